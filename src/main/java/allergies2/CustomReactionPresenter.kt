@@ -1,0 +1,29 @@
+package allergies2
+
+import allergies.AddCustomAllergyContract
+import allergies.AddCustomAllergyView
+import app.portal.AppPreferences
+import app.portal.PatientPortalApi
+import base.AbstractCustomTextPresenter
+import com.draveno.patientportal.core.utils.RxErrorHandler
+
+class CustomReactionPresenter(
+  private var patientAPIDataSource: PatientPortalApi,
+  private var sessionDataSource: AppPreferences
+) : AbstractCustomTextPresenter(), AddCustomAllergyContract {
+
+  /**
+   * Results go through the shared subscriber from AbstractCustomTextPresenter. getSessionId() must
+   * be non-null or the !! throws before the request.
+   */
+  override fun search(text: String) {
+    (view as AddCustomAllergyView?)?.showLoading()
+    addDisposable(patientAPIDataSource.fetchMedicationHistory(sessionDataSource.getSessionId()!!, text)
+      .subscribeOn(RxErrorHandler.observableSchedulers())
+      .subscribeWith(createSubscriber()))
+  }
+
+  override fun getSearchText(): String {
+    return getText()
+  }
+}

@@ -1,0 +1,29 @@
+package app.allergies;
+
+import com.draveno.patientportal.core.model.allergies.AllergiesUIDataContainer;
+import com.draveno.patientportal.core.model.allergies.CurrentAllergyEntity;
+
+import java.util.List;
+import java.util.Map;
+
+import view.BaseView;
+
+/**
+ * Contract for the allergies screen: hideLoading and refreshAllergies update the display, and the
+ * other methods supply data.
+ */
+public interface AllergiesView extends BaseView {
+    Map getAllergyHistoryMap();
+
+    Map getCurrentAllergyMap();
+
+    void refreshAllergies();
+
+    CurrentAllergyEntity createCurrentAllergy(AllergiesUIDataContainer uiDataContainer);
+
+    String getScreenTitle();
+
+    void hideLoading();
+
+    List getAllergyList();
+}

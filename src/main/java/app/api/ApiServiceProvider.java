@@ -1,0 +1,24 @@
+package app.api;
+
+import retrofit2.Retrofit;
+
+import inject.Component;
+
+import injectutil.ClassNameResolver;
+
+/**
+ * Provides the {@link ApiService} built by {@link NetworkModule}.
+ */
+public abstract class ApiServiceProvider implements Component {
+
+    /**
+     * Creates the ApiService instance.
+     *
+     * @param retrofit The Retrofit instance to use for creating the API service.
+     * @return The ApiService instance, checked not to be null.
+     */
+        public static ApiService create(Retrofit retrofit) {
+        // Whatever Retrofit is passed in decides the base client used by the service.
+        return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createPatientApi(retrofit));
+    }
+}

@@ -1,0 +1,656 @@
+package app.api
+
+import com.draveno.patientportal.core.model.allergies.AllergyReactionsListEntity
+import com.draveno.patientportal.core.model.allergies.AllergySeverityListEntity
+import com.draveno.patientportal.core.model.allergies.CreateAllergyEntity
+import com.draveno.patientportal.core.model.allergies.CurrentAllergyEntity
+import com.draveno.patientportal.core.model.allergies.PatientAllergiesEntity
+import com.draveno.patientportal.core.model.allergies.SearchAllergiesResults
+import com.draveno.patientportal.core.model.appointments.AppointmentEntity
+import com.draveno.patientportal.core.model.appointments.AppointmentVisitDTO
+import com.draveno.patientportal.core.model.appointments.StaffEntity
+import com.draveno.patientportal.core.model.appointments.VisitEntity
+import com.draveno.patientportal.core.model.auditlog.AuditLog
+import com.draveno.patientportal.core.model.customclipboard.ClipboardClientEntity
+import com.draveno.patientportal.core.model.familyhistory.AddFamilyConditionEntity
+import com.draveno.patientportal.core.model.familyhistory.EditFamilyConditionEntity
+import com.draveno.patientportal.core.model.familyhistory.FamilyHistoryEntity
+import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchItem
+import com.draveno.patientportal.core.model.familyhistory.FamilyRelativesList
+import com.draveno.patientportal.core.model.familyhistory.SearchApiBody
+import com.draveno.patientportal.core.model.featureflag.FeatureFlag
+import com.draveno.patientportal.core.model.featureflag.MaverickFlag
+import com.draveno.patientportal.core.model.home.wsdata.HomeEntity
+import com.draveno.patientportal.core.model.insurance.InsuranceEntity
+import com.draveno.patientportal.core.model.melvovel.CCDAMailBody
+import com.draveno.patientportal.core.model.melvovel.CCDAMessage
+import com.draveno.patientportal.core.model.melvovel.MelvovelMessage
+import com.draveno.patientportal.core.model.melvovel.MelvovelRecipient
+import com.draveno.patientportal.core.model.melvovel.MelvovelRecipientFlags
+import com.draveno.patientportal.core.model.melvovel.MessageMainProjection
+import com.draveno.patientportal.core.model.melvovel.MessageRecipientFlagProjection
+import com.draveno.patientportal.core.model.json.messaging.MessagingDTO
+import com.draveno.patientportal.core.model.json.patientportal.PPMyInfoDTO
+import com.draveno.patientportal.core.model.json.staff.StaffDTO
+import com.draveno.patientportal.core.model.json.visit.AcceptTOS
+import com.draveno.patientportal.core.model.json.visit.PreCheck
+import com.draveno.patientportal.core.model.json.visit.SimpleResponse
+import com.draveno.patientportal.core.model.labresults.RedirectUrls
+import com.draveno.patientportal.core.model.labresults.TestResultListEntity
+import com.draveno.patientportal.core.model.login.GDPRRequestBody
+import com.draveno.patientportal.core.model.login.PatientWithFlagsEntity
+import com.draveno.patientportal.core.model.login.newlogin.ApplicationConfigEntity
+import com.draveno.patientportal.core.model.login.newlogin.LoginEntity
+import com.draveno.patientportal.core.model.medication.FirmUserCurrentMedicationDTO
+import com.draveno.patientportal.core.model.medication.PPMedicationHistoryDTO
+import com.draveno.patientportal.core.model.medication.addmedication.AddMedicationEntity
+import com.draveno.patientportal.core.model.medication.addmedication.MedicationDosagesResults
+import com.draveno.patientportal.core.model.medication.addmedication.MedicationSearchResultEntity
+import com.draveno.patientportal.core.model.medication.requestrefill.ERxEntity
+import com.draveno.patientportal.core.model.medication.requestrefill.RequestRefillEntity
+import com.draveno.patientportal.core.model.onlinecheckin.ConsentToSign
+import com.draveno.patientportal.core.model.onlinecheckin.CreateNewPasswordResponse
+import com.draveno.patientportal.core.model.onlinecheckin.NewPassword
+import com.draveno.patientportal.core.model.dorvero.DorveRoDetail
+import com.draveno.patientportal.core.model.dorvero.DorveRoEntity
+import com.draveno.patientportal.core.model.pharmacy.PharmacyDTO
+import com.draveno.patientportal.core.model.pharmacy.SureScriptPharmacy
+import com.draveno.patientportal.core.model.profile.ChangePasswordRequest
+import com.draveno.patientportal.core.model.push.DeviceInformation
+import com.draveno.patientportal.core.model.push.PushConfiguration
+import com.draveno.patientportal.core.model.tasks.ToDoTask
+import com.draveno.patientportal.core.model.visits.ConsentExistence
+import com.draveno.patientportal.core.model.visits.video.VideoConsent
+import com.draveno.patientportal.core.model.xml.hpi.Hpi
+import com.draveno.patientportal.core.model.xml.m2.XmlM2
+import com.draveno.patientportal.features.billing.model.BillingCreditCard
+import com.draveno.patientportal.features.billing.model.BillingStatement
+import com.draveno.patientportal.features.billing.model.BusinessUnitBalance
+import com.draveno.patientportal.features.billing.model.CardTokenInfo
+import com.draveno.patientportal.features.billing.model.CardTokenInfoResponse
+import com.draveno.patientportal.features.billing.model.PatientBalance
+import com.draveno.patientportal.features.chiefcomplaints.model.ChiefComplaint
+import com.draveno.patientportal.features.chiefcomplaints.model.ChiefComplaintSubmit
+import com.draveno.patientportal.features.chiefcomplaints.model.HPIQuestionsEntity
+import com.draveno.patientportal.features.obgyn.model.AbortionTreatmentListEntity
+import com.draveno.patientportal.features.obgyn.model.DeliveryAnesthesiaListEntity
+import com.draveno.patientportal.features.obgyn.model.EctopicPregnancyTreatmentListEntity
+import com.draveno.patientportal.features.obgyn.model.MiscarriageTreatmentListEntity
+import com.draveno.patientportal.features.obgyn.model.ModeOfDeliveryListEntity
+import com.draveno.patientportal.features.obgyn.model.PastPregnancyTypeListEntity
+import com.draveno.patientportal.features.obgyn.model.PatientObGynHistoryEntity
+import com.draveno.patientportal.features.obgyn.model.PregnancyComplicationListEntity
+import com.draveno.patientportal.features.obgyn.model.PregnancyListEntity
+import com.draveno.patientportal.features.obgyn.model.PregnantInfoEntity
+import com.draveno.patientportal.features.onlinecheckin.model.NotifyIAmHere
+import com.draveno.patientportal.features.onlinecheckin.model.OnlineCheckInMedicalIntakeSectionsDTO
+import com.draveno.patientportal.features.payments.model.AppointmentCopayBalance
+import com.draveno.patientportal.features.payments.model.EmaPayment
+import com.draveno.patientportal.features.payments.model.EmaPaymentConfiguration
+import com.draveno.patientportal.features.payments.model.EmaPaymentResponse
+
+import chime.meeting.JoinMeetingResponse
+
+import rx.core.f_2
+import rx.core.k_2
+
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+import retrofit2.Response
+
+import wh.Body
+import wh.Field
+import wh.Part
+import wh.PartMap
+import wh.Path
+import wh.Query
+import wh.Url
+
+@JvmSuppressWildcards
+interface PatientPortalApi {
+    @wh.GET("ema/ws/v3/melvovel/inbox")
+    fun getMelvovelInbox(
+        @Query("paging.pageNumber") pageNumber: Int,
+        @Query("paging.pageSize") pageSize: Int,
+        @Query("sorting.sortBy") sortBy: String,
+        @Query("sorting.sortOrder") sortOrder: String,
+        @Query("selector") selector: String
+    ): k_2<List<MessageMainProjection>>
+
+    @wh.GET("ema/ws/v3/melvovel/sent")
+    fun getSentMelvovel(
+        @Query("paging.pageNumber") pageNumber: Int,
+        @Query("paging.pageSize") pageSize: Int,
+        @Query("sorting.sortBy") sortBy: String,
+        @Query("sorting.sortOrder") sortOrder: String,
+        @Query("selector") selector: String
+    ): k_2<List<MessageMainProjection>>
+
+    @wh.GET("ema/ws/v3/patientPortal/account/statements")
+    fun getBillingStatements(
+        @Query("paging.pageNumber") pageNumber: Int,
+        @Query("paging.pageSize") pageSize: Int,
+        @Query("sorting.sortBy") sortBy: String,
+        @Query("sorting.sortOrder") sortOrder: String
+    ): k_2<List<BillingStatement>>
+
+    @wh.PUT("ema/ws/v3/melvovel/{messageId}/recipient/{recipientId}/flags")
+    fun updateMelvovelRecipientFlags(
+        @Path("messageId") messageId: Int,
+        @Path("recipientId") recipientId: Int,
+        @Body flags: MelvovelRecipientFlags
+    ): f_2<MessageRecipientFlagProjection>
+
+    @wh.GET("ema/ws/v3/melvovel/recipients")
+    fun searchMelvovelRecipients(
+        @Query("query") query: String
+    ): f_2<List<MelvovelRecipient>>
+
+    @wh.POST("ema/ws/v3/melvovel")
+    fun sendMelvovelMessage(
+        @Body message: MelvovelMessage,
+        @Query("selector") selector: String
+    ): f_2<MessageMainProjection>
+
+    @wh.GET("ema/ws/v3/patient/payment/configuration")
+    fun getPaymentConfiguration(): k_2<EmaPaymentConfiguration>
+
+    @wh.POST("ema/ws/v3/patient/payment")
+    fun submitPayment(@Body emaPayment: EmaPayment): k_2<EmaPaymentResponse>
+
+    @wh.POST("ema/ws/v3/patientPortal/visitRequest")
+    fun requestVisit(@Body visitDTO: AppointmentVisitDTO): f_2<ResponseBody>
+
+    @wh.POST("ema/ws/v3/patientPortal/refillRequest")
+    fun requestMedicationRefill(@Body refillEntity: RequestRefillEntity): f_2<Response<ResponseBody>>
+
+    @wh.GET("ema/ws/v3/patientPortal/appointments/upcoming")
+    fun getUpcomingAppointments(@Query("paging.pageNumber") pageNumber: Int,
+                                @Query("paging.pageSize") pageSize: Int,
+                                @Query("sorting.sortBy") sortBy: String,
+                                @Query("sorting.sortOrder") sortOrder: String,
+                                @Query("selector") selector: String,
+                                @Query("from") from: String): f_2<List<AppointmentEntity>>
+
+    @wh.GET("ema/ws/v3/patientPortal/recentActivity")
+    fun getHomeRecentActivity(@Query("selector") selector: String,
+                                  @Query("appointmentLimit") appointmentLimit: Int,
+                                    @Query("messageLimit") messageLimit: Int
+    ): k_2<HomeEntity>
+
+    @wh.GET("ema/ws/v3/featureflag")
+    fun getFeatureFlags(): k_2<List<FeatureFlag>>
+
+
+    @wh.GET("ema/ws/v3/patientPortal/visits")
+    fun getPatientVisits(@Query("paging.pageNumber") pageNumber: Int,
+                         @Query("paging.pageSize") pageSize: Int,
+                         @Query("sorting.sortBy") sortBy: String,
+                         @Query("sorting.sortOrder") sortOrder: String,
+                         @Query("selector") selector: String,
+                         @Query("where") where: String): f_2<List<VisitEntity>>
+
+    @wh.GET("ema/ws/v3/patientPortal/visits")
+    fun getPatientVisitsSummary(@Query("paging.pageNumber") pageNumber: Int,
+                                @Query("paging.pageSize") pageSize: Int,
+                                @Query("sorting.sortBy") sortBy: String,
+                                @Query("sorting.sortOrder") sortOrder: String,
+                                @Query("selector") selector: String,
+                                @Query("where") where: String): f_2<List<VisitEntity>>
+
+    @wh.GET("ema/ws/v3/patientPortal/search/staff")
+    fun searchStaff(
+        @Query("paging.pageNumber") pageNumber: Int,
+        @Query("paging.pageSize") pageSize: Int,
+        @Query("sorting.sortBy") sortBy: String,
+        @Query("sorting.sortOrder") sortOrder: String,
+        @Query("tier") tier: String,
+        @Query("term") term: String
+    ): f_2<List<StaffEntity>>
+
+    @wh.GET("ema/ws/v2/portal/patient/{patientId}/info/")
+    fun getPatientInfo(
+        @Path("patientId") patientId: String,
+        @Query("isLogin") isLogin: Boolean
+    ): k_2<PPMyInfoDTO>
+
+    @wh.POST("ema/ws/v2/portal/patient/{patientId}/info/")
+    fun updatePatientInfo(
+        @Path("patientId") patientId: String,
+        @Query("isLogin") isLogin: Boolean,
+        @Body info: PPMyInfoDTO
+    ): k_2<PPMyInfoDTO>
+
+    @wh.POST("ema/ws/termsOfService/accept")
+    fun acceptTermsOfService(@Body payload: AcceptTOS): k_2<ResponseBody>
+
+    @wh.GET("ema/ws/v2/featureflags/maverick")
+    fun getMaverickFlag(): k_2<MaverickFlag?>
+
+    @wh.Multipart
+    @wh.POST("ema/app/telemedicine/TelemedicineEndpoints.action")
+    fun uploadTelemedicineFile(@Query("visit") visitId: String,
+                               @Part fileData: MultipartBody.Part,
+                               @PartMap params: Map<String, RequestBody>
+    ): k_2<MessagingDTO>
+
+    @wh.Headers("Accept: application/json")
+    @wh.FormUrlEncoded
+    @wh.POST("ema/app/telemedicine/TelemedicineEndpoints.action")
+    fun postTelemedicineMessage(@Query("visit") visitId: String,
+                                @Field("postMessage") postMessage: String,
+                                @Field("messageText") messageText: String
+    ): k_2<MessagingDTO>
+
+    @wh.GET("ema/ws/termsOfService/telemedicine")
+    fun getTelemedicineTerms(): k_2<ResponseBody>
+
+    @wh.GET("ema/ws/termsOfService/biometric")
+    fun getBiometricTermsOfService(): k_2<ResponseBody>
+
+    @wh.GET("ema/ws/v2/portal/patient/{patientId}/medications/")
+    fun getPatientMedications(@Path("patientId") patientId: String, @Query("withLastUpdateDate") withLastUpdateDate: Boolean): k_2<PPMedicationHistoryDTO>
+
+    @wh.GET("ema/ws/v2/portal/patient/{patientId}/allergies/")
+    fun getPatientAllergies(@Path("patientId") patientId: String, @Query("withLastUpdateDate") withLastUpdateDate: Boolean): k_2<PatientAllergiesEntity>
+
+    @wh.GET("ema/ws/v3/clipboard/{patientId}")
+    fun getClipboardSection(@Path("patientId") patientId: String, @Query("section") section: String, @Query("selector") selector: String): k_2<ClipboardClientEntity>
+
+    @wh.DELETE("ema/ws/v3/kiosk/card-on-file/{cardId}")
+    fun deleteCardOnFile(@Path("cardId") patientId: String): k_2<ResponseBody>
+
+    @wh.GET("ema/ws/v3/visits/{visitId}/document/VISIT")
+    fun getVisitDocument(@Path("visitId") visitId: String): k_2<ResponseBody>
+
+    @wh.GET("ema/ws/v3/patient/payment/copay-and-balance/appointment/{appointmentId}")
+    fun getAppointmentCopayBalance(@Path("appointmentId") appointmentId: String, @Query("selector") selector: String): k_2<AppointmentCopayBalance>
+
+    @wh.DELETE("ema/ws/v2/portal/patient/{patientId}/allergies/{allergyId}")
+    fun deletePatientAllergy(@Path("patientId") patientId: String, @Path("allergyId") allergyId: String): k_2<PatientAllergiesEntity>
+
+    @wh.PUT("ema/ws/v2/portal/patient/{patientId}/allergies/{allergyId}")
+    fun updatePatientAllergy(@Path("patientId") patientId: String, @Path("allergyId") allergyId: String, @Body currentAllergyEntity: CurrentAllergyEntity): k_2<PatientAllergiesEntity>
+
+    @wh.GET("ema/ws/v3/patientPortal/account/statement/{id}/pdf")
+    fun getBillingStatementPdf(@Path("id") id: String): k_2<ResponseBody>
+
+    @wh.GET("ema/ws/telemedicine/precheck/patient/{patient}/staff/{staff}")
+    fun getTelemedicinePrecheck(@Path("patient") patient: String, @Path("staff") staff: String): k_2<PreCheck>
+
+    @wh.GET("ema/xml/TelemedicineHpiByMedicalDomainXML.action")
+    fun getHpiByMedicalDomain(@Query("medicalDomainString") medicalDomain: String, @Query("staffId") id: String): k_2<Hpi>
+
+    @wh.GET("ema/ws/v3/obgyn/pregnancy-history/{patientId}/is-pregnant-info")
+    fun getPregnancyStatus(@Path("patientId") patientId: String): k_2<PregnantInfoEntity>
+
+    @wh.GET("ema/ws/v3/obgyn/pregnancy-history/{patientId}?selector=complications(label,snomed),fromEma")
+    fun getPregnancyHistory(
+        @Path("patientId") patientId: String,
+        @Query("paging.pageNumber") pageNumber: Int,
+        @Query("paging.pageSize") pageSize: Int,
+        @Query("sorting.sortBy") sortBy: String,
+        @Query("sorting.sortOrder") sortOrder: String
+    ): k_2<List<PregnancyListEntity>>
+
+    @wh.PUT("ema/ws/v2/portal/patient/{patientId}/medications/{rxId}")
+    fun updatePatientMedication(@Path("patientId") patientId: String, @Path("rxId") rxId: String, @Body firmUserCurrentMedicationDTO: FirmUserCurrentMedicationDTO): k_2<PPMedicationHistoryDTO>
+
+    @wh.DELETE("ema/ws/v2/portal/patient/{patientId}/medications/{rxId}")
+    fun deletePatientMedication(@Path("patientId") patientId: String, @Path("rxId") rxId: String): k_2<PPMedicationHistoryDTO>
+
+    @wh.GET("ema/ws/v3/rxs/currentMedications/patient/{patientId}")
+    fun getCurrentMedications(
+        @Path("patientId") patientId: String,
+        @Query("selector") selector: String,
+        @Query("paging.pageNumber") pageNumber: Int,
+        @Query("paging.pageSize") pageSize: Int,
+        @Query("sorting.sortBy") sortBy: String,
+        @Query("sorting.sortOrder") sortOrder: String
+    ): k_2<List<ERxEntity>>
+
+    @wh.GET("ema/ws/v3/drug/names")
+    fun searchDrugNames(@Query("searchString") searchString: String): k_2<MedicationSearchResultEntity>
+
+    @wh.GET("ema/ws/v2/clipboard/search/rxDispensableDrugs")
+    fun searchDispensableDrugDosages(@Query("drugNameID") drugNameID: Int): k_2<MedicationDosagesResults>
+
+    @wh.GET("ema/ws/enum?enumClassName=com.m2.domain.enums.AllergySeverity")
+    fun getAllergySeverityOptions(): k_2<AllergySeverityListEntity>
+
+    @wh.GET("ema/ws/enum?enumClassName=com.m2.domain.enums.AllergyResponseTypeDescription")
+    fun getAllergyReactionOptions(): k_2<AllergyReactionsListEntity>
+
+    @wh.POST("ema/ws/v2/portal/patient/{patientId}/allergies/")
+    fun addPatientAllergy(@Path("patientId") patientId: String, @Body createAllergyEntity: CreateAllergyEntity): k_2<PatientAllergiesEntity>
+
+    @wh.Headers("Content-type: application/json")
+    @wh.POST("ema/ws/v2/portal/patient/{patientId}/allergies/other")
+    fun addOtherAllergy(@Path("patientId") patientId: String, @Body otherAllergies: String): k_2<PatientAllergiesEntity>
+
+    @wh.GET("ema/ws/v2/portal/patient/{patientId}/familyHistory/")
+    fun getFamilyHistory(@Path("patientId") patientId: String, @Query("withLastUpdateDate") withLastUpdateDate: Boolean): k_2<FamilyHistoryEntity>
+
+    @wh.POST("ema/ws/v3/snomed/snowstorm/find")
+    fun searchFamilyHistoryConditions(@Query("paging.pageNumber") pageNumber: Int,
+                                      @Query("paging.pageSize") pageSize: Int,
+                                      @Body searchBody: SearchApiBody
+    ): k_2<List<FamilyHistorySearchItem>>
+
+    @wh.DELETE("ema/ws/v2/portal/patient/{patientId}/familyHistory/{familyHxId}")
+    fun deleteFamilyHistory(@Path("patientId") patientId: String, @Path("familyHxId") familyHxId: String): k_2<FamilyHistoryEntity>
+
+    @wh.POST("ema/ws/v2/portal/patient/{patientId}/medications/")
+    fun addPatientMedication(@Body medicationEntity: AddMedicationEntity,
+                             @Path("patientId") patientId: String
+    ): k_2<PPMedicationHistoryDTO>
+
+    @wh.Headers("Content-type: application/json")
+    @wh.POST("ema/ws/v2/portal/patient/{patientId}/familyHistory/other")
+    fun addOtherFamilyCondition(@Path("patientId") patientId: String, @Body otherCondition: String): k_2<FamilyHistoryEntity>
+
+    @wh.Headers("Content-type: application/json")
+    @wh.POST("ema/ws/v2/portal/patient/{patientId}/medications/other")
+    fun addOtherMedication(@Path("patientId") patientId: String, @Body otherMedication: String): k_2<PPMedicationHistoryDTO>
+
+    @wh.GET("ema/ws/enum?enumClassName=com.m2.domain.enums.FamilyRelative")
+    fun getFamilyRelativeOptions(): k_2<FamilyRelativesList>
+
+    @wh.POST("ema/ws/v2/portal/patient/{patientId}/familyHistory/")
+    fun addFamilyHistory(@Path("patientId") patientId: String, @Body conditionEntity: AddFamilyConditionEntity): k_2<FamilyHistoryEntity>
+
+    @wh.POST("ema/logout")
+    fun logout(@Body logout: RequestBody): k_2<Response<ResponseBody>>
+
+    @wh.GET("ema/ws/v2/patient/{patientId}/insurance")
+    fun getPatientInsurance(@Path("patientId") patientId: String): k_2<List<InsuranceEntity>>
+
+    @wh.POST("ema/ws/v2/patient/{patientId}/insurance/{insuranceId}/invalid")
+    fun markInsuranceInvalid(@Path("patientId") patientId: String, @Path("insuranceId") insuranceId: String, @Body valid: Boolean): k_2<Boolean>
+
+    @wh.PUT("ema/auth/ws/v3/user/credentials")
+    fun changePassword(@Body passwordRequest: ChangePasswordRequest): f_2<SimpleResponse>
+
+    @wh.PUT("ema/ws/v3/auth/password/update")
+    fun updatePassword(@Body newPassword: NewPassword): k_2<CreateNewPasswordResponse>
+
+    @wh.GET("ema/ws/v3/patient/portal/results/combined")
+    fun getCombinedTestResults(@Query("selector") selector: String): k_2<TestResultListEntity>
+
+    @wh.GET("ema/ws/consent/telemedicine")
+    fun getTelemedicineConsentForProvider(@Query("providerId") providerId: String): k_2<ResponseBody>
+
+    @wh.POST("ema/ws/v3/video-streaming-service/telemedicine-consent")
+    fun acceptTelemedicineConsent(): k_2<ResponseBody>
+
+    @wh.GET("ema/ws/v3/video-streaming-service/telemedicine-consent?selector=description,legalDescription")
+    fun getVideoConsent(): k_2<VideoConsent>
+
+    @wh.GET("ema/ws/v3/video-streaming-service/telemedicine-consent/exists")
+    fun getTelemedicineConsentExists(): k_2<ConsentExistence>
+
+    @wh.GET("ema/ws/consent/telemedicine")
+    fun getTelemedicineConsentStatus(): k_2<ResponseBody>
+
+    @wh.GET("ema/ws/v3/video-streaming-service/enabled")
+    fun isVideoStreamingEnabled(): k_2<Boolean>
+
+    @wh.GET("ema/xml/telemedicine/TelemedicineVisitsXML.action")
+    fun getTelemedicineVisitsXml(@Query("pid") patientId: String): k_2<XmlM2>
+
+    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyType")
+    fun getPregnancyTypeOptions(): k_2<PastPregnancyTypeListEntity>
+
+    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyModeOfDelivery")
+    fun getDeliveryModeOptions(): k_2<ModeOfDeliveryListEntity>
+
+    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyMiscarriageTreatment")
+    fun getMiscarriageTreatmentOptions(): k_2<MiscarriageTreatmentListEntity>
+
+    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyEctopicTreatment")
+    fun getEctopicPregnancyTreatmentOptions(): k_2<EctopicPregnancyTreatmentListEntity>
+
+    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyAbortionTreatment")
+    fun getAbortionTreatmentOptions(): k_2<AbortionTreatmentListEntity>
+
+    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyAnesthesia")
+    fun getDeliveryAnesthesiaOptions(): k_2<DeliveryAnesthesiaListEntity>
+
+    @wh.POST("ema/ws/v3/obgyn/pregnancy-history")
+    fun savePregnancyHistory(@Body section: Any): k_2<Response<Void>>
+
+    @wh.POST("ema/ws/v3/ob-history/{patientId}?selector=neverPregnant")
+    fun saveNeverPregnantStatus(@Path("patientId") patientId: String?, @Body section: PatientObGynHistoryEntity): k_2<PatientObGynHistoryEntity>
+
+    @wh.DELETE("ema/ws/v3/obgyn/pregnancy-history/{pregnancyId}")
+    fun deletePregnancy(@Path("pregnancyId") pregnancyId: String): k_2<Response<Void>>
+
+    @wh.PUT("ema/ws/v2/portal/patient/{patientId}/familyHistory/{familyHxId}")
+    fun updateFamilyHistory(@Path("patientId") patientId: String,
+                            @Path("familyHxId") familyHxId: String,
+                            @Body editFamilyConditionEntity: EditFamilyConditionEntity): k_2<FamilyHistoryEntity>
+
+    @wh.GET("ema/ws/v3/clipboard/pregnancy-complications/patient/{patientId}/pregnancy-type/{pregnancy-type}?selector=sections(subSections(subSection,questions(label,valueDefinition(isUnique,medicalCode(code,codeType)))))")
+    fun getPregnancyComplications(@Path("patientId") patientId: String, @Path("pregnancy-type") pregnancyType: String): k_2<PregnancyComplicationListEntity>
+
+    @wh.POST("ema/ws/v2/portal/patient/{patientId}/allergies/history")
+    fun updateNoKnownAllergies(@Path("patientId") patientId: String, @Query("noKnownAllergies") noKnownAllergies: Boolean): k_2<Response<Void>>
+
+    @wh.POST("ema/ws/v2/portal/patient/{patientId}/medications/history")
+    fun updateMedicationHistoryStatus(@Path("patientId") patientId: String, @Query("notTakingMedications") notTakingMedications: Boolean): k_2<Response<Void>>
+
+    @wh.POST("ema/ws/v3/patient/payment/token")
+    fun createPaymentToken(@Body emaPayment: EmaPayment): k_2<EmaPaymentResponse>
+
+    @wh.GET("ema/ws/v3/patientPortal/account/balance")
+    fun getPatientBalance(): k_2<PatientBalance>
+
+    @wh.GET("ema/ws/v3/patientFinancials/balance/?selector=patientUnallocated,patientOutstandingBalance,taxpayer")
+    fun getBusinessUnitBalances(): k_2<List<BusinessUnitBalance>>
+
+    @wh.POST("ema/ws/v3/payfacTokenizedSession/tokenize/card")
+    fun tokenizeCard(@Body cardTokenInfo: CardTokenInfo): k_2<CardTokenInfoResponse>
+
+    @wh.GET("ema/ws/v3/kiosk/card-on-file/patient/{patientId}")
+    fun getPatientCardsOnFile(
+        @Path("patientId") patientId: String,
+        @Query("paging.pageNumber") pageNumber: Int,
+        @Query("paging.pageSize") pageSize: Int,
+        @Query("sorting.sortBy") sortBy: String,
+        @Query("sorting.sortOrder") sortOrder: String
+    ): k_2<List<BillingCreditCard>>
+
+    @wh.GET("ema/ws/patientPortal/{patientId}/auditLogs")
+    fun getPatientAuditLogs(
+        @Path("patientId") patientId: String,
+        @Query("paging.pageNumber") pageNumber: String,
+        @Query("sorting.sortOrder") sortOrder: String,
+        @Query("paging.pageSize") pageSize: String
+    ): f_2<AuditLog>
+
+    @wh.POST("ema/ws/v3/patient-online-check-in/i-am-here")
+    fun notifyIAmHere(@Body notifyIAmHere: NotifyIAmHere): k_2<Response<Void>>
+
+    @wh.GET("ema/ws/v3/patient-online-check-in/tasks/in-progress")
+    fun getInProgressCheckInTasks(@Query("selector") selector: String): k_2<List<ToDoTask?>>
+
+    @wh.POST("ema/ws/v3/patient-online-check-in/tasks/{taskId}/complete")
+    fun completeCheckInTask(@Path("taskId") taskId: Int): k_2<Response<ResponseBody>>
+
+    @wh.GET("ema/ws/v3/patient-online-check-in/sections/task/{taskId}?selector=sectionTitle(name),subSections(name)")
+    fun getCheckInIntakeSections(@Path("taskId") taskId: Int): k_2<List<OnlineCheckInMedicalIntakeSectionsDTO>>
+
+    @wh.GET("ema/ws/v3/staff-preferences/preferred-patient-reported-cc/{staffId}")
+    fun getPreferredChiefComplaints(@Path("staffId") staffId: Int,
+                                    @Query("paging.pageNumber") pageNumber: Int,
+                                    @Query("paging.pageSize") pageSize: Int,
+                                    @Query("sorting.sortBy") sortBy: String,
+                                    @Query("sorting.sortOrder") sortOrder: String,
+                                    @Query("where") where: String
+    ): k_2<List<ChiefComplaint?>>
+
+    @wh.GET
+    fun fetchUrl(@Url url: String): k_2<ResponseBody>
+
+    @wh.POST("/ema/ws/v3/consents/{consentId}/patient/{patientId}/signed")
+    fun submitSignedConsent(@Path("patientId") patientId: String, @Path("consentId") consentId: String, @Body signedPhoto: RequestBody): k_2<ResponseBody>
+
+    @wh.GET("/ema/ws/v3/consents/{consentId}/patient/{patientId}/pdf")
+    fun getConsentPdf(@Path("patientId") patientId: String, @Path("consentId") consentId: String): k_2<ResponseBody>
+
+    @wh.POST("/ema/ws/v3/consents/{consentId}/patient/{patientId}/declined")
+    fun declineConsent(@Path("patientId") patientId: String, @Path("consentId") consentId: String): k_2<ResponseBody>
+
+    @wh.GET("/ema/ws/v3/consents/patient/{patientId}")
+    fun getPatientConsents(@Path("patientId") patientId: String,
+                           @Query("consentType") consentType: String,
+                           @Query("consentVisibilityScope") consentVisibilityScope: String,
+                           @Query("facilityId") facilityId: Int
+    ): k_2<List<ConsentToSign>>
+
+    @wh.GET("ema/ws/staff/telemedicine")
+    @wh.Headers("Accept: application/json")
+    fun getTelemedicineStaff(): k_2<StaffDTO>
+
+    @wh.GET("ema/ws/v3/meeting/available")
+    fun getAvailableMeeting(): k_2<JoinMeetingResponse>
+
+    @wh.GET("ema/ws/v3/visits/{visitId}/ccd/inline")
+    fun getVisitCcdInline(@Path("visitId") visitId: String): k_2<ResponseBody>
+
+    @wh.GET("ema/ws/v3/visits/{visitId}/ccd/xml")
+    fun getVisitCcdXml(@Path("visitId") visitId: String): k_2<ResponseBody>
+
+    @wh.GET
+    fun fetchResourceFromUrl(@Url url: String): k_2<ResponseBody>
+
+    @wh.Headers("Accept: application/json", "Content-type: application/json")
+    @wh.POST("ema/ws/v3/device")
+    fun registerDevice(@Body payload: DeviceInformation): f_2<ResponseBody>
+
+    @wh.GET("ema/ws/aws/sns/config/TELEMEDICINE/ANDROID")
+    fun getPushConfiguration(): f_2<PushConfiguration?>
+
+    @wh.GET("ema/ws/v3/application-config")
+    fun getApplicationConfig(): k_2<ApplicationConfigEntity?>
+
+    @wh.GET("ema/xml/telemedicine/TelemedicineVisitsXML.action?getByVisitId")
+    fun getTelemedicineVisitXml(@Query("visitId") visitId: String): f_2<XmlM2>
+
+    @wh.POST("ema/ws/v3/patients/{id}/gdpr")
+    fun submitGdprRequest(@Body body: GDPRRequestBody, @Path("id") id: String): f_2<ResponseBody>
+
+    @wh.GET("ema/xml/PatientInfo.action?telemedicinePatientClipboard")
+    fun getTelemedicinePatientClipboard(@Query("pid") patientId: String): k_2<XmlM2>
+
+    @wh.GET("ema/ws/v3/portal/patient/{patientId}/pharmacy")
+    fun getPatientPharmacies(@Path("patientId") patientId: String, @Query("selector") selections: String): f_2<List<PharmacyDTO>>
+
+    @wh.POST("ema/ws/v3/portal/patient/{patientId}/pharmacy")
+    fun addPatientPharmacy(@Path("patientId") patientId: String, @Body pharmacyRequestDTO: PharmacyDTO): f_2<PharmacyDTO>
+
+    @wh.PUT("ema/ws/v3/portal/patient/{patientId}/pharmacy/{pharmacyId}")
+    fun updatePatientPharmacy(@Path("patientId") patientId: String, @Path("pharmacyId") pharmacyId: String, @Body pharmacyRequestDTO: PharmacyDTO): f_2<PharmacyDTO>
+
+    @wh.DELETE("ema/ws/v3/portal/patient/{patientId}/pharmacy/{pharmacyId}")
+    fun deletePatientPharmacy(@Path("patientId") patientId: String, @Path("pharmacyId") pharmacyId: String): f_2<PharmacyDTO>
+
+    @wh.PUT("ema/ws/v3/portal/patient/{patientId}/pharmacy/{pharmacyId}/default")
+    fun setDefaultPharmacy(@Path("patientId") patientId: String, @Path("pharmacyId") pharmacyId: String): f_2<PharmacyDTO>
+
+    @wh.POST("ema/ws/v3/directmail/patient/{patientId}/send/visit/{visitId}/ccda")
+    fun sendVisitCcda(@Path("patientId") patientId: String, @Path("visitId") visitId: String, @Body body: CCDAMailBody): k_2<ResponseBody>
+
+    @wh.GET("ema/ws/v3/directmail/patient/{patientId}/sent")
+    fun getSentDirectMail(@Path("patientId") patientId: String,
+                          @Query("paging.pageNumber") pageNumber: Int,
+                          @Query("paging.pageSize") pageSize: Int,
+                          @Query("sorting.sortBy") sortBy: String,
+                          @Query("sorting.sortOrder") sortOrder: String,
+                          @Query("selector") selector: String
+    ): k_2<List<CCDAMessage>>
+
+    @wh.GET("ema/ws/v3/melvovel/{messageId}?selector=\$melvovelMessageDetails")
+    fun getMelvovelMessage(@Path("messageId") messageId: Int): k_2<MessageMainProjection>
+
+    @wh.GET("ema/app/telemedicine/TelemedicineEndpoints.action?getPatientCreatedVisitDTOAndMarkAsRead")
+    @wh.Headers("Accept: application/json")
+    fun getPatientCreatedVisit(@Query("visit") visitId: String): k_2<MessagingDTO?>
+
+    @wh.POST("ema/xml/telemedicine/ChiefComplaintXML.action")
+    fun submitChiefComplaintXml(@Body xmlPayload: XmlM2): k_2<SimpleResponse>
+
+    @wh.GET("ema/xml/HpiXML.action")
+    fun getHpiXml(@Query("complaintId") complaintId: String): k_2<Hpi>
+
+    @wh.GET("ema/ws/v3/hpi/hpi-main/{ccId}")
+    fun getHpiQuestions(
+        @Path("ccId") ccId: Int,
+        @Query("gender") gender: String,
+        @Query("selector") selector: String): k_2<HPIQuestionsEntity>
+
+    @wh.POST("ema/ws/v3/patient-online-check-in/cc-hpi/{taskId}")
+    fun submitChiefComplaint(@Path("taskId") taskId: Int, @Body chiefComplaintSubmit: ChiefComplaintSubmit): k_2<ResponseBody>
+
+    @wh.POST("ema/ws/v3/clipboard/{patientId}")
+    fun saveClipboardSection(@Path("patientId") patientId: String?, @Body section: ClipboardClientEntity): k_2<Response<Void>>
+
+    @wh.GET("ema/ForgotPasswordMobile.action?sendEmailWithLink")
+    fun sendPasswordResetEmail(@Query("username") username: String, @Query("dateOfBirth") dateOfBirth: String?,
+                               @Query("lastName") lastName: String?): k_2<SimpleResponse>
+
+    @wh.FormUrlEncoded
+    @wh.POST("ema/ws/v3/auth/token")
+    fun loginWithToken(@Field("username") username: String,
+                       @Field("dateOfBirth") dateOfBirth: String?,
+                       @Field("lastName") lastName: String?,
+                       @Field("token") token: String?): k_2<Response<LoginEntity>>
+
+    @wh.GET("ema/ForgotPassword.action?validateToken")
+    fun validatePasswordResetToken(@Query("token") token: String, @Query("username") username: String): k_2<Boolean>
+
+
+    @wh.GET("ema/ForgotPasswordMobile.action?redeemToken")
+    fun redeemPasswordToken(@Query("token") token: String,
+                            @Query("username") username: String,
+                            @Query("dateOfBirth") dateOfBirth: String,
+                            @Query("lastName") lastName: String): k_2<Response<ResponseBody>>
+
+    @wh.GET("ema/Password.action?savePasswordMobile")
+    fun savePassword(
+        @Query("newPassword") newPassword: String,
+        @Query("confirmPassword") confirmPassword: String): k_2<SimpleResponse?>
+
+    @wh.FormUrlEncoded
+    @wh.POST("ema/ws/v3/auth/login")
+    fun login(@Field("username") username: String?, @Field("password") password: String?): k_2<Response<LoginEntity>>
+
+    @wh.GET
+    fun getLabRedirectUrls(@Url educationUrl: String, @Query("labRequestId") labRequestId: String): k_2<RedirectUrls>
+
+    @wh.GET("ema/ws/v2/clipboard/search/allergies")
+    fun findAllergies(@Query("searchString") searchString: String): k_2<SearchAllergiesResults>
+
+    @wh.GET("ema/ws/v3/patientPortal/patient-with-flags")
+    fun getPatientWithFlags(@Query("selector") selector: String): k_2<PatientWithFlagsEntity>
+
+    @wh.GET("ema/ws/v3/pharmacy/surescripts")
+    fun getSureScriptPharmacies(@Query("sorting.sortOrder") sortOrder: String,
+                                @Query("sorting.sortBy") sortBy: String,
+                                @Query("where") storeName: String): f_2<List<SureScriptPharmacy>>
+
+    @wh.GET("ema/ws/v3/problemListItem")
+    fun getPastDiagnoses(@Query("where") where: String,
+                         @Query("selector") selector: String,
+                         @Query("paging.pageNumber") pageNumber: Int,
+                         @Query("paging.pageSize") pageSize: Int,
+                         @Query("sorting.sortBy") sortBy: String,
+                         @Query("sorting.sortOrder") sortOrder: String
+    ): k_2<List<DorveRoEntity>>
+
+    @wh.GET("ema/ws/v3/patienteducation/problemListItem/{problemListItemId}")
+    fun getDorveRoDetail(@Path("problemListItemId") problemListItemId: String, @Query("selector") selector: String): k_2<DorveRoDetail>
+
+}

@@ -1,0 +1,30 @@
+package app.api;
+
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import inject.Component;
+
+import injectutil.ClassNameResolver;
+
+/**
+ * Provides the {@link Retrofit} instance built by {@link NetworkModule}.
+ */
+public abstract class RetrofitProvider implements Component {
+
+    /**
+     * Creates the Retrofit instance.
+     *
+     * @param client The OkHttpClient to use as the base client for Retrofit.
+     * @param gson   The Gson instance to use with the converter factory.
+     * @return The Retrofit instance, checked not to be null.
+     */
+        public static Retrofit create(OkHttpClient client, Gson gson) {
+        // The client and Gson come from the caller. NetworkModule builds the instance, and
+        // checkNotNull guards against null.
+        return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createRetrofit(client, gson));
+    }
+}

@@ -1,0 +1,15 @@
+package app.appointments;
+
+import com.draveno.patientportal.features.appointments.upcoming.UpcomingAppointmentDetailActivity;
+
+import app.appointments.detail.AppointmentDetailPresenter;
+
+public abstract class AppointmentDetailInjectionHelper {
+
+    /**
+     * Sets the activity's presenter field directly, bypassing the injector.
+     */
+    public static void injectPresenter(UpcomingAppointmentDetailActivity appointmentDetailActivity, AppointmentDetailPresenter presenter) {
+        appointmentDetailActivity.presenter = presenter;
+    }
+}

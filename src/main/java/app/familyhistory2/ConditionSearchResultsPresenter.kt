@@ -1,0 +1,117 @@
+package app.familyhistory2
+
+import app.familyhistory.FamilyHistoryScreen
+import app.mvp.PresenterWithCallbacksContract
+import app.portal.AppPreferences
+import app.portal.PatientPortalApi
+import base.BasePresenter
+import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchItem
+import com.draveno.patientportal.core.model.ui.SearchDataUI
+import com.draveno.patientportal.core.utils.RxSchedulers
+import observers.DisposableSingleObserver
+import views.AllergySearchScreen
+
+class ConditionSearchResultsPresenter (
+    private var patientAPIDataSource: PatientPortalApi,
+    private var sessionDataSource: AppPreferences,
+): BasePresenter(), FamilyHistoryScreen {
+    private var searchResults: MutableList<FamilyHistorySearchItem> = mutableListOf()
+    private val conditionsUIList: MutableList<SearchDataUI> = mutableListOf()
+    private var selectedIndex = -1
+
+    /**
+     * Appended after the search results with type 1, so its index equals the result count. Nothing
+     * is added when the view is not an AllergySearchScreen or returns no container.
+     */
+    private fun addCustomConditionItem() {
+        val customItemContainer = (view as? AllergySearchScreen)?.getCustomItemContainer()
+        customItemContainer?.apply {
+            this.type = 1
+            this.let {
+                conditionsUIList.add(it)
+            }
+        }
+    }
+
+    override fun refresh() {
+        (view as? AllergySearchScreen)?.notifyDataChanged()
+        (view as? AllergySearchScreen)?.clearSearchField()
+        (view as? AllergySearchScreen)?.hideKeyboard()
+    }
+
+    /**
+     * Single selection: checking one item unchecks all others, while unchecking leaves nothing
+     * checked.
+     */
+    override fun updateItem(id: Long, isChecked: Boolean) {
+        // only one item can be selected
+        conditionsUIList.forEach {
+            if (it.id == id) {
+                it.isChecked = isChecked
+            } else {
+                it.isChecked = false
+            }
+        }
+        (view as? AllergySearchScreen)?.notifyDataChanged()
+    }
+    /**
+     * Rebuilds both lists from scratch, which drops any previous checked state.
+     */
+    fun loadResults(results: List<FamilyHistorySearchItem>) {
+        searchResults.clear()
+        searchResults.addAll(results)
+        conditionsUIList.clear()
+
+        results.forEach {
+            // Ids are converted to Long so they compare equal in findItemById and updateItem.
+            val newConditionSearch =SearchDataUI(id = it.id.toLong(),
+                "", it.term.term, isChecked =false)
+            conditionsUIList.add(newConditionSearch)
+        }
+        addCustomConditionItem()
+        (view as? PresenterWithCallbacksContract)?.apply {
+            stopLoading()
+            clearInput()
+            showResults()
+            notifyDataChanged()
+        }
+    }
+
+    /**
+     * Returns null when no search result has the id.
+     */
+    override fun findItemById(id: Long): FamilyHistorySearchItem? {
+        searchResults.forEach {
+            if (it.id .toLong() == id) {
+                return it
+            }
+        }
+        return null
+    }
+
+    override fun search(term: String) {
+        (view as? AllergySearchScreen)?.showLoading()
+        // Earlier pending requests are cancelled before the new search is added.
+        cancelPendingRequests()
+        addDisposable(
+        patientAPIDataSource.fetchLanguage(term)
+            .subscribeOn(RxSchedulers.observableSchedulers())
+            .subscribeWith(object: DisposableSingleObserver<List<FamilyHistorySearchItem>>() {
+                override fun onSuccess(results: List<FamilyHistorySearchItem>) {
+                    loadResults(results)
+                }
+
+                override fun onError(e: Throwable) {
+                    (view as? PresenterWithCallbacksContract)?.apply {
+                        handleError(this, e)
+                    }
+                }
+
+            })
+        )
+    }
+
+    override fun getItems(): List<SearchDataUI> {
+        return copyList(this.conditionsUIList)
+    }
+}

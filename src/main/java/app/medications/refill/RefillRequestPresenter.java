@@ -1,0 +1,149 @@
+package app.medications.refill;
+
+import app.portal.AppPreferences;
+import app.portal.PatientPortalApi;
+import base.BasePresenter2;
+import com.draveno.patientportal.R;
+import com.draveno.patientportal.core.model.medication.requestrefill.MedicationUIDataContainer;
+import com.draveno.patientportal.core.model.medication.requestrefill.RefillRequestStepType;
+import com.draveno.patientportal.core.model.medication.requestrefill.RequestRefillEntity;
+import com.draveno.patientportal.core.utils.RxErrorHandler;
+import contracts.RefillRequestContract;
+import observers.ResultObserver;
+import retrofit2.Response;
+import views.RefillRequestView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the refill request steps: holds the chosen medications and note, sends the request and
+ * then offers a rating or finishes.
+ */
+public class RefillRequestPresenter extends BasePresenter2 implements RefillRequestContract {
+  private PatientPortalApi refillRepository;
+  private List<MedicationUIDataContainer> selectedItems;
+  private String note;
+  private RefillRequestStepType stepType;
+  private AppPreferences session;
+
+  public RefillRequestPresenter(PatientPortalApi refillRepository, AppPreferences session) {
+    selectedItems = new ArrayList<>();
+    this.refillRepository = refillRepository;
+    this.session = session;
+  }
+
+  /**
+   * Prescriptions go out as medication ids in string form. The note stays null if setNote was
+   * never called.
+   */
+  private RequestRefillEntity buildRefillRequest() {
+    RequestRefillEntity refillRequest = new RequestRefillEntity();
+    ArrayList<String> medList = new ArrayList<>();
+    for(MedicationUIDataContainer m:selectedItems) {
+      medList.add(Integer.toString(m.getMedication().getId()));
+    }
+    refillRequest.setPrescriptions(medList);
+    refillRequest.setNote(note);
+    return refillRequest;
+  }
+
+  private void showRatingOrSuccess() {
+    // The rating dialog appears only when no credentials are stored for this device under the
+    // refill rating key. Otherwise the flow finishes at once.
+    if (!session.hasCredentials(
+        session.getDeviceId(),
+        "feature_rating_refill_request"
+    )) {
+      ((RefillRequestView) view).showRatingDialog(R.string.rating_refill_question);
+    } else {
+      ((RefillRequestView) view).finishRequest();
+    }
+  }
+
+  @Override
+  public boolean hasSelection() {
+    return !selectedItems.isEmpty();
+  }
+
+  @Override
+  public void setStepType(RefillRequestStepType type) {
+    stepType = type;
+  }
+
+  @Override
+  public RefillRequestStepType getStepType() {
+    return stepType;
+  }
+
+  @Override
+  public void setSelectedItems(List<MedicationUIDataContainer> items) {
+    // Copies into the presenter's own list, so later changes to the caller's list don't alter the
+    // selection.
+    selectedItems.clear();
+    selectedItems.addAll(items);
+  }
+
+  void handleRefillResponse(Response response) {
+    // Only 200 counts as sent. Any other value shows the error and a retry prompt.
+    if (response.b() == 200) {
+      ((RefillRequestView) view).showRefillSent();
+    } else {
+      ((RefillRequestView) view).showError(response.g());
+      ((RefillRequestView) view).showRetryAlert();
+    }
+  }
+
+  @Override
+  public void saveFeedback(String note, String rating) {
+    session.saveCredentials(
+        session.getDeviceId(),
+        rating,
+        note
+    );
+    session.clearAll();
+    ((RefillRequestView) view).finishRequest();
+  }
+
+  @Override
+  public void submitRefill() {
+    // With online check-in disabled nothing is sent and no loading is shown.
+    if(session.isOnlineCheckInEnabled()) {
+      ((RefillRequestView) view).showLoading();
+      addDisposable((io.reactivex.disposables.b_2) refillRepository.requestMedicationRefill(buildRefillRequest())
+          .c(RxErrorHandler.singleSchedulers())
+          .o(new ResultObserver<Response>() {
+
+            @Override
+            public void onNext(Response response) {
+              ((RefillRequestView) view).stopLoading();
+              handleRefillResponse(response);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+              handleError(view, e);
+            }
+          }));
+    }
+  }
+
+  @Override
+  public void setNote(String note) {
+    this.note = note;
+  }
+
+  @Override
+  public List<MedicationUIDataContainer> getSelectedItems() {
+    return copyOf(selectedItems);
+  }
+
+  @Override
+  public void onRatingRequested() {
+    showRatingOrSuccess();
+  }
+}

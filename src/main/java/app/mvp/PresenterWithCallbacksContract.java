@@ -1,0 +1,10 @@
+package app.mvp;
+
+import app.base.AllergySearchScreen;
+
+/**
+ * Adds nothing beyond AllergySearchScreen and works as a marker type.
+ */
+public interface PresenterWithCallbacksContract extends AllergySearchScreen {
+
+}

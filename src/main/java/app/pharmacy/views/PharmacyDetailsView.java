@@ -1,0 +1,19 @@
+package app.pharmacy.views;
+
+import com.draveno.patientportal.core.model.pharmacy.UIPharmacyData;
+import ui.BaseView2;
+
+/**
+ * Screen contract for one pharmacy's details, with loading, retry, confirm and directions.
+ */
+public interface PharmacyDetailsView extends BaseView2 {
+  void showLoading3();
+  void showPharmacy(UIPharmacyData pharmacy);
+  void showEmptyState();
+  void hideLoading();
+  void showRetry();
+  void hideRetry();
+  void showConfirm();
+  void hideConfirm();
+  void showDirections();
+}

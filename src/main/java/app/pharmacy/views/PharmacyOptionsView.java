@@ -1,0 +1,23 @@
+package app.pharmacy.views;
+
+import ui.BaseView2;
+
+import java.util.List;
+
+/**
+ * Screen contract for listing pharmacy options with retry, confirm and empty states.
+ */
+public interface PharmacyOptionsView extends BaseView2 {
+
+  void showLoading2();
+
+  void showOptions(List options);
+
+  void showRetry();
+
+  void hideOptions();
+
+  void showConfirm();
+
+  void showEmpty();
+}

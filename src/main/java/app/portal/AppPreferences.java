@@ -1,0 +1,139 @@
+package app.portal;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.model.json.patientportal.PPMyInfoDTO;
+import com.draveno.patientportal.core.model.login.OnlineCheckInSettingsEntity;
+import com.draveno.patientportal.core.model.login.newlogin.ApplicationConfigEntity;
+import com.draveno.patientportal.core.model.xml.m2.XmlM2;
+import com.squareup.picasso.Picasso;
+
+import java.util.Collection;
+import java.util.List;
+
+import okhttp3.s_2;
+
+import storage.Storage;
+
+/**
+ * Boxed Boolean getters such as getPinEnabled and getRememberMe may return null under this type,
+ * and unboxing a null into boolean throws NullPointerException.
+ */
+public interface AppPreferences
+{
+    void setTouchIdEnabled( boolean value );
+
+    String getUserName();
+
+    String getLanguage();
+
+    void setAppConfig( ApplicationConfigEntity config );
+
+    void setOnboardingShown(boolean varyTimezone);
+
+    String getFirmId();
+
+    Picasso getImageLoader( Context context );
+
+    void setRetryCount( int count );
+
+    ApplicationConfigEntity getAppConfig();
+
+    void setDebugMode( boolean jaegerEnabled );
+
+    Boolean getFingerprintEnabled();
+
+    void setAnalyticsEnabled( boolean value );
+
+    String getXmlValue( XmlM2 xmlM2 );
+
+    String getRefreshToken();
+
+    void setMyInfo( PPMyInfoDTO myInfo );
+
+    void setNotificationsEnabled( boolean quiet );
+
+    void setPushEnabled( boolean value );
+
+    boolean isFirstLaunch();
+
+    boolean isRegistered();
+
+    void setRecentPatients( List recentPatients );
+
+    Boolean getAutoLoginFlag();
+
+    void setShowTutorial( boolean isChecked );
+
+    void setReminderOptIn(boolean enabled);
+
+    boolean isOnlineCheckInEnabled();
+
+    void setOnlineCheckInSettings( OnlineCheckInSettingsEntity onlineCheckInSettingsEntity );
+
+    boolean isUnlocked();
+
+    String getAccessToken();
+
+    boolean hasCredentials( String decodedUserId, String encodedPassword );
+
+    Collection getCachedItems();
+
+    String getClinicName();
+
+    PPMyInfoDTO getMyInfo();
+
+    OnlineCheckInSettingsEntity getOnlineCheckInSettings();
+
+    void setFirmId( String value );
+
+    String getDeviceId();
+
+    void clearCache();
+
+    void resetPreferences();
+
+    boolean isLoggedIn();
+
+    Storage getStorage();
+
+    /**
+     * Takes three String parameters of the same type, so a swapped order still compiles.
+     */
+    void saveCredentials( String userId, String user, String password );
+
+    void setCookieStore( s_2 deviceId );
+
+    boolean hasPermission(String name);
+
+    void setLoggedIn(boolean loggedIn);
+
+    void setRememberMe( boolean selected );
+
+    Boolean getPinEnabled();
+
+    /**
+     * clearAll, clearCache, clearSession and resetPreferences are separate calls. The interface
+     * does not say which state each one drops, so check the implementation before substituting one
+     * for another.
+     */
+    void clearAll();
+
+    void setLastUsername(String matches);
+
+    Boolean getTermsAccepted();
+
+    boolean isOptedIn();
+
+    Boolean getRememberMe();
+
+    boolean isFeatureEnabled(String featureName);
+
+    void clearSession();
+
+    boolean isPasswordSaved();
+
+    String getSessionId();
+
+    String getUserId();
+}

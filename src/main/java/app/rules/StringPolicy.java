@@ -1,0 +1,20 @@
+package app.rules;
+
+/**
+ * String predicates, with getters for the prefix and suffix that sit beside the matching checks.
+ */
+public interface StringPolicy {
+    boolean matchesPrefix(String value, String expectedPrefix);
+
+    boolean isBlank(String value);
+
+    boolean matchesSuffix(String value, String expectedSuffix);
+
+    boolean isEmpty(String value);
+
+    String getPrefix();
+
+    String getSuffix();
+
+    boolean isNumeric(String value);
+}

@@ -1,0 +1,7 @@
+package app.tables;
+
+/**
+ * Short Table base
+ */
+public abstract class ShortTable extends TableBase {
+}

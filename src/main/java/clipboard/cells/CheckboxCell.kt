@@ -1,0 +1,41 @@
+package clipboard.cells
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import clipboard.containers.CheckboxContainer
+import com.draveno.patientportal.R
+import com.draveno.patientportal.core.adapters.customcell.Cell
+import com.draveno.patientportal.core.adapters.customclipboard.viewholders.ClipboardCheckCellViewHolder
+import com.draveno.patientportal.core.interfaces.listeners.CustomClipboardAdapterListener
+import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
+import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
+
+object CheckboxCell : Cell() {
+
+    override fun belongsTo(item: Any?): Boolean {
+        return checkMatch(item as CustomClipboardUIContainer?)
+    }
+
+    fun checkMatch(item: CustomClipboardUIContainer?): Boolean {
+        return item is CheckboxContainer
+    }
+
+    override fun bindData(position: Int, holder: RecyclerView.ViewHolder, item: Any?, listener: CustomClipboardAdapterListener?) {
+        bindHolder(position, holder, item as CustomClipboardUIContainer?, listener)
+    }
+
+    fun bindHolder(position: Int, holder: RecyclerView.ViewHolder, item: CustomClipboardUIContainer?, listener: CustomClipboardAdapterListener?) {
+        if (holder is ClipboardCheckCellViewHolder && item is CheckboxContainer) {
+            holder.bindData(position, listener, item)
+        }
+    }
+
+    public override fun holder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return ClipboardCheckCellViewHolder(viewOf(parent, R.layout.card_clipboard_question_checkbox_with_note))
+    }
+
+    public override fun type(): ClipboardQuestionValueType {
+        return ClipboardQuestionValueType.CHECKBOX
+    }
+
+}

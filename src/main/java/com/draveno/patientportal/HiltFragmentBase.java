@@ -1,0 +1,59 @@
+package com.draveno.patientportal;
+
+import com.draveno.patientportal.core.fragments.FragmentAttachListener;
+import com.draveno.patientportal.core.pdf.fragments.PdfViewerFragmentInjector;
+import com.draveno.patientportal.features.appointments.fragments.AppointmentsFragmentInjector;
+import com.draveno.patientportal.features.appointments.fragments.AppointmentsListFragmentInjector;
+import com.draveno.patientportal.features.appointments.fragments.SelectProviderFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.BillingAddCardFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.BillingFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.BillingStatementDetailFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.BillingViewStatementsFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.BusinessUnitPaymentFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.ManageCreditCardsFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.SelectBusinessUnitFragmentInjector;
+import com.draveno.patientportal.features.chiefcomplaints.ui.HPIQuestionFragmentInjector;
+import com.draveno.patientportal.features.chime.fragment.ThreeWayMeetingFragmentInjector;
+import com.draveno.patientportal.features.customclipboard.fragment.CustomClipboardQuestionsFragmentInjector;
+import com.draveno.patientportal.features.home.fragments.HomeFragmentInjector;
+import com.draveno.patientportal.features.insurance.InsuranceVerificationFragmentInjector;
+import com.draveno.patientportal.features.mailNew.ui.InboxFragmentInjector;
+import com.draveno.patientportal.features.mailNew.ui.SentCCDAFragmentInjector;
+import com.draveno.patientportal.features.mailNew.ui.SentFragmentInjector;
+import com.draveno.patientportal.features.medications.requestrefill.fragments.RequestRefillFragmentInjector;
+import com.draveno.patientportal.features.medications.requestrefill.fragments.SelectMedicationFragmentInjector;
+import com.draveno.patientportal.features.myhealth.fragments.MyHealthFragmentInjector;
+import com.draveno.patientportal.features.newprofile.fragments.ChangePasswordFragmentSubcomponent;
+import com.draveno.patientportal.features.newprofile.fragments.PatientProfileFragmentSubcomponent;
+import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragmentInjector;
+import com.draveno.patientportal.features.payments.PaymentFragmentInjector;
+import com.draveno.patientportal.features.pharmacies.fragments.EditPharmacyFragmentInjector;
+import com.draveno.patientportal.features.pharmacies.fragments.PharmaciesFragmentInjector;
+import com.draveno.patientportal.features.telehealth.fragments.PhotosReviewFragmentListener;
+import com.draveno.patientportal.features.visits.VisitsParentFragmentInjector;
+import com.draveno.patientportal.features.visits.fragments.EVisitsFragmentInjector;
+import com.draveno.patientportal.features.visits.fragments.PhotosFragmentInjector;
+import com.draveno.patientportal.features.visits.fragments.VideoVisitFragmentInjector;
+
+import allergysearch.ReactionSeverityInjector;
+import allergysearch.SearchAllergyInjector;
+import allergysearch.SelectAllergyReactionsInjector;
+import components.FragmentComponentInjector;
+import app.messages.MessagesFragmentListener;
+import injection.GeneratedComponentMarker;
+import labresults.LabAndTestResultsFragmentComponent;
+import medicalhistory.AddFamilyHistoryFragmentInjector;
+import medicalhistory.DiagnosesFragmentInjector;
+import medicalhistory.SelectPatientFragmentInjector;
+import optionsmenu.OptionsFragmentInjector;
+import pastdiagnosisedit.AddDorveRoInjector;
+import pastdiagnosisedit.EditDorveRoInjector;
+import app.diagnosis.DorveRoInjector;
+import app.demographics.ValidationFragmentInjector;
+import viewmodels.FactoryEntryPoints;
+
+/**
+ * Fragment-level component: the injectors of all fragments.
+ */
+public abstract class HiltFragmentBase implements FragmentAttachListener, PdfViewerFragmentInjector, ReactionSeverityInjector, SearchAllergyInjector, SelectAllergyReactionsInjector, AppointmentsFragmentInjector, AppointmentsListFragmentInjector, SelectProviderFragmentInjector, BillingAddCardFragmentInjector, BillingFragmentInjector, BillingStatementDetailFragmentInjector, BillingViewStatementsFragmentInjector, BusinessUnitPaymentFragmentInjector, ManageCreditCardsFragmentInjector, SelectBusinessUnitFragmentInjector, HPIQuestionFragmentInjector, ThreeWayMeetingFragmentInjector, CustomClipboardQuestionsFragmentInjector, ValidationFragmentInjector, EditDorveRoInjector, AddDorveRoInjector, HomeFragmentInjector, InsuranceVerificationFragmentInjector, LabAndTestResultsFragmentComponent, MessagesFragmentListener, InboxFragmentInjector, SentCCDAFragmentInjector, SentFragmentInjector, DiagnosesFragmentInjector, AddFamilyHistoryFragmentInjector, SelectPatientFragmentInjector, RequestRefillFragmentInjector, SelectMedicationFragmentInjector, MyHealthFragmentInjector, ChangePasswordFragmentSubcomponent, PatientProfileFragmentSubcomponent, OptionsFragmentInjector, AuditLogFragmentInjector, DorveRoInjector, PaymentFragmentInjector, EditPharmacyFragmentInjector, PharmaciesFragmentInjector, PhotosReviewFragmentListener, VisitsParentFragmentInjector, EVisitsFragmentInjector, PhotosFragmentInjector, VideoVisitFragmentInjector, FragmentComponentInjector, FactoryEntryPoints.FragmentFactoryEntryPoint, GeneratedComponentMarker {
+}

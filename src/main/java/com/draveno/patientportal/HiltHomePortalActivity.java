@@ -1,0 +1,48 @@
+package com.draveno.patientportal;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import contextaware.ContextAvailableListener;
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+
+/**
+ * Base of {@link HomePortalActivity} that injects it once a context is available.
+ */
+public abstract class HiltHomePortalActivity extends BaseActivity {
+
+    HiltHomePortalActivity() {
+        // Injection waits for the context to become available, because the component cannot be
+        // reached from the constructor.
+        initInjection();
+    }
+
+    private boolean injected = false;
+
+    private void initInjection() {
+        addOnContextAvailableListener(
+                new ContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        HiltHomePortalActivity.this.inject();
+                    }
+                });
+    }
+
+    /**
+     * Injects this activity the first time it is called.
+     */
+    @Override
+    protected void inject() {
+        // inject can be reached both through the listener and through the overridden base method;
+        // the flag limits injection to one run.
+        if (!injected) {
+            injected = true;
+            (( HomePortalActivityInjector) ( (ComponentProvider) ContextUnwrapper.cast(this)).generatedComponent()).injectHomePortalActivity(( HomePortalActivity) ContextUnwrapper.cast(this));
+        }
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.draveno.patientportal;
+
+import com.draveno.patientportal.core.push.PushRegistrar2;
+
+/**
+ * Sets injected fields of {@link HomePortalActivity}.
+ */
+public abstract class HomePortalActivityFieldInjector {
+
+    /**
+     * Stores the value in gcmInstanceIdHelper as given, with no null check.
+     */
+    public static void injectPushService(HomePortalActivity activity, PushRegistrar2 gcmInstanceIdHelper) {
+        activity.gcmInstanceIdHelper = gcmInstanceIdHelper;
+    }
+}

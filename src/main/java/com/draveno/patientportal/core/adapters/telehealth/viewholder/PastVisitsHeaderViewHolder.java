@@ -1,0 +1,37 @@
+package com.draveno.patientportal.core.adapters.telehealth.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.draveno.patientportal.R;
+import com.draveno.patientportal.core.adapters.viewholders.ViewHolderMultiList;
+import com.draveno.patientportal.core.interfaces.RecyclerListAdapterListener;
+import com.draveno.patientportal.core.interfaces.presenters.AdapterPresenter;
+import com.draveno.patientportal.core.interfaces.utils.ImageLoadingUtils;
+import com.draveno.patientportal.core.model.telehealth.SimpleListDataUI;
+
+/**
+ * Will control a header item(SimpleListDataUI) in a recycler view.
+ */
+public class PastVisitsHeaderViewHolder extends
+            ViewHolderMultiList<SimpleListDataUI, AdapterPresenter, RecyclerListAdapterListener> {
+
+    private TextView text;
+
+    public PastVisitsHeaderViewHolder(View itemView) {
+        super(itemView);
+        // The header layout must define R.ViewIds.text1, or text stays null and the first bind
+        // throws.
+        text = itemView.findViewById(R.ViewIds.text1);
+    }
+
+    @Override
+    public void bindViewWithData(SimpleListDataUI data,
+                                 AdapterPresenter presenter,
+                                 ImageLoadingUtils imageLoadingUtils,
+                                 RecyclerListAdapterListener listener) {
+            // The header title is set unformatted, unlike the clipboard header, which passes it
+            // through formatTitle.
+            text.setText(data.getHeaderTitle());
+    }
+}

@@ -1,0 +1,9 @@
+package com.draveno.patientportal.core.model.melvovel
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class MessageList(
+    var messages: List<MessageMainProjection>
+): Parcelable

@@ -1,0 +1,29 @@
+package com.draveno.patientportal.core.model.xml.m2;
+
+import com.dranora.nano.annotation.Attribute;
+import com.dranora.nano.annotation.Order;
+import com.dranora.nano.annotation.RootElement;
+
+import java.io.Serializable;
+
+/**
+ * Single history entry with three attributes. pkId stays null when its attribute is absent.
+ */
+@RootElement(name = "xmlENTHistory", namespace = "http://draveno.com/m2")
+public class XmlENTHistory implements Serializable {
+	
+	private static final long serialVersionUID = -1L;
+
+	@Attribute
+	@Order(value = 0)
+	public String name;
+
+	@Attribute
+	@Order(value = 1)
+	public Integer pkId;
+
+	@Attribute
+	@Order(value = 2)
+	public String additionalData;
+
+}

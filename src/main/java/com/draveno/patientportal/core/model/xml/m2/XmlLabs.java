@@ -1,0 +1,25 @@
+package com.draveno.patientportal.core.model.xml.m2;
+
+import com.dranora.nano.annotation.Element;
+import com.dranora.nano.annotation.Order;
+import com.dranora.nano.annotation.RootElement;
+
+import java.io.Serializable;
+
+/**
+ * Lab sets come before the standalone individual labs. Either child may be null.
+ */
+@RootElement(name="xmlLabs", namespace= "http://draveno.com/m2")
+public class XmlLabs implements Serializable {
+
+  private static final long serialVersionUID = -1L;
+
+    @Element
+    @Order(0)
+  public XmlLabSets xmlLabSets;
+
+    @Element
+    @Order(1)
+  public XmlIndividualLabs xmlIndividualLabs;
+
+}

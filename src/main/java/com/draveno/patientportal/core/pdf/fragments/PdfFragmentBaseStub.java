@@ -1,0 +1,7 @@
+package com.draveno.patientportal.core.pdf.fragments;
+
+/**
+ * Empty abstract class with no members; it cannot be instantiated.
+ */
+public abstract class PdfFragmentBaseStub {
+}

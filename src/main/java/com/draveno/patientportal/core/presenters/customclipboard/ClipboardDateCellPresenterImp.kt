@@ -1,0 +1,96 @@
+package com.draveno.patientportal.core.presenters.customclipboard
+
+import presenter.BasePresenter
+import com.draveno.patientportal.core.extensions.formatDateForDisplay
+import com.draveno.patientportal.core.extensions.formatDateForStorage
+import com.draveno.patientportal.core.model.customclipboard.ClipboardAnswerMetadataType
+import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionAnswerEntity
+import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
+import cell.DateCellPresenter
+import views.ClipboardAnswerView
+
+class ClipboardDateCellPresenterImp(val question: ClipboardQuestionAnswerEntity) : BasePresenter(), DateCellPresenter {
+
+    /**
+     * Held in storage format. Reads for display go through formatDateForDisplay, and writes arrive
+     * in display format.
+     */
+    private var value: String?
+    private var position:  Int? = null
+    private var visibility : Boolean? = null
+
+    init {
+        value = question.answerDto?.value
+    }
+
+    override fun setPosition(value: Int) {
+        this.position = value
+    }
+
+    override fun getPosition(): Int? {
+        return this.position
+    }
+
+    override fun setVisibility(visible: Boolean) {
+        this.visibility = visible
+    }
+
+    override fun getAnswerText(): String? {
+        return value
+    }
+
+    override fun setNotesText(notes: String?) {
+    }
+
+    override fun setValue(value: String?) {
+    }
+
+    /**
+     * Only the attached view's selection is cleared, and nothing happens when no view is attached.
+     * The stored value is kept.
+     */
+    override fun clearValue() {
+        (view as ClipboardAnswerView?)?.let { it.clearUserSelection() }
+    }
+
+    override fun getValueString(): String {
+        return ""
+    }
+
+    override fun getVisibility(): Boolean {
+        return visibility ?: true
+    }
+
+    override fun supportsNotes(): Boolean {
+        return question.supportedMetadata
+                ?.let { it.contains(ClipboardAnswerMetadataType.NOTES) }
+                ?: false
+    }
+
+    /**
+     * This cell type is always unique, whatever the question definition says.
+     */
+    override fun isUnique(): Boolean {
+        return true
+    }
+
+    /**
+     * Returns null when no date has been saved or set.
+     */
+    override fun getFormattedValue(): String? {
+        return value?.let { formatDateForDisplay(it) }
+    }
+
+    override fun getLabel(): String? {
+        return question.label
+    }
+
+    override val valueType: ClipboardQuestionValueType
+        get() = question.valueDefinition.type ?: ClipboardQuestionValueType.OTHER
+
+    override fun setFormattedValue(value: String?) {
+        // A null input clears the stored date.
+        this.value = value?.let { formatDateForStorage(it) }
+    }
+
+}

@@ -1,0 +1,225 @@
+package com.draveno.patientportal.core.push;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.preference.PreferenceManager;
+
+import com.amazonaws.AmazonClientException;
+import com.amazonaws.AmazonServiceException;
+import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.regions.Region;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.services.sns.AmazonSNSClient;
+import com.amazonaws.services.sns.model.CreatePlatformEndpointRequest;
+import com.amazonaws.services.sns.model.CreatePlatformEndpointResult;
+import com.amazonaws.services.sns.model.GetEndpointAttributesRequest;
+import com.amazonaws.services.sns.model.GetEndpointAttributesResult;
+import com.amazonaws.services.sns.model.InvalidParameterException;
+import com.amazonaws.services.sns.model.SetEndpointAttributesRequest;
+import com.bugsnag.android.Bugsnag;
+import com.draveno.patientportal.core.model.push.DeviceInformation;
+import com.draveno.patientportal.core.model.push.PushConfiguration;
+import com.draveno.patientportal.core.utils.MiscUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.b0_2;
+
+import app.portal.AppPreferences;
+import app.portal.PatientPortalApi;
+
+import schedulers.SchedulerProvider;
+
+/**
+ * This class will handle the AWS push registration
+ */
+class PushRegistrar {
+
+    /**
+     * The single thread serializes registrations, so SNS calls from one registrar never overlap.
+     */
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final Context context;
+    private final PushConfiguration config;
+    private final AppPreferences deviceInfoSource;
+    private final PatientPortalApi pushApi;
+    private CognitoCachingCredentialsProvider credentialsProvider;
+    private AmazonSNSClient snsClient;
+
+    PushRegistrar(final Context context, final PushConfiguration config, final AppPreferences deviceInfoSource, final PatientPortalApi pushApi) {
+        this.deviceInfoSource = deviceInfoSource;
+        this.pushApi = pushApi;
+        this.context = context;
+        this.config = config;
+        // Credentials are created only when there is a Cognito pool id and an ARN containing
+        // "arn"; otherwise credentialsProvider stays null.
+        if (config != null && !TextUtils.isEmpty(config.getCognitoPoolId()) && !TextUtils.isEmpty(config.getPlatformApplicationArn()) &&
+                config.getPlatformApplicationArn().contains("arn")) {
+            initCredentials();
+        }
+    }
+
+    void register(final String token) {
+        // Registration runs off the caller's thread because the SNS client calls are blocking
+        // network requests.
+        executor.execute(() -> PushRegistrar.this.registerWithSns(token));
+    }
+
+    private String createEndpoint(final String token) {
+        String endpointArn = null;
+        try {
+            final CreatePlatformEndpointRequest platformEndpointRequest = new CreatePlatformEndpointRequest()
+                    .withCustomUserData(MiscUtils.getDeviceInfo(context))
+                    .withPlatformApplicationArn(config.getPlatformApplicationArn())
+                    .withToken(token);
+            final CreatePlatformEndpointResult result = snsClient.createPlatformEndpoint(platformEndpointRequest);
+            endpointArn = result.getEndpointArn();
+        } catch (final InvalidParameterException e) {
+            final String message = e.getErrorMessage();
+            Log.e("APPatientDebug", "Exception message: " + message);
+            // For a duplicate token, SNS returns an error naming the existing endpoint ARN. The
+            // pattern extracts that ARN so the endpoint is reused.
+            final Pattern p = Pattern.compile(".*Endpoint (arn:aws:sns[^ ]+) already exists " +
+                    "with the same Token.*");
+            final Matcher m = p.matcher(message);
+            // Any other invalid-parameter error is rethrown to the caller rather than swallowed.
+            if (m.matches()) {
+                // The platform endpoint already exists for this token; use the existing one.
+                endpointArn = m.group(1);
+            } else {
+                // Rethrow the exception.
+                throw e;
+            }
+        } catch (final Exception e) {
+            // Other failures leave endpointArn null, so nothing is saved and null is returned.
+            Log.e("APPatientDebug", "AWS createEndpoint " + e);
+        }
+        // Only a non-empty ARN is cached, so a failed creation is tried again on the next
+        // registration.
+        if (!TextUtils.isEmpty(endpointArn)) {
+            saveEndpointArn(endpointArn);
+        }
+        return endpointArn;
+    }
+
+    private void initCredentials() {
+        // Clearing both the cached credentials and the identity forces a fresh Cognito identity on
+        // the first refresh.
+        credentialsProvider = new CognitoCachingCredentialsProvider(context, config.getCognitoPoolId(), Regions.US_EAST_1);
+        credentialsProvider.clearCredentials();
+        credentialsProvider.clear();
+    }
+
+    private void registerWithSns(final String token) {
+        try {
+            // A refresh failure is reported but does not stop registration; the client is still
+            // built with this provider.
+            credentialsProvider.refresh();
+        } catch (final AmazonClientException e) {
+            Log.e("APPatientDebug", "refresh() fail with: " + e.getMessage());
+            Bugsnag.notify(e);
+        }
+        snsClient = new AmazonSNSClient(credentialsProvider);
+        snsClient.setRegion(Region.getRegion(Regions.US_EAST_1));
+
+        // The cached ARN is kept separately for prod and dev mode, so switching mode creates a
+        // separate endpoint.
+        String endpointArn = storedEndpointArn();
+        if (TextUtils.isEmpty(endpointArn)) {
+            endpointArn = createEndpoint(token);
+        }
+
+        boolean updateNeeded = false;
+
+        try {
+            final GetEndpointAttributesRequest getEndpointAttributesRequest = new GetEndpointAttributesRequest()
+                    .withEndpointArn(endpointArn);
+            final GetEndpointAttributesResult result = snsClient.getEndpointAttributes(getEndpointAttributesRequest);
+            final Map<String,String> attributes = result.getAttributes();
+            // An update is needed when the stored token differs, the endpoint is disabled, or the
+            // device info has changed.
+            updateNeeded = !attributes.get("Token").equals(token)
+                    || !attributes.get("Enabled").equalsIgnoreCase("true")
+                    || !attributes.get("CustomUserData").equalsIgnoreCase(MiscUtils.getDeviceInfo(context));
+        } catch (final AmazonServiceException ase) {
+            // A service error, such as a deleted endpoint, leads to creating a new endpoint, and
+            // updateNeeded stays false.
+            endpointArn = createEndpoint(token);
+        } catch (final AmazonClientException e) {
+            Log.e("APPatientDebug", e.getMessage());
+            Bugsnag.notify(e);
+        }
+
+        if (updateNeeded) {
+            try {
+                final Map<String, String> attributes = new HashMap<>();
+                // Re-enables the endpoint and overwrites the token and device info with current
+                // values.
+                attributes.put("Token", token);
+                attributes.put("Enabled", "true");
+                attributes.put("CustomUserData", MiscUtils.getDeviceInfo(context));
+                final SetEndpointAttributesRequest setEndpointAttributesRequest = new SetEndpointAttributesRequest()
+                        .withEndpointArn(endpointArn)
+                        .withAttributes(attributes);
+                snsClient.setEndpointAttributes(setEndpointAttributesRequest);
+            } catch (final Exception e) {
+                Log.e("APPatientDebug", "AWS registerWithSNS " + e.getMessage());
+            }
+        }
+        // Device info is sent whenever an ARN exists, even if no attributes were updated.
+        if (!TextUtils.isEmpty(endpointArn)) {
+            sendDeviceInfo(endpointArn);
+        }
+    }
+
+    /**
+     * Error handler for registerDevice: logs the message and returns null.
+     */
+    private static b0_2 logRegistrationFailure(Throwable throwable) {
+        Log.e("APPatientDebug", "Push registration failure: " + throwable.getMessage());
+        return null;
+    }
+
+    private void sendDeviceInfo(final String endpoint) {
+        // Pairs the current session id with the endpoint ARN.
+        final DeviceInformation deviceInformation = new DeviceInformation(deviceInfoSource.getSessionId(), endpoint);
+        pushApi.registerDevice(deviceInformation)
+                .h(PushRegistrar::logRegistrationFailure)
+                .n(SchedulerProvider.background())
+                .k();
+    }
+
+    /**
+     * Returns null if no ARN has been stored for the current mode.
+     */
+    private String storedEndpointArn() {
+        return config.getPlatFormApplicationProdMode()
+                ? PreferenceManager.getDefaultSharedPreferences(context).getString("sns_endpoint_arn_prod", null)
+                : PreferenceManager.getDefaultSharedPreferences(context).getString("sns_endpoint_arn_dev", null);
+    }
+
+    /**
+     * Keys must match those read in storedEndpointArn. apply() writes to disk asynchronously, but
+     * the new value is readable at once.
+     */
+    private void saveEndpointArn(final String endpointArn) {
+        if (config.getPlatFormApplicationProdMode()) {
+            PreferenceManager.getDefaultSharedPreferences(context)
+                    .edit()
+                    .putString("sns_endpoint_arn_prod", endpointArn)
+                    .apply();
+        } else {
+            PreferenceManager.getDefaultSharedPreferences(context)
+                    .edit()
+                    .putString("sns_endpoint_arn_dev", endpointArn)
+                    .apply();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.draveno.patientportal.features.allergies;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.ReviewByPracticeActivity;
+
+import contextaware.ContextAvailableListener;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+
+/**
+ * Base class that performs the Hilt member injection of {@link AllergiesActivity}.
+ */
+public abstract class Hilt_AllergiesActivity extends ReviewByPracticeActivity {
+    /**
+     * Set once and never cleared, so members are injected at most once per instance.
+     */
+    private boolean injected = false;
+
+    Hilt_AllergiesActivity() {
+        // Registered in the constructor so injection runs on the first available context, before
+        // subclass code can read injected fields.
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectMembers();
+            }
+        });
+    }
+
+    @Override
+    protected void injectMembers() {
+        // The flag matters because injectMembers is an inherited hook and can be reached apart
+        // from the context listener.
+        if (!injected) {
+            // Set before the injector call, so if that call throws, later calls do not retry.
+            injected = true;
+
+            // This activity must be a ComponentProvider whose component implements
+            // AllergiesActivityInjector. Otherwise a cast throws ClassCastException.
+            AllergiesActivityInjector injector =
+                    (AllergiesActivityInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this))
+                            .generatedComponent();
+            injector.injectAllergiesActivity((AllergiesActivity) ContextUnwrapper.unsafeCast(
+                    this
+            ));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.draveno.patientportal.features.appointments.activity;
+
+import android.content.Context;
+
+import appointmentinjection.RequestAppointmentInjector;
+
+import contextaware.ContextAvailableListener;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+
+/**
+ * Injection base for RequestAppointmentActivity, layered over the steps wizard activity.
+ */
+abstract class Hilt_RequestAppointmentActivity
+        extends com.draveno.patientportal.core.activities.StepsWizardActivity {
+    /**
+     * Prevents a second injection when injectMembers is reached more than once.
+     */
+    private boolean injected = false;
+
+    Hilt_RequestAppointmentActivity() {
+        // Registered at construction so injected members are ready when a context appears.
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectMembers();
+            }
+        });
+    }
+
+    @Override
+    protected void injectMembers() {
+        if (!injected) {
+            // Set first, so a failing injector is never invoked again.
+            injected = true;
+
+            // The component must implement RequestAppointmentInjector, or the cast throws
+            // ClassCastException.
+            RequestAppointmentInjector injector =
+                    (RequestAppointmentInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent();
+            injector.injectRequestAppointmentActivity(
+                    (RequestAppointmentActivity) ContextUnwrapper.unsafeCast(this));
+        }
+    }
+}

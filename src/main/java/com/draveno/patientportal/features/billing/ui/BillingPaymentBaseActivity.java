@@ -1,0 +1,45 @@
+package com.draveno.patientportal.features.billing.ui;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.draveno.patientportal.core.activities.StepsWizardActivity;
+
+import componentsupport.ComponentProvider;
+import componentsupport.ContextUnwrapper;
+
+/**
+ * Base class for activity injection.
+ */
+public abstract class BillingPaymentBaseActivity extends StepsWizardActivity {
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs as the context becomes available in
+     * onCreate, before subclass code runs.
+     */
+    BillingPaymentBaseActivity() {
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                BillingPaymentBaseActivity.this.injectMembers();
+            }
+        });
+    }
+
+    @Override
+    protected void injectMembers() {
+        // Inject only once
+        if (!injected) {
+            // Set before injecting so a repeated callback cannot inject twice; the cast requires a
+            // BillingPaymentActivity.
+            injected = true;
+            ((BillingPaymentActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).injectBillingPaymentActivity((BillingPaymentActivity) ContextUnwrapper.unwrap(this));
+        }
+    }
+}

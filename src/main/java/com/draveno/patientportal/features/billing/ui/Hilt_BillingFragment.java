@@ -1,0 +1,82 @@
+package com.draveno.patientportal.features.billing.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.draveno.patientportal.core.fragments.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import fragmentsupport.HiltFragmentContextChecker;
+
+import componentsupport.ComponentProvider;
+import componentsupport.ContextUnwrapper;
+import componentsupport.PreconditionChecker;
+
+public abstract class Hilt_BillingFragment extends BaseFragment {
+    private ContextWrapper contextWrapper;
+    private boolean contextFixEnabled;
+    private boolean injected20 = false;
+
+    /**
+     * Built once, on first attach or getContext, and kept after detach.
+     */
+    private void ensureComponentContext() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixEnabled = HiltFragmentContextChecker.isContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    protected void injectOnce() {
+        // Inject only once
+        if (!injected20) {
+            // Set before injecting, because both onAttach overloads run on one attach and each
+            // calls injectOnce.
+            injected20 = true;
+            ((BillingFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).injectBillingFragment((BillingFragment) ContextUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Detached with the fix disabled, this returns null like a plain fragment; with it
+        // enabled, the retained wrapper is returned.
+        if (super.getContext() == null && !contextFixEnabled) {
+            return null;
+        }
+        ensureComponentContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater see the component context rather than the bare
+        // activity.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Reattaching to a different activity fails here, since the wrapper from the first attach
+        // is never rebuilt.
+        PreconditionChecker.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
+                " should not be retained.");
+        ensureComponentContext();
+        injectOnce();
+    }
+}

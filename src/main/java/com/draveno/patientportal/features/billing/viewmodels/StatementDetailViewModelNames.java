@@ -1,0 +1,11 @@
+package com.draveno.patientportal.features.billing.viewmodels;
+
+public abstract class StatementDetailViewModelNames {
+
+  /**
+   * The name is a plain literal, so renaming the view model must update it.
+   */
+  public static String className() {
+    return "com.draveno.patientportal.features.billing.viewmodels.StatementDetailViewModel";
+  }
+}

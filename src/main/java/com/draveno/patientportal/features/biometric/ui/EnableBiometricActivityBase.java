@@ -1,0 +1,40 @@
+package com.draveno.patientportal.features.biometric.ui;
+
+import contextaware.ContextAvailableListener;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import hiltinternal.ComponentProvider;
+import hiltinternal.ContextUnwrapper;
+
+public abstract class EnableBiometricActivityBase extends BaseActivity {
+  private boolean injected = false;
+
+  /**
+   * Injection waits for a context-available callback, because no context exists yet during
+   * construction.
+   */
+  EnableBiometricActivityBase() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectMembers();
+      }
+    });
+  }
+
+  @Override
+  protected void injectMembers() {
+    if (!injected) {
+      // The flag is set before injecting, so a re-entrant or repeated call does nothing.
+      injected = true;
+      ((EnableBiometricActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectEnableBiometricActivity((EnableBiometricActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.draveno.patientportal.features.ccdadocuments;
+
+import android.content.Context;
+
+import app.ccda.injection.CcdaMailActivityInjector;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import contextaware.ContextAvailableListener;
+
+import hiltinternal.ComponentProvider;
+import hiltinternal.ContextUnwrapper;
+
+public abstract class CCDAMailActivityBase extends BaseActivity {
+  private boolean injected = false;
+
+  /**
+   * Injection waits for a context-available callback, because no context exists yet during
+   * construction.
+   */
+  CCDAMailActivityBase() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectMembers();
+      }
+    });
+  }
+
+  @Override
+  protected void injectMembers() {
+    if (!injected) {
+      // The flag is set before injecting, so a re-entrant or repeated call does nothing.
+      injected = true;
+      ((CcdaMailActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectCcdaMailActivity((CCDAMailActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.draveno.patientportal.features.chiefcomplaints.ui;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.StepsActivity;
+
+import contextaware.ContextAvailableListener;
+
+import hiltinternal.ComponentProvider;
+import hiltinternal.ContextUnwrapper;
+
+public abstract class HpiQuestionsBase extends StepsActivity {
+  private boolean injected = false;
+
+  /**
+   * Injection waits for a context-available callback, because no context exists at construction.
+   */
+  HpiQuestionsBase() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectMembers();
+      }
+    });
+  }
+
+  @Override
+  protected void injectMembers() {
+    if (!injected) {
+      // The flag is set before injecting, so a re-entrant or repeated call does nothing.
+      injected = true;
+      ((HpiQuestionsActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectHpiQuestionsActivity((HpiQuestionsActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.draveno.patientportal.features.chime.activities;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import components.ComponentProvider;
+import components.ContextUnwrapper;
+
+import contextlisteners.ContextReadyListener;
+
+/**
+ * Base for MeetingActivity that injects its members once, on the first context-ready event.
+ */
+public abstract class Hilt_MeetingActivity extends BaseActivity {
+
+	private boolean injected = false;
+
+	Hilt_MeetingActivity() {
+		super();
+		// Registered at construction, so injection runs as soon as a context becomes available.
+		registerInjectionListener();
+	}
+
+	private void registerInjectionListener() {
+		addOnContextAvailableListener(new ContextReadyListener() {
+			@Override
+			public void onContextReady(Context context) {
+				injectMembers();
+			}
+		});
+	}
+
+	@Override
+	protected void injectMembers() {
+		if (!injected) {
+			// The flag is set before injecting, so repeated or re-entrant calls do nothing; the
+			// casts require the unwrapped context to supply a MeetingActivityInjector component.
+			injected = true;
+			((MeetingActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
+					.injectMeetingActivity((MeetingActivity) ContextUnwrapper.unwrap(this));
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.draveno.patientportal.features.customclipboard;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.StepsWizardActivity;
+
+import components.ComponentProvider;
+import components.ContextUnwrapper;
+
+import contextlisteners.ContextReadyListener;
+
+/**
+ * Wizard activity base that injects members exactly once, when a context first becomes available.
+ */
+public abstract class Hilt_CustomClipboardActivity extends StepsWizardActivity {
+
+	private boolean injected = false;
+
+	Hilt_CustomClipboardActivity() {
+		super();
+		// Listener is added in the constructor so injection precedes any use of injected fields.
+		registerInjectionListener();
+	}
+
+	private void registerInjectionListener() {
+		addOnContextAvailableListener(new ContextReadyListener() {
+			@Override
+			public void onContextReady(Context context) {
+				injectMembers();
+			}
+		});
+	}
+
+	@Override
+	protected void injectMembers() {
+		if (!injected) {
+			// Flag is set first so repeat calls are no-ops; the component must implement
+			// CustomClipboardActivityInjector.
+			injected = true;
+			((CustomClipboardActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
+					.injectCustomClipboardActivity((CustomClipboardActivity) ContextUnwrapper.unwrap(this));
+		}
+	}
+}

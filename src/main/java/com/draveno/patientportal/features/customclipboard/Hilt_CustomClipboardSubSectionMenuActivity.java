@@ -1,0 +1,44 @@
+package com.draveno.patientportal.features.customclipboard;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import components.ComponentProvider;
+import components.ContextUnwrapper;
+
+import contextlisteners.ContextReadyListener;
+
+/**
+ * Menu activity base; members are injected a single time, on the first context-ready event.
+ */
+public abstract class Hilt_CustomClipboardSubSectionMenuActivity extends BaseActivity {
+
+	private boolean injected = false;
+
+	Hilt_CustomClipboardSubSectionMenuActivity() {
+		super();
+		// Registered during construction so the first available context triggers injection.
+		registerInjectionListener();
+	}
+
+	private void registerInjectionListener() {
+		addOnContextAvailableListener(new ContextReadyListener() {
+			@Override
+			public void onContextReady(Context context) {
+				injectMembers();
+			}
+		});
+	}
+
+	@Override
+	protected void injectMembers() {
+		if (!injected) {
+			// Setting the flag first keeps injection to one run; the component cast requires
+			// CustomClipboardSubSectionMenuActivityInjector.
+			injected = true;
+			((CustomClipboardSubSectionMenuActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
+					.injectSubSectionMenuActivity((CustomClipboardSubSectionMenuActivity) ContextUnwrapper.unwrap(this));
+		}
+	}
+}

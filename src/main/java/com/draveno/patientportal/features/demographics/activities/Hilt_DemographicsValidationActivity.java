@@ -1,0 +1,46 @@
+package com.draveno.patientportal.features.demographics.activities;
+
+import contextlisteners.ContextReadyListener;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import components.ComponentProvider;
+import components.ContextUnwrapper;
+
+import demographicsactivity.DemographicsValidationActivity_GeneratedInjector;
+
+/**
+ * Validation activity base that injects members once, triggered by the first context-ready event.
+ */
+public abstract class Hilt_DemographicsValidationActivity extends BaseActivity {
+
+	private boolean injected = false;
+
+	Hilt_DemographicsValidationActivity() {
+		super();
+		// Constructor registration means injection needs no call from the subclass.
+		registerInjectionListener();
+	}
+
+	private void registerInjectionListener() {
+		addOnContextAvailableListener(new ContextReadyListener() {
+			@Override
+			public void onContextReady(Context context) {
+				injectMembers();
+			}
+		});
+	}
+
+	@Override
+	protected void injectMembers() {
+		if (!injected) {
+			// Flag is set before injecting so any further call returns immediately; the component
+			// must implement DemographicsValidationActivity_GeneratedInjector.
+			injected = true;
+			((DemographicsValidationActivity_GeneratedInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
+					.injectDemographicsValidationActivity((DemographicsValidationActivity) ContextUnwrapper.unwrap(this));
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.draveno.patientportal.features.dorvero
+
+import android.os.Bundle
+import android.view.View
+import app.binding.ActivityDorveRoBinding
+import com.draveno.patientportal.R
+
+class DorveRoActivity : DorveRoBaseActivity() {
+    /**
+     * binding is lateinit, so reading contentView before onCreate assigns it throws.
+     */
+    override val contentView: View
+        get() = binding.container
+    private lateinit var binding: ActivityDorveRoBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflate before setContentView, because binding.root is the layout being set.
+        binding = ActivityDorveRoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setToolbarTitleRes(R.string.past_diagnosis, true)
+        setTitle(R.string.past_diagnosis)
+    }
+}

@@ -1,0 +1,45 @@
+package com.draveno.patientportal.features.dorvero;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import contextaware.ContextAvailableListener;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+
+import pastdiagnosisinjection.DorveRoActivityInjector;
+
+/**
+ * Registers member injection in the constructor so it runs once the activity's context becomes
+ * available.
+ */
+public abstract class DorveRoBaseActivity extends BaseActivity {
+    /* package */ DorveRoBaseActivity() {
+        super();
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectMembers();
+            }
+        });
+    }
+
+    private boolean injected = false;
+
+    @Override
+    protected void injectMembers() {
+        // The flag limits injection to one run per instance.
+        if (!injected) {
+            // The cast means DorveRoActivity is the only subclass this supports; any other
+            // subclass fails here.
+            injected = true;
+            ((DorveRoActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((DorveRoActivity) ContextUnwrapper.unwrap(this));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.draveno.patientportal.features.familyhistory;
+
+import contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.ReviewByPracticeActivity;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+
+/**
+ * Injects FamilyHistoryActivity members once, when the activity's context first becomes available.
+ */
+public abstract class Hilt_FamilyHistoryActivity extends ReviewByPracticeActivity {
+
+  private boolean injected = false;
+
+  /**
+   * The listener is registered in the constructor so it is in place before any context is
+   * attached.
+   */
+  Hilt_FamilyHistoryActivity() {
+    this.registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        Hilt_FamilyHistoryActivity.this.injectMembers();
+      }
+    });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // The flag is set before injecting, so later calls from the listener or a subclass do nothing.
+    if (injected) return;
+    injected = true;
+    FamilyHistoryActivityInjector injector = (FamilyHistoryActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent();
+    injector.injectFamilyHistoryActivity((FamilyHistoryActivity) ContextUnwrapper.unwrap(this));
+  }
+}

@@ -1,0 +1,99 @@
+package com.draveno.patientportal.features.familyhistory.addcondition.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.draveno.patientportal.core.fragments.SearchAndResultsFragment;
+
+import conditionfragmentinjectors.SearchFamilyConditionFragmentInjector;
+
+import contextfix.HiltFragmentContextChecker;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+import injection.PreconditionChecker;
+
+import view.SearchAllergyPresenterImpl;
+
+import allergyscreens.AllergySearchScreen;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+/**
+ * The type parameters pass unchanged to SearchAndResultsFragment. This base wraps the fragment's
+ * context and injects members once on attach.
+ */
+public abstract class Hilt_SearchFamilyConditionFragment<P extends SearchAllergyPresenterImpl, V extends AllergySearchScreen, F> extends SearchAndResultsFragment<P, V, F> {
+  private ContextWrapper contextWrapper;
+  private boolean needsContextFix;
+
+  /**
+   * The wrapper is built only once. needsContextFix is recorded in the same step, so it is false
+   * until a wrapper exists.
+   */
+  private void ensureComponentContext() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.getContext(), this);
+      needsContextFix = HiltFragmentContextChecker.isHiltContext(super.getContext());
+    }
+  }
+
+  private boolean injected = false;
+
+  @Override
+  protected void injectOnce() {
+    if (injected) return;
+    injected = true;
+    SearchFamilyConditionFragmentInjector injector = (SearchFamilyConditionFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent();
+    injector.injectSearchFamilyConditionFragment((SearchFamilyConditionFragment) ContextUnwrapper.unwrap(this));
+  }
+
+  @Override
+  public Context getContext() {
+    // Before any attach this returns null. After a detach it still returns the old wrapper when
+    // needsContextFix was set.
+    if (super.getContext() == null && !needsContextFix) {
+      return null;
+    } else {
+      ensureComponentContext();
+      return contextWrapper;
+    }
+  }
+
+
+
+
+  @Override
+  public void onAttach(Context context) {
+    // super.onAttach runs first so super.getContext() is non-null when the wrapper is built from
+    // it.
+    super.onAttach(context);
+    ensureComponentContext();
+    injectOnce();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // cloneInContext leaves the base inflater unchanged and gives this fragment its own inflater.
+    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A non-null wrapper means an earlier attach. The precondition rejects a re-attach to a
+    // different activity.
+    ContextWrapper wrappedActivity = this.contextWrapper;
+    PreconditionChecker.checkPrecondition(wrappedActivity == null || g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    ensureComponentContext();
+    // Both onAttach overloads may run for one attach. The injected flag keeps injection to a
+    // single run.
+    injectOnce();
+  }
+
+}

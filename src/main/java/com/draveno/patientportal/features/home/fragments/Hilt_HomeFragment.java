@@ -1,0 +1,88 @@
+package com.draveno.patientportal.features.home.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.draveno.patientportal.core.fragments.BaseFragment;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import contextfix.HiltFragmentContextChecker;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+import injection.PreconditionChecker;
+
+/**
+ * Gives HomeFragment a wrapped context and injects its members once on attach.
+ */
+public abstract class Hilt_HomeFragment extends BaseFragment {
+  private ContextWrapper contextWrapper;
+  private boolean needsContextFix;
+
+  /**
+   * The wrapper and needsContextFix are set together on the first call and kept for the fragment's
+   * lifetime.
+   */
+  private void ensureComponentContext() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.getContext(), this);
+      needsContextFix = HiltFragmentContextChecker.isHiltContext(super.getContext());
+    }
+  }
+
+  private boolean injected = false;
+
+  @Override
+  protected void injectOnce() {
+    if (injected) return;
+    injected = true;
+    HomeFragmentInjector injector = (HomeFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent();
+    injector.injectHomeFragment((HomeFragment) ContextUnwrapper.unwrap(this));
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach this returns null. After detach the old wrapper is still returned if
+    // needsContextFix is true.
+    if (super.getContext() == null && !needsContextFix) {
+      return null;
+    } else {
+      ensureComponentContext();
+      return contextWrapper;
+    }
+  }
+
+
+
+
+  @Override
+  public void onAttach(Context context) {
+    // The super call sets the base context that the wrapper is built from.
+    super.onAttach(context);
+    ensureComponentContext();
+    injectOnce();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A non-null wrapper here means an earlier attach, which must have been to this same activity.
+    ContextWrapper wrappedActivity = this.contextWrapper;
+    PreconditionChecker.checkPrecondition(wrappedActivity == null || g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    ensureComponentContext();
+    // The injected flag prevents a second injection when both onAttach overloads run.
+    injectOnce();
+  }
+
+}

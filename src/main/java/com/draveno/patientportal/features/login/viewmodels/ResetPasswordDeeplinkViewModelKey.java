@@ -1,0 +1,19 @@
+package com.draveno.patientportal.features.login.viewmodels;
+
+import if_.a_2;
+
+import ud.d_2;
+
+/**
+ * Provides the view model key for {@link ResetPasswordDeeplinkViewModel}.
+ */
+public abstract class ResetPasswordDeeplinkViewModelKey implements a_2 {
+
+    /**
+     * Derived from getClassName(), so the key follows that name. The cast throws
+     * ClassCastException if the result is not a String.
+     */
+    public static String getKey() {
+        return (String) d_2.d(ResetPasswordDeeplinkViewModelName.getClassName());
+    }
+}

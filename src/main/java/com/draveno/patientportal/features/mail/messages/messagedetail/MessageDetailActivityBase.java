@@ -1,0 +1,53 @@
+package com.draveno.patientportal.features.mail.messages.messagedetail;
+
+import contextlistener.ContextReadyListener;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import messagedetail.MessageDetailActivityInjector;
+
+import componentsupport.ComponentProvider;
+import componentsupport.ContextUnwrapper;
+
+/**
+ * Activity injection wiring.
+ */
+abstract class MessageDetailActivityBase extends BaseActivity {
+  private boolean injected = false;
+
+  /**
+   * Registered in the constructor so the callback is in place before the context first becomes
+   * available.
+   */
+  MessageDetailActivityBase(
+  ) {
+    registerInjectionListener();
+  }
+
+  /**
+   * Registers the inject callback.
+   */
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new ContextReadyListener() {
+      @Override
+      public void onContextReady(Context context) {
+        injectMembers();
+      }
+    });
+  }
+
+  /**
+   * Injects this activity's members once.
+   */
+  @Override
+  protected void injectMembers() {
+    // Guards against repeated callbacks. The flag is set before injecting, so a failing inject is
+    // never retried.
+    if (!injected) {
+      injected = true;
+      ((MessageDetailActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectMessageDetailActivity((MessageDetailActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.draveno.patientportal.features.medicalIntake.activities;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import contextaware.ContextAvailableListener;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+
+public abstract class HiltMedicalIntakeSummaryActivity extends BaseActivity {
+  private boolean summaryInjected = false;
+
+  /**
+   * Only registers a listener here, because the component is looked up through this activity,
+   * which is only usable once its context is available.
+   */
+  HiltMedicalIntakeSummaryActivity() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(
+        new ContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            HiltMedicalIntakeSummaryActivity.this.injectMembers();
+          }
+        });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // The flag keeps injection to one run even if injectMembers is called again after the listener
+    // fires.
+    if (!summaryInjected) {
+      summaryInjected = true;
+      ((MedicalIntakeSummaryInjector) ((ComponentProvider) ContextUnwrapper.unwrap(
+              HiltMedicalIntakeSummaryActivity.this))
+              .getComponent())
+          .inject((MedicalIntakeSummaryActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

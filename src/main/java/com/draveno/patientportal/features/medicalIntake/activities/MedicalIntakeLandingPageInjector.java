@@ -1,0 +1,9 @@
+package com.draveno.patientportal.features.medicalIntake.activities;
+
+public interface MedicalIntakeLandingPageInjector {
+
+  /**
+   * The activity's component must implement this, or injectMembers fails with ClassCastException.
+   */
+  void inject(MedicalIntakeLandingPageActivity activity);
+}

@@ -1,0 +1,45 @@
+package com.draveno.patientportal.features.medications.addmedication;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.TextEntryActivity;
+
+import activityinjectors.AddCustomMedicationActivityInjector;
+
+import contextaware.ContextAvailableListener;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+
+public abstract class HiltAddCustomMedicationActivity extends TextEntryActivity {
+  private boolean injected = false;
+
+  /**
+   * Only registers a listener here, because the component is looked up through this activity,
+   * which is only usable once its context is available.
+   */
+  HiltAddCustomMedicationActivity() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(
+        new ContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            HiltAddCustomMedicationActivity.this.injectMembers();
+          }
+        });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // The flag keeps injection to one run even if injectMembers is called again after the listener
+    // fires.
+    if (!injected) {
+      injected = true;
+      ((AddCustomMedicationActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(HiltAddCustomMedicationActivity.this)).getComponent())
+          .injectAddCustomMedicationActivity((AddCustomMedicationActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

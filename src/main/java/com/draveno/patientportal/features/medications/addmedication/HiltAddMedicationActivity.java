@@ -1,0 +1,45 @@
+package com.draveno.patientportal.features.medications.addmedication;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.StepsWizardActivity;
+
+import activityinjectors.AddMedicationActivityInjector;
+
+import contextaware.ContextAvailableListener;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+
+public abstract class HiltAddMedicationActivity extends StepsWizardActivity {
+  private boolean injected = false;
+
+  /**
+   * Only registers a listener here, because the component is looked up through this activity,
+   * which is only usable once its context is available.
+   */
+  HiltAddMedicationActivity() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(
+        new ContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            HiltAddMedicationActivity.this.injectMembers();
+          }
+        });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // The flag keeps injection to one run even if injectMembers is called again after the listener
+    // fires.
+    if (!injected) {
+      injected = true;
+      ((AddMedicationActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(HiltAddMedicationActivity.this)).getComponent())
+          .injectAddMedicationActivity((AddMedicationActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

@@ -1,0 +1,97 @@
+package com.draveno.patientportal.features.medications.addmedication.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.draveno.patientportal.core.fragments.SearchAndResultsFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import fragmentcontext.HiltFragmentContextChecker;
+
+import fragmentinjectors.MedicationSearchFragmentInjector;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+import injection.PreconditionChecker;
+
+import view.SearchAllergyPresenterImpl;
+
+import screens.AllergySearchScreen;
+
+/**
+ * Type parameters are passed unchanged to SearchAndResultsFragment.
+ */
+public abstract class Hilt_MedicationSearchFragment<P extends SearchAllergyPresenterImpl, V extends AllergySearchScreen, F>
+    extends SearchAndResultsFragment<P, V, F> {
+  private ContextWrapper contextWrapper;
+
+  private boolean isHiltFragment;
+
+  private boolean injected = false;
+
+  /**
+   * Creates the component context wrapper on first use.
+   */
+  private void ensureComponentContext() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // Set together with the wrapper and never updated, so it reflects the first attached context
+      // only.
+      isHiltFragment = HiltFragmentContextChecker.check(super.getContext());
+    }
+  }
+
+  @Override
+  protected void injectOnce() {
+    // Both onAttach overloads end here, so the flag limits injection to the first call.
+    if (!injected) {
+      injected = true;
+      ((MedicationSearchFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(Hilt_MedicationSearchFragment.this)).getComponent())
+          .injectMedicationSearchFragment((MedicationSearchFragment) ContextUnwrapper.unwrap(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before the first attach the flag is still false, so this returns null. After a detach, the
+    // old wrapper is returned only if isHiltFragment was set.
+    if (super.getContext() == null && !isHiltFragment) {
+      return null;
+    }
+    ensureComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // super.onAttach must run first so super.getContext is non-null when the wrapper is built.
+    super.onAttach(context);
+    ensureComponentContext();
+    injectOnce();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get a component context wrapper instead of the plain inflater context.
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // A second attach to a different activity fails here, because the first wrapper would still
+    // point at the old activity.
+    PreconditionChecker.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    ensureComponentContext();
+    injectOnce();
+  }
+}

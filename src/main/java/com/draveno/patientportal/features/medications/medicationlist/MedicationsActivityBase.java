@@ -1,0 +1,42 @@
+package com.draveno.patientportal.features.medications.medicationlist;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.ReviewByPracticeActivity;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+
+/**
+ * Injects the medication list screen once its context is available. The listener is registered in
+ * the constructor so injection precedes subclass setup.
+ */
+public abstract class MedicationsActivityBase extends ReviewByPracticeActivity {
+
+  private boolean injected = false;
+
+  MedicationsActivityBase() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            injectMembers();
+          }
+        });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // After the first injection, further calls to injectMembers do nothing.
+    if (!injected) {
+      injected = true;
+      ((MedicationsActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((MedicationsActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

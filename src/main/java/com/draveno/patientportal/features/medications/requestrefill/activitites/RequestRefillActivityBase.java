@@ -1,0 +1,44 @@
+package com.draveno.patientportal.features.medications.requestrefill.activitites;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.StepsWizardActivity;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+
+import refillinjection.RequestRefillActivityInjector;
+
+/**
+ * Injects the refill wizard once its context is available. The constructor registers the listener
+ * so this runs before subclass setup.
+ */
+abstract class RequestRefillActivityBase extends StepsWizardActivity {
+
+  private boolean injected = false;
+
+  RequestRefillActivityBase() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            injectMembers();
+          }
+        });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // The injected flag limits injection to one call per instance.
+    if (!injected) {
+      injected = true;
+      ((RequestRefillActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((RequestRefillActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

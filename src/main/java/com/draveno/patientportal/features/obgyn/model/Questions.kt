@@ -1,0 +1,8 @@
+package com.draveno.patientportal.features.obgyn.model
+
+import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class Questions(var isSelected:Boolean,@Expose val label : String, @Expose val valueDefinition : ValueDefinition): Parcelable

@@ -1,0 +1,41 @@
+package com.draveno.patientportal.features.obgyn.ui;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+import inject.ComponentProvider;
+import inject.ContextUnwrapper;
+
+public abstract class PastPregnanciesListActivityBase extends BaseActivity {
+  private boolean injected = false;
+
+  /**
+   * Injection is hooked to context availability, so fields are ready before super.onCreate
+   * returns.
+   */
+  PastPregnanciesListActivityBase() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectMembers();
+      }
+    });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // The flag lets injectMembers be called many times but inject only once.
+    if (!injected) {
+      // Set first, so a throwing injection is not retried. The unwrapped object must be a
+      // PastPregnanciesListActivity, or the cast fails.
+      injected = true;
+      ((PastPregnanciesListActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectPastPregnanciesListActivity((PastPregnanciesListActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

@@ -1,0 +1,125 @@
+package com.draveno.patientportal.features.obgyn.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.portal.AppPreferences
+import app.portal.PatientPortalApi
+import pagination.Paginator
+import com.draveno.patientportal.core.utils.Resource
+import com.draveno.patientportal.core.utils.RxErrorHandler
+import com.draveno.patientportal.features.obgyn.model.PatientObGynHistoryEntity
+import com.draveno.patientportal.features.obgyn.model.PregnantInfoEntity
+import rx.DisposableSingleObserver
+import viewmodel.RxViewModel
+
+class PastPregnancyListViewModel(
+    private val patientApi: PatientPortalApi,
+    private val session: AppPreferences
+) : RxViewModel() {
+    private val callStatus = MutableLiveData<Resource<List<PregnantInfoEntity>>>()
+    private val pregnantInfoCallStatus = MutableLiveData<Resource<PregnantInfoEntity?>>()
+    val neverPregnantStatus = MutableLiveData<Boolean>()
+    private val paginator = Paginator(10)
+
+    var pastPregnancies = mutableListOf<PregnantInfoEntity>()
+
+    /**
+     * Defaults to reset; loadNextPage passes false to append.
+     */
+    fun getPregnancyList(reset: Boolean = true): LiveData<Resource<List<PregnantInfoEntity>>> {
+        // A reset starts paging from the beginning and replaces the loaded list
+        if (reset) {
+            paginator.resetRequestedItems()
+        }
+        val patientId = session.patientId
+        // The start index is read when the request is built, so it counts only pages that already
+        // succeeded.
+        val disposable = patientApi.fetchPagedItems(patientId, paginator.startIndex(), paginator.pageSize())
+            .compose(RxErrorHandler.observableSchedulers<List<PregnantInfoEntity>>())
+            .doOnSubscribe { callStatus.n(Resource.loading()) }
+            .subscribeWith(object : DisposableSingleObserver<List<PregnantInfoEntity>>() {
+                override fun onSuccess(currentList: List<PregnantInfoEntity>) {
+                    // Counting received items moves the start index forward, so the next page
+                    // begins after this one.
+                    paginator.addReceivedItems(currentList.size)
+                    if (reset) {
+                        // A reset swaps in a new list instead of clearing, leaving any previously
+                        // emitted list untouched.
+                        pastPregnancies = currentList.toMutableList()
+                    } else {
+                        pastPregnancies.addAll(currentList)
+                    }
+                    // The emitted list is the pastPregnancies instance itself, so a later
+                    // non-reset page appends to a list observers already hold.
+                    callStatus.n(Resource.success(pastPregnancies))
+                }
+
+                override fun onError(e: Throwable) {
+                    callStatus.n(Resource.error())
+                    dispose()
+                }
+            })
+
+        addSubscription(disposable)
+        // Returns the same LiveData on every call, so observing it once also sees later pages.
+        return callStatus
+    }
+
+    fun hasObGynEnhancements(): Boolean {
+        return session.hasPermission("OBGYN_OB_PE_ENHANCEMENTS")
+    }
+
+    fun loadNextPage() {
+        // No request is made once the paginator reports no more items.
+        if (paginator.hasMoreItems()) {
+            getPregnancyList(false)
+        }
+    }
+
+    fun markNeverPregnant() {
+        val patientId = session.patientId
+        val patientObgynHistoryId =
+            pregnantInfoCallStatus.e()?.data?.patientPregnancyInfoIsNeverPregnantDto?.patientObgynHistoryId
+        val observable = patientApi.updateObGynHistory(
+            patientId,
+            PatientObGynHistoryEntity(patientObgynHistoryId, true)
+        )
+
+        val disposable = observable
+            .compose(RxErrorHandler.observableSchedulers<PatientObGynHistoryEntity>())
+            .doOnSubscribe { pregnantInfoCallStatus.n(Resource.loading()) }
+            .subscribeWith(object : DisposableSingleObserver<PatientObGynHistoryEntity>() {
+                override fun onSuccess(entity: PatientObGynHistoryEntity) {
+                    neverPregnantStatus.k(true)
+                }
+
+                override fun onError(e: Throwable) {
+                    neverPregnantStatus.k(false)
+                    dispose()
+                }
+            })
+
+        addSubscription(disposable)
+    }
+
+    fun getIsPregnantInfo(): LiveData<Resource<PregnantInfoEntity?>> {
+        val patientId = session.patientId
+        val disposable = patientApi.getPregnantInfo(patientId)
+            .compose(RxErrorHandler.observableSchedulers())
+            .doOnSubscribe { pregnantInfoCallStatus.n(Resource.loading()) }
+            .subscribeWith(object : DisposableSingleObserver<PregnantInfoEntity>() {
+
+                override fun onSuccess(entity: PregnantInfoEntity) {
+                    pregnantInfoCallStatus.n(Resource.success(entity))
+                }
+
+                override fun onError(e: Throwable) {
+                    pregnantInfoCallStatus.n(Resource.error())
+                    dispose()
+                }
+            })
+
+        addSubscription(disposable)
+        return pregnantInfoCallStatus
+    }
+}

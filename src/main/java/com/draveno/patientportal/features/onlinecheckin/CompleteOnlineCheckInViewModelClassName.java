@@ -1,0 +1,11 @@
+package com.draveno.patientportal.features.onlinecheckin;
+
+public abstract class CompleteOnlineCheckInViewModelClassName {
+    public static String getClassName() {
+        // Yields
+        // com.draveno.patientportal.features.onlinecheckin.CompleteOnlineCheckInViewModel.
+        // It is a string, so a class rename won't update it.
+        return "com.draveno.patientportal.features.onlinecheckin." +
+                "CompleteOnlineCheckInViewModel";
+    }
+}

@@ -1,0 +1,21 @@
+package com.draveno.patientportal.features.options.auditlog.activities;
+
+import android.os.Bundle;
+
+import com.draveno.patientportal.R;
+import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragment;
+
+public class AuditLogActivity extends AuditLogBaseActivity{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_support_actions);
+        setActionBarTitle(getString(R.string.audit_log));
+        // A new AuditLogFragment is added on every onCreate; nothing checks savedInstanceState
+        // first.
+        getSupportFragmentManager().q()
+                .b(R.id.support_action_fragment, new AuditLogFragment())
+                .i();
+    }
+}

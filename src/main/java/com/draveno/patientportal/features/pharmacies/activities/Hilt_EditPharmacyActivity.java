@@ -1,0 +1,46 @@
+package com.draveno.patientportal.features.pharmacies.activities;
+
+import ad.EditPharmacyActivityInjector;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import td.ComponentProvider;
+import td.ContextUnwrapper;
+
+/**
+ * Injects EditPharmacyActivity's members from the application component once the context becomes
+ * available.
+ */
+abstract class Hilt_EditPharmacyActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_EditPharmacyActivity() {
+    super();
+
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+
+      @Override
+      public void onContextAvailable(Context context) {
+        injectMembers();
+      }
+    });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // The flag limits injection to one run, even if the listener or a subclass calls this again.
+    if (!injected) {
+      injected = true;
+      ((EditPharmacyActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
+          .injectEditPharmacyActivity((EditPharmacyActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

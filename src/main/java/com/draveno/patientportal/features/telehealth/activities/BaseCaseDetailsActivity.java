@@ -1,0 +1,41 @@
+package com.draveno.patientportal.features.telehealth.activities;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import injection.ComponentProvider;
+import injection.ContextUnwrapper;
+
+abstract class BaseCaseDetailsActivity extends BaseActivity {
+	private boolean injected105 = false;
+
+	/**
+	 * The listener registered here triggers injection when the context becomes available, within
+	 * the subclass's super.onCreate.
+	 */
+	BaseCaseDetailsActivity() {
+		registerInjectionListener();
+	}
+
+	private void registerInjectionListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
+			@Override
+			public void onContextAvailable(Context context) {
+				injectMembers();
+			}
+		});
+	}
+
+	@Override
+	protected void injectMembers() {
+		// Guarded so injection happens once. The cast requires a CaseDetailsActivityInjector
+		// component.
+		if (!(injected105)) {
+			injected105 = true;
+			((CaseDetailsActivityInjector)((ComponentProvider)ContextUnwrapper.unwrap(this)).generatedComponent()).inject((CaseDetailsActivity)ContextUnwrapper.unwrap(this));
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.draveno.patientportal.features.telehealth.activities;
+
+import contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import di.ComponentProvider;
+import di.ContextUnwrapper;
+
+/**
+ * Base for ComplaintQuestionsActivity: its members are injected from the generated component once
+ * a context is available.
+ */
+public abstract class InjectableComplaintQuestionsActivity extends BaseActivity {
+  private boolean injected = false;
+
+  InjectableComplaintQuestionsActivity() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+    public void onContextAvailable(Context context) {
+      InjectableComplaintQuestionsActivity.this.injectMembers();
+    }
+    });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // The flag limits injection to one pass, even if the listener and a subclass both call this.
+    if (!injected) {
+      injected = true;
+      ((ComplaintQuestionsActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
+      .inject((ComplaintQuestionsActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.draveno.patientportal.features.telehealth.activities;
+
+import contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import di.ComponentProvider;
+import di.ContextUnwrapper;
+
+abstract class InjectablePhotosActivity extends BaseActivity {
+  private boolean injected = false;
+
+  /**
+   * Registering at construction ties injection to the first moment a context is available.
+   */
+  InjectablePhotosActivity() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+    public void onContextAvailable(Context context) {
+      InjectablePhotosActivity.this.injectMembers();
+    }
+    });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // The flag limits injection to one pass. The unwrapped context must be a PhotosActivity, or
+    // the cast throws.
+    if (!injected) {
+      injected = true;
+      ((PhotosActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
+      .inject((PhotosActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

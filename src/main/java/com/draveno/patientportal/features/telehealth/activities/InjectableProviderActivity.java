@@ -1,0 +1,41 @@
+package com.draveno.patientportal.features.telehealth.activities;
+
+import contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import di.ComponentProvider;
+import di.ContextUnwrapper;
+
+public abstract class InjectableProviderActivity extends BaseActivity {
+  private boolean injected = false;
+
+  /**
+   * Registering at construction ties injection to the first moment a context is available.
+   */
+  InjectableProviderActivity() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+    public void onContextAvailable(Context context) {
+      InjectableProviderActivity.this.injectMembers();
+    }
+    });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // The flag limits injection to one pass. The unwrapped context must be a ProviderActivity, or
+    // the cast throws.
+    if (!injected) {
+      injected = true;
+      ((ProviderActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
+      .inject((ProviderActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

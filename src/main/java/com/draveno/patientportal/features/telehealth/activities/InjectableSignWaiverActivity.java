@@ -1,0 +1,41 @@
+package com.draveno.patientportal.features.telehealth.activities;
+
+import contextaware.OnContextAvailableListener;
+
+import android.content.Context;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import di.ComponentProvider;
+import di.ContextUnwrapper;
+
+public abstract class InjectableSignWaiverActivity extends BaseActivity {
+  private boolean injected = false;
+
+  /**
+   * Registering at construction ties injection to the first moment a context is available.
+   */
+  InjectableSignWaiverActivity() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+    public void onContextAvailable(Context context) {
+      InjectableSignWaiverActivity.this.injectMembers();
+    }
+    });
+  }
+
+  @Override
+  protected void injectMembers() {
+    // The flag limits injection to one pass. The unwrapped context must be a SignWaiverActivity,
+    // or the cast throws.
+    if (!injected) {
+      injected = true;
+      ((SignWaiverInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
+      .inject((SignWaiverActivity) ContextUnwrapper.unwrap(this));
+    }
+  }
+}

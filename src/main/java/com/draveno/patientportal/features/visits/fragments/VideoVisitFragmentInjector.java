@@ -1,0 +1,8 @@
+package com.draveno.patientportal.features.visits.fragments;
+
+/**
+ * Contract the component must implement; injectOnce casts the component to it.
+ */
+public interface VideoVisitFragmentInjector {
+    void injectVideoVisitFragment(VideoVisitFragment videoVisitFragment);
+}

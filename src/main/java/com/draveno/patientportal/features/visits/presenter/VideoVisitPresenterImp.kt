@@ -1,0 +1,173 @@
+package com.draveno.patientportal.features.visits.presenter
+
+import android.content.Context
+import android.util.Log
+import com.draveno.patientportal.R
+import com.draveno.patientportal.core.model.visits.ConsentExistence
+import com.draveno.patientportal.core.model.visits.video.VideoConsent
+import com.draveno.patientportal.core.utils.LoginPreferences
+import com.draveno.patientportal.core.utils.RxErrorHandler
+import base.BasePresenter
+import gf.SchedulerProvider
+import hd.VideoVisitPresenter
+import hd.VideoVisitView
+import rx.core.RxSingle
+import app.portal.AppPreferences
+import app.portal.PatientPortalApi
+import ue.DisposableSingleObserver
+import chime.meeting.JoinMeetingResponse
+
+/**
+ * Video visit presenter
+ */
+class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
+                             private val sessionDataSource: AppPreferences) : BasePresenter<VideoVisitView>(), VideoVisitPresenter {
+    private var hasExistingConsent: Boolean = false
+    private var videoCallResponse: JoinMeetingResponse? = null
+    private var videoConsent: VideoConsent? = null
+
+
+    /**
+     * The permission is read again on each access, not cached.
+     */
+    private val isPatientSurveyEnabled: Boolean
+        get() = sessionDataSource.hasPermission("VIDEO_STREAM_PATIENT_SURVEY")
+
+    override fun onStart() {
+        if (isPatientSurveyEnabled) {
+            view?.showPatientSurvey()
+        }
+    }
+
+    override fun checkPendingVideoCall(context: Context): Boolean {
+        val vChat = LoginPreferences.isVideoChatMode(context)
+        val acceptedTerms = sessionDataSource.hasPendingVideoCall()
+        // Video chat mode is cleared on the first check, so a later check returns true only if a
+        // pending call remains.
+        if (vChat) {
+            // Reset mode
+            LoginPreferences.clearLoginMode(context)
+        }
+        if (acceptedTerms) {
+            // Notifications are turned off whenever a pending call is reported.
+            sessionDataSource.setNotificationsEnabled(false)
+        }
+        return vChat || acceptedTerms
+    }
+
+    override fun agreeToVideoConsent() {
+        val accept = patientAPIDataSource.fetchConfig()
+                .subscribeOn(SchedulerProvider.io())
+        addDisposable(accept
+                .subscribe({
+                    Log.d("VideoVisit", "success posting patient agreement to video consent")
+                }, {
+                    Log.e("VideoVisit", "error posting patient agreement to video consent: " + it.localizedMessage)
+                }))
+    }
+
+
+    override fun startVideoCall(context: Context) {
+        view?.clearError()
+        view?.showLoading()
+        if (videoCallResponse != null) {
+            showLoadFailure()
+        } else {
+            val errorMessage = context.getString(R.string.generic_error_short)
+            reportError(errorMessage)
+        }
+    }
+
+    override fun showConsentDialog(context: Context) {
+        // If either field is null, including after a failed load, the dialog is skipped and the
+        // call starts directly.
+        if (videoConsent?.description == null || videoConsent?.legalDescription == null)
+            startVideoCall(context)
+        else
+            view?.displayConsent(videoConsent?.description + "\n\n" + videoConsent?.legalDescription)
+    }
+
+    override fun detachView() {
+        // Disposing first drops in-flight requests; any callback still running finds a null view
+        // and does nothing.
+        clearDisposables()
+        view = null
+    }
+
+    override fun getVideoCallToConnect() {
+        view?.showLoading()
+        view?.hideVideoCallButton()
+        view?.hideConnectButton()
+        view?.hideSurveyPrompt()
+
+        val accountInfo = patientAPIDataSource.fetchAccountInfo()
+        // The success hook stores the consent flag before flatMap calls loadVideoConsent, which
+        // reads it, so this step must stay ahead of the flatMap.
+        val currentConsent = accountInfo.doOnSuccess({existingConsent -> setExistingConsent(existingConsent) })
+        val loadedConsent: RxSingle<VideoConsent> = currentConsent
+                .flatMap { loadVideoConsent() }
+                .onErrorReturn { fallbackConsent(it) }
+        val loadedMedications: RxSingle<VideoConsent> = loadedConsent
+                .doOnSuccess { videoConsent = it }
+        val videoCall = loadedMedications.flatMap { patientAPIDataSource.fetchMedicationList() }
+
+        addDisposable(videoCall
+                .compose(RxErrorHandler.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<JoinMeetingResponse>() {
+                    override fun onSuccess(response: JoinMeetingResponse) {
+                        if (response.isComplete) {
+                            // The response is stored only when complete, and startVideoCall
+                            // branches on whether it is set.
+                            this@VideoVisitPresenterImp.videoCallResponse = response
+                            view?.stopLoading()
+                            view?.showVideoCall()
+                            view?.navigateToVideoCall()
+                        } else {
+                            view?.stopLoading()
+                            view?.showCallError()
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        // Errors reach the screen only while a view is attached.
+                        view?.let {
+                            handleError(it, e)
+                            it.showCallError()
+                        }
+                    }
+                }))
+    }
+
+    private fun loadVideoConsent(): RxSingle<VideoConsent> {
+        // The consent text is fetched only when the practice permission is granted and consent
+        // already exists; otherwise both fields are null and no dialog is shown.
+        return if (sessionDataSource.hasPermission("PRACTICE_VIDEO_CHAT_CONSENT") && hasExistingConsent) {
+            patientAPIDataSource.fetchHealthPlan()
+        } else {
+            RxSingle.just(VideoConsent(null, null))
+        }
+    }
+
+    private fun setExistingConsent(existingConsent: ConsentExistence) {
+        hasExistingConsent = existingConsent.data
+    }
+
+    private fun fallbackConsent(throwable: Throwable): VideoConsent {
+        return VideoConsent(null, null)
+    }
+
+    private fun reportError(errorMessage: String) {
+        this.view?.stopLoading()
+        this.view?.hideVideoCallButton()
+        this.view?.hideVideoContent()
+        this.view?.showError(errorMessage)
+    }
+
+    private fun showLoadFailure(){
+        this.view?.stopLoading()
+        this.view?.hideVideoContent()
+        this.view?.showUnavailable()
+    }
+
+    companion object
+}

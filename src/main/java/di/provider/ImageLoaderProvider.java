@@ -1,0 +1,14 @@
+package di.provider;
+
+import inject.Component;
+import app.melvovel.MelvovelRecipientFormatter;
+import util.ClassNameResolver;
+
+public abstract class ImageLoaderProvider implements Component {
+    public static MelvovelRecipientFormatter provideImageLoader() {
+        // Created with no dependencies; the cast requires resolve to return an
+        // MelvovelRecipientFormatter.
+        MelvovelRecipientFormatter recipientFormatter = ProviderModule.INSTANCE.createMelvovelRecipientFormatter();
+        return (MelvovelRecipientFormatter) ClassNameResolver.resolve(recipientFormatter);
+    }
+}

@@ -1,0 +1,17 @@
+package service.accessor;
+
+import app.familyhistory.FamilyHistoryBaseView;
+import app.familyhistory2.ConditionSearchPresenter;
+import di.Component;
+import di.util.ClassNameResolver;
+
+public abstract class BaseServiceAccessor implements Component {
+
+    /**
+     * Gets the family history base view from FamilyHistoryModule for the condition search
+     * presenter, passed through checkNotNull.
+     */
+    public static FamilyHistoryBaseView getServiceA(ConditionSearchPresenter componentHolder) {
+        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryBaseView(componentHolder));
+    }
+}

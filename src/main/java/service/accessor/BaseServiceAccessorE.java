@@ -1,0 +1,16 @@
+package service.accessor;
+
+import familyhistory.presenter.FamilyHistoryPresenter;
+import di.Component;
+import di.util.ClassNameResolver;
+
+public abstract class BaseServiceAccessorE implements Component {
+
+    /**
+     * Two FamilyHistoryPresenter types meet here, so the return type is written with its full
+     * package name.
+     */
+    public static familyhistory.contract.FamilyHistoryPresenter getServiceE(FamilyHistoryPresenter componentHolder) {
+        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryPresenter(componentHolder));
+    }
+}

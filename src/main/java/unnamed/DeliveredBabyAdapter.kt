@@ -1,0 +1,113 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AddBabyItemBinding
+import com.draveno.patientportal.R
+import com.draveno.patientportal.features.obgyn.model.DeliveredBabyEntity
+
+/**
+ * onClick receives the tapped entity and the adapter position it had when the row was bound.
+ */
+class DeliveredBabyAdapter(private val onClick: (DeliveredBabyEntity, Int) -> Unit)
+    : ListAdapter<DeliveredBabyEntity, DeliveredBabyAdapter.BabyViewHolder>(BabyDiffCallback) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BabyViewHolder {
+        val binding = AddBabyItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return BabyViewHolder(binding, onClick)
+    }
+
+    override fun onBindViewHolder(holder: BabyViewHolder, position: Int) {
+        val deliveredBaby = getItem(position)
+        holder.bind(deliveredBaby, position)
+    }
+
+    class BabyViewHolder(private val binding: AddBabyItemBinding,
+                         private val onClick: (DeliveredBabyEntity, Int) -> Unit)
+        : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(deliveredBabyEntity: DeliveredBabyEntity, position: Int) {
+            this.bindBabyName(binding, deliveredBabyEntity.babyName)
+            this.bindDeliveryMode(binding, deliveredBabyEntity.modeOfDeliveryDisplay?.label)
+            this.bindBirthWeight(binding, deliveredBabyEntity.birthWeightLbs, deliveredBabyEntity.birthWeightOz, deliveredBabyEntity.birthWeightGrams)
+
+            // The position is captured at bind time. It is not read again when the button is
+            // clicked.
+            binding.editButton.setOnClickListener { onClick(deliveredBabyEntity, position) }
+        }
+
+
+        /**
+         * Both branches set visibility because holders are recycled. Otherwise a GONE left by an
+         * earlier row would stay on this one.
+         */
+        private fun bindBabyName(binding: AddBabyItemBinding, babyName: String?) {
+            if (babyName.isNullOrEmpty()) {
+                binding.babyNameTV.visibility = View.GONE
+            } else {
+                binding.babyNameTV.visibility = View.VISIBLE
+                binding.babyNameTV.text = babyName
+            }
+        }
+
+        private fun bindBirthWeight(binding: AddBabyItemBinding, birthWeightLbs: Int?, birthWeightOz: Int?, birthWeightGrams: Int?) {
+            // Pounds and ounces take precedence. Grams are shown only when both lb and oz are
+            // null, and the line is hidden when all three are null.
+            if (birthWeightLbs == null && birthWeightOz == null) {
+                if (birthWeightGrams != null) {
+                    binding.babyDetailsTV.visibility = View.VISIBLE
+                    val birthWeightGramsText = String.format(itemView.context.getString(R.string.born_at_grams), birthWeightGrams)
+                    binding.babyDetailsTV.text = birthWeightGramsText
+                } else {
+                    binding.babyDetailsTV.visibility = View.GONE
+                }
+            } else {
+                binding.babyDetailsTV.visibility = View.VISIBLE
+                // A missing half shows as 0. For example, lbs=7 and oz=null formats with (7, 0).
+                val lbs = birthWeightLbs ?: 0
+                val oz = birthWeightOz ?: 0
+                val birthWeightLbsText = String.format(itemView.context.getString(R.string.born_at_lbs), lbs, oz)
+                binding.babyDetailsTV.text = birthWeightLbsText
+            }
+        }
+
+        /**
+         * Both branches set visibility, so a recycled row never keeps a previous item's delivery
+         * text.
+         */
+        private fun bindDeliveryMode(binding: AddBabyItemBinding, deliveryMode: String?) {
+            if (deliveryMode.isNullOrEmpty()) {
+                binding.deliveryDetailsTV.visibility = View.GONE
+            } else {
+                binding.deliveryDetailsTV.visibility = View.VISIBLE
+                val deliveryModeText = String.format(itemView.context.getString(R.string.delivery_mode), deliveryMode)
+                binding.deliveryDetailsTV.text = deliveryModeText
+            }
+        }
+    }
+
+    object BabyDiffCallback : DiffUtil.ItemCallback<DeliveredBabyEntity>() {
+        /**
+         * Rows are matched by id alone, so two entries with equal id count as the same row.
+         */
+        override fun areItemsTheSame(oldItem: DeliveredBabyEntity, newItem: DeliveredBabyEntity): Boolean {
+            return oldItem.id == newItem.id
+        }
+
+        /**
+         * When all of these fields match, ListAdapter treats the row as unchanged and does not
+         * rebind it.
+         */
+        override fun areContentsTheSame(oldItem: DeliveredBabyEntity, newItem: DeliveredBabyEntity): Boolean {
+            return oldItem.babyName == newItem.babyName &&
+                    oldItem.birthWeightLbs == newItem.birthWeightLbs &&
+                    oldItem.birthWeightOz == newItem.birthWeightOz &&
+                    oldItem.birthWeightGrams == newItem.birthWeightGrams &&
+                    oldItem.living == newItem.living
+        }
+    }
+}
