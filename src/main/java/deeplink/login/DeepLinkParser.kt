@@ -48,9 +48,9 @@ class DeepLinkParser(private val uri: Uri?) {
         // No recognised path means no login data, even when query parameters are present.
         val type = resolveLoginType() ?: return null
         return DeepLinkLoginData(
-            type = type,
+            easyLoginType = type,
             token = token,
-            targetUrl = targetUrl,
+            firmUrl = targetUrl,
             username = username
         )
     }

@@ -1,0 +1,141 @@
+#!/usr/bin/env python3
+"""Build step run by Maven at generate-sources (see pom.xml).
+
+1. Explodes every AAR that copy-dependencies put in target/aars: its classes.jar (and libs/*.jar)
+   into target/classes, so that both compilers and the tests see them; its res/ into target/aar.
+2. Makes the library resources readable for Debian's aapt (v1).
+3. Copies src/main/java into target/src, less the files named in build/excluded.txt (the one list
+   of files that are not in the build yet).
+4. Runs aapt: R.java for the app and every library, and target/resources.ap_ for Robolectric.
+5. Writes Robolectric's test_config.properties.
+"""
+import glob, os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(ROOT, "target")
+AARS, EXPLODED, CLASSES = os.path.join(T, "aars"), os.path.join(T, "aar"), os.path.join(T, "classes")
+SRC, R_DIR = os.path.join(T, "src"), os.path.join(T, "generated-sources", "r")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+
+
+def explode():
+    os.makedirs(CLASSES, exist_ok=True)
+    stamp = os.path.join(EXPLODED, ".done")
+    aars = sorted(glob.glob(os.path.join(AARS, "*.aar")))
+    if os.path.exists(stamp) and open(stamp).read() == "\n".join(aars):
+        return
+    shutil.rmtree(EXPLODED, ignore_errors=True)
+    for aar in aars:
+        out = os.path.join(EXPLODED, os.path.basename(aar)[:-4])
+        with zipfile.ZipFile(aar) as z:
+            z.extractall(out)
+        for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
+            if os.path.exists(jar):
+                with zipfile.ZipFile(jar) as z:
+                    for n in z.namelist():
+                        if not n.startswith("META-INF/") or n.endswith(".kotlin_module"):
+                            z.extract(n, CLASSES)
+        fix_resources(os.path.join(out, "res"))
+    open(stamp, "w").write("\n".join(aars))
+
+
+def fix_resources(res):
+    """aapt v1 reads no resources of API 30 and up, nor some newer XML forms."""
+    if not os.path.isdir(res):
+        return
+    for d in os.listdir(res):
+        m = re.search(r"-v(\d+)$", d)
+        if m and int(m.group(1)) >= 30:
+            shutil.rmtree(os.path.join(res, d))
+    for f in glob.glob(os.path.join(res, "values*", "*.xml")):
+        s = open(f, encoding="utf-8").read()
+        t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
+        t = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r"\1", t)
+        t = re.sub(r'<attr format="[^"]*" (name="android:[^"]+")', r"<attr \1", t)
+        t = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', t)
+        t = t.replace('name="android:lStar"', 'name="lStar"').replace("?android:attr/lStar", "?attr/lStar")
+        t = re.sub(r"<macro [^>]*>[^<]*</macro>", "", t)
+        if t != s:
+            open(f, "w", encoding="utf-8").write(t)
+    ids = set()
+    for f in glob.glob(os.path.join(res, "*", "*.xml")):
+        ids |= set(re.findall(r'"@id/([A-Za-z0-9_]+)"', open(f, encoding="utf-8").read()))
+    if ids:
+        os.makedirs(os.path.join(res, "values"), exist_ok=True)
+        with open(os.path.join(res, "values", "aapt_forward_ids.xml"), "w") as out:
+            out.write("<resources>\n%s</resources>\n" % "".join('<item type="id" name="%s"/>\n' % i for i in sorted(ids)))
+
+
+def copy_sources():
+    src = os.path.join(ROOT, "src", "main", "java")
+    excluded = set()
+    lst = os.path.join(ROOT, "build", "excluded.txt")
+    if os.path.exists(lst):
+        for line in open(lst):
+            line = line.split("#", 1)[0].strip()
+            if line:
+                excluded.add(line)
+    wanted = {}
+    for dp, _, fs in os.walk(src):
+        for f in fs:
+            rel = os.path.relpath(os.path.join(dp, f), src)
+            if rel not in excluded and not any(rel.startswith(e.rstrip("/") + "/") for e in excluded if e.endswith("/")):
+                wanted[rel] = os.path.join(dp, f)
+    for dp, _, fs in os.walk(SRC):
+        for f in fs:
+            p = os.path.join(dp, f)
+            if os.path.relpath(p, SRC) not in wanted:
+                os.remove(p)
+    for rel, p in wanted.items():
+        q = os.path.join(SRC, rel)
+        if not os.path.exists(q) or os.path.getmtime(q) < os.path.getmtime(p) or os.path.getsize(q) != os.path.getsize(p):
+            os.makedirs(os.path.dirname(q), exist_ok=True)
+            shutil.copy2(p, q)
+
+
+def run_aapt():
+    libs = []
+    for d in sorted(glob.glob(os.path.join(EXPLODED, "*"))):
+        man = os.path.join(d, "AndroidManifest.xml")
+        if not os.path.exists(man):
+            continue
+        pkg = re.search(r'package="([^"]+)"', open(man, encoding="utf-8").read()).group(1)
+        rtxt = os.path.join(d, "R.txt")
+        has_r = os.path.exists(rtxt) and os.path.getsize(rtxt) > 0
+        res = os.path.join(d, "res")
+        libs.append((pkg, res if os.path.isdir(res) and os.listdir(res) else None, has_r))
+    shutil.rmtree(R_DIR, ignore_errors=True)
+    os.makedirs(R_DIR)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"),
+           "-S", os.path.join(ROOT, "src", "main", "res")]
+    for _, res, _ in libs:
+        if res:
+            cmd += ["-S", res]
+    extra = sorted({pkg for pkg, _, has_r in libs if has_r})
+    if extra:
+        cmd += ["--extra-packages", ":".join(extra)]
+    assets = os.path.join(ROOT, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    cmd += ["-I", FRAMEWORK, "-J", R_DIR, "-F", os.path.join(T, "resources.ap_")]
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode != 0:
+        sys.stderr.write(r.stdout + r.stderr)
+        sys.exit("aapt failed")
+
+
+def test_config():
+    d = os.path.join(T, "test-classes", "com", "android", "tools")
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, "test_config.properties"), "w") as f:
+        f.write("android_merged_manifest=%s\n" % os.path.join(ROOT, "src", "main", "AndroidManifest.xml"))
+        f.write("android_resource_apk=%s\n" % os.path.join(T, "resources.ap_"))
+        f.write("android_custom_package=com.draveno.patientportal\n")
+
+
+if __name__ == "__main__":
+    explode()
+    copy_sources()
+    run_aapt()
+    test_config()
