@@ -320,7 +320,8 @@ final class CareEndpoints {
     /** The app's date (yyyy-MM-dd'T'HH:mm:ss.SSSZ, ISO with offset, or yyyy-MM-dd); now when absent. */
     static ZonedDateTime parseMoment(String s) {
         if (s == null || s.isBlank()) return ZonedDateTime.now();
-        s = s.trim();
+        // A '+' of the offset sent unencoded arrives as a space.
+        s = s.trim().replace(' ', '+');
         try {
             return ZonedDateTime.parse(s, Views.DATE);
         } catch (DateTimeParseException ignored) {

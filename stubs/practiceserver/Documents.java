@@ -212,7 +212,7 @@ final class Documents {
     static String m2Visits(PracticeData data, PracticeData.Patient p, List<PracticeData.Visit> visits) {
         StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
         b.append("<xmlM2 xmlns=\"http://draveno.com/m2\">\n");
-        b.append("  <xmlFirmUser").append(attr("pkId", p.id)).append(attr("encryptedId", p.encryptedId))
+        b.append("  <xmlFirmUser").append(attr("id", p.id))
                 .append(attr("firstName", p.firstName)).append(attr("lastName", p.lastName))
                 .append(attr("fullName", p.firstName + " " + p.lastName))
                 .append(attr("dateOfBirth", Views.date(p.dateOfBirth.atStartOfDay(java.time.ZoneId.of("America/New_York")))))
@@ -234,15 +234,15 @@ final class Documents {
                     .append(attr("unreadMessageCount", v.unreadMessageCount));
             if (v.eVisitStatus != null) b.append(attr("patientCreatedVisitStatus", v.eVisitStatus));
             b.append(">\n");
-            b.append("        <primaryProvider>\n          <xmlFirmUser").append(attr("pkId", s.id))
-                    .append(attr("firstName", s.firstName)).append(attr("lastName", s.lastName))
-                    .append(attr("fullName", s.fullName())).append(attr("firmUserType", "STAFF"))
-                    .append("/>\n        </primaryProvider>\n");
             b.append("        <xmlChiefComplaints>\n          <xmlChiefComplaint").append(attr("pkId", v.id * 10))
                     .append(attr("name", v.chiefComplaint))
                     .append(attr("dateCreated", Views.date(v.date)))
                     .append(">\n            <xmlHpiNote>").append(x(v.assessment)).append("</xmlHpiNote>\n")
                     .append("          </xmlChiefComplaint>\n        </xmlChiefComplaints>\n");
+            b.append("        <primaryProvider>\n          <xmlFirmUser").append(attr("id", s.id))
+                    .append(attr("firstName", s.firstName)).append(attr("lastName", s.lastName))
+                    .append(attr("fullName", s.fullName())).append(attr("firmUserType", "STAFF"))
+                    .append("/>\n        </primaryProvider>\n");
             b.append("      </xmlVisit>\n");
         }
         b.append("    </xmlVisits>\n  </xmlFirmUser>\n</xmlM2>\n");
