@@ -508,7 +508,6 @@ public final class PracticeData {
         info.addProperty("dateOfBirth", Views.date(p.dateOfBirth.atStartOfDay(ZoneId.of("America/New_York"))));
         info.addProperty("email", email);
         info.addProperty("cellPhoneNumber", cell);
-        info.addProperty("preferredContactMethod", "EMAIL");
         info.addProperty("street1", street);
         info.addProperty("city", city);
         info.addProperty("state", state);
