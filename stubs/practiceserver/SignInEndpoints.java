@@ -95,8 +95,10 @@ final class SignInEndpoints {
         String type = account.kind == PracticeData.AccountKind.PATIENT ? "PATIENT" : "STAFF";
         if (account.kind == PracticeData.AccountKind.PATIENT) {
             PracticeData.Patient p = r.data.patient(account.userId);
-            messages.add(Views.obj("key", "gdpr.restricted.state", "message", p.gdprRestrictedState));
-            messages.add(Views.obj("key", "gdpr.answer", "message", p.gdprAnswer));
+            synchronized (r.data) {
+                messages.add(Views.obj("key", "gdpr.restricted.state", "message", p.gdprRestrictedState));
+                messages.add(Views.obj("key", "gdpr.answer", "message", p.gdprAnswer));
+            }
         }
         if (account.passwordExpired) {
             messages.add(Views.obj("key", "password.expired", "message", "Your password has expired. Please create a new one."));
