@@ -1,0 +1,14 @@
+// Stand-in for the com.dranora.nano XML binding library: binds a field of a simple type (text,
+// number, boolean, date, enum) to an attribute named after the field (or name()).
+package com.dranora.nano.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Attribute {
+    String name() default "";
+}
