@@ -2,7 +2,7 @@
 // found by reflection over the class and its superclasses: @Attribute fields become attributes,
 // @Element fields child elements, a @Value field the element's text; each group is sorted by
 // @Order (fields without one follow in declaration order). Also converts simple values to and
-// from text.
+// from text (dates as xsd:dateTime, enums by value() or name, byte[] as base64).
 package com.dranora.nano;
 
 import com.dranora.nano.annotation.Attribute;
@@ -184,7 +184,7 @@ final class Mapping {
     static boolean isSimple(Class<?> type) {
         return type.isPrimitive() || type == String.class || Number.class.isAssignableFrom(type)
                 || type == Boolean.class || type == Character.class || Date.class.isAssignableFrom(type)
-                || type.isEnum();
+                || type.isEnum() || type == byte[].class;
     }
 
     private static void checkSimple(Field field, Class<?> type) throws MappingException {
@@ -224,6 +224,9 @@ final class Mapping {
                 }
             }
             return ((Enum<?>) value).name();
+        }
+        if (value instanceof byte[]) {
+            return java.util.Base64.getEncoder().encodeToString((byte[]) value);
         }
         if (value instanceof BigDecimal) {
             return ((BigDecimal) value).toPlainString();
@@ -283,6 +286,9 @@ final class Mapping {
         }
         if (Date.class.isAssignableFrom(type)) {
             return parseDate(t);
+        }
+        if (type == byte[].class) {
+            return java.util.Base64.getMimeDecoder().decode(t);
         }
         if (type.isEnum()) {
             Method fromValue = enumMethod(type, "fromValue");
