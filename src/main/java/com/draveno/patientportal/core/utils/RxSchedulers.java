@@ -7,24 +7,27 @@ import io.reactivex.exceptions.UndeliverableException;
 import java.io.IOException;
 import java.net.SocketException;
 
-import rx.core.f_2;
-import rx.core.g_2;
-import rx.core.h_2;
-import rx.core.k_2;
-import rx.core.m_2;
-import rx.core.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class RxSchedulers {
 
 	public static void installErrorHandler() {
-		ve.a_2.u(RxSchedulers::handleUndeliverable);
+		RxJavaPlugins.setErrorHandler(RxSchedulers::handleUndeliverable);
 	}
 
-	public static h_2 singleSchedulers() {
+	public static <T> ObservableTransformer<T, T> singleSchedulers() {
 		return RxSchedulers::applyCompletableSchedulers;
 	}
 
-	public static n_2 observableSchedulers() {
+	public static <T> SingleTransformer<T, T> observableSchedulers() {
 		return RxSchedulers::applySingleSchedulers;
 	}
 
@@ -32,7 +35,7 @@ public abstract class RxSchedulers {
 	 * Applies the background schedulers for subscribing and unsubscribing only,
 	 * without switching to the main thread for the results
 	 */
-	public static h_2 singleSubscribeOnly() {
+	public static <T> ObservableTransformer<T, T> singleSubscribeOnly() {
 		return RxSchedulers::applyCompletableSubscribeOnly;
 	}
 
@@ -59,21 +62,21 @@ public abstract class RxSchedulers {
 		Log.w("Undeliverable exception received, stacktrace: ", e);
 	}
 
-	private static g_2 applyCompletableSchedulers(f_2 upstream) {
-		return upstream.n(gf.a_2.b())
-		               .f(ne.a_2.a())
-		               .q(gf.a_2.b());
+	private static <T> ObservableSource<T> applyCompletableSchedulers(Observable<T> upstream) {
+		return upstream.subscribeOn(Schedulers.io())
+		               .observeOn(AndroidSchedulers.mainThread())
+		               .unsubscribeOn(Schedulers.io());
 	}
 
-	private static m_2 applySingleSchedulers(k_2 upstream) {
-		return upstream.s(gf.a_2.b())
-		               .m(ne.a_2.a())
-		               .v(gf.a_2.b());
+	private static <T> SingleSource<T> applySingleSchedulers(Single<T> upstream) {
+		return upstream.subscribeOn(Schedulers.io())
+		               .observeOn(AndroidSchedulers.mainThread())
+		               .unsubscribeOn(Schedulers.io());
 	}
 
-	private static g_2 applyCompletableSubscribeOnly(f_2 upstream) {
-		return upstream.n(gf.a_2.b())
-		               .q(gf.a_2.b());
+	private static <T> ObservableSource<T> applyCompletableSubscribeOnly(Observable<T> upstream) {
+		return upstream.subscribeOn(Schedulers.io())
+		               .unsubscribeOn(Schedulers.io());
 	}
 
 }
