@@ -1,7 +1,7 @@
 package app.api
 
 import android.util.Log
-import androidx.core.util.e_2
+import androidx.core.util.PatternsCompat
 import app.crash.CrashReporter
 import app.portal.ErrorReporter
 import com.draveno.patientportal.EMAApplication
@@ -60,7 +60,7 @@ object ApiHostManager : Interceptor {
         if (url == null) {
             host = null
         } else {
-            if (!e_2.c.matcher(url).matches()) {
+            if (!PatternsCompat.WEB_URL.matcher(url).matches()) {
                 errorLogger.reportException(IllegalArgumentException("Malformed host URL: $url"))
                 return false
             }

@@ -2,23 +2,23 @@ package app.api;
 
 import retrofit2.Retrofit;
 
-import inject.Component;
+import dagger.internal.Factory;
 
-import injectutil.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
- * Provides the {@link ApiService} built by {@link NetworkModule}.
+ * Provides the {@link PatientPortalApi} built by {@link NetworkModule}.
  */
-public abstract class ApiServiceProvider implements Component {
+public abstract class ApiServiceProvider implements Factory {
 
     /**
-     * Creates the ApiService instance.
+     * Creates the PatientPortalApi instance.
      *
      * @param retrofit The Retrofit instance to use for creating the API service.
-     * @return The ApiService instance, checked not to be null.
+     * @return The PatientPortalApi instance, checked not to be null.
      */
-        public static ApiService create(Retrofit retrofit) {
+        public static PatientPortalApi create(Retrofit retrofit) {
         // Whatever Retrofit is passed in decides the base client used by the service.
-        return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createPatientApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createPatientApi(retrofit));
     }
 }

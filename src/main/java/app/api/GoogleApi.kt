@@ -2,9 +2,11 @@ package app.api
 
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.GenericPlacesGeocodingResponse
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.PlaceDetailsResponse
-import rx.core.k_2
-import wh.t_2
-import wh.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface GoogleApi {
 
@@ -12,18 +14,18 @@ interface GoogleApi {
      * Paths are relative and resolve against the maps host base URL set in
      * NetworkModule.createGoogleApi.
      */
-    @wh.f_2("maps/api/geocode/json")
-    fun geocode(@t_2("address") address: String, @t_2("key") key: String): k_2<GenericPlacesGeocodingResponse>
+    @GET("maps/api/geocode/json")
+    fun geocode(@Query("address") address: String, @Query("key") key: String): Single<GenericPlacesGeocodingResponse>
 
     /**
-     * geocode returns k_2, while this method and the two after it return le.f_2.
+     * geocode returns a Single, while this method and the two after it return an Observable.
      */
-    @wh.f_2("maps/api/place/nearbysearch/json")
-    fun nearbySearch(@u_2 options: Map<String, String>): le.f_2<GenericPlacesGeocodingResponse>
+    @GET("maps/api/place/nearbysearch/json")
+    fun nearbySearch(@QueryMap options: Map<String, String>): Observable<GenericPlacesGeocodingResponse>
 
-    @wh.f_2("maps/api/place/textsearch/json")
-    fun textSearch(@u_2 options: Map<String, String>): le.f_2<GenericPlacesGeocodingResponse>
+    @GET("maps/api/place/textsearch/json")
+    fun textSearch(@QueryMap options: Map<String, String>): Observable<GenericPlacesGeocodingResponse>
 
-    @wh.f_2("maps/api/place/details/json")
-    fun placeDetails(@u_2 options: Map<String, String>): le.f_2<PlaceDetailsResponse>
+    @GET("maps/api/place/details/json")
+    fun placeDetails(@QueryMap options: Map<String, String>): Observable<PlaceDetailsResponse>
 }

@@ -6,14 +6,14 @@ import okhttp3.OkHttpClient;
 
 import web.UserAgentInterceptor;
 
-import inject.Component;
+import dagger.internal.Factory;
 
-import injectutil.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link OkHttpClient} built by {@link NetworkModule}.
  */
-public abstract class HttpClientProvider implements Component {
+public abstract class HttpClientProvider implements Factory {
 
     /**
      * Creates the OkHttpClient for HTTP requests.
@@ -25,6 +25,6 @@ public abstract class HttpClientProvider implements Component {
         public static OkHttpClient create( Context context, UserAgentInterceptor userAgentInterceptor) {
         // The interceptor is handed to NetworkModule unchanged; this method adds no configuration
         // and only guards against a null result.
-        return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createOkHttpClient(context, userAgentInterceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createOkHttpClient(context, userAgentInterceptor));
     }
 }

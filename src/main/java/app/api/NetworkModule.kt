@@ -26,13 +26,16 @@ import com.draveno.patientportal.features.chime.data.JoinMeetingResponseDeserial
 import chime.meeting.JoinMeetingResponse
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.concurrent.TimeUnit
 import web.UserAgentInterceptor
 
 object NetworkModule {
 
-    fun createPatientApi(retrofit: Retrofit): PatientApi {
-        return retrofit.create(PatientApi::class.java)
+    fun createPatientApi(retrofit: Retrofit): PatientPortalApi {
+        return retrofit.create(PatientPortalApi::class.java)
     }
 
     fun createGoogleApi(gson: Gson, context: Context): GoogleApi {
@@ -46,10 +49,10 @@ object NetworkModule {
         val retrofit = Retrofit.Builder()
                 .baseUrl("https://maps.googleapis.com")
                 .client(httpClient)
-                .addCallAdapterFactory(th.g_2.d())
-                .addConverterFactory(q8.a_2.f())
-                .addConverterFactory(vh.k_2.f())
-                .addConverterFactory(uh.a_2.f(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(NanoConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
 
         return retrofit.create(GoogleApi::class.java)
@@ -59,10 +62,10 @@ object NetworkModule {
         return Retrofit.Builder()
                 .baseUrl("http://localhost/")
                 .client(okHttpClient)
-                .addCallAdapterFactory(th.g_2.d())
-                .addConverterFactory(q8.a_2.f())
-                .addConverterFactory(vh.k_2.f())
-                .addConverterFactory(uh.a_2.f(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(NanoConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
     }
 

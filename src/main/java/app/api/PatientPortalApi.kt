@@ -91,8 +91,8 @@ import com.draveno.patientportal.features.payments.model.EmaPaymentResponse
 
 import chime.meeting.JoinMeetingResponse
 
-import rx.core.f_2
-import rx.core.k_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -100,107 +100,114 @@ import okhttp3.ResponseBody
 
 import retrofit2.Response
 
-import wh.Body
-import wh.Field
-import wh.Part
-import wh.PartMap
-import wh.Path
-import wh.Query
-import wh.Url
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.PartMap
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 @JvmSuppressWildcards
 interface PatientPortalApi {
-    @wh.GET("ema/ws/v3/melvovel/inbox")
+    @GET("ema/ws/v3/melvovel/inbox")
     fun getMelvovelInbox(
         @Query("paging.pageNumber") pageNumber: Int,
         @Query("paging.pageSize") pageSize: Int,
         @Query("sorting.sortBy") sortBy: String,
         @Query("sorting.sortOrder") sortOrder: String,
         @Query("selector") selector: String
-    ): k_2<List<MessageMainProjection>>
+    ): Single<List<MessageMainProjection>>
 
-    @wh.GET("ema/ws/v3/melvovel/sent")
+    @GET("ema/ws/v3/melvovel/sent")
     fun getSentMelvovel(
         @Query("paging.pageNumber") pageNumber: Int,
         @Query("paging.pageSize") pageSize: Int,
         @Query("sorting.sortBy") sortBy: String,
         @Query("sorting.sortOrder") sortOrder: String,
         @Query("selector") selector: String
-    ): k_2<List<MessageMainProjection>>
+    ): Single<List<MessageMainProjection>>
 
-    @wh.GET("ema/ws/v3/patientPortal/account/statements")
+    @GET("ema/ws/v3/patientPortal/account/statements")
     fun getBillingStatements(
         @Query("paging.pageNumber") pageNumber: Int,
         @Query("paging.pageSize") pageSize: Int,
         @Query("sorting.sortBy") sortBy: String,
         @Query("sorting.sortOrder") sortOrder: String
-    ): k_2<List<BillingStatement>>
+    ): Single<List<BillingStatement>>
 
-    @wh.PUT("ema/ws/v3/melvovel/{messageId}/recipient/{recipientId}/flags")
+    @PUT("ema/ws/v3/melvovel/{messageId}/recipient/{recipientId}/flags")
     fun updateMelvovelRecipientFlags(
         @Path("messageId") messageId: Int,
         @Path("recipientId") recipientId: Int,
         @Body flags: MelvovelRecipientFlags
-    ): f_2<MessageRecipientFlagProjection>
+    ): Observable<MessageRecipientFlagProjection>
 
-    @wh.GET("ema/ws/v3/melvovel/recipients")
+    @GET("ema/ws/v3/melvovel/recipients")
     fun searchMelvovelRecipients(
         @Query("query") query: String
-    ): f_2<List<MelvovelRecipient>>
+    ): Observable<List<MelvovelRecipient>>
 
-    @wh.POST("ema/ws/v3/melvovel")
+    @POST("ema/ws/v3/melvovel")
     fun sendMelvovelMessage(
         @Body message: MelvovelMessage,
         @Query("selector") selector: String
-    ): f_2<MessageMainProjection>
+    ): Observable<MessageMainProjection>
 
-    @wh.GET("ema/ws/v3/patient/payment/configuration")
-    fun getPaymentConfiguration(): k_2<EmaPaymentConfiguration>
+    @GET("ema/ws/v3/patient/payment/configuration")
+    fun getPaymentConfiguration(): Single<EmaPaymentConfiguration>
 
-    @wh.POST("ema/ws/v3/patient/payment")
-    fun submitPayment(@Body emaPayment: EmaPayment): k_2<EmaPaymentResponse>
+    @POST("ema/ws/v3/patient/payment")
+    fun submitPayment(@Body emaPayment: EmaPayment): Single<EmaPaymentResponse>
 
-    @wh.POST("ema/ws/v3/patientPortal/visitRequest")
-    fun requestVisit(@Body visitDTO: AppointmentVisitDTO): f_2<ResponseBody>
+    @POST("ema/ws/v3/patientPortal/visitRequest")
+    fun requestVisit(@Body visitDTO: AppointmentVisitDTO): Observable<ResponseBody>
 
-    @wh.POST("ema/ws/v3/patientPortal/refillRequest")
-    fun requestMedicationRefill(@Body refillEntity: RequestRefillEntity): f_2<Response<ResponseBody>>
+    @POST("ema/ws/v3/patientPortal/refillRequest")
+    fun requestMedicationRefill(@Body refillEntity: RequestRefillEntity): Observable<Response<ResponseBody>>
 
-    @wh.GET("ema/ws/v3/patientPortal/appointments/upcoming")
+    @GET("ema/ws/v3/patientPortal/appointments/upcoming")
     fun getUpcomingAppointments(@Query("paging.pageNumber") pageNumber: Int,
                                 @Query("paging.pageSize") pageSize: Int,
                                 @Query("sorting.sortBy") sortBy: String,
                                 @Query("sorting.sortOrder") sortOrder: String,
                                 @Query("selector") selector: String,
-                                @Query("from") from: String): f_2<List<AppointmentEntity>>
+                                @Query("from") from: String): Observable<List<AppointmentEntity>>
 
-    @wh.GET("ema/ws/v3/patientPortal/recentActivity")
+    @GET("ema/ws/v3/patientPortal/recentActivity")
     fun getHomeRecentActivity(@Query("selector") selector: String,
                                   @Query("appointmentLimit") appointmentLimit: Int,
                                     @Query("messageLimit") messageLimit: Int
-    ): k_2<HomeEntity>
+    ): Single<HomeEntity>
 
-    @wh.GET("ema/ws/v3/featureflag")
-    fun getFeatureFlags(): k_2<List<FeatureFlag>>
+    @GET("ema/ws/v3/featureflag")
+    fun getFeatureFlags(): Single<List<FeatureFlag>>
 
 
-    @wh.GET("ema/ws/v3/patientPortal/visits")
+    @GET("ema/ws/v3/patientPortal/visits")
     fun getPatientVisits(@Query("paging.pageNumber") pageNumber: Int,
                          @Query("paging.pageSize") pageSize: Int,
                          @Query("sorting.sortBy") sortBy: String,
                          @Query("sorting.sortOrder") sortOrder: String,
                          @Query("selector") selector: String,
-                         @Query("where") where: String): f_2<List<VisitEntity>>
+                         @Query("where") where: String): Observable<List<VisitEntity>>
 
-    @wh.GET("ema/ws/v3/patientPortal/visits")
+    @GET("ema/ws/v3/patientPortal/visits")
     fun getPatientVisitsSummary(@Query("paging.pageNumber") pageNumber: Int,
                                 @Query("paging.pageSize") pageSize: Int,
                                 @Query("sorting.sortBy") sortBy: String,
                                 @Query("sorting.sortOrder") sortOrder: String,
                                 @Query("selector") selector: String,
-                                @Query("where") where: String): f_2<List<VisitEntity>>
+                                @Query("where") where: String): Observable<List<VisitEntity>>
 
-    @wh.GET("ema/ws/v3/patientPortal/search/staff")
+    @GET("ema/ws/v3/patientPortal/search/staff")
     fun searchStaff(
         @Query("paging.pageNumber") pageNumber: Int,
         @Query("paging.pageSize") pageSize: Int,
@@ -208,100 +215,100 @@ interface PatientPortalApi {
         @Query("sorting.sortOrder") sortOrder: String,
         @Query("tier") tier: String,
         @Query("term") term: String
-    ): f_2<List<StaffEntity>>
+    ): Observable<List<StaffEntity>>
 
-    @wh.GET("ema/ws/v2/portal/patient/{patientId}/info/")
+    @GET("ema/ws/v2/portal/patient/{patientId}/info/")
     fun getPatientInfo(
         @Path("patientId") patientId: String,
         @Query("isLogin") isLogin: Boolean
-    ): k_2<PPMyInfoDTO>
+    ): Single<PPMyInfoDTO>
 
-    @wh.POST("ema/ws/v2/portal/patient/{patientId}/info/")
+    @POST("ema/ws/v2/portal/patient/{patientId}/info/")
     fun updatePatientInfo(
         @Path("patientId") patientId: String,
         @Query("isLogin") isLogin: Boolean,
         @Body info: PPMyInfoDTO
-    ): k_2<PPMyInfoDTO>
+    ): Single<PPMyInfoDTO>
 
-    @wh.POST("ema/ws/termsOfService/accept")
-    fun acceptTermsOfService(@Body payload: AcceptTOS): k_2<ResponseBody>
+    @POST("ema/ws/termsOfService/accept")
+    fun acceptTermsOfService(@Body payload: AcceptTOS): Single<ResponseBody>
 
-    @wh.GET("ema/ws/v2/featureflags/maverick")
-    fun getMaverickFlag(): k_2<MaverickFlag?>
+    @GET("ema/ws/v2/featureflags/maverick")
+    fun getMaverickFlag(): Single<MaverickFlag?>
 
-    @wh.Multipart
-    @wh.POST("ema/app/telemedicine/TelemedicineEndpoints.action")
+    @Multipart
+    @POST("ema/app/telemedicine/TelemedicineEndpoints.action")
     fun uploadTelemedicineFile(@Query("visit") visitId: String,
                                @Part fileData: MultipartBody.Part,
                                @PartMap params: Map<String, RequestBody>
-    ): k_2<MessagingDTO>
+    ): Single<MessagingDTO>
 
-    @wh.Headers("Accept: application/json")
-    @wh.FormUrlEncoded
-    @wh.POST("ema/app/telemedicine/TelemedicineEndpoints.action")
+    @Headers("Accept: application/json")
+    @FormUrlEncoded
+    @POST("ema/app/telemedicine/TelemedicineEndpoints.action")
     fun postTelemedicineMessage(@Query("visit") visitId: String,
                                 @Field("postMessage") postMessage: String,
                                 @Field("messageText") messageText: String
-    ): k_2<MessagingDTO>
+    ): Single<MessagingDTO>
 
-    @wh.GET("ema/ws/termsOfService/telemedicine")
-    fun getTelemedicineTerms(): k_2<ResponseBody>
+    @GET("ema/ws/termsOfService/telemedicine")
+    fun getTelemedicineTerms(): Single<ResponseBody>
 
-    @wh.GET("ema/ws/termsOfService/biometric")
-    fun getBiometricTermsOfService(): k_2<ResponseBody>
+    @GET("ema/ws/termsOfService/biometric")
+    fun getBiometricTermsOfService(): Single<ResponseBody>
 
-    @wh.GET("ema/ws/v2/portal/patient/{patientId}/medications/")
-    fun getPatientMedications(@Path("patientId") patientId: String, @Query("withLastUpdateDate") withLastUpdateDate: Boolean): k_2<PPMedicationHistoryDTO>
+    @GET("ema/ws/v2/portal/patient/{patientId}/medications/")
+    fun getPatientMedications(@Path("patientId") patientId: String, @Query("withLastUpdateDate") withLastUpdateDate: Boolean): Single<PPMedicationHistoryDTO>
 
-    @wh.GET("ema/ws/v2/portal/patient/{patientId}/allergies/")
-    fun getPatientAllergies(@Path("patientId") patientId: String, @Query("withLastUpdateDate") withLastUpdateDate: Boolean): k_2<PatientAllergiesEntity>
+    @GET("ema/ws/v2/portal/patient/{patientId}/allergies/")
+    fun getPatientAllergies(@Path("patientId") patientId: String, @Query("withLastUpdateDate") withLastUpdateDate: Boolean): Single<PatientAllergiesEntity>
 
-    @wh.GET("ema/ws/v3/clipboard/{patientId}")
-    fun getClipboardSection(@Path("patientId") patientId: String, @Query("section") section: String, @Query("selector") selector: String): k_2<ClipboardClientEntity>
+    @GET("ema/ws/v3/clipboard/{patientId}")
+    fun getClipboardSection(@Path("patientId") patientId: String, @Query("section") section: String, @Query("selector") selector: String): Single<ClipboardClientEntity>
 
-    @wh.DELETE("ema/ws/v3/kiosk/card-on-file/{cardId}")
-    fun deleteCardOnFile(@Path("cardId") patientId: String): k_2<ResponseBody>
+    @DELETE("ema/ws/v3/kiosk/card-on-file/{cardId}")
+    fun deleteCardOnFile(@Path("cardId") patientId: String): Single<ResponseBody>
 
-    @wh.GET("ema/ws/v3/visits/{visitId}/document/VISIT")
-    fun getVisitDocument(@Path("visitId") visitId: String): k_2<ResponseBody>
+    @GET("ema/ws/v3/visits/{visitId}/document/VISIT")
+    fun getVisitDocument(@Path("visitId") visitId: String): Single<ResponseBody>
 
-    @wh.GET("ema/ws/v3/patient/payment/copay-and-balance/appointment/{appointmentId}")
-    fun getAppointmentCopayBalance(@Path("appointmentId") appointmentId: String, @Query("selector") selector: String): k_2<AppointmentCopayBalance>
+    @GET("ema/ws/v3/patient/payment/copay-and-balance/appointment/{appointmentId}")
+    fun getAppointmentCopayBalance(@Path("appointmentId") appointmentId: String, @Query("selector") selector: String): Single<AppointmentCopayBalance>
 
-    @wh.DELETE("ema/ws/v2/portal/patient/{patientId}/allergies/{allergyId}")
-    fun deletePatientAllergy(@Path("patientId") patientId: String, @Path("allergyId") allergyId: String): k_2<PatientAllergiesEntity>
+    @DELETE("ema/ws/v2/portal/patient/{patientId}/allergies/{allergyId}")
+    fun deletePatientAllergy(@Path("patientId") patientId: String, @Path("allergyId") allergyId: String): Single<PatientAllergiesEntity>
 
-    @wh.PUT("ema/ws/v2/portal/patient/{patientId}/allergies/{allergyId}")
-    fun updatePatientAllergy(@Path("patientId") patientId: String, @Path("allergyId") allergyId: String, @Body currentAllergyEntity: CurrentAllergyEntity): k_2<PatientAllergiesEntity>
+    @PUT("ema/ws/v2/portal/patient/{patientId}/allergies/{allergyId}")
+    fun updatePatientAllergy(@Path("patientId") patientId: String, @Path("allergyId") allergyId: String, @Body currentAllergyEntity: CurrentAllergyEntity): Single<PatientAllergiesEntity>
 
-    @wh.GET("ema/ws/v3/patientPortal/account/statement/{id}/pdf")
-    fun getBillingStatementPdf(@Path("id") id: String): k_2<ResponseBody>
+    @GET("ema/ws/v3/patientPortal/account/statement/{id}/pdf")
+    fun getBillingStatementPdf(@Path("id") id: String): Single<ResponseBody>
 
-    @wh.GET("ema/ws/telemedicine/precheck/patient/{patient}/staff/{staff}")
-    fun getTelemedicinePrecheck(@Path("patient") patient: String, @Path("staff") staff: String): k_2<PreCheck>
+    @GET("ema/ws/telemedicine/precheck/patient/{patient}/staff/{staff}")
+    fun getTelemedicinePrecheck(@Path("patient") patient: String, @Path("staff") staff: String): Single<PreCheck>
 
-    @wh.GET("ema/xml/TelemedicineHpiByMedicalDomainXML.action")
-    fun getHpiByMedicalDomain(@Query("medicalDomainString") medicalDomain: String, @Query("staffId") id: String): k_2<Hpi>
+    @GET("ema/xml/TelemedicineHpiByMedicalDomainXML.action")
+    fun getHpiByMedicalDomain(@Query("medicalDomainString") medicalDomain: String, @Query("staffId") id: String): Single<Hpi>
 
-    @wh.GET("ema/ws/v3/obgyn/pregnancy-history/{patientId}/is-pregnant-info")
-    fun getPregnancyStatus(@Path("patientId") patientId: String): k_2<PregnantInfoEntity>
+    @GET("ema/ws/v3/obgyn/pregnancy-history/{patientId}/is-pregnant-info")
+    fun getPregnancyStatus(@Path("patientId") patientId: String): Single<PregnantInfoEntity>
 
-    @wh.GET("ema/ws/v3/obgyn/pregnancy-history/{patientId}?selector=complications(label,snomed),fromEma")
+    @GET("ema/ws/v3/obgyn/pregnancy-history/{patientId}?selector=complications(label,snomed),fromEma")
     fun getPregnancyHistory(
         @Path("patientId") patientId: String,
         @Query("paging.pageNumber") pageNumber: Int,
         @Query("paging.pageSize") pageSize: Int,
         @Query("sorting.sortBy") sortBy: String,
         @Query("sorting.sortOrder") sortOrder: String
-    ): k_2<List<PregnancyListEntity>>
+    ): Single<List<PregnancyListEntity>>
 
-    @wh.PUT("ema/ws/v2/portal/patient/{patientId}/medications/{rxId}")
-    fun updatePatientMedication(@Path("patientId") patientId: String, @Path("rxId") rxId: String, @Body firmUserCurrentMedicationDTO: FirmUserCurrentMedicationDTO): k_2<PPMedicationHistoryDTO>
+    @PUT("ema/ws/v2/portal/patient/{patientId}/medications/{rxId}")
+    fun updatePatientMedication(@Path("patientId") patientId: String, @Path("rxId") rxId: String, @Body firmUserCurrentMedicationDTO: FirmUserCurrentMedicationDTO): Single<PPMedicationHistoryDTO>
 
-    @wh.DELETE("ema/ws/v2/portal/patient/{patientId}/medications/{rxId}")
-    fun deletePatientMedication(@Path("patientId") patientId: String, @Path("rxId") rxId: String): k_2<PPMedicationHistoryDTO>
+    @DELETE("ema/ws/v2/portal/patient/{patientId}/medications/{rxId}")
+    fun deletePatientMedication(@Path("patientId") patientId: String, @Path("rxId") rxId: String): Single<PPMedicationHistoryDTO>
 
-    @wh.GET("ema/ws/v3/rxs/currentMedications/patient/{patientId}")
+    @GET("ema/ws/v3/rxs/currentMedications/patient/{patientId}")
     fun getCurrentMedications(
         @Path("patientId") patientId: String,
         @Query("selector") selector: String,
@@ -309,348 +316,348 @@ interface PatientPortalApi {
         @Query("paging.pageSize") pageSize: Int,
         @Query("sorting.sortBy") sortBy: String,
         @Query("sorting.sortOrder") sortOrder: String
-    ): k_2<List<ERxEntity>>
+    ): Single<List<ERxEntity>>
 
-    @wh.GET("ema/ws/v3/drug/names")
-    fun searchDrugNames(@Query("searchString") searchString: String): k_2<MedicationSearchResultEntity>
+    @GET("ema/ws/v3/drug/names")
+    fun searchDrugNames(@Query("searchString") searchString: String): Single<MedicationSearchResultEntity>
 
-    @wh.GET("ema/ws/v2/clipboard/search/rxDispensableDrugs")
-    fun searchDispensableDrugDosages(@Query("drugNameID") drugNameID: Int): k_2<MedicationDosagesResults>
+    @GET("ema/ws/v2/clipboard/search/rxDispensableDrugs")
+    fun searchDispensableDrugDosages(@Query("drugNameID") drugNameID: Int): Single<MedicationDosagesResults>
 
-    @wh.GET("ema/ws/enum?enumClassName=com.m2.domain.enums.AllergySeverity")
-    fun getAllergySeverityOptions(): k_2<AllergySeverityListEntity>
+    @GET("ema/ws/enum?enumClassName=com.m2.domain.enums.AllergySeverity")
+    fun getAllergySeverityOptions(): Single<AllergySeverityListEntity>
 
-    @wh.GET("ema/ws/enum?enumClassName=com.m2.domain.enums.AllergyResponseTypeDescription")
-    fun getAllergyReactionOptions(): k_2<AllergyReactionsListEntity>
+    @GET("ema/ws/enum?enumClassName=com.m2.domain.enums.AllergyResponseTypeDescription")
+    fun getAllergyReactionOptions(): Single<AllergyReactionsListEntity>
 
-    @wh.POST("ema/ws/v2/portal/patient/{patientId}/allergies/")
-    fun addPatientAllergy(@Path("patientId") patientId: String, @Body createAllergyEntity: CreateAllergyEntity): k_2<PatientAllergiesEntity>
+    @POST("ema/ws/v2/portal/patient/{patientId}/allergies/")
+    fun addPatientAllergy(@Path("patientId") patientId: String, @Body createAllergyEntity: CreateAllergyEntity): Single<PatientAllergiesEntity>
 
-    @wh.Headers("Content-type: application/json")
-    @wh.POST("ema/ws/v2/portal/patient/{patientId}/allergies/other")
-    fun addOtherAllergy(@Path("patientId") patientId: String, @Body otherAllergies: String): k_2<PatientAllergiesEntity>
+    @Headers("Content-type: application/json")
+    @POST("ema/ws/v2/portal/patient/{patientId}/allergies/other")
+    fun addOtherAllergy(@Path("patientId") patientId: String, @Body otherAllergies: String): Single<PatientAllergiesEntity>
 
-    @wh.GET("ema/ws/v2/portal/patient/{patientId}/familyHistory/")
-    fun getFamilyHistory(@Path("patientId") patientId: String, @Query("withLastUpdateDate") withLastUpdateDate: Boolean): k_2<FamilyHistoryEntity>
+    @GET("ema/ws/v2/portal/patient/{patientId}/familyHistory/")
+    fun getFamilyHistory(@Path("patientId") patientId: String, @Query("withLastUpdateDate") withLastUpdateDate: Boolean): Single<FamilyHistoryEntity>
 
-    @wh.POST("ema/ws/v3/snomed/snowstorm/find")
+    @POST("ema/ws/v3/snomed/snowstorm/find")
     fun searchFamilyHistoryConditions(@Query("paging.pageNumber") pageNumber: Int,
                                       @Query("paging.pageSize") pageSize: Int,
                                       @Body searchBody: SearchApiBody
-    ): k_2<List<FamilyHistorySearchItem>>
+    ): Single<List<FamilyHistorySearchItem>>
 
-    @wh.DELETE("ema/ws/v2/portal/patient/{patientId}/familyHistory/{familyHxId}")
-    fun deleteFamilyHistory(@Path("patientId") patientId: String, @Path("familyHxId") familyHxId: String): k_2<FamilyHistoryEntity>
+    @DELETE("ema/ws/v2/portal/patient/{patientId}/familyHistory/{familyHxId}")
+    fun deleteFamilyHistory(@Path("patientId") patientId: String, @Path("familyHxId") familyHxId: String): Single<FamilyHistoryEntity>
 
-    @wh.POST("ema/ws/v2/portal/patient/{patientId}/medications/")
+    @POST("ema/ws/v2/portal/patient/{patientId}/medications/")
     fun addPatientMedication(@Body medicationEntity: AddMedicationEntity,
                              @Path("patientId") patientId: String
-    ): k_2<PPMedicationHistoryDTO>
+    ): Single<PPMedicationHistoryDTO>
 
-    @wh.Headers("Content-type: application/json")
-    @wh.POST("ema/ws/v2/portal/patient/{patientId}/familyHistory/other")
-    fun addOtherFamilyCondition(@Path("patientId") patientId: String, @Body otherCondition: String): k_2<FamilyHistoryEntity>
+    @Headers("Content-type: application/json")
+    @POST("ema/ws/v2/portal/patient/{patientId}/familyHistory/other")
+    fun addOtherFamilyCondition(@Path("patientId") patientId: String, @Body otherCondition: String): Single<FamilyHistoryEntity>
 
-    @wh.Headers("Content-type: application/json")
-    @wh.POST("ema/ws/v2/portal/patient/{patientId}/medications/other")
-    fun addOtherMedication(@Path("patientId") patientId: String, @Body otherMedication: String): k_2<PPMedicationHistoryDTO>
+    @Headers("Content-type: application/json")
+    @POST("ema/ws/v2/portal/patient/{patientId}/medications/other")
+    fun addOtherMedication(@Path("patientId") patientId: String, @Body otherMedication: String): Single<PPMedicationHistoryDTO>
 
-    @wh.GET("ema/ws/enum?enumClassName=com.m2.domain.enums.FamilyRelative")
-    fun getFamilyRelativeOptions(): k_2<FamilyRelativesList>
+    @GET("ema/ws/enum?enumClassName=com.m2.domain.enums.FamilyRelative")
+    fun getFamilyRelativeOptions(): Single<FamilyRelativesList>
 
-    @wh.POST("ema/ws/v2/portal/patient/{patientId}/familyHistory/")
-    fun addFamilyHistory(@Path("patientId") patientId: String, @Body conditionEntity: AddFamilyConditionEntity): k_2<FamilyHistoryEntity>
+    @POST("ema/ws/v2/portal/patient/{patientId}/familyHistory/")
+    fun addFamilyHistory(@Path("patientId") patientId: String, @Body conditionEntity: AddFamilyConditionEntity): Single<FamilyHistoryEntity>
 
-    @wh.POST("ema/logout")
-    fun logout(@Body logout: RequestBody): k_2<Response<ResponseBody>>
+    @POST("ema/logout")
+    fun logout(@Body logout: RequestBody): Single<Response<ResponseBody>>
 
-    @wh.GET("ema/ws/v2/patient/{patientId}/insurance")
-    fun getPatientInsurance(@Path("patientId") patientId: String): k_2<List<InsuranceEntity>>
+    @GET("ema/ws/v2/patient/{patientId}/insurance")
+    fun getPatientInsurance(@Path("patientId") patientId: String): Single<List<InsuranceEntity>>
 
-    @wh.POST("ema/ws/v2/patient/{patientId}/insurance/{insuranceId}/invalid")
-    fun markInsuranceInvalid(@Path("patientId") patientId: String, @Path("insuranceId") insuranceId: String, @Body valid: Boolean): k_2<Boolean>
+    @POST("ema/ws/v2/patient/{patientId}/insurance/{insuranceId}/invalid")
+    fun markInsuranceInvalid(@Path("patientId") patientId: String, @Path("insuranceId") insuranceId: String, @Body valid: Boolean): Single<Boolean>
 
-    @wh.PUT("ema/auth/ws/v3/user/credentials")
-    fun changePassword(@Body passwordRequest: ChangePasswordRequest): f_2<SimpleResponse>
+    @PUT("ema/auth/ws/v3/user/credentials")
+    fun changePassword(@Body passwordRequest: ChangePasswordRequest): Observable<SimpleResponse>
 
-    @wh.PUT("ema/ws/v3/auth/password/update")
-    fun updatePassword(@Body newPassword: NewPassword): k_2<CreateNewPasswordResponse>
+    @PUT("ema/ws/v3/auth/password/update")
+    fun updatePassword(@Body newPassword: NewPassword): Single<CreateNewPasswordResponse>
 
-    @wh.GET("ema/ws/v3/patient/portal/results/combined")
-    fun getCombinedTestResults(@Query("selector") selector: String): k_2<TestResultListEntity>
+    @GET("ema/ws/v3/patient/portal/results/combined")
+    fun getCombinedTestResults(@Query("selector") selector: String): Single<TestResultListEntity>
 
-    @wh.GET("ema/ws/consent/telemedicine")
-    fun getTelemedicineConsentForProvider(@Query("providerId") providerId: String): k_2<ResponseBody>
+    @GET("ema/ws/consent/telemedicine")
+    fun getTelemedicineConsentForProvider(@Query("providerId") providerId: String): Single<ResponseBody>
 
-    @wh.POST("ema/ws/v3/video-streaming-service/telemedicine-consent")
-    fun acceptTelemedicineConsent(): k_2<ResponseBody>
+    @POST("ema/ws/v3/video-streaming-service/telemedicine-consent")
+    fun acceptTelemedicineConsent(): Single<ResponseBody>
 
-    @wh.GET("ema/ws/v3/video-streaming-service/telemedicine-consent?selector=description,legalDescription")
-    fun getVideoConsent(): k_2<VideoConsent>
+    @GET("ema/ws/v3/video-streaming-service/telemedicine-consent?selector=description,legalDescription")
+    fun getVideoConsent(): Single<VideoConsent>
 
-    @wh.GET("ema/ws/v3/video-streaming-service/telemedicine-consent/exists")
-    fun getTelemedicineConsentExists(): k_2<ConsentExistence>
+    @GET("ema/ws/v3/video-streaming-service/telemedicine-consent/exists")
+    fun getTelemedicineConsentExists(): Single<ConsentExistence>
 
-    @wh.GET("ema/ws/consent/telemedicine")
-    fun getTelemedicineConsentStatus(): k_2<ResponseBody>
+    @GET("ema/ws/consent/telemedicine")
+    fun getTelemedicineConsentStatus(): Single<ResponseBody>
 
-    @wh.GET("ema/ws/v3/video-streaming-service/enabled")
-    fun isVideoStreamingEnabled(): k_2<Boolean>
+    @GET("ema/ws/v3/video-streaming-service/enabled")
+    fun isVideoStreamingEnabled(): Single<Boolean>
 
-    @wh.GET("ema/xml/telemedicine/TelemedicineVisitsXML.action")
-    fun getTelemedicineVisitsXml(@Query("pid") patientId: String): k_2<XmlM2>
+    @GET("ema/xml/telemedicine/TelemedicineVisitsXML.action")
+    fun getTelemedicineVisitsXml(@Query("pid") patientId: String): Single<XmlM2>
 
-    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyType")
-    fun getPregnancyTypeOptions(): k_2<PastPregnancyTypeListEntity>
+    @GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyType")
+    fun getPregnancyTypeOptions(): Single<PastPregnancyTypeListEntity>
 
-    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyModeOfDelivery")
-    fun getDeliveryModeOptions(): k_2<ModeOfDeliveryListEntity>
+    @GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyModeOfDelivery")
+    fun getDeliveryModeOptions(): Single<ModeOfDeliveryListEntity>
 
-    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyMiscarriageTreatment")
-    fun getMiscarriageTreatmentOptions(): k_2<MiscarriageTreatmentListEntity>
+    @GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyMiscarriageTreatment")
+    fun getMiscarriageTreatmentOptions(): Single<MiscarriageTreatmentListEntity>
 
-    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyEctopicTreatment")
-    fun getEctopicPregnancyTreatmentOptions(): k_2<EctopicPregnancyTreatmentListEntity>
+    @GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyEctopicTreatment")
+    fun getEctopicPregnancyTreatmentOptions(): Single<EctopicPregnancyTreatmentListEntity>
 
-    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyAbortionTreatment")
-    fun getAbortionTreatmentOptions(): k_2<AbortionTreatmentListEntity>
+    @GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyAbortionTreatment")
+    fun getAbortionTreatmentOptions(): Single<AbortionTreatmentListEntity>
 
-    @wh.GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyAnesthesia")
-    fun getDeliveryAnesthesiaOptions(): k_2<DeliveryAnesthesiaListEntity>
+    @GET("ema/ws/enum?enumClassName=com.modmed.common.obgyn.enums.PregnancyAnesthesia")
+    fun getDeliveryAnesthesiaOptions(): Single<DeliveryAnesthesiaListEntity>
 
-    @wh.POST("ema/ws/v3/obgyn/pregnancy-history")
-    fun savePregnancyHistory(@Body section: Any): k_2<Response<Void>>
+    @POST("ema/ws/v3/obgyn/pregnancy-history")
+    fun savePregnancyHistory(@Body section: Any): Single<Response<Void>>
 
-    @wh.POST("ema/ws/v3/ob-history/{patientId}?selector=neverPregnant")
-    fun saveNeverPregnantStatus(@Path("patientId") patientId: String?, @Body section: PatientObGynHistoryEntity): k_2<PatientObGynHistoryEntity>
+    @POST("ema/ws/v3/ob-history/{patientId}?selector=neverPregnant")
+    fun saveNeverPregnantStatus(@Path("patientId") patientId: String?, @Body section: PatientObGynHistoryEntity): Single<PatientObGynHistoryEntity>
 
-    @wh.DELETE("ema/ws/v3/obgyn/pregnancy-history/{pregnancyId}")
-    fun deletePregnancy(@Path("pregnancyId") pregnancyId: String): k_2<Response<Void>>
+    @DELETE("ema/ws/v3/obgyn/pregnancy-history/{pregnancyId}")
+    fun deletePregnancy(@Path("pregnancyId") pregnancyId: String): Single<Response<Void>>
 
-    @wh.PUT("ema/ws/v2/portal/patient/{patientId}/familyHistory/{familyHxId}")
+    @PUT("ema/ws/v2/portal/patient/{patientId}/familyHistory/{familyHxId}")
     fun updateFamilyHistory(@Path("patientId") patientId: String,
                             @Path("familyHxId") familyHxId: String,
-                            @Body editFamilyConditionEntity: EditFamilyConditionEntity): k_2<FamilyHistoryEntity>
+                            @Body editFamilyConditionEntity: EditFamilyConditionEntity): Single<FamilyHistoryEntity>
 
-    @wh.GET("ema/ws/v3/clipboard/pregnancy-complications/patient/{patientId}/pregnancy-type/{pregnancy-type}?selector=sections(subSections(subSection,questions(label,valueDefinition(isUnique,medicalCode(code,codeType)))))")
-    fun getPregnancyComplications(@Path("patientId") patientId: String, @Path("pregnancy-type") pregnancyType: String): k_2<PregnancyComplicationListEntity>
+    @GET("ema/ws/v3/clipboard/pregnancy-complications/patient/{patientId}/pregnancy-type/{pregnancy-type}?selector=sections(subSections(subSection,questions(label,valueDefinition(isUnique,medicalCode(code,codeType)))))")
+    fun getPregnancyComplications(@Path("patientId") patientId: String, @Path("pregnancy-type") pregnancyType: String): Single<PregnancyComplicationListEntity>
 
-    @wh.POST("ema/ws/v2/portal/patient/{patientId}/allergies/history")
-    fun updateNoKnownAllergies(@Path("patientId") patientId: String, @Query("noKnownAllergies") noKnownAllergies: Boolean): k_2<Response<Void>>
+    @POST("ema/ws/v2/portal/patient/{patientId}/allergies/history")
+    fun updateNoKnownAllergies(@Path("patientId") patientId: String, @Query("noKnownAllergies") noKnownAllergies: Boolean): Single<Response<Void>>
 
-    @wh.POST("ema/ws/v2/portal/patient/{patientId}/medications/history")
-    fun updateMedicationHistoryStatus(@Path("patientId") patientId: String, @Query("notTakingMedications") notTakingMedications: Boolean): k_2<Response<Void>>
+    @POST("ema/ws/v2/portal/patient/{patientId}/medications/history")
+    fun updateMedicationHistoryStatus(@Path("patientId") patientId: String, @Query("notTakingMedications") notTakingMedications: Boolean): Single<Response<Void>>
 
-    @wh.POST("ema/ws/v3/patient/payment/token")
-    fun createPaymentToken(@Body emaPayment: EmaPayment): k_2<EmaPaymentResponse>
+    @POST("ema/ws/v3/patient/payment/token")
+    fun createPaymentToken(@Body emaPayment: EmaPayment): Single<EmaPaymentResponse>
 
-    @wh.GET("ema/ws/v3/patientPortal/account/balance")
-    fun getPatientBalance(): k_2<PatientBalance>
+    @GET("ema/ws/v3/patientPortal/account/balance")
+    fun getPatientBalance(): Single<PatientBalance>
 
-    @wh.GET("ema/ws/v3/patientFinancials/balance/?selector=patientUnallocated,patientOutstandingBalance,taxpayer")
-    fun getBusinessUnitBalances(): k_2<List<BusinessUnitBalance>>
+    @GET("ema/ws/v3/patientFinancials/balance/?selector=patientUnallocated,patientOutstandingBalance,taxpayer")
+    fun getBusinessUnitBalances(): Single<List<BusinessUnitBalance>>
 
-    @wh.POST("ema/ws/v3/payfacTokenizedSession/tokenize/card")
-    fun tokenizeCard(@Body cardTokenInfo: CardTokenInfo): k_2<CardTokenInfoResponse>
+    @POST("ema/ws/v3/payfacTokenizedSession/tokenize/card")
+    fun tokenizeCard(@Body cardTokenInfo: CardTokenInfo): Single<CardTokenInfoResponse>
 
-    @wh.GET("ema/ws/v3/kiosk/card-on-file/patient/{patientId}")
+    @GET("ema/ws/v3/kiosk/card-on-file/patient/{patientId}")
     fun getPatientCardsOnFile(
         @Path("patientId") patientId: String,
         @Query("paging.pageNumber") pageNumber: Int,
         @Query("paging.pageSize") pageSize: Int,
         @Query("sorting.sortBy") sortBy: String,
         @Query("sorting.sortOrder") sortOrder: String
-    ): k_2<List<BillingCreditCard>>
+    ): Single<List<BillingCreditCard>>
 
-    @wh.GET("ema/ws/patientPortal/{patientId}/auditLogs")
+    @GET("ema/ws/patientPortal/{patientId}/auditLogs")
     fun getPatientAuditLogs(
         @Path("patientId") patientId: String,
         @Query("paging.pageNumber") pageNumber: String,
         @Query("sorting.sortOrder") sortOrder: String,
         @Query("paging.pageSize") pageSize: String
-    ): f_2<AuditLog>
+    ): Observable<AuditLog>
 
-    @wh.POST("ema/ws/v3/patient-online-check-in/i-am-here")
-    fun notifyIAmHere(@Body notifyIAmHere: NotifyIAmHere): k_2<Response<Void>>
+    @POST("ema/ws/v3/patient-online-check-in/i-am-here")
+    fun notifyIAmHere(@Body notifyIAmHere: NotifyIAmHere): Single<Response<Void>>
 
-    @wh.GET("ema/ws/v3/patient-online-check-in/tasks/in-progress")
-    fun getInProgressCheckInTasks(@Query("selector") selector: String): k_2<List<ToDoTask?>>
+    @GET("ema/ws/v3/patient-online-check-in/tasks/in-progress")
+    fun getInProgressCheckInTasks(@Query("selector") selector: String): Single<List<ToDoTask?>>
 
-    @wh.POST("ema/ws/v3/patient-online-check-in/tasks/{taskId}/complete")
-    fun completeCheckInTask(@Path("taskId") taskId: Int): k_2<Response<ResponseBody>>
+    @POST("ema/ws/v3/patient-online-check-in/tasks/{taskId}/complete")
+    fun completeCheckInTask(@Path("taskId") taskId: Int): Single<Response<ResponseBody>>
 
-    @wh.GET("ema/ws/v3/patient-online-check-in/sections/task/{taskId}?selector=sectionTitle(name),subSections(name)")
-    fun getCheckInIntakeSections(@Path("taskId") taskId: Int): k_2<List<OnlineCheckInMedicalIntakeSectionsDTO>>
+    @GET("ema/ws/v3/patient-online-check-in/sections/task/{taskId}?selector=sectionTitle(name),subSections(name)")
+    fun getCheckInIntakeSections(@Path("taskId") taskId: Int): Single<List<OnlineCheckInMedicalIntakeSectionsDTO>>
 
-    @wh.GET("ema/ws/v3/staff-preferences/preferred-patient-reported-cc/{staffId}")
+    @GET("ema/ws/v3/staff-preferences/preferred-patient-reported-cc/{staffId}")
     fun getPreferredChiefComplaints(@Path("staffId") staffId: Int,
                                     @Query("paging.pageNumber") pageNumber: Int,
                                     @Query("paging.pageSize") pageSize: Int,
                                     @Query("sorting.sortBy") sortBy: String,
                                     @Query("sorting.sortOrder") sortOrder: String,
                                     @Query("where") where: String
-    ): k_2<List<ChiefComplaint?>>
+    ): Single<List<ChiefComplaint?>>
 
-    @wh.GET
-    fun fetchUrl(@Url url: String): k_2<ResponseBody>
+    @GET
+    fun fetchUrl(@Url url: String): Single<ResponseBody>
 
-    @wh.POST("/ema/ws/v3/consents/{consentId}/patient/{patientId}/signed")
-    fun submitSignedConsent(@Path("patientId") patientId: String, @Path("consentId") consentId: String, @Body signedPhoto: RequestBody): k_2<ResponseBody>
+    @POST("/ema/ws/v3/consents/{consentId}/patient/{patientId}/signed")
+    fun submitSignedConsent(@Path("patientId") patientId: String, @Path("consentId") consentId: String, @Body signedPhoto: RequestBody): Single<ResponseBody>
 
-    @wh.GET("/ema/ws/v3/consents/{consentId}/patient/{patientId}/pdf")
-    fun getConsentPdf(@Path("patientId") patientId: String, @Path("consentId") consentId: String): k_2<ResponseBody>
+    @GET("/ema/ws/v3/consents/{consentId}/patient/{patientId}/pdf")
+    fun getConsentPdf(@Path("patientId") patientId: String, @Path("consentId") consentId: String): Single<ResponseBody>
 
-    @wh.POST("/ema/ws/v3/consents/{consentId}/patient/{patientId}/declined")
-    fun declineConsent(@Path("patientId") patientId: String, @Path("consentId") consentId: String): k_2<ResponseBody>
+    @POST("/ema/ws/v3/consents/{consentId}/patient/{patientId}/declined")
+    fun declineConsent(@Path("patientId") patientId: String, @Path("consentId") consentId: String): Single<ResponseBody>
 
-    @wh.GET("/ema/ws/v3/consents/patient/{patientId}")
+    @GET("/ema/ws/v3/consents/patient/{patientId}")
     fun getPatientConsents(@Path("patientId") patientId: String,
                            @Query("consentType") consentType: String,
                            @Query("consentVisibilityScope") consentVisibilityScope: String,
                            @Query("facilityId") facilityId: Int
-    ): k_2<List<ConsentToSign>>
+    ): Single<List<ConsentToSign>>
 
-    @wh.GET("ema/ws/staff/telemedicine")
-    @wh.Headers("Accept: application/json")
-    fun getTelemedicineStaff(): k_2<StaffDTO>
+    @GET("ema/ws/staff/telemedicine")
+    @Headers("Accept: application/json")
+    fun getTelemedicineStaff(): Single<StaffDTO>
 
-    @wh.GET("ema/ws/v3/meeting/available")
-    fun getAvailableMeeting(): k_2<JoinMeetingResponse>
+    @GET("ema/ws/v3/meeting/available")
+    fun getAvailableMeeting(): Single<JoinMeetingResponse>
 
-    @wh.GET("ema/ws/v3/visits/{visitId}/ccd/inline")
-    fun getVisitCcdInline(@Path("visitId") visitId: String): k_2<ResponseBody>
+    @GET("ema/ws/v3/visits/{visitId}/ccd/inline")
+    fun getVisitCcdInline(@Path("visitId") visitId: String): Single<ResponseBody>
 
-    @wh.GET("ema/ws/v3/visits/{visitId}/ccd/xml")
-    fun getVisitCcdXml(@Path("visitId") visitId: String): k_2<ResponseBody>
+    @GET("ema/ws/v3/visits/{visitId}/ccd/xml")
+    fun getVisitCcdXml(@Path("visitId") visitId: String): Single<ResponseBody>
 
-    @wh.GET
-    fun fetchResourceFromUrl(@Url url: String): k_2<ResponseBody>
+    @GET
+    fun fetchResourceFromUrl(@Url url: String): Single<ResponseBody>
 
-    @wh.Headers("Accept: application/json", "Content-type: application/json")
-    @wh.POST("ema/ws/v3/device")
-    fun registerDevice(@Body payload: DeviceInformation): f_2<ResponseBody>
+    @Headers("Accept: application/json", "Content-type: application/json")
+    @POST("ema/ws/v3/device")
+    fun registerDevice(@Body payload: DeviceInformation): Observable<ResponseBody>
 
-    @wh.GET("ema/ws/aws/sns/config/TELEMEDICINE/ANDROID")
-    fun getPushConfiguration(): f_2<PushConfiguration?>
+    @GET("ema/ws/aws/sns/config/TELEMEDICINE/ANDROID")
+    fun getPushConfiguration(): Observable<PushConfiguration?>
 
-    @wh.GET("ema/ws/v3/application-config")
-    fun getApplicationConfig(): k_2<ApplicationConfigEntity?>
+    @GET("ema/ws/v3/application-config")
+    fun getApplicationConfig(): Single<ApplicationConfigEntity?>
 
-    @wh.GET("ema/xml/telemedicine/TelemedicineVisitsXML.action?getByVisitId")
-    fun getTelemedicineVisitXml(@Query("visitId") visitId: String): f_2<XmlM2>
+    @GET("ema/xml/telemedicine/TelemedicineVisitsXML.action?getByVisitId")
+    fun getTelemedicineVisitXml(@Query("visitId") visitId: String): Observable<XmlM2>
 
-    @wh.POST("ema/ws/v3/patients/{id}/gdpr")
-    fun submitGdprRequest(@Body body: GDPRRequestBody, @Path("id") id: String): f_2<ResponseBody>
+    @POST("ema/ws/v3/patients/{id}/gdpr")
+    fun submitGdprRequest(@Body body: GDPRRequestBody, @Path("id") id: String): Observable<ResponseBody>
 
-    @wh.GET("ema/xml/PatientInfo.action?telemedicinePatientClipboard")
-    fun getTelemedicinePatientClipboard(@Query("pid") patientId: String): k_2<XmlM2>
+    @GET("ema/xml/PatientInfo.action?telemedicinePatientClipboard")
+    fun getTelemedicinePatientClipboard(@Query("pid") patientId: String): Single<XmlM2>
 
-    @wh.GET("ema/ws/v3/portal/patient/{patientId}/pharmacy")
-    fun getPatientPharmacies(@Path("patientId") patientId: String, @Query("selector") selections: String): f_2<List<PharmacyDTO>>
+    @GET("ema/ws/v3/portal/patient/{patientId}/pharmacy")
+    fun getPatientPharmacies(@Path("patientId") patientId: String, @Query("selector") selections: String): Observable<List<PharmacyDTO>>
 
-    @wh.POST("ema/ws/v3/portal/patient/{patientId}/pharmacy")
-    fun addPatientPharmacy(@Path("patientId") patientId: String, @Body pharmacyRequestDTO: PharmacyDTO): f_2<PharmacyDTO>
+    @POST("ema/ws/v3/portal/patient/{patientId}/pharmacy")
+    fun addPatientPharmacy(@Path("patientId") patientId: String, @Body pharmacyRequestDTO: PharmacyDTO): Observable<PharmacyDTO>
 
-    @wh.PUT("ema/ws/v3/portal/patient/{patientId}/pharmacy/{pharmacyId}")
-    fun updatePatientPharmacy(@Path("patientId") patientId: String, @Path("pharmacyId") pharmacyId: String, @Body pharmacyRequestDTO: PharmacyDTO): f_2<PharmacyDTO>
+    @PUT("ema/ws/v3/portal/patient/{patientId}/pharmacy/{pharmacyId}")
+    fun updatePatientPharmacy(@Path("patientId") patientId: String, @Path("pharmacyId") pharmacyId: String, @Body pharmacyRequestDTO: PharmacyDTO): Observable<PharmacyDTO>
 
-    @wh.DELETE("ema/ws/v3/portal/patient/{patientId}/pharmacy/{pharmacyId}")
-    fun deletePatientPharmacy(@Path("patientId") patientId: String, @Path("pharmacyId") pharmacyId: String): f_2<PharmacyDTO>
+    @DELETE("ema/ws/v3/portal/patient/{patientId}/pharmacy/{pharmacyId}")
+    fun deletePatientPharmacy(@Path("patientId") patientId: String, @Path("pharmacyId") pharmacyId: String): Observable<PharmacyDTO>
 
-    @wh.PUT("ema/ws/v3/portal/patient/{patientId}/pharmacy/{pharmacyId}/default")
-    fun setDefaultPharmacy(@Path("patientId") patientId: String, @Path("pharmacyId") pharmacyId: String): f_2<PharmacyDTO>
+    @PUT("ema/ws/v3/portal/patient/{patientId}/pharmacy/{pharmacyId}/default")
+    fun setDefaultPharmacy(@Path("patientId") patientId: String, @Path("pharmacyId") pharmacyId: String): Observable<PharmacyDTO>
 
-    @wh.POST("ema/ws/v3/directmail/patient/{patientId}/send/visit/{visitId}/ccda")
-    fun sendVisitCcda(@Path("patientId") patientId: String, @Path("visitId") visitId: String, @Body body: CCDAMailBody): k_2<ResponseBody>
+    @POST("ema/ws/v3/directmail/patient/{patientId}/send/visit/{visitId}/ccda")
+    fun sendVisitCcda(@Path("patientId") patientId: String, @Path("visitId") visitId: String, @Body body: CCDAMailBody): Single<ResponseBody>
 
-    @wh.GET("ema/ws/v3/directmail/patient/{patientId}/sent")
+    @GET("ema/ws/v3/directmail/patient/{patientId}/sent")
     fun getSentDirectMail(@Path("patientId") patientId: String,
                           @Query("paging.pageNumber") pageNumber: Int,
                           @Query("paging.pageSize") pageSize: Int,
                           @Query("sorting.sortBy") sortBy: String,
                           @Query("sorting.sortOrder") sortOrder: String,
                           @Query("selector") selector: String
-    ): k_2<List<CCDAMessage>>
+    ): Single<List<CCDAMessage>>
 
-    @wh.GET("ema/ws/v3/melvovel/{messageId}?selector=\$melvovelMessageDetails")
-    fun getMelvovelMessage(@Path("messageId") messageId: Int): k_2<MessageMainProjection>
+    @GET("ema/ws/v3/melvovel/{messageId}?selector=\$melvovelMessageDetails")
+    fun getMelvovelMessage(@Path("messageId") messageId: Int): Single<MessageMainProjection>
 
-    @wh.GET("ema/app/telemedicine/TelemedicineEndpoints.action?getPatientCreatedVisitDTOAndMarkAsRead")
-    @wh.Headers("Accept: application/json")
-    fun getPatientCreatedVisit(@Query("visit") visitId: String): k_2<MessagingDTO?>
+    @GET("ema/app/telemedicine/TelemedicineEndpoints.action?getPatientCreatedVisitDTOAndMarkAsRead")
+    @Headers("Accept: application/json")
+    fun getPatientCreatedVisit(@Query("visit") visitId: String): Single<MessagingDTO?>
 
-    @wh.POST("ema/xml/telemedicine/ChiefComplaintXML.action")
-    fun submitChiefComplaintXml(@Body xmlPayload: XmlM2): k_2<SimpleResponse>
+    @POST("ema/xml/telemedicine/ChiefComplaintXML.action")
+    fun submitChiefComplaintXml(@Body xmlPayload: XmlM2): Single<SimpleResponse>
 
-    @wh.GET("ema/xml/HpiXML.action")
-    fun getHpiXml(@Query("complaintId") complaintId: String): k_2<Hpi>
+    @GET("ema/xml/HpiXML.action")
+    fun getHpiXml(@Query("complaintId") complaintId: String): Single<Hpi>
 
-    @wh.GET("ema/ws/v3/hpi/hpi-main/{ccId}")
+    @GET("ema/ws/v3/hpi/hpi-main/{ccId}")
     fun getHpiQuestions(
         @Path("ccId") ccId: Int,
         @Query("gender") gender: String,
-        @Query("selector") selector: String): k_2<HPIQuestionsEntity>
+        @Query("selector") selector: String): Single<HPIQuestionsEntity>
 
-    @wh.POST("ema/ws/v3/patient-online-check-in/cc-hpi/{taskId}")
-    fun submitChiefComplaint(@Path("taskId") taskId: Int, @Body chiefComplaintSubmit: ChiefComplaintSubmit): k_2<ResponseBody>
+    @POST("ema/ws/v3/patient-online-check-in/cc-hpi/{taskId}")
+    fun submitChiefComplaint(@Path("taskId") taskId: Int, @Body chiefComplaintSubmit: ChiefComplaintSubmit): Single<ResponseBody>
 
-    @wh.POST("ema/ws/v3/clipboard/{patientId}")
-    fun saveClipboardSection(@Path("patientId") patientId: String?, @Body section: ClipboardClientEntity): k_2<Response<Void>>
+    @POST("ema/ws/v3/clipboard/{patientId}")
+    fun saveClipboardSection(@Path("patientId") patientId: String?, @Body section: ClipboardClientEntity): Single<Response<Void>>
 
-    @wh.GET("ema/ForgotPasswordMobile.action?sendEmailWithLink")
+    @GET("ema/ForgotPasswordMobile.action?sendEmailWithLink")
     fun sendPasswordResetEmail(@Query("username") username: String, @Query("dateOfBirth") dateOfBirth: String?,
-                               @Query("lastName") lastName: String?): k_2<SimpleResponse>
+                               @Query("lastName") lastName: String?): Single<SimpleResponse>
 
-    @wh.FormUrlEncoded
-    @wh.POST("ema/ws/v3/auth/token")
+    @FormUrlEncoded
+    @POST("ema/ws/v3/auth/token")
     fun loginWithToken(@Field("username") username: String,
                        @Field("dateOfBirth") dateOfBirth: String?,
                        @Field("lastName") lastName: String?,
-                       @Field("token") token: String?): k_2<Response<LoginEntity>>
+                       @Field("token") token: String?): Single<Response<LoginEntity>>
 
-    @wh.GET("ema/ForgotPassword.action?validateToken")
-    fun validatePasswordResetToken(@Query("token") token: String, @Query("username") username: String): k_2<Boolean>
+    @GET("ema/ForgotPassword.action?validateToken")
+    fun validatePasswordResetToken(@Query("token") token: String, @Query("username") username: String): Single<Boolean>
 
 
-    @wh.GET("ema/ForgotPasswordMobile.action?redeemToken")
+    @GET("ema/ForgotPasswordMobile.action?redeemToken")
     fun redeemPasswordToken(@Query("token") token: String,
                             @Query("username") username: String,
                             @Query("dateOfBirth") dateOfBirth: String,
-                            @Query("lastName") lastName: String): k_2<Response<ResponseBody>>
+                            @Query("lastName") lastName: String): Single<Response<ResponseBody>>
 
-    @wh.GET("ema/Password.action?savePasswordMobile")
+    @GET("ema/Password.action?savePasswordMobile")
     fun savePassword(
         @Query("newPassword") newPassword: String,
-        @Query("confirmPassword") confirmPassword: String): k_2<SimpleResponse?>
+        @Query("confirmPassword") confirmPassword: String): Single<SimpleResponse?>
 
-    @wh.FormUrlEncoded
-    @wh.POST("ema/ws/v3/auth/login")
-    fun login(@Field("username") username: String?, @Field("password") password: String?): k_2<Response<LoginEntity>>
+    @FormUrlEncoded
+    @POST("ema/ws/v3/auth/login")
+    fun login(@Field("username") username: String?, @Field("password") password: String?): Single<Response<LoginEntity>>
 
-    @wh.GET
-    fun getLabRedirectUrls(@Url educationUrl: String, @Query("labRequestId") labRequestId: String): k_2<RedirectUrls>
+    @GET
+    fun getLabRedirectUrls(@Url educationUrl: String, @Query("labRequestId") labRequestId: String): Single<RedirectUrls>
 
-    @wh.GET("ema/ws/v2/clipboard/search/allergies")
-    fun findAllergies(@Query("searchString") searchString: String): k_2<SearchAllergiesResults>
+    @GET("ema/ws/v2/clipboard/search/allergies")
+    fun findAllergies(@Query("searchString") searchString: String): Single<SearchAllergiesResults>
 
-    @wh.GET("ema/ws/v3/patientPortal/patient-with-flags")
-    fun getPatientWithFlags(@Query("selector") selector: String): k_2<PatientWithFlagsEntity>
+    @GET("ema/ws/v3/patientPortal/patient-with-flags")
+    fun getPatientWithFlags(@Query("selector") selector: String): Single<PatientWithFlagsEntity>
 
-    @wh.GET("ema/ws/v3/pharmacy/surescripts")
+    @GET("ema/ws/v3/pharmacy/surescripts")
     fun getSureScriptPharmacies(@Query("sorting.sortOrder") sortOrder: String,
                                 @Query("sorting.sortBy") sortBy: String,
-                                @Query("where") storeName: String): f_2<List<SureScriptPharmacy>>
+                                @Query("where") storeName: String): Observable<List<SureScriptPharmacy>>
 
-    @wh.GET("ema/ws/v3/problemListItem")
+    @GET("ema/ws/v3/problemListItem")
     fun getPastDiagnoses(@Query("where") where: String,
                          @Query("selector") selector: String,
                          @Query("paging.pageNumber") pageNumber: Int,
                          @Query("paging.pageSize") pageSize: Int,
                          @Query("sorting.sortBy") sortBy: String,
                          @Query("sorting.sortOrder") sortOrder: String
-    ): k_2<List<DorveRoEntity>>
+    ): Single<List<DorveRoEntity>>
 
-    @wh.GET("ema/ws/v3/patienteducation/problemListItem/{problemListItemId}")
-    fun getDorveRoDetail(@Path("problemListItemId") problemListItemId: String, @Query("selector") selector: String): k_2<DorveRoDetail>
+    @GET("ema/ws/v3/patienteducation/problemListItem/{problemListItemId}")
+    fun getDorveRoDetail(@Path("problemListItemId") problemListItemId: String, @Query("selector") selector: String): Single<DorveRoDetail>
 
 }

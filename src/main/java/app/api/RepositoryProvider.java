@@ -4,28 +4,28 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import inject.Component;
+import dagger.internal.Factory;
 
-import injectutil.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
- * Provides the {@link GoogleMapsApi} instance built by {@link NetworkModule}.
+ * Provides the {@link GoogleApi} instance built by {@link NetworkModule}.
  *
- * @see GoogleMapsApi
+ * @see GoogleApi
  * @see NetworkModule
  */
-public abstract class RepositoryProvider implements Component {
+public abstract class RepositoryProvider implements Factory {
 
   /**
-   * Creates the GoogleMapsApi instance with the given dependencies.
+   * Creates the GoogleApi instance with the given dependencies.
    *
    * @param gson the Gson instance for JSON serialization/deserialization
    * @param context the application context
-   * @return the GoogleMapsApi instance, checked not to be null
+   * @return the GoogleApi instance, checked not to be null
    */
-  public static GoogleMapsApi create(Gson gson, Context context) {
+  public static GoogleApi create(Gson gson, Context context) {
     // Builds nothing itself. The NetworkModule singleton creates the instance, and checkNotNull
     // stops a null result from reaching callers.
-    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createGoogleApi(gson, context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createGoogleApi(gson, context));
   }
 }

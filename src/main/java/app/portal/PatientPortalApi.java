@@ -1,351 +1,386 @@
 package app.portal;
 
+import com.draveno.patientportal.core.model.allergies.AllergyReactionsListEntity;
+import com.draveno.patientportal.core.model.allergies.AllergySeverityListEntity;
 import com.draveno.patientportal.core.model.allergies.CreateAllergyEntity;
 import com.draveno.patientportal.core.model.allergies.CurrentAllergyEntity;
+import com.draveno.patientportal.core.model.allergies.PatientAllergiesEntity;
+import com.draveno.patientportal.core.model.allergies.SearchAllergiesResults;
+import com.draveno.patientportal.core.model.appointments.AppointmentEntity;
 import com.draveno.patientportal.core.model.appointments.AppointmentVisitDTO;
+import com.draveno.patientportal.core.model.appointments.StaffEntity;
+import com.draveno.patientportal.core.model.appointments.VisitEntity;
+import com.draveno.patientportal.core.model.auditlog.AuditLog;
 import com.draveno.patientportal.core.model.customclipboard.ClipboardClientEntity;
+import com.draveno.patientportal.core.model.dorvero.DorveRoDetail;
+import com.draveno.patientportal.core.model.dorvero.DorveRoEntity;
 import com.draveno.patientportal.core.model.familyhistory.AddFamilyConditionEntity;
 import com.draveno.patientportal.core.model.familyhistory.EditFamilyConditionEntity;
-import com.draveno.patientportal.core.model.melvovel.CCDAMailBody;
-import com.draveno.patientportal.core.model.melvovel.MelvovelMessage;
-import com.draveno.patientportal.core.model.melvovel.MelvovelRecipientFlags;
+import com.draveno.patientportal.core.model.familyhistory.FamilyHistoryEntity;
+import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchItem;
+import com.draveno.patientportal.core.model.familyhistory.FamilyRelativesList;
+import com.draveno.patientportal.core.model.featureflag.FeatureFlag;
+import com.draveno.patientportal.core.model.featureflag.MaverickFlag;
+import com.draveno.patientportal.core.model.home.wsdata.HomeEntity;
+import com.draveno.patientportal.core.model.insurance.InsuranceEntity;
+import com.draveno.patientportal.core.model.json.messaging.MessagingDTO;
 import com.draveno.patientportal.core.model.json.patientportal.PPMyInfoDTO;
+import com.draveno.patientportal.core.model.json.staff.StaffDTO;
 import com.draveno.patientportal.core.model.json.visit.AcceptTOS;
+import com.draveno.patientportal.core.model.json.visit.PreCheck;
+import com.draveno.patientportal.core.model.json.visit.SimpleResponse;
+import com.draveno.patientportal.core.model.labresults.RedirectUrls;
+import com.draveno.patientportal.core.model.labresults.TestResultListEntity;
 import com.draveno.patientportal.core.model.login.GDPRRequestBody;
+import com.draveno.patientportal.core.model.login.PatientWithFlagsEntity;
+import com.draveno.patientportal.core.model.login.newlogin.ApplicationConfigEntity;
+import com.draveno.patientportal.core.model.login.newlogin.LoginEntity;
 import com.draveno.patientportal.core.model.medication.FirmUserCurrentMedicationDTO;
+import com.draveno.patientportal.core.model.medication.PPMedicationHistoryDTO;
 import com.draveno.patientportal.core.model.medication.addmedication.AddMedicationEntity;
+import com.draveno.patientportal.core.model.medication.addmedication.MedicationDosagesResults;
+import com.draveno.patientportal.core.model.medication.addmedication.MedicationSearchResultEntity;
+import com.draveno.patientportal.core.model.medication.requestrefill.ERxEntity;
 import com.draveno.patientportal.core.model.medication.requestrefill.RequestRefillEntity;
+import com.draveno.patientportal.core.model.melvovel.CCDAMailBody;
+import com.draveno.patientportal.core.model.melvovel.CCDAMessage;
+import com.draveno.patientportal.core.model.melvovel.MelvovelMessage;
+import com.draveno.patientportal.core.model.melvovel.MelvovelRecipient;
+import com.draveno.patientportal.core.model.melvovel.MelvovelRecipientFlags;
+import com.draveno.patientportal.core.model.melvovel.MessageMainProjection;
+import com.draveno.patientportal.core.model.melvovel.MessageRecipientFlagProjection;
+import com.draveno.patientportal.core.model.onlinecheckin.ConsentToSign;
+import com.draveno.patientportal.core.model.onlinecheckin.CreateNewPasswordResponse;
 import com.draveno.patientportal.core.model.onlinecheckin.NewPassword;
 import com.draveno.patientportal.core.model.pharmacy.PharmacyDTO;
+import com.draveno.patientportal.core.model.pharmacy.SureScriptPharmacy;
+import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.GenericPlacesGeocodingResponse;
+import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.PlaceDetailsResponse;
 import com.draveno.patientportal.core.model.profile.ChangePasswordRequest;
 import com.draveno.patientportal.core.model.push.DeviceInformation;
+import com.draveno.patientportal.core.model.push.PushConfiguration;
+import com.draveno.patientportal.core.model.tasks.ToDoTask;
+import com.draveno.patientportal.core.model.visits.ConsentExistence;
+import com.draveno.patientportal.core.model.visits.video.VideoConsent;
+import com.draveno.patientportal.core.model.xml.hpi.Hpi;
 import com.draveno.patientportal.core.model.xml.m2.XmlM2;
+import com.draveno.patientportal.features.billing.model.BillingCreditCard;
+import com.draveno.patientportal.features.billing.model.BillingStatement;
+import com.draveno.patientportal.features.billing.model.BusinessUnitBalance;
 import com.draveno.patientportal.features.billing.model.CardTokenInfo;
+import com.draveno.patientportal.features.billing.model.CardTokenInfoResponse;
+import com.draveno.patientportal.features.billing.model.PatientBalance;
+import com.draveno.patientportal.features.chiefcomplaints.model.ChiefComplaint;
 import com.draveno.patientportal.features.chiefcomplaints.model.ChiefComplaintSubmit;
+import com.draveno.patientportal.features.chiefcomplaints.model.HPIQuestionsEntity;
+import com.draveno.patientportal.features.obgyn.model.AbortionTreatmentListEntity;
+import com.draveno.patientportal.features.obgyn.model.DeliveryAnesthesiaListEntity;
+import com.draveno.patientportal.features.obgyn.model.EctopicPregnancyTreatmentListEntity;
+import com.draveno.patientportal.features.obgyn.model.MiscarriageTreatmentListEntity;
+import com.draveno.patientportal.features.obgyn.model.ModeOfDeliveryListEntity;
+import com.draveno.patientportal.features.obgyn.model.PastPregnancyTypeListEntity;
 import com.draveno.patientportal.features.obgyn.model.PatientObGynHistoryEntity;
+import com.draveno.patientportal.features.obgyn.model.PregnancyComplicationListEntity;
+import com.draveno.patientportal.features.obgyn.model.PregnancyListEntity;
+import com.draveno.patientportal.features.obgyn.model.PregnantInfoEntity;
 import com.draveno.patientportal.features.onlinecheckin.model.NotifyIAmHere;
+import com.draveno.patientportal.features.onlinecheckin.model.OnlineCheckInMedicalIntakeSectionsDTO;
+import com.draveno.patientportal.features.payments.model.AppointmentCopayBalance;
 import com.draveno.patientportal.features.payments.model.EmaPayment;
+import com.draveno.patientportal.features.payments.model.EmaPaymentConfiguration;
+import com.draveno.patientportal.features.payments.model.EmaPaymentResponse;
 
+import chime.meeting.JoinMeetingResponse;
+
+import java.util.List;
 import java.util.Map;
 
-import rx.core.ApiCompletable;
-import rx.core.RxSingle;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import okhttp3.w_2;
-import okhttp3.z_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
- * Each call returns either RxSingle or ApiCompletable, and the type does not follow the
- * fetch/submit naming. For example, fetchSurvey and fetchStatement return ApiCompletable.
+ * The patient portal calls the screens make, implemented by PatientPortalRepositoryImpl over the
+ * Retrofit interfaces app.api.PatientPortalApi and app.api.GoogleApi. Each call returns either a
+ * Single or an Observable, as the endpoint it reaches does.
  */
 public interface PatientPortalApi
 {
-    RxSingle fetchAvailableSlots(String locationId, String providerId, String date, int days);
+    Single<List<ConsentToSign>> fetchRecordsPage(String patientId, String consentType, String consentVisibilityScope, int page);
 
-    RxSingle fetchProvider(String providerId);
+    Single<TestResultListEntity> fetchVisit(String selector);
 
-    /**
-     * Paging uses a page number in fetchNotifications and fetchInbox, but a start position and
-     * count here and in fetchNotificationsPage and fetchMessagesPage.
-     */
-    RxSingle fetchPagedList(String type, int startPosition, int recordsPerPage);
+    Single<List<PregnancyListEntity>> fetchPagedItems(String patientId, int page, int pageSize);
 
-    RxSingle fetchTosStatus();
+    Single<MiscarriageTreatmentListEntity> fetchProfile();
 
-    RxSingle fetchAppSettings();
+    Single<JoinMeetingResponse> fetchMedicationList();
 
-    RxSingle fetchCurrentUser();
+    Single<PatientWithFlagsEntity> fetchFirmSettings();
 
-    ApiCompletable fetchSurvey(String planId, String taskId);
+    Observable<PharmacyDTO> submitLogin(String patientId, String pharmacyId);
 
-    /**
-     * Two int positions sit between the ids and the sort and filter strings, so swapping from and
-     * to still compiles.
-     */
-    RxSingle fetchVisitsBetween(String firmId, String patientId, int from, int to, String sort, String filter);
+    Single<List<DorveRoEntity>> fetchMessages(String where, String selector, int page, int pageSize, String sortBy, String sortOrder);
 
-    RxSingle fetchFirmSettings();
+    Single<ConsentExistence> fetchAccountInfo();
 
-    /**
-     * Identifiers are Strings in most methods but ints here and in fetchLabs and
-     * fetchAvailability, so callers must convert to match each signature.
-     */
-    RxSingle fetchAppointment(int id);
+    Single<Response<ResponseBody>> fetchAppointment(int taskId);
 
-    RxSingle fetchCheckInStatus();
+    Single<List<BusinessUnitBalance>> fetchTosStatus();
 
-    /**
-     * Raw Map bodies carry no key or value types, so nothing is checked at compile time.
-     */
-    ApiCompletable submitLogin(Map body);
+    Observable<PlaceDetailsResponse> submitForm(Map<String, String> options);
 
-    RxSingle fetchAppointmentSlots(String firmId, String locationId, String providerId, String date);
+    Single<Response<ResponseBody>> fetchLabResults(String token, String username, String dateOfBirth, String lastName);
 
-    ApiCompletable sendMessage(String message, String locationId, String providerId);
+    Observable<List<SureScriptPharmacy>> sendMessage(String sortOrder, String sortBy, String storeName);
 
-    RxSingle fetchNotifications(int page, int type);
+    Single<List<MessageMainProjection>> fetchNotifications(int page, int pageSize);
 
-    RxSingle uploadFile(String url, w_2.c_2 filePart, Map partMap);
+    Single<MessagingDTO> uploadFile(String visitId, MultipartBody.Part fileData, Map<String, RequestBody> params);
 
-    RxSingle fetchCheckInForms();
+    Single<EctopicPregnancyTreatmentListEntity> fetchDocumentsList();
 
-    ApiCompletable submitRegistration(Map params);
+    Observable<GenericPlacesGeocodingResponse> submitPayment(Map<String, String> options);
 
-    RxSingle uploadDocument(z_2 body);
+    Single<Response<ResponseBody>> uploadBody(RequestBody requestBody);
 
-    RxSingle submitPayment(EmaPayment payment);
+    Single<EmaPaymentResponse> submitEmaPayment(EmaPayment emaPayment);
 
-    ApiCompletable submitForm(Map fields);
+    Observable<GenericPlacesGeocodingResponse> submitRegistration(Map<String, String> options);
 
-    RxSingle fetchLanguage(String language);
+    Single<ResponseBody> fetchPharmacy(String visitId);
 
-    ApiCompletable updatePharmacy(String firmId, String patientId, PharmacyDTO pharmacyDTO);
+    Observable<PharmacyDTO> updatePharmacy(String patientId, String pharmacyId, PharmacyDTO pharmacyRequestDTO);
 
-    /**
-     * submitIntake, submitQuestionnaire, submitVisitForm and submitOnlineForm share this exact
-     * parameter list of two ints then four Strings, so swapped arguments still compile.
-     */
-    ApiCompletable submitIntake(int visitId, int encounterId, String formSubmissionId, String page, String action, String data);
+    Observable<List<StaffEntity>> submitVisitForm(int page, int pageSize, String sortBy, String sortOrder, String tier, String term);
 
-    ApiCompletable deleteEntry(String deleteFlag);
+    Observable<List<MelvovelRecipient>> deleteEntry(String query);
 
-    RxSingle postData(Object data);
+    Single<Response<Void>> postData(Object section);
 
-    RxSingle fetchFormData();
+    Single<AbortionTreatmentListEntity> fetchCheckInStatus();
 
-    RxSingle fetchClinicInfo();
+    Single<ResponseBody> fetchAllergyList();
 
-    RxSingle updateMedication(String firmId, String medicationId, FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
+    Single<PPMedicationHistoryDTO> updateMedication(String patientId, String rxId, FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
 
-    RxSingle acceptTerms(AcceptTOS json);
+    Single<ResponseBody> acceptTerms(AcceptTOS payload);
 
-    /**
-     * The boolean comes before the body, and requestTime is a String, not a numeric time.
-     */
-    RxSingle updateMyInfo(String requestTime, boolean calledWithDuplicationWarningOverridden, PPMyInfoDTO myInfo);
+    Single<PPMyInfoDTO> updateMyInfo(String patientId, boolean flag, PPMyInfoDTO info);
 
-    RxSingle fetchMessage(String messageId);
+    Single<ResponseBody> fetchMedications(String url);
 
-    ApiCompletable submitQuestionnaire(int visitId, int encounterId, String formSubmissionId, String page, String action, String data);
+    Observable<List<AppointmentEntity>> submitQuestionnaire(int page, int pageSize, String sortBy, String sortOrder, String selector, String from);
 
-    RxSingle fetchDocument(String firmId, String patientId, String documentId);
+    Single<MessagingDTO> fetchPreferences(String visitId, String postMessage, String messageText);
 
-    RxSingle updateAllergy(String firmId, String patientId, CurrentAllergyEntity allergyEntity);
+    Single<PatientAllergiesEntity> updateAllergy(String patientId, String allergyId, CurrentAllergyEntity currentAllergyEntity);
 
-    RxSingle setOptIn(String locationId, boolean isOptInOutJson);
+    Single<PPMedicationHistoryDTO> setOptIn(String patientId, boolean flag);
 
-    RxSingle refreshToken();
+    Single<MaverickFlag> fetchTerms();
 
-    RxSingle fetchSettings(String category, String version);
+    Single<PregnancyComplicationListEntity> fetchSettings(String patientId, String pregnancyType);
 
-    RxSingle deleteItem(String documentID);
+    Single<XmlM2> fetchImmunizations(String patientId);
 
-    RxSingle fetchTestResult(int documentId);
+    Single<MedicationDosagesResults> fetchVisitSummary(int drugId);
 
-    RxSingle updateObGynHistory(String patientId, PatientObGynHistoryEntity patientObGynHistoryEntity);
+    Single<PatientObGynHistoryEntity> updateObGynHistory(String patientId, PatientObGynHistoryEntity patientObGynHistoryEntity);
 
-    RxSingle notifyArrival(NotifyIAmHere notifyIAmHere);
+    Single<Response<Void>> notifyArrival(NotifyIAmHere notifyIAmHere);
 
-    RxSingle fetchConfig();
+    Single<StaffDTO> fetchCheckInForms();
 
-    RxSingle fetchEmergencyContacts();
+    Single<List<FeatureFlag>> fetchVitals();
 
-    RxSingle fetchNotificationDetails(int notificationId);
+    Single<MessageMainProjection> fetchEncounter(int messageId);
 
-    RxSingle fetchNotificationsList();
+    Single<ResponseBody> fetchClinicInfo();
 
-    RxSingle fetchInbox(int page, int pageSize, String sort, String folder);
+    Single<List<BillingStatement>> fetchVisitsBetween(int page, int pageSize, String sortBy, String sortOrder);
 
-    ApiCompletable addPharmacy(String patientId, PharmacyDTO pharmacyDTO);
+    Observable<PharmacyDTO> addPharmacy(String patientId, PharmacyDTO pharmacyRequestDTO);
 
-    RxSingle fetchBills(String locationId, String json);
+    Single<RedirectUrls> fetchInsurance(String educationUrl, String query);
 
-    RxSingle fetchCodes(String codeType);
+    Single<ResponseBody> fetchProvider(String visitId);
 
-    RxSingle addClipboardItem(String type, ClipboardClientEntity entity);
+    Single<Response<Void>> addClipboardItem(String patientId, ClipboardClientEntity section);
 
-    RxSingle processPayment(EmaPayment payment);
+    Single<EmaPaymentResponse> postEmaPayment(EmaPayment emaPayment);
 
-    RxSingle fetchInsurance(String locationIds, String patientId);
+    Single<FamilyHistoryEntity> fetchSecurityQuestions(String patientId, String familyHxId);
 
-    RxSingle fetchNotesList(String wordText);
+    Single<ResponseBody> fetchAppointmentDetails(String url);
 
-    RxSingle fetchSecurityQuestions(String username, String token);
+    Single<SimpleResponse> fetchPatientRecord(String password, String confirmPassword);
 
-    ApiCompletable requestMedicationRefill(RequestRefillEntity refillData);
+    Observable<Response<ResponseBody>> requestMedicationRefill(RequestRefillEntity refillEntity);
 
-    RxSingle submitChiefComplaint(int encounterId, ChiefComplaintSubmit json);
+    Single<ResponseBody> submitChiefComplaint(int page, ChiefComplaintSubmit chiefComplaintHpi);
 
-    ApiCompletable fetchSurveys();
+    Observable<PushConfiguration> fetchSurveys();
 
-    RxSingle fetchVisit(String firmId);
+    Single<ResponseBody> fetchDocumentById(String cardId);
 
-    RxSingle fetchDocumentsList();
+    Single<Boolean> fetchUserInfo();
 
-    RxSingle fetchDiagnoses(String firmId, String visitId);
+    Single<PatientAllergiesEntity> authenticate(String patientId, String allergyId);
 
-    ApiCompletable scheduleAppointment(AppointmentVisitDTO appointmentVisitDTO);
+    Observable<ResponseBody> scheduleAppointment(AppointmentVisitDTO appointmentVisit);
 
-    RxSingle fetchAllergyNote(String firmId, String patientId);
+    Single<GenericPlacesGeocodingResponse> fetchMessageThread(String address, String key);
 
-    RxSingle setNewPassword(NewPassword newPassword);
+    Single<CreateNewPasswordResponse> setNewPassword(NewPassword newPassword);
 
-    RxSingle fetchConsent(String firmId, String portalId);
+    Single<PreCheck> fetchConsent(String patient, String staff);
 
-    RxSingle fetchInsuranceCards();
+    Single<PatientBalance> fetchImmunizationList();
 
-    RxSingle editFamilyCondition(String firmId, String patientId, EditFamilyConditionEntity editFamilyConditionEntity);
+    Single<FamilyHistoryEntity> editFamilyCondition(String patientId, String familyHxId, EditFamilyConditionEntity editFamilyConditionEntity);
 
-    RxSingle setNotificationOptIn(String userId, boolean optIn);
+    Single<PatientAllergiesEntity> setNotificationPref(String patientId, boolean flag);
 
-    RxSingle fetchDocumentContent(int documentId);
+    Single<List<OnlineCheckInMedicalIntakeSectionsDTO>> fetchDocument(int taskId);
 
-    RxSingle setReminderOptIn(String userId, boolean optInPreference);
+    Single<Response<Void>> setEmailOptIn(String patientId, boolean flag);
 
-    RxSingle checkIn(String providerId, String wordText);
+    Single<Response<LoginEntity>> fetchBills(String username, String password);
 
-    RxSingle fetchLabs(int firmId, int patientId);
+    Single<List<MessageMainProjection>> fetchLabs(int page, int pageSize);
 
-    RxSingle fetchEncounterSummary(String appointmentId);
+    Single<Hpi> fetchGdprStatus(String complaintId);
 
-    /**
-     * The body comes before userId here, as it does in addMedication.
-     */
-    ApiCompletable submitGdprRequest(GDPRRequestBody json, String userId);
+    Observable<ResponseBody> submitGdprRequest(GDPRRequestBody body, String id);
 
-    RxSingle fetchFormPage(int formId, String page);
+    Single<HPIQuestionsEntity> fetchFile(int complaintId, String gender);
 
-    RxSingle createAllergy(String patientId, CreateAllergyEntity addFirmAllergyDTO);
+    Single<PatientAllergiesEntity> createAllergy(String patientId, CreateAllergyEntity createAllergyEntity);
 
-    RxSingle logout();
+    Single<AllergySeverityListEntity> fetchCurrentUser();
 
-    RxSingle fetchAvailability(int locationId, int providerId, int visitTypeId, String date);
+    Single<List<ChiefComplaint>> fetchPage(int staffId, int pageNumber, int pageSize, String query);
 
-    RxSingle setPaperlessOptIn(String userId, boolean optIn);
+    Single<PPMyInfoDTO> setSmsOptIn(String patientId, boolean flag);
 
-    ApiCompletable submitVisitForm(int visitId, int encounterId, String formSubmissionId, String page, String action, String data);
+    Observable<List<VisitEntity>> submitIntake(int page, int pageSize, String sortBy, String sortOrder, String filterEndDate, String selector);
 
-    RxSingle fetchNotificationsPage(String type, int start, int count);
+    Single<List<BillingCreditCard>> fetchPagedList(String patientId, int page, int pageSize);
 
-    ApiCompletable registerDevice(DeviceInformation deviceInformation);
+    Observable<ResponseBody> registerDevice(DeviceInformation deviceInformation);
 
-    RxSingle uploadAttachment(String firmId, String patientId, z_2 body);
+    Single<ResponseBody> uploadAttachment(String patientId, String consentId, RequestBody signedPhoto);
 
-    RxSingle fetchMedicationList();
+    Single<ResponseBody> fetchConfig();
 
-    RxSingle fetchMessagesPage(String folder, int start, int count);
+    Single<HomeEntity> fetchPatientList(String selector, int page, int pageSize);
 
-    RxSingle setFlag(String type, String entryId, boolean deleteFlag);
+    Single<Boolean> setFlag(String patientId, String insuranceId, boolean flag);
 
-    RxSingle fetchVisitRecords();
+    Single<List<ToDoTask>> logout();
 
-    RxSingle fetchVitals();
+    Single<VideoConsent> fetchHealthPlan();
 
-    RxSingle fetchPreferences(String firmSubDomain, String userId);
+    Single<Hpi> fetchReport(String medicalDomain, String id);
 
-    RxSingle fetchCarePlan();
+    Single<EmaPaymentConfiguration> fetchFormData();
 
-    /**
-     * onlyProviders is an int, not a boolean, so any int compiles here.
-     */
-    ApiCompletable fetchRecipients(int page, int onlyProviders, MelvovelRecipientFlags flags);
+    Observable<MessageRecipientFlagProjection> fetchRecipients(int messageId, int recipientId, MelvovelRecipientFlags flags);
 
-    RxSingle fetchEncounter(String firmId);
+    Single<XmlM2> fetchMessage(String patientId);
 
-    ApiCompletable submitOnlineForm(int visitId, int encounterId, String formSubmissionId, String page, String action, String data);
+    Observable<List<VisitEntity>> submitOnlineForm(int page, int pageSize, String sortBy, String sortOrder, String selector, String where);
 
-    RxSingle fetchVaccines(String type);
+    Single<ResponseBody> deleteItem(String providerId);
 
-    RxSingle fetchPatientRecord(String firmId, String patientId);
+    Single<DorveRoDetail> fetchAttachments(String problemListItemId, String selector);
 
-    RxSingle submitCardToken(CardTokenInfo cardTokenInfo);
+    Single<CardTokenInfoResponse> submitCardToken(CardTokenInfo cardTokenInfo);
 
-    RxSingle sendCcdaMail(String firmId, String patientId, CCDAMailBody mailBody);
+    Single<ResponseBody> sendCcda(String patientId, String visitId, CCDAMailBody body);
 
-    RxSingle sendXmlRequest(XmlM2 xmlM2);
+    Single<SimpleResponse> sendXml(XmlM2 xmlPayload);
 
-    RxSingle fetchDocumentById(String documentId);
+    Single<List<InsuranceEntity>> fetchProfileImage(String patientId);
 
-    RxSingle fetchCarePlanTasks();
+    Single<ModeOfDeliveryListEntity> refreshToken();
 
-    RxSingle authenticate(String username, String password);
+    Single<ResponseBody> fetchDetails(String patientId, String consentId);
 
-    RxSingle fetchPharmacy(String pmid);
+    Single<Response<Void>> fetchNotes(String pregnancyId);
 
-    /**
-     * Unlike setNotificationOptIn, no boolean is passed here; only the ids are.
-     */
-    ApiCompletable setEmailOptIn(String firmId, String userId);
+    Observable<PharmacyDTO> checkIn(String patientId, String pharmacyId);
 
-    RxSingle fetchFilteredItems(String firmId, String patientId, String filter);
+    Single<SimpleResponse> fetchPhoto(String username, String dateOfBirth, String lastName);
 
-    RxSingle fetchLabResults(String iuid, String pmid);
+    Single<Boolean> fetchCheckIn(String token, String username);
 
-    RxSingle fetchPharmacies(String locationId, String providerId);
+    Single<PPMedicationHistoryDTO> fetchTaskList(String patientId, String otherMedication);
 
-    RxSingle fetchProviderSchedule(String firmId, String locationId, String providerId, String date);
+    Single<Response<LoginEntity>> submitSurvey(String username, String dateOfBirth, String lastName, String token);
 
-    ApiCompletable changePassword(ChangePasswordRequest changePasswordRequest);
+    Observable<SimpleResponse> changePassword(ChangePasswordRequest passwordRequest);
 
-    RxSingle fetchImmunizationList();
+    Single<PastPregnancyTypeListEntity> fetchEmergencyContacts();
 
-    RxSingle fetchTaskList(String planId, String pmid);
+    Single<PPMedicationHistoryDTO> fetchAllergyNote(String patientId, String rxId);
 
-    RxSingle fetchMedicationHistory(String firmId, String patientId);
+    Single<FamilyHistoryEntity> fetchDiagnoses(String patientId, String otherCondition);
 
-    /**
-     * All recipients travel in a single String parameter.
-     */
-    ApiCompletable sendMelvovel(MelvovelMessage message, String recipients);
+    Observable<MessageMainProjection> sendMelvovel(MelvovelMessage message, String selector);
 
-    RxSingle fetchAppointmentDetails(String path);
+    Single<MessagingDTO> fetchResults(String visitId);
 
-    RxSingle fetchManual(String firmId, String data);
+    Single<PatientAllergiesEntity> fetchMedicationHistory(String patientId, String otherAllergies);
 
-    RxSingle fetchAccountInfo();
+    Single<DeliveryAnesthesiaListEntity> fetchInsuranceCards();
 
-    RxSingle fetchProfile();
+    Single<ApplicationConfigEntity> fetchNotificationsList();
 
-    RxSingle fetchProfileImage(String path);
+    Single<PregnantInfoEntity> fetchDocumentLink(String patientId);
 
-    ApiCompletable setSmsOptIn(String firmId, String userId);
+    Observable<List<PharmacyDTO>> submitFeedback(String patientId, String selections);
 
-    RxSingle fetchResults(String wordText);
+    Single<MedicationSearchResultEntity> fetchTestResult(String searchString);
 
-    RxSingle fetchFilteredPage(String firmId, String patientId, int start, int count, String sort, String filter);
+    Single<List<ERxEntity>> fetchHistory(String patientId, String selector, int page, int pageSize, String sortBy, String sortOrder);
 
-    RxSingle fetchImmunizations(String firmId);
+    Single<ResponseBody> fetchEncounterSummary(String id);
 
-    RxSingle fetchFormTemplate(String firmId, String formId, String version);
+    Single<ClipboardClientEntity> updateAppointment(String patientId, String section, String selector);
 
-    RxSingle fetchMedications(String firmId);
+    Single<SearchAllergiesResults> fetchVaccines(String searchString);
 
-    RxSingle fetchReport(String firmId, String formId);
+    Single<ResponseBody> fetchReferral(String patientId, String consentId);
 
-    ApiCompletable fetchStatement(String reminderId);
+    Observable<XmlM2> fetchStatement(String visitId);
 
-    RxSingle fetchAppointmentList();
+    Single<AllergyReactionsListEntity> fetchCarePlan();
 
-    /**
-     * Unlike the other add and create methods, patientId comes after the entity, not before it.
-     */
-    RxSingle addMedication(AddMedicationEntity addMedicationEntity, String patientId);
+    Single<PPMedicationHistoryDTO> addMedication(AddMedicationEntity medicationEntity, String patientId);
 
-    RxSingle fetchStatementList();
+    Single<FamilyRelativesList> fetchCarePlanTasks();
 
-    RxSingle addFamilyCondition(String patientId, AddFamilyConditionEntity addFamilyConditionEntity);
+    Single<FamilyHistoryEntity> addFamilyCondition(String patientId, AddFamilyConditionEntity conditionEntity);
 
-    RxSingle setFavorite(String id, boolean favorite);
+    Single<Response<Void>> setReminderOptIn(String patientId, boolean flag);
 
-    RxSingle setVisibility(String id, boolean visible);
+    Single<List<CCDAMessage>> fetchFilteredItems(String patientId, int page, int pageSize);
 
-    RxSingle fetchPaymentMethods();
+    Single<FamilyHistoryEntity> setVisible(String patientId, boolean flag);
 
-    RxSingle fetchReferral(String firmId);
+    Single<ResponseBody> fetchAppSettings();
 
-    ApiCompletable verifyIdentity(String firstName, String lastName, String dob, String token);
+    Single<List<FamilyHistorySearchItem>> fetchLanguage(String searchString);
 
-    RxSingle fetchPatientList(String firmId);
+    Observable<AuditLog> verifyIdentity(String patientId, String pageNumber, String sortOrder, String pageSize);
 
-    RxSingle fetchDocumentLink(String path);
+    Single<ResponseBody> fetchAddresses(String visitId);
+
+    Single<AppointmentCopayBalance> fetchCodes(String appointmentId);
 }

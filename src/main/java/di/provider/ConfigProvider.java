@@ -1,13 +1,13 @@
 package di.provider;
 
-import inject.Component;
+import dagger.internal.Factory;
 import app.portal.AppPreferences;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-public abstract class ConfigProvider implements Component {
+public abstract class ConfigProvider implements Factory {
     public static AppPreferences provideConfig() {
         // The cast requires resolve to return an AppPreferences, else ClassCastException.
         AppPreferences appPreferences = ProviderModule.INSTANCE.createAppPreferences();
-        return (AppPreferences) ClassNameResolver.resolve(appPreferences);
+        return (AppPreferences) Preconditions.checkNotNullFromProvides(appPreferences);
     }
 }

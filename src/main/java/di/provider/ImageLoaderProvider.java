@@ -1,14 +1,14 @@
 package di.provider;
 
-import inject.Component;
+import dagger.internal.Factory;
 import app.melvovel.MelvovelRecipientFormatter;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-public abstract class ImageLoaderProvider implements Component {
+public abstract class ImageLoaderProvider implements Factory {
     public static MelvovelRecipientFormatter provideImageLoader() {
         // Created with no dependencies; the cast requires resolve to return an
         // MelvovelRecipientFormatter.
         MelvovelRecipientFormatter recipientFormatter = ProviderModule.INSTANCE.createMelvovelRecipientFormatter();
-        return (MelvovelRecipientFormatter) ClassNameResolver.resolve(recipientFormatter);
+        return (MelvovelRecipientFormatter) Preconditions.checkNotNullFromProvides(recipientFormatter);
     }
 }

@@ -2,16 +2,16 @@ package service.accessor;
 
 import app.familyhistory.FamilyHistoryBaseView;
 import app.familyhistory2.ConditionSearchPresenter;
-import di.Component;
-import di.util.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class BaseServiceAccessor implements Component {
+public abstract class BaseServiceAccessor implements Factory {
 
     /**
      * Gets the family history base view from FamilyHistoryModule for the condition search
      * presenter, passed through checkNotNull.
      */
     public static FamilyHistoryBaseView getServiceA(ConditionSearchPresenter componentHolder) {
-        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryBaseView(componentHolder));
+        return Preconditions.checkNotNullFromProvides(FamilyHistoryModule.INSTANCE.provideFamilyHistoryBaseView(componentHolder));
     }
 }

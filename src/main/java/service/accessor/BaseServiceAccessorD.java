@@ -2,16 +2,16 @@ package service.accessor;
 
 import app.familyhistory4.FamilyHistoryView;
 import familyhistory.FamilyHistoryPresenter;
-import di.Component;
-import di.util.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class BaseServiceAccessorD implements Component {
+public abstract class BaseServiceAccessorD implements Factory {
 
     /**
      * Gets the family history view from FamilyHistoryModule for this presenter, passed through
      * checkNotNull.
      */
     public static FamilyHistoryView getServiceD(FamilyHistoryPresenter componentHolder) {
-        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryView(componentHolder));
+        return Preconditions.checkNotNullFromProvides(FamilyHistoryModule.INSTANCE.provideFamilyHistoryView(componentHolder));
     }
 }

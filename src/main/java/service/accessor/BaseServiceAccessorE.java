@@ -1,16 +1,16 @@
 package service.accessor;
 
 import familyhistory.presenter.FamilyHistoryPresenter;
-import di.Component;
-import di.util.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class BaseServiceAccessorE implements Component {
+public abstract class BaseServiceAccessorE implements Factory {
 
     /**
      * Two FamilyHistoryPresenter types meet here, so the return type is written with its full
      * package name.
      */
-    public static familyhistory.contract.FamilyHistoryPresenter getServiceE(FamilyHistoryPresenter componentHolder) {
-        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryPresenter(componentHolder));
+    public static contract.FamilyHistoryPresenter getServiceE(FamilyHistoryPresenter componentHolder) {
+        return Preconditions.checkNotNullFromProvides(FamilyHistoryModule.INSTANCE.provideFamilyHistoryPresenter(componentHolder));
     }
 }

@@ -2,16 +2,16 @@ package service.accessor;
 
 import app.familyhistory.FamilyHistoryScreen;
 import app.familyhistory2.ConditionSearchResultsPresenter;
-import di.Component;
-import di.util.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class BaseServiceAccessorF implements Component {
+public abstract class BaseServiceAccessorF implements Factory {
 
     /**
      * Gets the family history screen from FamilyHistoryModule for the search results presenter,
      * passed through checkNotNull.
      */
     public static FamilyHistoryScreen getServiceF(ConditionSearchResultsPresenter componentHolder) {
-        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryScreen(componentHolder));
+        return Preconditions.checkNotNullFromProvides(FamilyHistoryModule.INSTANCE.provideFamilyHistoryScreen(componentHolder));
     }
 }
