@@ -18,13 +18,10 @@ import okhttp3.Response
  */
 object ApiHostManager : Interceptor {
 
-    private var host: HttpUrl? = null
-    private var errorLogger: ErrorReporter = CrashReporter()
-
     @JvmStatic
-    fun getHost(): HttpUrl? {
-        return host
-    }
+    var host: HttpUrl? = null
+        private set
+    private var errorLogger: ErrorReporter = CrashReporter()
 
    @JvmStatic
    fun isEyefinityHost(): Boolean {
@@ -67,7 +64,7 @@ object ApiHostManager : Interceptor {
 
             val normalized = normalizeUrl(url)
             val parsed = normalized.toHttpUrlOrNull()
-            parsed?.run { host = copyWithScheme(this) }
+            parsed?.run { this@ApiHostManager.host = copyWithScheme(this) }
                     ?: run {
                         errorLogger.reportException(IllegalStateException("URL parsing failed for $normalized"))
                         return false
@@ -95,12 +92,12 @@ object ApiHostManager : Interceptor {
     @JvmStatic
     fun resolveUrl(path: String): HttpUrl? {
         // Returns null when no host is set or the path cannot be resolved.
-        return getHost()?.resolve(path)?.newBuilder()?.build()
+        return host?.resolve(path)?.newBuilder()?.build()
     }
 
     @JvmStatic
     fun buildUrl(path: String): HttpUrl? {
-        val builder = getHost()?.newBuilder()
+        val builder = host?.newBuilder()
 
         val pathSegments = path.split("/")
         if (pathSegments.isNotEmpty()) {

@@ -635,7 +635,7 @@ interface PatientPortalApi {
     fun login(@Field("username") username: String?, @Field("password") password: String?): Single<Response<LoginEntity>>
 
     @GET
-    fun getLabRedirectUrls(@Url educationUrl: String, @Query("labRequestId") labRequestId: String): Single<RedirectUrls>
+    fun getLabRedirectUrls(@Url educationUrl: String, @Query("labRequestId") labRequestId: String?): Single<RedirectUrls>
 
     @GET("ema/ws/v2/clipboard/search/allergies")
     fun findAllergies(@Query("searchString") searchString: String): Single<SearchAllergiesResults>
