@@ -2,11 +2,11 @@ package app.rx;
 
 import android.os.Looper;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import schedulers.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One-shot disposable whose cleanup always runs on the main thread.
@@ -26,7 +26,7 @@ public abstract class DisposableTask implements Disposable {
             } else {
                 // Off the main thread, execute is only scheduled, so isDisposed is already true
                 // before cleanup has run.
-                MainThreadSchedulers.mainThread().scheduleDirect(this::execute);
+                AndroidSchedulers.mainThread().scheduleDirect(this::execute);
             }
         }
     }

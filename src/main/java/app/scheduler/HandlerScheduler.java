@@ -8,8 +8,8 @@ import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.core.Scheduler;
-import rx.hooks.RxHooks;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Scheduler that posts its work to an Android {@link Handler}.
@@ -35,13 +35,13 @@ final class HandlerScheduler extends Scheduler {
 
 
     @Override
-    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
         // The hook is applied before wrapping, so the handler runs the hooked runnable and dispose
         // removes that same wrapper.
-        run = RxHooks.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         Message message = Message.obtain(handler, scheduled);
@@ -75,10 +75,10 @@ final class HandlerScheduler extends Scheduler {
 
             // After dispose, nothing more is posted to the handler.
             if (disposed) {
-                return Disposables.a();
+                return Disposables.disposed();
             }
 
-            run = RxHooks.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -94,7 +94,7 @@ final class HandlerScheduler extends Scheduler {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return Disposables.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -143,12 +143,12 @@ final class HandlerScheduler extends Scheduler {
 
         @Override
         public void run() {
-            // Errors go to RxHooks instead of propagating and stopping the handler's looper.
+            // Errors go to RxJavaPlugins instead of propagating and stopping the handler's looper.
             try {
                 task.run();
             }
             catch (Throwable t) {
-                RxHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -2,9 +2,9 @@ package app.rx.hooks;
 
 import java.util.concurrent.Callable;
 
-import functions.SchedulerFunction;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
 import io.reactivex.exceptions.Exceptions;
-import rx.core.Scheduler;
 
 /**
  * Passes schedulers through optional handlers that may replace them.
@@ -19,7 +19,7 @@ public abstract class SchedulerHooks {
         }
         // Read once into a local, so a concurrent reset of the volatile field can't null it
         // mid-call.
-        SchedulerFunction<Scheduler, Scheduler> f = schedulerHandler;
+        Function<Scheduler, Scheduler> f = schedulerHandler;
         if (f == null) {
             return scheduler;
         }
@@ -34,14 +34,14 @@ public abstract class SchedulerHooks {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        SchedulerFunction<Callable<Scheduler>, Scheduler> f = initHandler;
+        Function<Callable<Scheduler>, Scheduler> f = initHandler;
         if (f == null) {
             return callRequireNonNull(scheduler);
         }
         return applyRequireNonNull(f, scheduler);
     }
 
-    static Scheduler applyRequireNonNull(SchedulerFunction<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> s) {
+    static Scheduler applyRequireNonNull(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> s) {
         Scheduler r = (Scheduler) applyFunction(f, s);
         if (r == null) {
             throw new NullPointerException("Scheduler Callable returned null");
@@ -63,7 +63,7 @@ public abstract class SchedulerHooks {
         }
     }
 
-    static Object applyFunction(final SchedulerFunction xyFunc, final Object x) {
+    static Object applyFunction(final Function xyFunc, final Object x) {
         try {
             return xyFunc.apply(x);
         } catch (Throwable ex) {
@@ -74,7 +74,7 @@ public abstract class SchedulerHooks {
     /**
      * Volatile, so a handler set on one thread is seen by all. Null means no hook.
      */
-    private static volatile SchedulerFunction<Callable<Scheduler>, Scheduler> initHandler;
-    private static volatile SchedulerFunction<Scheduler, Scheduler> schedulerHandler;
+    private static volatile Function<Callable<Scheduler>, Scheduler> initHandler;
+    private static volatile Function<Scheduler, Scheduler> schedulerHandler;
 
 }

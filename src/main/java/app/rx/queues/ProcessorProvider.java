@@ -1,11 +1,11 @@
 package app.rx.queues;
 
-import rx.core.ApiCompletable;
+import io.reactivex.Observable;
 
 /**
- * Single accessor for the ApiCompletable this provider publishes on.
+ * Single accessor for the Observable this provider publishes on.
  */
 public interface ProcessorProvider
 {
-	ApiCompletable getPublisher();
+	Observable getPublisher();
 }
