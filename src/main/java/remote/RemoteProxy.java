@@ -41,10 +41,9 @@ public abstract class RemoteProxy implements IInterface {
         }
     }
 
-    // Always sends transaction code 2 as a one-way call; the given code is not used.
     protected final void transactOneway(int i, Parcel parcel) throws RemoteException {
         try {
-            this.remote.transact(2, parcel, null, 1);
+            this.remote.transact(i, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
