@@ -12,16 +12,16 @@ class UserAgentInterceptor(private val sessionDataSource: AppPreferences): Inter
 
 	override fun intercept(chain: Interceptor.Chain): Response {
 
-		val request = chain.b()
+		val request = chain.request()
 
-		val requestBuilder = request.i()
+		val requestBuilder = request.newBuilder()
 
 		// With online check-in off, the User-Agent is always added. With it on, the header is
 		// added only together with the cookies.
 		if (sessionDataSource.isOnlineCheckInEnabled()) {
 			// Without session cookies the request is passed on unchanged
 			if (sessionDataSource.sessionCookies.isNotEmpty()) {
-				requestBuilder.a("Cookie", sessionDataSource.cookiesAsString)
+				requestBuilder.addHeader("Cookie", sessionDataSource.cookiesAsString)
 				addUserAgent(requestBuilder)
 			}
 		} else{
@@ -30,15 +30,15 @@ class UserAgentInterceptor(private val sessionDataSource: AppPreferences): Inter
 
 		// The original method and body are carried over onto the rebuilt request.
 		val modifiedRequest = requestBuilder
-				.method(request.h(), request.a())
-				.b()
+				.method(request.method, request.body)
+				.build()
 
 		return chain.proceed(modifiedRequest)
 	}
 
 	private fun addUserAgent(requestBuilder: Request.Builder) {
 		// The version text is fixed here, and the default locale is used for formatting.
-		requestBuilder.a("User-Agent",
+		requestBuilder.addHeader("User-Agent",
 				String.format(Locale.getDefault(),
 				"PatientPortal/%s (%s; Android %s)",
 				"7.6.0 (5f432938e)",
