@@ -7,7 +7,7 @@ import com.draveno.patientportal.core.utils.RxErrorHandler
 import contract.PdfPresenterContract
 import contract.PdfView
 import okhttp3.ResponseBody
-import rx.core.RxSingle
+import io.reactivex.Single
 import ue.b_2
 import java.io.OutputStream
 
@@ -137,8 +137,8 @@ class PdfPresenter(patientAPIDataSource: PatientPortalApi) : BasePresenter<PdfVi
         }
     }
 
-    private fun saveToStream(outputStream: OutputStream, mediaState: String): RxSingle<Boolean> {
-        return RxSingle.fromCallable { writeFile(outputStream, mediaState) }
+    private fun saveToStream(outputStream: OutputStream, mediaState: String): Single<Boolean> {
+        return Single.fromCallable { writeFile(outputStream, mediaState) }
     }
 
     private fun writeFile(outputStream: OutputStream, mediaState: String): Boolean {

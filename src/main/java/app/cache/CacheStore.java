@@ -2,25 +2,25 @@ package app.cache;
 
 import android.graphics.Bitmap;
 
-import rx.core.ApiCompletable;
+import io.reactivex.Observable;
 
 /**
- * Bitmap cache keyed by filename, with a blocking and an ApiCompletable variant of each read and
+ * Bitmap cache keyed by filename, with a blocking and an Observable variant of each read and
  * write.
  */
 public interface CacheStore {
 
 	boolean isReady();
 
-	ApiCompletable readBitmapAsyncRaw(String filename);
+	Observable readBitmapAsyncRaw(String filename);
 
-	ApiCompletable readBitmapAsync(String filename);
+	Observable readBitmapAsync(String filename);
 
 	byte[] readBytes(String filename);
 
 	Bitmap readBitmap(String filename);
 
-	ApiCompletable writeBitmapAsync(String filename, Bitmap bitmap, int rotation);
+	Observable writeBitmapAsync(String filename, Bitmap bitmap, int rotation);
 
 	boolean writeBitmap(String filename, Bitmap bitmap, int rotation);
 }

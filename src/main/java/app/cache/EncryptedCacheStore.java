@@ -29,7 +29,7 @@ import app.photo.ImageProcessor;
 import app.codec.BitmapCodec;
 import app.concurrent.SchedulerProvider;
 import app.scheduler.UiSchedulers;
-import rx.core.ApiCompletable;
+import io.reactivex.Observable;
 
 /**
  * Encrypts each cached file with AES/CBC using the key and IV built in initKeys().
@@ -180,10 +180,10 @@ public class EncryptedCacheStore implements CacheStore {
 	}
 
 	@Override
-	public ApiCompletable readBitmapAsyncRaw(String filename) {
+	public Observable readBitmapAsyncRaw(String filename) {
 		// The argument is evaluated when this method is called, on the caller's thread, before any
 		// scheduler applies.
-		return ApiCompletable.just(decryptBitmapRaw(filename))
+		return Observable.just(decryptBitmapRaw(filename))
 			.subscribeOn(SchedulerProvider.background())
 			.observeOn(UiSchedulers.ui());
 	}
@@ -195,8 +195,8 @@ public class EncryptedCacheStore implements CacheStore {
 	}
 
 	@Override
-	public ApiCompletable readBitmapAsync(String filename) {
-		return ApiCompletable.just(decryptBitmap(filename))
+	public Observable readBitmapAsync(String filename) {
+		return Observable.just(decryptBitmap(filename))
 			.subscribeOn(SchedulerProvider.background())
 			.observeOn(UiSchedulers.ui());
 	}
@@ -212,8 +212,8 @@ public class EncryptedCacheStore implements CacheStore {
 	}
 
 	@Override
-	public ApiCompletable writeBitmapAsync(String filename, Bitmap bitmap, int rotation) {
-		return ApiCompletable.just(encryptBitmap(bitmap, filename, normalizeRotation(rotation)))
+	public Observable writeBitmapAsync(String filename, Bitmap bitmap, int rotation) {
+		return Observable.just(encryptBitmap(bitmap, filename, normalizeRotation(rotation)))
 			.subscribeOn(SchedulerProvider.background())
 			.observeOn(UiSchedulers.ui());
 	}

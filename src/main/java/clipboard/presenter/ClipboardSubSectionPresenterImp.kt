@@ -41,7 +41,7 @@ import com.draveno.patientportal.core.presenters.customclipboard.ClipboardDateCe
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import io.reactivex.observers.DisposableSingleObserver
 import retrofit2.Response
-import rx.core.RxSingle
+import io.reactivex.Single
 
 /**
  * Presenter for one clipboard subsection. It builds a cell per question and keeps an exclusive
@@ -598,8 +598,8 @@ class ClipboardSubSectionPresenterImp(
      * fromCallable defers the build until subscription, so it runs on the scheduler given to
      * subscribeOn.
      */
-    private fun createSectionObservable(): RxSingle<Boolean> {
-        return RxSingle.fromCallable { buildSectionData2() }
+    private fun createSectionObservable(): Single<Boolean> {
+        return Single.fromCallable { buildSectionData2() }
     }
 
     private fun createContainer(question: ClipboardQuestionAnswerEntity): CustomClipboardUIContainer? {

@@ -18,7 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import rx.core.Observer;
+import io.reactivex.Observer;
 
 /**
  * Provide an abstraction for the common details of loading data with pull to refresh and loading

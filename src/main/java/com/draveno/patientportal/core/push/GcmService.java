@@ -20,7 +20,7 @@ import com.draveno.patientportal.EMAApplication;
 import com.draveno.patientportal.R;
 import com.draveno.patientportal.core.model.push.PushConfiguration;
 
-import rx.core.Observer;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Map;

@@ -8,7 +8,7 @@ import com.draveno.patientportal.core.model.push.PushConfiguration
 import app.portal.PatientPortalApi
 import datasource.SessionDataSource
 import io.reactivex.disposables.Disposable
-import rx.core.Observer
+import io.reactivex.Observer
 import schedulers.SchedulerProvider
 
 /**

@@ -24,7 +24,7 @@ import com.draveno.patientportal.features.medicalIntake.transformers.FamilyToSum
 import com.draveno.patientportal.features.medicalIntake.transformers.HistorySummaryBuilder
 import com.draveno.patientportal.features.medicalIntake.transformers.MedicationToSummary
 import com.draveno.patientportal.features.obgyn.model.PregnancyListEntity
-import rx.core.k_2
+import io.reactivex.Single
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import retrofit2.Response
@@ -226,7 +226,7 @@ class MedicalIntakeViewModel(
             20
         ).s(gf.a_2.b())
         // The clipboard and the pregnancy list are both needed before the OB summary can be built.
-        k_2.y(clipSingle, pregSingle) { clipboardResponse, pregnanciesResponse ->
+        Single.zip(clipSingle, pregSingle) { clipboardResponse, pregnanciesResponse ->
             run {
                 this.clipboardClient = clipboardResponse
                 // Clearing first makes a reload replace the previous pregnancies instead of
@@ -260,7 +260,7 @@ class MedicalIntakeViewModel(
         val severitiesResponse = patientAPI.fetchCurrentUser().s(
             gf.a_2.b()
         )
-        k_2.y(
+        Single.zip(
             reactionsResponse,
             severitiesResponse
         ) { reactions: AllergyReactionsListEntity, severities: AllergySeverityListEntity ->

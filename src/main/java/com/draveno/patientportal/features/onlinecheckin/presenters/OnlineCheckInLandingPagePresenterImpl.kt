@@ -15,7 +15,7 @@ import com.draveno.patientportal.core.utils.RxSchedulers
 import com.draveno.patientportal.features.onlinecheckin.model.OnlineCheckInMedicalIntakeSectionsDTO
 import com.draveno.patientportal.features.payments.model.AppointmentCopayBalance
 import com.draveno.patientportal.features.payments.model.EmaPaymentConfiguration
-import rx.core.RxSingle
+import io.reactivex.Single
 import observers.ResultObserver
 
 class OnlineCheckInLandingPagePresenterImpl(
@@ -99,7 +99,7 @@ class OnlineCheckInLandingPagePresenterImpl(
 
             // zip waits for all three requests; if any one fails, onError runs and none of the
             // lists is filled.
-            addDisposable(RxSingle.zip(sectionsRequest, consentsRequest, insurancesRequest) { sections, consents, insurances ->
+            addDisposable(Single.zip(sectionsRequest, consentsRequest, insurancesRequest) { sections, consents, insurances ->
                 Triple(sections, consents, insurances)
             }
                 .subscribeOn(RxSchedulers.observableSchedulers())

@@ -11,7 +11,7 @@ import base.BasePresenter
 import gf.SchedulerProvider
 import hd.VideoVisitPresenter
 import hd.VideoVisitView
-import rx.core.RxSingle
+import io.reactivex.Single
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import ue.DisposableSingleObserver
@@ -104,10 +104,10 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
         // The success hook stores the consent flag before flatMap calls loadVideoConsent, which
         // reads it, so this step must stay ahead of the flatMap.
         val currentConsent = accountInfo.doOnSuccess({existingConsent -> setExistingConsent(existingConsent) })
-        val loadedConsent: RxSingle<VideoConsent> = currentConsent
+        val loadedConsent: Single<VideoConsent> = currentConsent
                 .flatMap { loadVideoConsent() }
                 .onErrorReturn { fallbackConsent(it) }
-        val loadedMedications: RxSingle<VideoConsent> = loadedConsent
+        val loadedMedications: Single<VideoConsent> = loadedConsent
                 .doOnSuccess { videoConsent = it }
         val videoCall = loadedMedications.flatMap { patientAPIDataSource.fetchMedicationList() }
 
@@ -138,13 +138,13 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
                 }))
     }
 
-    private fun loadVideoConsent(): RxSingle<VideoConsent> {
+    private fun loadVideoConsent(): Single<VideoConsent> {
         // The consent text is fetched only when the practice permission is granted and consent
         // already exists; otherwise both fields are null and no dialog is shown.
         return if (sessionDataSource.hasPermission("PRACTICE_VIDEO_CHAT_CONSENT") && hasExistingConsent) {
             patientAPIDataSource.fetchHealthPlan()
         } else {
-            RxSingle.just(VideoConsent(null, null))
+            Single.just(VideoConsent(null, null))
         }
     }
 
