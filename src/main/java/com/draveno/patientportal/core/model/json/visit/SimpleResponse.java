@@ -3,8 +3,8 @@ package com.draveno.patientportal.core.model.json.visit;
 import com.google.gson.annotations.Expose;
 
 /**
- * The status and message the server answers a submit with; a "fail" status carries the reason in
- * the message.
+ * The plain outcome the server sends for an action: status ("SUCCESS" or "fail") and, on
+ * failure, a message to show.
  */
 public class SimpleResponse {
     @Expose
