@@ -1,7 +1,7 @@
 package app.api
 
 import android.util.Log
-import androidx.core.util.e_2
+import androidx.core.util.PatternsCompat
 import app.crash.CrashReporter
 import app.portal.ErrorReporter
 import com.draveno.patientportal.EMAApplication
@@ -18,13 +18,10 @@ import okhttp3.Response
  */
 object ApiHostManager : Interceptor {
 
-    private var host: HttpUrl? = null
-    private var errorLogger: ErrorReporter = CrashReporter()
-
     @JvmStatic
-    fun getHost(): HttpUrl? {
-        return host
-    }
+    var host: HttpUrl? = null
+        private set
+    private var errorLogger: ErrorReporter = CrashReporter()
 
    @JvmStatic
    fun isEyefinityHost(): Boolean {
@@ -60,14 +57,14 @@ object ApiHostManager : Interceptor {
         if (url == null) {
             host = null
         } else {
-            if (!e_2.c.matcher(url).matches()) {
+            if (!PatternsCompat.WEB_URL.matcher(url).matches()) {
                 errorLogger.reportException(IllegalArgumentException("Malformed host URL: $url"))
                 return false
             }
 
             val normalized = normalizeUrl(url)
             val parsed = normalized.toHttpUrlOrNull()
-            parsed?.run { host = copyWithScheme(this) }
+            parsed?.run { this@ApiHostManager.host = copyWithScheme(this) }
                     ?: run {
                         errorLogger.reportException(IllegalStateException("URL parsing failed for $normalized"))
                         return false
@@ -95,12 +92,12 @@ object ApiHostManager : Interceptor {
     @JvmStatic
     fun resolveUrl(path: String): HttpUrl? {
         // Returns null when no host is set or the path cannot be resolved.
-        return getHost()?.resolve(path)?.newBuilder()?.build()
+        return host?.resolve(path)?.newBuilder()?.build()
     }
 
     @JvmStatic
     fun buildUrl(path: String): HttpUrl? {
-        val builder = getHost()?.newBuilder()
+        val builder = host?.newBuilder()
 
         val pathSegments = path.split("/")
         if (pathSegments.isNotEmpty()) {
