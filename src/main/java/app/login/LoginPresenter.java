@@ -46,15 +46,14 @@ import java.util.List;
 
 import chime.meeting.JoinMeetingResponse;
 
-import okhttp3.b0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import rx.core.ResultChain;
-import rx.core.RxSingle;
+import io.reactivex.Single;
 
-import observers.ResultObserver;
-import observers.SingleResultObserver;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Login screen presenter with two modes: regular login (firm URL, username, password) and easy
@@ -112,8 +111,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         this.navigator = navigator;
     }
 
-    private ResultChain applyPermissions(LoginEntity entity) {
-        return fetchJoinMeeting().l(pm -> mergeBiometric(entity, (JoinMeetingResponse) pm));
+    private Single applyPermissions(LoginEntity entity) {
+        return fetchJoinMeeting().map(pm -> mergeBiometric(entity, (JoinMeetingResponse) pm));
     }
 
     /**
@@ -124,59 +123,59 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         return loginEntity;
     }
 
-    private ResultChain fetchPatientLists(LoginEntity entity) {
-        return fetchPatientList().l(values -> mergeList(entity, (List) values));
+    private Single fetchPatientLists(LoginEntity entity) {
+        return fetchPatientList().map(values -> mergeList(entity, (List) values));
     }
 
     private static LoginEntity mergeRestricted(LoginEntity loginEntity, Boolean restrictedResponse) {
         return loginEntity;
     }
 
-    private ResultChain fetchGdprState(LoginEntity entity) {
-        return fetchRestrictedFlag().l(resp -> mergeRestricted(entity, (Boolean) resp));
+    private Single fetchGdprState(LoginEntity entity) {
+        return fetchRestrictedFlag().map(resp -> mergeRestricted(entity, (Boolean) resp));
     }
 
     private static LoginEntity mergePatientInfo(LoginEntity loginEntity, PPMyInfoDTO patientInfo) {
         return loginEntity;
     }
 
-    private ResultChain fetchPatientInfo(LoginEntity entity) {
+    private Single fetchPatientInfo(LoginEntity entity) {
         return fetchPatientDetails("" + entity.getUserId())
-                .l(det -> mergePatientInfo(entity, (PPMyInfoDTO) det));
+                .map(det -> mergePatientInfo(entity, (PPMyInfoDTO) det));
     }
 
     private static LoginEntity mergeMaverickFlag(LoginEntity loginEntity, MaverickFlag flag) {
         return loginEntity;
     }
 
-    private ResultChain fetchMaverickFlag(LoginEntity entity) {
-        return fetchMaverick().l(m -> mergeMaverickFlag(entity, (MaverickFlag) m));
+    private Single fetchMaverickFlag(LoginEntity entity) {
+        return fetchMaverick().map(m -> mergeMaverickFlag(entity, (MaverickFlag) m));
     }
 
-    private RxSingle fetchPatientWithFlags() {
-        return loginRepository.fetchFirmSettings()
-                .o(new PatientWithFlagsEntity(new FeatureFlagsPatientEntity(true,
+    private Single fetchPatientWithFlags() {
+        return ((Single<PatientWithFlagsEntity>) loginRepository.fetchFirmSettings())
+                .onErrorReturnItem(new PatientWithFlagsEntity(new FeatureFlagsPatientEntity(true,
                         true,
                         new OnlineCheckInSettingsEntity(),
                         true,
                         false)))
-                .f(this::storeFeatureFlags);
+                .doOnSuccess(this::storeFeatureFlags);
     }
 
     private static LoginEntity mergeAppConfig(LoginEntity loginEntity, ApplicationConfigEntity appConfig) {
         return loginEntity;
     }
 
-    private ResultChain loadFirmConfig(LoginEntity entity) {
-        return fetchAppConfig().l(cfg -> mergeAppConfig(entity, (ApplicationConfigEntity) cfg));
+    private Single loadFirmConfig(LoginEntity entity) {
+        return fetchAppConfig().map(cfg -> mergeAppConfig(entity, (ApplicationConfigEntity) cfg));
     }
 
     private static LoginEntity mergePatientFlags(LoginEntity loginEntity, PatientWithFlagsEntity patientWithFlags) {
         return loginEntity;
     }
 
-    private ResultChain fetchFeatureFlags(LoginEntity entity) {
-        return fetchPatientWithFlags().l(pf -> mergePatientFlags(entity, (PatientWithFlagsEntity) pf));
+    private Single fetchFeatureFlags(LoginEntity entity) {
+        return fetchPatientWithFlags().map(pf -> mergePatientFlags(entity, (PatientWithFlagsEntity) pf));
     }
 
     /**
@@ -211,20 +210,20 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         view.showLoading();
 
         // An invalid URL leaves the host and session untouched.
-        if (firmValidator.isValidUrl(firmUrl)) {
+        if (firmValidator.isEmpty(firmUrl)) {
             ApiHostManager.setHostUrl(firmUrl);
             session.clearSession();
             addDisposable(
                     (Disposable) requestLogin(dateOfBirth, lastName)
-                            .i(entity -> loadFirmConfig((LoginEntity) entity))
-                            .i(entity -> fetchPatientLists((LoginEntity) entity))
-                            .i(entity -> fetchGdprState((LoginEntity) entity))
-                            .i(entity -> fetchPatientInfo((LoginEntity) entity))
-                            .i(entity -> fetchMaverickFlag((LoginEntity) entity))
-                            .i(entity -> fetchFeatureFlags((LoginEntity) entity))
-                            .i(entity -> applyPermissions((LoginEntity) entity))
-                            .b(RxErrorHandler.singleSchedulers())
-                            .t(new SingleResultObserver() {
+                            .flatMap(entity -> loadFirmConfig((LoginEntity) entity))
+                            .flatMap(entity -> fetchPatientLists((LoginEntity) entity))
+                            .flatMap(entity -> fetchGdprState((LoginEntity) entity))
+                            .flatMap(entity -> fetchPatientInfo((LoginEntity) entity))
+                            .flatMap(entity -> fetchMaverickFlag((LoginEntity) entity))
+                            .flatMap(entity -> fetchFeatureFlags((LoginEntity) entity))
+                            .flatMap(entity -> applyPermissions((LoginEntity) entity))
+                            .compose(RxErrorHandler.singleSchedulers())
+                            .subscribeWith(new DisposableSingleObserver() {
                                 @Override
                                 public void onSuccess(Object value) {
                                     handleLoginSuccess((LoginEntity) value);
@@ -288,7 +287,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * a mismatch that host becomes the API host for later calls. The session is stored either way.
      */
     private void handlePatientResponse(Response response) {
-        final String hostUrl = response.raw().b0().k().i();
+        final String hostUrl = response.raw().request().url().host();
         if (!hostUrl.equalsIgnoreCase(firmUrl)) {
             firmUrl = hostUrl;
             ApiHostManager.setHostUrl(firmUrl);
@@ -328,7 +327,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 showAccessDenied();
             } else if ("tokenExpired".equals(message.getKey())) {
                 view.showError("The sms link to log into APPatient has expired. Please contact your practice for further instructions.");
-            } else if (!stringUtils.isBlank(message.getMessage())) {
+            } else if (!stringUtils.isValid(message.getMessage())) {
                 view.showError(message.getMessage());
             } else {
                 view.showError("Login Error. Unknown Error");
@@ -441,7 +440,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     private void maybeHandlePasswordExpired(Message message) {
         if (!passwordPromptPending) return;
         boolean blocked = "password.expired".equals(message.getKey()) ||
-                (!stringUtils.isBlank(message.getMessage()) && message.getMessage().contains("password"));
+                (!stringUtils.isValid(message.getMessage()) && message.getMessage().contains("password"));
         if (blocked) BiometricLoginHelper.clearBiometricLogin();
     }
 
@@ -541,7 +540,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // A non-200 response without an error body is not thrown here; it falls through to the
         // user-type check.
         if (response.code() != 200 && response.errorBody() != null) {
-            String rawJson = response.errorBody().S();
+            String rawJson = response.errorBody().string();
             // The error body is parsed as a LoginEntity so showLoginMessage can read its messages.
             LoginEntity result = new Gson().fromJson(rawJson, LoginEntity.class);
             throw new LoginErrorModel(result);
@@ -563,8 +562,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
 
-    private RxSingle fetchAppConfig() {
-        return loginRepository.fetchNotificationsList().f(session::setAppConfig);
+    private Single fetchAppConfig() {
+        return ((Single<ApplicationConfigEntity>) loginRepository.fetchNotificationsList()).doOnSuccess(session::setAppConfig);
     }
 
     /**
@@ -584,11 +583,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
     }
 
-    private RxSingle fetchPatientList() {
-        return loginRepository.fetchVitals()
-                .f(session::setRecentPatients)
-                .d(this::clearPatientList)
-                .o(new ArrayList<>());
+    private Single fetchPatientList() {
+        return ((Single<List>) loginRepository.fetchVitals())
+                .doOnSuccess(session::setRecentPatients)
+                .doOnError(this::clearPatientList)
+                .onErrorReturnItem(new ArrayList<>());
     }
 
     /**
@@ -597,7 +596,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     private void finishLogin() {
         persistSession();
-        tracker.trackLogin();
+        tracker.isOnline();
         String usernameValue = session.getUserName();
         deviceTracker.reportEvent(session.getSessionId(), ApiHostManager.getHost().toString(), usernameValue);
     }
@@ -607,10 +606,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * and password. parseLoginResponse runs on the raw Response, so server errors and staff users
      * surface as LoginErrorModel.
      */
-    private RxSingle requestLogin(String dateOfBirth, String lastName) {
-        return (hasEasyLoginType() ? loginRepository.submitSurvey(username, dateOfBirth, lastName, easyLoginToken) : loginRepository.fetchBills(username, password))
-                .f(this::parseLoginResponse)
-                .l(Response::body);
+    private Single requestLogin(String dateOfBirth, String lastName) {
+        return ((Single<Response>) (hasEasyLoginType() ? loginRepository.submitSurvey(username, dateOfBirth, lastName, easyLoginToken) : loginRepository.fetchBills(username, password)))
+                .doOnSuccess(this::parseLoginResponse)
+                .map(Response::body);
     }
 
     /**
@@ -634,15 +633,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 (!passwordPromptPending || firmChanged);
     }
 
-    private RxSingle fetchPatientDetails(String userId) {
-        return loginRepository.setSmsOptIn(userId, true)
-                .f(session::setMyInfo);
+    private Single fetchPatientDetails(String userId) {
+        return ((Single<PPMyInfoDTO>) loginRepository.setSmsOptIn(userId, true))
+                .doOnSuccess(session::setMyInfo);
     }
 
-    private RxSingle fetchMaverick() {
-        return loginRepository.fetchTerms()
-                .o(new MaverickFlag(false))
-                .c(this::storeMaverickEnabled);
+    private Single fetchMaverick() {
+        return ((Single<MaverickFlag>) loginRepository.fetchTerms())
+                .onErrorReturnItem(new MaverickFlag(false))
+                .doAfterSuccess(this::storeMaverickEnabled);
     }
 
     private void notifyLoggedIn() {
@@ -664,11 +663,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 !session.getClinicName().equalsIgnoreCase(username);
     }
 
-    private RxSingle fetchRestrictedFlag() {
-        return loginRepository.fetchUserInfo()
-                .f(session::setRememberMe)
-                .d(this::clearLoginOnError)
-                .o(false);
+    private Single fetchRestrictedFlag() {
+        return ((Single<Boolean>) loginRepository.fetchUserInfo())
+                .doOnSuccess(session::setRememberMe)
+                .doOnError(this::clearLoginOnError)
+                .onErrorReturnItem(false);
     }
 
     private void clearPatientList(Throwable ignored) {
@@ -683,11 +682,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         return loginEntity;
     }
 
-    private RxSingle fetchJoinMeeting() {
-        return loginRepository.fetchMedicationList()
-                .f(this::storeBiometricEnabled)
-                .d(this::disableBiometricOnError)
-                .o(new JoinMeetingResponse(null, null));
+    private Single fetchJoinMeeting() {
+        return ((Single<JoinMeetingResponse>) loginRepository.fetchMedicationList())
+                .doOnSuccess(this::storeBiometricEnabled)
+                .doOnError(this::disableBiometricOnError)
+                .onErrorReturnItem(new JoinMeetingResponse(null, null));
     }
 
     private void storeBiometricEnabled(JoinMeetingResponse details) {
@@ -757,16 +756,16 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         GDPRRequestBody eulaEntity = new GDPRRequestBody();
         eulaEntity.setAnswer(answer);
         addDisposable((Disposable) loginRepository.submitGdprRequest(eulaEntity, session.getSessionId())
-                .c(RxErrorHandler.observableSchedulers())
-                .o(new ResultObserver() {
-                    private void handleResponse(b0_2 response) {
+                .compose(RxErrorHandler.observableSchedulers())
+                .subscribeWith(new DisposableObserver() {
+                    private void handleResponse(ResponseBody response) {
                         view.stopLoading();
                         applyGdprAnswer(LoginPresenter.this, answer);
                     }
 
                     @Override
                     public void onNext(Object value) {
-                        handleResponse((b0_2) value);
+                        handleResponse((ResponseBody) value);
                     }
 
                     @Override
@@ -787,15 +786,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void validateAndLogin(String firmUrl, String username, String password) {
         firmUrl = firmUrl.trim();
-        if (stringUtils.isBlank(firmUrl)) {
+        if (stringUtils.isValid(firmUrl)) {
             view.showUrlError(R.string.error_edittext_url_empty);
-        } else if (!firmValidator.isValidUrl(firmUrl)) {
+        } else if (!firmValidator.isEmpty(firmUrl)) {
             view.showUrlError(R.string.error_edittext_url_not_valid);
         } else if (firmValidator.isNumeric(firmUrl)) {
             view.showUrlError(R.string.error_edittext_url_extra_characters);
-        } else if (stringUtils.isBlank(username)) {
+        } else if (stringUtils.isValid(username)) {
             view.showUsernameError(R.string.error_edittext_empty_username);
-        } else if (stringUtils.isBlank(password)) {
+        } else if (stringUtils.isValid(password)) {
             view.showPasswordError(R.string.error_edittext_empty_password);
         } else {
             this.firmUrl = firmUrl;

@@ -8,10 +8,9 @@ import com.draveno.patientportal.core.model.login.newlogin.ApplicationConfigEnti
 import com.draveno.patientportal.core.model.xml.m2.XmlM2;
 import com.squareup.picasso.Picasso;
 
-import java.util.Collection;
 import java.util.List;
 
-import okhttp3.s_2;
+import okhttp3.Headers;
 
 import storage.Storage;
 
@@ -22,6 +21,8 @@ import storage.Storage;
 public interface AppPreferences
 {
     void setTouchIdEnabled( boolean value );
+
+    void setSmsEnabled( boolean value );
 
     String getUserName();
 
@@ -47,7 +48,6 @@ public interface AppPreferences
 
     String getXmlValue( XmlM2 xmlM2 );
 
-    String getRefreshToken();
 
     void setMyInfo( PPMyInfoDTO myInfo );
 
@@ -65,7 +65,8 @@ public interface AppPreferences
 
     void setShowTutorial( boolean isChecked );
 
-    void setReminderOptIn(boolean enabled);
+    boolean getShowTutorial();
+
 
     boolean isOnlineCheckInEnabled();
 
@@ -73,11 +74,9 @@ public interface AppPreferences
 
     boolean isUnlocked();
 
-    String getAccessToken();
 
     boolean hasCredentials( String decodedUserId, String encodedPassword );
 
-    Collection getCachedItems();
 
     String getClinicName();
 
@@ -95,6 +94,10 @@ public interface AppPreferences
 
     boolean isLoggedIn();
 
+    boolean isSessionExpired();
+
+    boolean hasPendingVideoCall();
+
     Storage getStorage();
 
     /**
@@ -102,7 +105,7 @@ public interface AppPreferences
      */
     void saveCredentials( String userId, String user, String password );
 
-    void setCookieStore( s_2 deviceId );
+    void setCookieStore( Headers headers );
 
     boolean hasPermission(String name);
 
@@ -110,7 +113,6 @@ public interface AppPreferences
 
     void setRememberMe( boolean selected );
 
-    Boolean getPinEnabled();
 
     /**
      * clearAll, clearCache, clearSession and resetPreferences are separate calls. The interface
@@ -121,11 +123,9 @@ public interface AppPreferences
 
     void setLastUsername(String matches);
 
-    Boolean getTermsAccepted();
 
     boolean isOptedIn();
 
-    Boolean getRememberMe();
 
     boolean isFeatureEnabled(String featureName);
 
@@ -135,5 +135,9 @@ public interface AppPreferences
 
     String getSessionId();
 
+    String getRefreshToken();
+
     String getUserId();
+
+    String getPatientId();
 }

@@ -13,10 +13,13 @@ import com.draveno.patientportal.core.model.login.newlogin.ApplicationConfigEnti
 import com.draveno.patientportal.core.model.xml.m2.XmlFirmUser;
 import com.draveno.patientportal.core.model.xml.m2.XmlM2;
 import com.draveno.patientportal.core.utils.LoginPreferences;
+import com.draveno.patientportal.core.utils.PreferenceUtils;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import app.api.ApiHostManager;
+import app.portal.AppPreferences;
+import storage.Storage;
 import web.Cookie;
 import web.CookieKt;
 
@@ -36,7 +39,7 @@ import okhttp3.Response;
 /**
  * In-memory state of the current login: cookies, feature flags, availability and patient data.
  */
-public class SessionState
+public class SessionState implements AppPreferences
 {
     private final Map cookies;
     private final ArrayList flags;
@@ -54,7 +57,12 @@ public class SessionState
     private FeatureAvailability featureAvailability;
     private OnlineCheckInSettingsEntity checkInSettings;
     private ApplicationConfigEntity appConfig;
-
+    private boolean maverickEnabled;
+    private Boolean videoStreamingEnabled;
+    private boolean pendingVideoCall;
+    private boolean telemedicineOnly;
+    private boolean billingEnabled;
+    private boolean showTutorial = true;
 
     public SessionState()
     {
@@ -74,8 +82,8 @@ public class SessionState
     private Response addCookieHeader(Interceptor.Chain chain) throws IOException
     {
         Request.Builder builder = chain.request().newBuilder();
-        builder.a("Cookie", getCookieHeader());
-        builder.a("Accept", "application/xml;q=0.9,image/webp,image/apng,*/*");
+        builder.addHeader("Cookie", getCookieHeader());
+        builder.addHeader("Accept", "application/xml;q=0.9,image/webp,image/apng,*/*");
         return chain.proceed(builder.build());
     }
 
@@ -261,7 +269,7 @@ public class SessionState
         if (picasso == null)
         {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.I().add((Interceptor) this::addCookieHeader);
+            builder.interceptors().add((Interceptor) this::addCookieHeader);
             picasso = new Picasso.Builder(context).downloader(new OkHttp3Downloader(builder.build()))
                     .build();
         }
@@ -319,7 +327,7 @@ public class SessionState
     /**
      * Also requires a host, so a lost host counts as logged out.
      */
-    public boolean isLoggedIn()
+    public boolean isOnlineCheckInEnabled()
     {
         return authenticated && ApiHostManager.getHost() != null;
     }
@@ -424,4 +432,139 @@ public class SessionState
         }
     }
 
+    // AppPreferences: the session's members under the names its callers use.
+
+    public void setTouchIdEnabled(boolean value) { setRequestRefillAvailable(value); }
+
+    public void setSmsEnabled(boolean value) { setRequestAppointmentAvailable(value); }
+
+    public void setDebugMode(boolean value) { setUpcomingAppointmentsAvailable(value); }
+
+    public boolean isOptedIn() { return canRequestRefills(); }
+
+    public boolean isUnlocked() { return canRequestAppointments(); }
+
+    public boolean isRegistered() { return hasUpcomingAppointments(); }
+
+    public void setPushEnabled(boolean value) { billingEnabled = value; }
+
+    public String getUserName() { return getDeviceId(); }
+
+    public String getClinicName() { return getDeviceId(); }
+
+    public String getRefreshToken() { return getDeviceId(); }
+
+    public void setLastUsername(String username)
+    {
+        LoginPreferences.setUsername(EMAApplication.getAppContext(), username);
+    }
+
+    public String getFirmId()
+    {
+        Context context = EMAApplication.getAppContext();
+        return context != null ? LoginPreferences.getServerAddress(context) : "";
+    }
+
+    public void setFirmId(String value)
+    {
+        LoginPreferences.setServerAddress(EMAApplication.getAppContext(), value);
+    }
+
+    /**
+     * The patient's language preference; "" before the patient info is loaded.
+     */
+    public String getLanguage()
+    {
+        return patientInfo != null && patientInfo.getLanguagePreference() != null ? patientInfo.getLanguagePreference() : "";
+    }
+
+    public void setOnboardingShown(boolean telemedicineOnly) { this.telemedicineOnly = telemedicineOnly; }
+
+    public Picasso getImageLoader(Context context) { return getPicasso(context); }
+
+    public void setRetryCount(int userId) { setCode(userId); }
+
+    public String getUserId() { return String.valueOf(code); }
+
+    public String getSessionId() { return String.valueOf(code); }
+
+    public String getPatientId() { return String.valueOf(code); }
+
+    public Boolean getFingerprintEnabled() { return videoStreamingEnabled != null && videoStreamingEnabled; }
+
+    public void setRememberMe(boolean videoStreamingEnabled) { this.videoStreamingEnabled = videoStreamingEnabled; }
+
+    public void setNotificationsEnabled(boolean pendingVideoCall) { this.pendingVideoCall = pendingVideoCall; }
+
+    public boolean hasPendingVideoCall() { return pendingVideoCall; }
+
+    public void setAnalyticsEnabled(boolean value) { setAuthenticated(value); }
+
+    public String getXmlValue(XmlM2 xmlM2) { return resolveLoginResult(xmlM2); }
+
+    public void setMyInfo(PPMyInfoDTO myInfo) { setPatientInfo(myInfo); }
+
+    public PPMyInfoDTO getMyInfo() { return getPatientInfo(); }
+
+    public void setOnlineCheckInSettings(OnlineCheckInSettingsEntity settings) { setCheckInSettings(settings); }
+
+    public OnlineCheckInSettingsEntity getOnlineCheckInSettings() { return getCheckInSettings(); }
+
+    /**
+     * The eVisit (telemedicine) setting of the patient's firm; false before the patient info is
+     * loaded.
+     */
+    public boolean isFirstLaunch()
+    {
+        return patientInfo != null && patientInfo.getFirm() != null
+                && Boolean.TRUE.equals(patientInfo.getFirm().getTelemedicineEnabled());
+    }
+
+    public void setRecentPatients(List featureFlags) { addFlags(featureFlags); }
+
+    public boolean hasPermission(String name) { return hasFlag(name); }
+
+    public boolean isFeatureEnabled(String featureName) { return hasFlag(featureName); }
+
+    public void setShowTutorial(boolean showTutorial) { this.showTutorial = showTutorial; }
+
+    public boolean getShowTutorial() { return showTutorial; }
+
+    public Boolean getAutoLoginFlag() { return signedOut; }
+
+    /**
+     * Marks the session as timed out; the next resumed activity logs the user out.
+     */
+    public void clearCache() { setSignedOut(true); }
+
+    public boolean isSessionExpired() { return isSignedOut(); }
+
+    public void clearSession() { reset(); }
+
+    public void resetPreferences() { reset(); }
+
+    /**
+     * Drops the loaded data, so the screens load it again.
+     */
+    public void clearAll() { setDataLoaded(false); }
+
+    public void setCookieStore(Headers headers) { storeCookies(headers); }
+
+    public void setLoggedIn(boolean maverickEnabled) { this.maverickEnabled = maverickEnabled; }
+
+    public boolean isLoggedIn() { return maverickEnabled; }
+
+    public boolean hasCredentials(String key, String value)
+    {
+        return PreferenceUtils.setContainsIgnoreCase(EMAApplication.getAppContext(), key, value);
+    }
+
+    public void saveCredentials(String key, String value, String note)
+    {
+        PreferenceUtils.addToStringSet(EMAApplication.getAppContext(), key, value);
+    }
+
+    public boolean isPasswordSaved() { return isSessionActive(); }
+
+    public Storage getStorage() { return new Storage(this); }
 }

@@ -65,7 +65,7 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
    */
   private final ActivityResultLauncher resultLauncher =
       registerForActivityResult(
-          new b.d_2(), result -> handleActivityResult((ActivityResult) result));
+          new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult((ActivityResult) result));
 
   /**
    * Subclasses return false to skip the online check-in login redirect in onCreate.
@@ -95,12 +95,12 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
   private void showRootWarning() {
     if (RootManager.isDeviceRooted()) {
       new MaterialAlertDialogBuilder(this)
-          .i(R.string.dialog_root_message)
-          .u(R.string.dialog_root_title)
-          .f(android.R.drawable.ic_dialog_alert)
-          .d(false)
-          .q(R.string.ok, (dialog, which) -> finishActivity(dialog, which))
-          .y();
+          .setMessage(R.string.dialog_root_message)
+          .setTitle(R.string.dialog_root_title)
+          .setIcon(android.R.drawable.ic_dialog_alert)
+          .setCancelable(false)
+          .setPositiveButton(R.string.ok, (dialog, which) -> finishActivity(dialog, which))
+          .show();
     }
   }
 
@@ -137,8 +137,8 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
       toolbarCancel.setOnClickListener(v -> onCancelClicked(v));
       toolbarCancel.setVisibility(hideCancel ? View.GONE : View.VISIBLE);
       if (getSupportActionBar() != null) {
-        getSupportActionBar().u(hideCancel);
-        getSupportActionBar().s(hideCancel);
+        getSupportActionBar().setDisplayShowHomeEnabled(hideCancel);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(hideCancel);
       }
     }
   }
@@ -183,10 +183,10 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
       setSupportActionBar(toolbar);
       ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-        actionBar.w(actionBarTitle);
-        actionBar.u(true);
-        if (backButtonEnabled) actionBar.s(true);
-        actionBar.t(true);
+        actionBar.setTitle(actionBarTitle);
+        actionBar.setDisplayShowHomeEnabled(true);
+        if (backButtonEnabled) actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
       }
     }
   }
@@ -197,9 +197,9 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.u(true);
-      if (backButtonEnabled) actionBar.s(true);
-      actionBar.t(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      if (backButtonEnabled) actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
     }
     // The title is set only after setSupportActionBar, so it lands on the installed toolbar.
     setTitle(actionBarTitle);
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
       setToolbarSubtitle(actionBarSubtitle);
       try {
         // Let the toolbar's subtitle view wrap onto a second line
-        Field f = Toolbar.class.getDeclaredField("c");
+        Field f = Toolbar.class.getDeclaredField("mSubtitleTextView");
         f.setAccessible(true);
         TextView subtitle = (TextView) f.get(toolbar);
 
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
     super.onCreate(savedInstanceState);
     enforceSecurity();
     // Runs after enforceSecurity, even when the user has just been sent to login.
-    getSupportFragmentManager().n1(new ContentFragment(), true);
+    getSupportFragmentManager().registerFragmentLifecycleCallbacks(new ContentFragment(), true);
   }
 
   /**
@@ -253,20 +253,20 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
             Snackbar.make(
                 view, message.toString().isEmpty() ? getString(R.string.general_error_message) : message.toString(), length),
             getColor(R.color.modmed_white));
-    snackbar.H().setBackgroundColor(getColor(bkgColor));
-    snackbar.X();
+    snackbar.getView().setBackgroundColor(getColor(bkgColor));
+    snackbar.show();
   }
 
   public void showSnackbarWithAction(
-      View view, CharSequence message, int length, int bkgColor, Snackbar.a_2 callback) {
+      View view, CharSequence message, int length, int bkgColor, Snackbar.Callback callback) {
     Snackbar snackbar =
         SnackbarExtensions.setMessageColor(
             Snackbar.make(
                 view, message.toString().isEmpty() ? getString(R.string.general_error_message) : message.toString(), length),
             getColor(R.color.modmed_white));
-    snackbar.H().setBackgroundColor(getColor(bkgColor));
-    snackbar.s(callback);
-    snackbar.X();
+    snackbar.getView().setBackgroundColor(getColor(bkgColor));
+    snackbar.addCallback(callback);
+    snackbar.show();
   }
 
   @Override
@@ -322,13 +322,13 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
       DialogInterface.OnClickListener negativeListener) {
     activeDialog =
         new MaterialAlertDialogBuilder(this)
-            .v(title)
-            .d(false)
-            .j(message)
-            .h(icon)
-            .r(positiveButtonText, positiveListener)
-            .m(negativeButtonText, negativeListener)
-            .a();
+            .setTitle(title)
+            .setCancelable(false)
+            .setMessage(message)
+            .setIcon(icon)
+            .setPositiveButton(positiveButtonText, positiveListener)
+            .setNegativeButton(negativeButtonText, negativeListener)
+            .create();
     activeDialog.show();
   }
 
@@ -363,10 +363,10 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
   public void showSimpleDialog(
       String title, String message, String buttonText, DialogInterface.OnClickListener listener) {
     new MaterialAlertDialogBuilder(this)
-        .v(title)
-        .j(message)
-        .r(buttonText, listener)
-        .y();
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(buttonText, listener)
+        .show();
   }
 
   /**
@@ -377,9 +377,9 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
   public void showRatingDialog(int titleRes, SessionListener listener) {
     IntConverter converter = new RatingIconConverter();
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-    builder.w(R.layout.dialog_star_rating);
-    builder.d(false);
-    activeDialog = builder.a();
+    builder.setView(R.layout.dialog_star_rating);
+    builder.setCancelable(false);
+    activeDialog = builder.create();
     activeDialog.show();
 
     TextView title = activeDialog.findViewById(R.id.title_text);
@@ -488,10 +488,10 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
     if (!LoginPreferences.isFirstTimeLogin(this)) {
       ReviewManager manager = EMAApplication.getReviewManager();
       Task<ReviewInfo> task = manager.requestReviewFlow();
-      task.d(
+      task.addOnCompleteListener(
           task1 -> {
-            if (task1.s()) {
-              manager.launchReviewFlow(this, task1.getResult()).d(this::onReviewFlowDone);
+            if (task1.isSuccessful()) {
+              manager.launchReviewFlow(this, task1.getResult()).addOnCompleteListener(this::onReviewFlowDone);
             } else {
               Log.e(
                   "APPatientDebug",

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
  * manager per activity.
  */
 abstract class GeneratedComponentActivity extends AppCompatActivity
-    implements td.c_2 {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -37,15 +37,15 @@ abstract class GeneratedComponentActivity extends AppCompatActivity
   }
 
   @Override
-  public final Object L() {
-    return getComponentManager().L();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the volatile field and the lock ensure only one manager is ever
    * created, even under concurrent first calls.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -56,21 +56,21 @@ abstract class GeneratedComponentActivity extends AppCompatActivity
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((BaseActivityInjector) L())
-          .injectBaseActivity((BaseActivity) td.e_2.a(this));
+      ((BaseActivityInjector) generatedComponent())
+          .injectBaseActivity((BaseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rd.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

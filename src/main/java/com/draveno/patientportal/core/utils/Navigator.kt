@@ -11,7 +11,7 @@ import com.draveno.patientportal.core.model.login.DeepLinkLoginData
 import com.draveno.patientportal.features.biometric.ui.BiometricTermsOfUseActivity
 import com.draveno.patientportal.features.biometric.ui.EnableBiometricActivity
 import com.draveno.patientportal.features.login.activities.LoginActivity
-import datasource.SessionDataSource
+import app.session.SessionDataSource
 
 object Navigator {
 

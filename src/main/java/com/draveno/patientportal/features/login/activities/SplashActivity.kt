@@ -16,7 +16,7 @@ import javax.inject.Inject
 class SplashActivity : SplashActivityBase() {
 
     @Inject
-    lateinit var sessionDataSource: SessionDataSource
+    lateinit var appPreferences: SessionDataSource
 
     override fun onCreate(savedInstanceState: Bundle?) {
         installSplashScreen()
@@ -28,7 +28,7 @@ class SplashActivity : SplashActivityBase() {
         Navigator.handleDeepLinkLogin(
             this@SplashActivity,
             loginData,
-            sessionDataSource
+            appPreferences
         )
 
         this.finish()

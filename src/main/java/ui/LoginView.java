@@ -1,0 +1,53 @@
+package ui;
+
+import androidx.annotation.StringRes;
+
+import com.draveno.patientportal.core.model.login.EasyLoginType;
+
+import mvp.BaseView2;
+
+/**
+ * The login screen as {@link app.login.LoginPresenter} drives it.
+ */
+public interface LoginView extends BaseView2 {
+
+    void showLoading();
+
+    void stopLoading();
+
+    void showError(String message);
+
+    void setUrlPrefix(String prefix);
+
+    void fillCredentials(String username, String firmUrl, String password);
+
+    void showEasyLogin(EasyLoginType easyLoginType);
+
+    void resetLoginForm();
+
+    void showUrlError(@StringRes int message);
+
+    void showUsernameError(@StringRes int message);
+
+    void showPasswordError(@StringRes int message);
+
+    void showDateOfBirthError(@StringRes int message);
+
+    void showFirmChanged(String clinicName, String firmUrl);
+
+    void showGdprQuestion();
+
+    void showGdprRestricted();
+
+    void showLoginNotAllowed();
+
+    void showPasswordExpired();
+
+    void showForceUpdate();
+
+    void showOptionalUpdate();
+
+    void onLoginCompleted();
+
+    void closeLogin();
+}
