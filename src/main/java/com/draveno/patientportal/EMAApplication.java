@@ -15,12 +15,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.draveno.patientportal.core.LogoutManager;
 import com.draveno.patientportal.core.model.internal.UserMessageFromInteraction;
 import com.draveno.patientportal.core.utils.RxErrorHandler;
-import com.draveno.patientportal.core.utils.SessionTimeoutUtils;
+import com.draveno.patientportal.core.utils.SessionTimeoutAlarm;
 
-import analytics.Tracker;
+import app.imaging.ResultHolder;
 import app.cache.CacheStore;
 import app.cache.EncryptedCacheStore;
-import inappreview.ReviewClient;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import app.photo.PhotoResultHolder;
 import app.portal.AppPreferences;
 import app.portal.RefreshListener;
@@ -37,9 +38,9 @@ public class EMAApplication extends HiltApplication {
      */
     private static EMAApplication instance;
 
-    private static Tracker defaultTracker;
+    private static ResultHolder defaultTracker;
 
-    private static ReviewClient reviewManager;
+    private static ReviewManager reviewManager;
 
     LogoutManager logoutHandler;
 
@@ -56,7 +57,7 @@ public class EMAApplication extends HiltApplication {
     /**
      * Created on first call and kept for the life of the process.
      */
-    public static Tracker getDefaultTracker() {
+    public static ResultHolder getDefaultTracker() {
         if (defaultTracker == null) {
             defaultTracker = new PhotoResultHolder();
         }
@@ -81,10 +82,10 @@ public class EMAApplication extends HiltApplication {
         return sessionManager;
     }
 
-    public static ReviewClient getReviewManager() {
+    public static ReviewManager getReviewManager() {
         if (reviewManager == null) {
             // Built from instance, so this should run only after onCreate has assigned it.
-            reviewManager = com.google.android.play.core.review.a_2.a(instance);
+            reviewManager = ReviewManagerFactory.create(instance);
         }
         return reviewManager;
     }
@@ -135,7 +136,7 @@ public class EMAApplication extends HiltApplication {
     }
 
     public void postMessage(UserMessageFromInteraction msg) {
-        messages.k(msg);
+        messages.postValue(msg);
     }
 
     @Override
@@ -147,12 +148,12 @@ public class EMAApplication extends HiltApplication {
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
 
-        com.google.firebase.c_2.m(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
 
         // Set after Firebase setup; code reading getInstance during that call sees null.
         instance = this;
 
-        com.bugsnag.android.l_2.g(this);
+        com.bugsnag.android.Bugsnag.start(this);
 
         RxErrorHandler.installErrorHandler();
     }
@@ -168,7 +169,7 @@ public class EMAApplication extends HiltApplication {
 
             // A timeout is started on every pause; the next resume either cancels it or logs out.
             if (loginSession.isOnlineCheckInEnabled()) {
-                SessionTimeoutUtils.startSessionTimeout(activity);
+                SessionTimeoutAlarm.startSessionTimeout(activity);
             }
         }
 
@@ -187,7 +188,7 @@ public class EMAApplication extends HiltApplication {
                 Log.d("APPatientDebug", "Logout due to session timeout");
                 logoutHandler.logout(true, activity);
             } else {
-                if (loginSession.isOnlineCheckInEnabled()) SessionTimeoutUtils.cancelSessionTimeout(activity);
+                if (loginSession.isOnlineCheckInEnabled()) SessionTimeoutAlarm.cancelSessionTimeout(activity);
             }
         }
 

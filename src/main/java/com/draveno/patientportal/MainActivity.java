@@ -40,8 +40,8 @@ public class MainActivity extends HiltMainActivity implements ViewPagerUpdateLis
         final Intent intent = getIntent();
         final VisitsParentFragment visitsParentFragment = new VisitsParentFragment();
         intent.removeExtra("force_update");
-        getSupportFragmentManager().q().r(R.id.navigation_bar, visitsParentFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.navigation_bar, visitsParentFragment)
+                .commit();
     }
 
     /**
@@ -65,7 +65,7 @@ public class MainActivity extends HiltMainActivity implements ViewPagerUpdateLis
         if (!securityChecker.isOnlineCheckInEnabled()) {
             return;
         }
-        int resultCode = com.google.android.gms.common.a_2.l().f(this);
+        int resultCode = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         // A pending Play services update still counts as usable for push registration.
         if (resultCode == ConnectionResult.SUCCESS || resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
             pushService.registerPushToken(this);
@@ -97,9 +97,9 @@ public class MainActivity extends HiltMainActivity implements ViewPagerUpdateLis
 
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.w(getString(R.string.appointments_title));
-            actionbar.u(true);
-            actionbar.t(true);
+            actionbar.setTitle(getString(R.string.appointments_title));
+            actionbar.setDisplayShowHomeEnabled(true);
+            actionbar.setHomeButtonEnabled(true);
         }
     }
 

@@ -7,15 +7,15 @@ import androidx.fragment.app.FragmentActivity
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import app.portal.RefreshListener
-import app.rx.DisposableResultObserver
-import app.scheduler.SchedulerProvider
-import app.ui.UiSchedulerProvider
 import com.draveno.patientportal.EMAApplication
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.enums.MediaType
 import com.draveno.patientportal.core.utils.Navigator
 import com.draveno.patientportal.core.views.HUDDialogFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -72,16 +72,16 @@ class LogoutManager(
         Log.d("APPatientDebug", "Logout the user")
         // Cleared in finishLogout, which both the success and error paths call, so a failed
         // request does not leave the flag set.
-        EMAApplication.getInstance().setLoggingOut(true)
+        EMAApplication.getInstance().setTimeoutSuppressed(true)
         sessionExpired = expired
         if (activity is FragmentActivity && showProgress) {
             showProgressDialog(activity)
         }
         logoutSubscription = patientAPIDataSource
             .uploadBody("logout".toRequestBody(MediaType.TEXT_PLAIN.toOkHttpMediaType()))
-            .subscribeOn(SchedulerProvider.io())
-            .observeOn(UiSchedulerProvider.mainThread())
-            .subscribeWith(object: DisposableResultObserver<Response<ResponseBody>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object: DisposableSingleObserver<Response<ResponseBody>>() {
                 override fun onSuccess(responseBodyResponse: Response<ResponseBody>) {
                     finishLogout(activity)
                 }
@@ -97,7 +97,7 @@ class LogoutManager(
         // The session data is cleared before isSessionExpired is read below, so that read sees the
         // state after the reset.
         sessionDataSource.resetPreferences()
-        EMAApplication.getInstance().setLoggingOut(false)
+        EMAApplication.getInstance().setTimeoutSuppressed(false)
         dismissProgressDialog()
         listener?.onRefresh()
 
