@@ -55,6 +55,8 @@ public interface AppPreferences
 
     void setPushEnabled( boolean value );
 
+    boolean isBillingEnabled();
+
     boolean isFirstLaunch();
 
     boolean isRegistered();

@@ -31,7 +31,7 @@ import app.binding.HomeActivityBinding
 /**
  * Main portal screen hosting the bottom navigation tabs.
  */
-class HomePortalActivity : FormatUtils(), HomeFragmentListener {
+class HomePortalActivity : HiltHomePortalActivity(), HomeFragmentListener {
     private lateinit var binding: HomeActivityBinding
     private val interactionHandler: InteractionHandler
     @Inject
@@ -41,7 +41,7 @@ class HomePortalActivity : FormatUtils(), HomeFragmentListener {
     private fun registerForPush() {
         // Registration runs only for a logged-in user, and proceeds when Play Services reports an
         // update is required as well as on SUCCESS.
-        if (sessionDataSource.isUserLoggedIn()) { //Check if Google Play Services is available first. If it is, we can register
+        if (securityChecker.isOnlineCheckInEnabled()) { //Check if Google Play Services is available first. If it is, we can register
             val availability = GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(this)
             if (availability == ConnectionResult.SUCCESS
@@ -68,7 +68,7 @@ class HomePortalActivity : FormatUtils(), HomeFragmentListener {
             .setFallbackOnNavigateUpListener(NavigateUpListener { false })
             .build()
         //Remove Billing from bottom bar if not enabled
-        if (!sessionDataSource.isBillingEnabled()) {
+        if (!securityChecker.isBillingEnabled()) {
             bottomNavigation.menu.removeItem(R.id.billingFragment)
         }
         // The bar is hidden only on the two billing pages; any other destination shows it again.
@@ -94,14 +94,14 @@ class HomePortalActivity : FormatUtils(), HomeFragmentListener {
         val color = if (userMessageFromInteraction.isError) R.color.modmed_red_200 else R.color.modmed_green_200
         // After showing, the pending message is cleared so a new observer of the LiveData does not
         // show it again.
-        showSnackbar(rootView, userMessageFromInteraction.message, -1, color)
+        showErrorSnackbar(containerView, userMessageFromInteraction.message, -1, color)
         //clear the pending message in application
-        EMAApplication.getInstance().setUserMessage(null)
+        EMAApplication.getInstance().postMessage(null)
     }
     // ----------------------- OVERRIDEN METHODS ------------------------
-    protected override fun observeMessages() {
+    private fun observeMessages() {
         // Observe messages from Interaction
-        val liveData = EMAApplication.getInstance().getUserMessage()
+        val liveData = EMAApplication.getInstance().getMessages()
         // The value arrives untyped and is cast; null, as set after a message is shown, is
         // ignored.
         liveData?.observe(this,ObserverAdapter{ userMessage: Any? ->
@@ -131,7 +131,7 @@ class HomePortalActivity : FormatUtils(), HomeFragmentListener {
         interactionHandler.updateTelehealthAvailability(isTelehealthAvailable, this)
     }
 
-    public override fun getRootView(): View {
+    override fun getContainerView(): View {
         return binding.rootLayout
     }
 
@@ -139,7 +139,7 @@ class HomePortalActivity : FormatUtils(), HomeFragmentListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result for request code 535 shows the message-sent confirmation.
         if (requestCode == 535 && resultCode == Activity.RESULT_OK) {
-            showSnackbar(rootView, getString(R.string.message_sent),
+            showErrorSnackbar(containerView, getString(R.string.message_sent),
                 Snackbar.LENGTH_SHORT, R.color.modmed_green_200)
         }
     }
@@ -154,8 +154,9 @@ class HomePortalActivity : FormatUtils(), HomeFragmentListener {
         binding = HomeActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         bottomNavigation = binding.navigationBar
-        setScreenTitle(getString(R.string.home_title),false)
+        applyActionBar(getString(R.string.home_title),false)
         setupNavigation()
+        observeMessages()
         // First creation only: a restored activity skips push registration, the welcome flag reset
         // and tab preselection, so they are not redone on recreation.
         if (savedInstanceState == null) {
@@ -165,7 +166,7 @@ class HomePortalActivity : FormatUtils(), HomeFragmentListener {
             }
             // Opens on the Appointments tab when video calls are enabled and either video chat
             // mode is set or a call is pending.
-            if (sessionDataSource.isVideoCallEnabled && (LoginPreferences.isVideoChatMode(this) || sessionDataSource.hasPendingVideoCall())) {
+            if (securityChecker.fingerprintEnabled && (LoginPreferences.isVideoChatMode(this) || securityChecker.hasPendingVideoCall())) {
                 bottomNavigation.setSelectedItemId(R.id.appointmentsFragment)
             }
         }

@@ -448,6 +448,8 @@ public class SessionState implements AppPreferences
 
     public void setPushEnabled(boolean value) { billingEnabled = value; }
 
+    public boolean isBillingEnabled() { return billingEnabled; }
+
     public String getUserName() { return getDeviceId(); }
 
     public String getClinicName() { return getDeviceId(); }
