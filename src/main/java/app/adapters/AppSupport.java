@@ -35,7 +35,7 @@ public class AppSupport implements StringPolicy {
         // The value must match the web-URL pattern first. Only then is its normalized form checked
         // against the allow list. Non-matching input never reaches the validator.
         return Patterns.WEB_URL.matcher(value).matches()
-            && UrlValidation.validator.isAllowed(ApiHostManager.normalizeUrl(value));
+            && UrlValidation.Companion.isValidBaseUrl(ApiHostManager.normalizeUrl(value));
     }
 
     @Override

@@ -41,6 +41,7 @@ import ui.LoginView;
 
 import io.reactivex.disposables.Disposable;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -535,7 +536,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         view.showLoginNotAllowed();
     }
 
-    private void parseLoginResponse(Response response) throws LoginErrorModel {
+    private void parseLoginResponse(Response response) throws LoginErrorModel, IOException {
 
         // A non-200 response without an error body is not thrown here; it falls through to the
         // user-type check.

@@ -132,7 +132,7 @@ class HomePortalActivity : HiltHomePortalActivity(), HomeFragmentListener {
     }
 
     override fun getContainerView(): View {
-        return binding.rootLayout
+        return binding.coordinatorLayout
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

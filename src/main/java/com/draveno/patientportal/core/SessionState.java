@@ -21,7 +21,7 @@ import app.api.ApiHostManager;
 import app.portal.AppPreferences;
 import storage.Storage;
 import web.Cookie;
-import web.CookieKt;
+import web.CookieKtKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class SessionState implements AppPreferences
         StringBuilder builder = new StringBuilder();
         for (Object cookie : getCookies())
         {
-            builder.append(CookieKt.toHeaderValue((Cookie) cookie)).append(";");
+            builder.append(CookieKtKt.toHeaderString((Cookie) cookie)).append(";");
         }
         if (builder.length() > 0)
         {
