@@ -7,7 +7,7 @@ import app.portal.PatientPortalApi
 import com.draveno.patientportal.core.model.json.visit.SimpleResponse
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
-import ue.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 class ForgotPasswordViewModel(private val patientApi: PatientPortalApi) : RxViewModel() {
@@ -22,7 +22,7 @@ class ForgotPasswordViewModel(private val patientApi: PatientPortalApi) : RxView
         // thread. Observers see loading, then one success or error.
         patientApi.fetchPhoto(username, dateOfBirth, lastName).subscribeOn(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { result.postValue(Resource.loading()) }
-                .subscribeWith(object : b_2<SimpleResponse>() {
+                .subscribeWith(object : DisposableSingleObserver<SimpleResponse>() {
                     override fun onSuccess(simpleResponse: SimpleResponse) {
                         // The request wasn't successful so the server returned an error
                         if ("fail".equals(simpleResponse.status, ignoreCase = true)) {

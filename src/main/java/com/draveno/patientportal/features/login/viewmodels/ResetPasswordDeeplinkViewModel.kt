@@ -16,7 +16,7 @@ import com.draveno.patientportal.core.utils.RxErrorHandler
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
 import retrofit2.Response
-import ue.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 /**
@@ -45,7 +45,7 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
         patientApi.fetchLabResults(token, username, dateOfBirth, lastName)
                 .subscribeOn(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { liveState.value = Resource.loading() }
-                .subscribeWith(object : b_2<Response<ResponseBody>>() {
+                .subscribeWith(object : DisposableSingleObserver<Response<ResponseBody>>() {
                     override fun onSuccess(response: Response<ResponseBody>) {
                         if (response.isSuccessful) {
                             val responseBody = response.body()
@@ -92,7 +92,7 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
         } else {
             // The cookie store is updated only on success, so failed attempts leave the session
             // untouched.
-            session.setCookieStore(response.e())
+            session.setCookieStore(response.headers())
             liveState.value = Resource.success()
         }
     }
@@ -126,7 +126,7 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
         patientApi.fetchCheckIn(token, username)
                 .subscribeOn(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { liveState.value = Resource.loading() }
-                .subscribeWith(object : b_2<Boolean>() {
+                .subscribeWith(object : DisposableSingleObserver<Boolean>() {
                     override fun onSuccess(isValid: Boolean) {
                         postTokenValidity(isValid)
                     }

@@ -6,7 +6,7 @@ import app.portal.PatientPortalApi
 import com.draveno.patientportal.core.model.json.visit.SimpleResponse
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
-import ue.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 /**
@@ -27,7 +27,7 @@ class ResetPasswordViewModel(private val patientApi: PatientPortalApi) : RxViewM
         patientApi.fetchPatientRecord(password, confirmPassword)
                 .subscribeOn(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { result.value = Resource.loading() }
-                .subscribeWith(object : b_2<SimpleResponse>() {
+                .subscribeWith(object : DisposableSingleObserver<SimpleResponse>() {
                     override fun onSuccess(response: SimpleResponse) {
                         // The request wasn't successful so the server returned an error
                         if ("fail".equals(response.status, ignoreCase = true)) {

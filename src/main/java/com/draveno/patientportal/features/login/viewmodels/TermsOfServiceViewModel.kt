@@ -7,7 +7,7 @@ import com.draveno.patientportal.core.model.json.visit.AcceptTOS
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import okhttp3.ResponseBody
-import ue.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 class TermsOfServiceViewModel(private val patientApi: PatientPortalApi) : RxViewModel() {
@@ -23,7 +23,7 @@ class TermsOfServiceViewModel(private val patientApi: PatientPortalApi) : RxView
         patientApi.fetchAllergyList()
                 .subscribeOn(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { termsResult.postValue(Resource.loading()) }
-                .subscribeWith(object : b_2<ResponseBody>() {
+                .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(response: ResponseBody) {
                         // The raw ResponseBody is passed on; it can be read only once, so one
                         // observer should consume it.
@@ -47,7 +47,7 @@ class TermsOfServiceViewModel(private val patientApi: PatientPortalApi) : RxView
         patientApi.acceptTerms(report)
                 .subscribeOn(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { acceptResult.postValue(Resource.loading()) }
-                .subscribeWith(object : b_2<ResponseBody>() {
+                .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(response: ResponseBody) {
                         acceptResult.postValue(Resource.success(response))
                     }
