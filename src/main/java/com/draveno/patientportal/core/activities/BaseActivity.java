@@ -74,6 +74,13 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
     return true;
   }
 
+  /**
+   * The session store under the name the Kotlin screens read it by.
+   */
+  public AppPreferences getSessionDataSource() {
+    return securityChecker;
+  }
+
   private void setToolbarTitle(String title) {
     Toolbar toolbar = findViewById(R.id.toolbar);
     if (toolbar != null) {
