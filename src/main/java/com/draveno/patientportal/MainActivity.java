@@ -87,7 +87,7 @@ public class MainActivity extends HiltMainActivity implements ViewPagerUpdateLis
     }
 
     @Override
-    public void refreshOptionsMenu() {
+    public void onViewPagerUpdate() {
         invalidateOptionsMenu();
     }
 

@@ -85,7 +85,7 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
     }
 
     private fun handleLoginResponse(xmlM2: XmlM2, response: Response<ResponseBody>) {
-        val errorMessage = session.parseLogin(xmlM2)
+        val errorMessage = session.getXmlValue(xmlM2)
         // An empty message or "noError" (any case) counts as success.
         if (errorMessage.isNotEmpty() && !"noError".equals(errorMessage, ignoreCase = true)) {
             liveState.value = Resource.error(Throwable(errorMessage))
