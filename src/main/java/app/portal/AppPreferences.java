@@ -109,6 +109,10 @@ public interface AppPreferences
 
     void setCookieStore( Headers headers );
 
+    List getSessionCookies();
+
+    String getCookiesAsString();
+
     boolean hasPermission(String name);
 
     void setLoggedIn(boolean loggedIn);

@@ -552,6 +552,10 @@ public class SessionState implements AppPreferences
 
     public void setCookieStore(Headers headers) { storeCookies(headers); }
 
+    public List getSessionCookies() { return getCookies(); }
+
+    public String getCookiesAsString() { return getCookieHeader(); }
+
     public void setLoggedIn(boolean maverickEnabled) { this.maverickEnabled = maverickEnabled; }
 
     public boolean isLoggedIn() { return maverickEnabled; }
