@@ -16,7 +16,7 @@ import com.draveno.patientportal.core.utils.RxErrorHandler
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
 import retrofit2.Response
-import ue.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 /**
@@ -45,7 +45,7 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
         patientApi.fetchLabResults(token, username, dateOfBirth, lastName)
                 .subscribeOn(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { liveState.value = Resource.loading() }
-                .subscribeWith(object : b_2<Response<ResponseBody>>() {
+                .subscribeWith(object : DisposableSingleObserver<Response<ResponseBody>>() {
                     override fun onSuccess(response: Response<ResponseBody>) {
                         if (response.isSuccessful) {
                             val responseBody = response.body()
@@ -85,14 +85,14 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
     }
 
     private fun handleLoginResponse(xmlM2: XmlM2, response: Response<ResponseBody>) {
-        val errorMessage = session.parseLogin(xmlM2)
+        val errorMessage = session.getXmlValue(xmlM2)
         // An empty message or "noError" (any case) counts as success.
         if (errorMessage.isNotEmpty() && !"noError".equals(errorMessage, ignoreCase = true)) {
             liveState.value = Resource.error(Throwable(errorMessage))
         } else {
             // The cookie store is updated only on success, so failed attempts leave the session
             // untouched.
-            session.setCookieStore(response.e())
+            session.setCookieStore(response.headers())
             liveState.value = Resource.success()
         }
     }
@@ -126,7 +126,7 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
         patientApi.fetchCheckIn(token, username)
                 .subscribeOn(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { liveState.value = Resource.loading() }
-                .subscribeWith(object : b_2<Boolean>() {
+                .subscribeWith(object : DisposableSingleObserver<Boolean>() {
                     override fun onSuccess(isValid: Boolean) {
                         postTokenValidity(isValid)
                     }
