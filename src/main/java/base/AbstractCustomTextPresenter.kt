@@ -3,7 +3,7 @@ package base
 import observer.ResultObserver
 import view.CustomTextProvider
 
-abstract class AbstractCustomTextPresenter : BasePresenter(), CustomTextProvider {
+abstract class AbstractCustomTextPresenter<V : BaseView> : BasePresenter<V>(), CustomTextProvider {
     /**
      * Calling getText before setText throws UninitializedPropertyAccessException.
      */

@@ -2,7 +2,7 @@ package labresults
 
 import app.education.ItemsContract
 import app.portal.PatientPortalApi
-import app.ui.BaseView
+import base.BaseView
 import base.BasePresenter
 
 class ItemsPresenter(private var patientAPIDataSource: PatientPortalApi) : BasePresenter<BaseView>(), ItemsContract {

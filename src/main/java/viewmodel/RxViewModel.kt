@@ -15,6 +15,12 @@ abstract class RxViewModel : ViewModel() {
         disposables.add(this)
     }
 
+    // Same JVM signature as the extension above, so it needs a JVM name of its own.
+    @JvmName("addSubscription")
+    protected fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
     /**
      * Disposing on clear ends subscriptions that would otherwise outlive the ViewModel.
      */

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the activity_add_baby layout; only bind creates instances, after checking every
@@ -200,151 +200,151 @@ public final class ActivityAddBabyBinding {
       // Lookups run in alphabetical field order; the first missing view stops binding and is the
       // only one reported.
       id = R.id.apgarFiveSpinner;
-      Spinner apgarFiveSpinner = ViewFinder.findChildView(rootView, id);
+      Spinner apgarFiveSpinner = ViewBindings.findChildViewById(rootView, id);
       if (apgarFiveSpinner == null) {
         break missingId;
       }
 
       id = R.id.apgarFiveTextView;
-      TextView apgarFiveTextView = ViewFinder.findChildView(rootView, id);
+      TextView apgarFiveTextView = ViewBindings.findChildViewById(rootView, id);
       if (apgarFiveTextView == null) {
         break missingId;
       }
 
       id = R.id.apgarOneSpinner;
-      Spinner apgarOneSpinner = ViewFinder.findChildView(rootView, id);
+      Spinner apgarOneSpinner = ViewBindings.findChildViewById(rootView, id);
       if (apgarOneSpinner == null) {
         break missingId;
       }
 
       id = R.id.apgarOneTextView;
-      TextView apgarOneTextView = ViewFinder.findChildView(rootView, id);
+      TextView apgarOneTextView = ViewBindings.findChildViewById(rootView, id);
       if (apgarOneTextView == null) {
         break missingId;
       }
 
       id = R.id.babyLbsSpinner;
-      Spinner babyLbsSpinner = ViewFinder.findChildView(rootView, id);
+      Spinner babyLbsSpinner = ViewBindings.findChildViewById(rootView, id);
       if (babyLbsSpinner == null) {
         break missingId;
       }
 
       id = R.id.babyOzSpinner;
-      Spinner babyOzSpinner = ViewFinder.findChildView(rootView, id);
+      Spinner babyOzSpinner = ViewBindings.findChildViewById(rootView, id);
       if (babyOzSpinner == null) {
         break missingId;
       }
 
       id = R.id.babySexSpinner;
-      Spinner babySexSpinner = ViewFinder.findChildView(rootView, id);
+      Spinner babySexSpinner = ViewBindings.findChildViewById(rootView, id);
       if (babySexSpinner == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      Button backButton = ViewFinder.findChildView(rootView, id);
+      Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = ViewFinder.findChildView(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewFinder.findChildView(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.gramsEditText;
-      EditText gramsEditText = ViewFinder.findChildView(rootView, id);
+      EditText gramsEditText = ViewBindings.findChildViewById(rootView, id);
       if (gramsEditText == null) {
         break missingId;
       }
 
       id = R.id.gramsTextView;
-      TextView gramsTextView = ViewFinder.findChildView(rootView, id);
+      TextView gramsTextView = ViewBindings.findChildViewById(rootView, id);
       if (gramsTextView == null) {
         break missingId;
       }
 
       id = R.id.lbsTextView;
-      TextView lbsTextView = ViewFinder.findChildView(rootView, id);
+      TextView lbsTextView = ViewBindings.findChildViewById(rootView, id);
       if (lbsTextView == null) {
         break missingId;
       }
 
       id = R.id.livingRadioGroup;
-      RadioGroup livingRadioGroup = ViewFinder.findChildView(rootView, id);
+      RadioGroup livingRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (livingRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.livingTextView;
-      TextView livingTextView = ViewFinder.findChildView(rootView, id);
+      TextView livingTextView = ViewBindings.findChildViewById(rootView, id);
       if (livingTextView == null) {
         break missingId;
       }
 
       id = R.id.modeDescriptionTextView;
-      TextView modeDescriptionTextView = ViewFinder.findChildView(rootView, id);
+      TextView modeDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (modeDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.modeOfDeliverySpinner;
-      Spinner modeOfDeliverySpinner = ViewFinder.findChildView(rootView, id);
+      Spinner modeOfDeliverySpinner = ViewBindings.findChildViewById(rootView, id);
       if (modeOfDeliverySpinner == null) {
         break missingId;
       }
 
       id = R.id.nameEditText;
-      EditText nameEditText = ViewFinder.findChildView(rootView, id);
+      EditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = ViewFinder.findChildView(rootView, id);
+      TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.noRadioButton;
-      RadioButton noRadioButton = ViewFinder.findChildView(rootView, id);
+      RadioButton noRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (noRadioButton == null) {
         break missingId;
       }
 
       id = R.id.orTextView;
-      TextView orTextView = ViewFinder.findChildView(rootView, id);
+      TextView orTextView = ViewBindings.findChildViewById(rootView, id);
       if (orTextView == null) {
         break missingId;
       }
 
       id = R.id.ozTextView;
-      TextView ozTextView = ViewFinder.findChildView(rootView, id);
+      TextView ozTextView = ViewBindings.findChildViewById(rootView, id);
       if (ozTextView == null) {
         break missingId;
       }
 
       id = R.id.removeBabyButton;
-      Button removeBabyButton = ViewFinder.findChildView(rootView, id);
+      Button removeBabyButton = ViewBindings.findChildViewById(rootView, id);
       if (removeBabyButton == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      Button saveButton = ViewFinder.findChildView(rootView, id);
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.sexTextView;
-      TextView sexTextView = ViewFinder.findChildView(rootView, id);
+      TextView sexTextView = ViewBindings.findChildViewById(rootView, id);
       if (sexTextView == null) {
         break missingId;
       }
@@ -352,7 +352,7 @@ public final class ActivityAddBabyBinding {
       id = R.id.toolbar;
       // The included toolbar is looked up as a plain View so its absence is reported under
       // R.id.toolbar.
-      View toolbar = ViewFinder.findChildView(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -361,13 +361,13 @@ public final class ActivityAddBabyBinding {
       ToolbarBinding toolbar_ = ToolbarBinding.bind(toolbar);
 
       id = R.id.weightTextView;
-      TextView weightTextView = ViewFinder.findChildView(rootView, id);
+      TextView weightTextView = ViewBindings.findChildViewById(rootView, id);
       if (weightTextView == null) {
         break missingId;
       }
 
       id = R.id.yesRadioButton;
-      RadioButton yesRadioButton = ViewFinder.findChildView(rootView, id);
+      RadioButton yesRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (yesRadioButton == null) {
         break missingId;
       }

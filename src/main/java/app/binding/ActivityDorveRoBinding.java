@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.draveno.patientportal.R;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_past_diagnosis. dorveRoLayout is the root itself, and the three other

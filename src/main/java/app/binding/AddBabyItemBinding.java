@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the add_baby_item layout; every field is non-null once bind returns.
@@ -76,37 +76,37 @@ public final class AddBabyItemBinding {
     // break missingId skips the return and falls through to the throw below.
     missingId: {
       id = R.id.babyDetailsTV;
-      TextView babyDetails = ViewFinder.findChildView(rootView, id);
+      TextView babyDetails = ViewBindings.findChildViewById(rootView, id);
       if (babyDetails == null) {
         break missingId;
       }
 
       id = R.id.babyIV;
-      ImageView babyImage = ViewFinder.findChildView(rootView, id);
+      ImageView babyImage = ViewBindings.findChildViewById(rootView, id);
       if (babyImage == null) {
         break missingId;
       }
 
       id = R.id.babyNameTV;
-      TextView babyName = ViewFinder.findChildView(rootView, id);
+      TextView babyName = ViewBindings.findChildViewById(rootView, id);
       if (babyName == null) {
         break missingId;
       }
 
       id = R.id.deliveryDetailsTV;
-      TextView deliveryDetails = ViewFinder.findChildView(rootView, id);
+      TextView deliveryDetails = ViewBindings.findChildViewById(rootView, id);
       if (deliveryDetails == null) {
         break missingId;
       }
 
       id = R.id.editBtn;
-      Button editButton = ViewFinder.findChildView(rootView, id);
+      Button editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.separationLine;
-      View separationLine = ViewFinder.findChildView(rootView, id);
+      View separationLine = ViewBindings.findChildViewById(rootView, id);
       if (separationLine == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.adyen.checkout.card.CardView;
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the add-card layout. Every field is non-null once bind returns, because bind
@@ -71,26 +71,26 @@ public final class AddNewCardBinding {
         // name the first view that was not found.
         missingId: {
             id = R.id.addButton;
-            Button addButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button addButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
             id = R.id.cardView;
             // This is the Adyen checkout CardView, not the AndroidX card widget.
-            CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.loadingContainer;
-            FrameLayout loadingContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingContainer == null) {
                 break missingId;
             }
 
             id = R.id.storeCardConsent;
-            TextView storeCardConsent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView storeCardConsent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (storeCardConsent == null) {
                 break missingId;
             }

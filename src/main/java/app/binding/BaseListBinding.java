@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of base_list_layout, including a nested binding for the empty-state include.
@@ -71,7 +71,7 @@ public final class BaseListBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = ViewFinder.findChildView(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class BaseListBinding {
       id = R.id.emptyStateLayout;
       // The include is first found as a plain View, so its absence is reported under
       // emptyStateLayout.
-      View emptyStateLayout = ViewFinder.findChildView(rootView, id);
+      View emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class BaseListBinding {
       EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyStateLayout);
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = ViewFinder.findChildView(rootView, id);
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshList;
-      SwipeRefreshLayout swipeRefreshList = ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefreshList = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshList == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draveno.patientportal.R;
 import com.radaee.view.PDFViewPager;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout for the billing statement detail screen, showing the statement PDF
@@ -97,13 +97,13 @@ public final class BillingStatementDetailBinding {
     int id;
     missingId: {
       // Lookups run in field order, so the first missing child in this order is the one reported.
-      id = R.ViewIds.errorContainer;
+      id = R.id.errorContainer;
       FrameLayout errorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorLayout;
+      id = R.id.errorLayout;
       View errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class BillingStatementDetailBinding {
       // missing.
       StatementsItemBinding errorLayoutBinding = StatementsItemBinding.bind(errorLayout);
 
-      id = R.ViewIds.loadingContainer;
+      id = R.id.loadingContainer;
       FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdfViewPager;
+      id = R.id.pdfViewPager;
       PDFViewPager pdfViewPager = (PDFViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pdfViewPager == null) {
         break missingId;
@@ -129,25 +129,25 @@ public final class BillingStatementDetailBinding {
       // checked.
       ConstraintLayout statementRootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.statementBillingInfo;
+      id = R.id.statementBillingInfo;
       LinearLayout statementBillingInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statementBillingInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statementDate;
+      id = R.id.statementDate;
       TextView statementDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statementDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statementPastDue;
+      id = R.id.statementPastDue;
       TextView statementPastDue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statementPastDue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statementTotalCharges;
+      id = R.id.statementTotalCharges;
       TextView statementTotalCharges = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statementTotalCharges == null) {
         break missingId;

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the business-unit payment form. bind returns only when all eleven views are found, so
@@ -111,7 +111,7 @@ public final class BusinessUnitPaymentBinding {
         // several views are missing, only the first in this order is reported.
         missingId: {
             id = R.id.accountBalance;
-            TextView accountBalance = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView accountBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountBalance == null) {
                 break missingId;
             }
@@ -119,61 +119,61 @@ public final class BusinessUnitPaymentBinding {
             id = R.id.balanceEditText;
             // A view of a different type under this id fails the cast with ClassCastException, not
             // the missing-view message below.
-            TextInputEditText balanceEditText = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+            TextInputEditText balanceEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (balanceEditText == null) {
                 break missingId;
             }
 
             id = R.id.balanceTextField;
-            TextInputLayout balanceTextField = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout balanceTextField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (balanceTextField == null) {
                 break missingId;
             }
 
             id = R.id.businessUnitName;
-            TextView businessUnitName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView businessUnitName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (businessUnitName == null) {
                 break missingId;
             }
 
             id = R.id.businessUnitText;
-            TextView businessUnitText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView businessUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (businessUnitText == null) {
                 break missingId;
             }
 
             id = R.id.cardView;
-            CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.changeButton;
-            Button changeButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button changeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (changeButton == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.howMuchQuestionLabel;
-            TextView howMuchQuestionLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView howMuchQuestionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (howMuchQuestionLabel == null) {
                 break missingId;
             }
 
             id = R.id.loadingState;
-            ProgressBar loadingState = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar loadingState = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingState == null) {
                 break missingId;
             }
 
             id = R.id.remainingBalanceLabel;
-            TextView remainingBalanceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView remainingBalanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (remainingBalanceLabel == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the call controls; every field except dummyTooltipText is non-null after bind.
@@ -67,42 +67,42 @@ public final class CallControlsBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.arrowDown;
-      ImageView arrowDown = ViewFinder.findChildView(rootView, id);
+      ImageView arrowDown = ViewBindings.findChildViewById(rootView, id);
       if (arrowDown == null) {
         break missingId;
       }
 
       id = R.id.buttonFlashlight;
-      ImageView buttonFlashlight = ViewFinder.findChildView(rootView, id);
+      ImageView buttonFlashlight = ViewBindings.findChildViewById(rootView, id);
       if (buttonFlashlight == null) {
         break missingId;
       }
 
       id = R.id.buttonLeave;
-      ImageView buttonLeave = ViewFinder.findChildView(rootView, id);
+      ImageView buttonLeave = ViewBindings.findChildViewById(rootView, id);
       if (buttonLeave == null) {
         break missingId;
       }
 
       id = R.id.buttonMute;
-      ImageView buttonMute = ViewFinder.findChildView(rootView, id);
+      ImageView buttonMute = ViewBindings.findChildViewById(rootView, id);
       if (buttonMute == null) {
         break missingId;
       }
 
       id = R.id.buttonSwitchCamera;
-      ImageView buttonSwitchCamera = ViewFinder.findChildView(rootView, id);
+      ImageView buttonSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (buttonSwitchCamera == null) {
         break missingId;
       }
 
       // Optional view: may be absent from the layout.
-      TextView dummyTooltipText = ViewFinder.findChildView(rootView, R.id.dummy_tooltip_text);
+      TextView dummyTooltipText = ViewBindings.findChildViewById(rootView, R.id.dummy_tooltip_text);
 
       // The optional lookup above neither sets id nor breaks, so a missing dummy view never fails
       // binding or appears in the error.
       id = R.id.tooltip_text;
-      TextView tooltipText = ViewFinder.findChildView(rootView, id);
+      TextView tooltipText = ViewBindings.findChildViewById(rootView, id);
       if (tooltipText == null) {
         break missingId;
       }

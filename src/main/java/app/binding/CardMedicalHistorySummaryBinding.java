@@ -95,9 +95,7 @@ public final class CardMedicalHistorySummaryBinding {
         break missingId;
       }
 
-      // This id comes from the com.adyen.threeds2 R class rather than the app's R. The layout's
-      // title view must carry that same id.
-      id = com.adyen.threeds2.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

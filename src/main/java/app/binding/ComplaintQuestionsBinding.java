@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.draveno.patientportal.R;
 import com.tech.freak.wizardpager.ui.StepPagerStrip;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the complaint questions screen. The included toolbar layout gets its own nested binding.
@@ -89,37 +89,37 @@ public final class ComplaintQuestionsBinding {
         // Lookup order sets which id the exception reports when several views are missing.
         missingId: {
             id = R.id.next_button;
-            Button nextButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.pager;
-            ViewPager pager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
             id = R.id.prev_button;
-            Button prevButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button prevButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (prevButton == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.strip;
-            StepPagerStrip strip = (StepPagerStrip) ViewFinder.findChildViewById(rootView, id);
+            StepPagerStrip strip = (StepPagerStrip) ViewBindings.findChildViewById(rootView, id);
             if (strip == null) {
                 break missingId;
             }
 
             id = R.id.textView13;
-            TextView textView13 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView13 == null) {
                 break missingId;
             }
@@ -127,7 +127,7 @@ public final class ComplaintQuestionsBinding {
             id = R.id.toolbar;
             // Kept as a plain View. Only the include's root is checked here, and the whole view is
             // handed to ToolbarCancelBinding.bind.
-            View toolbar = ViewFinder.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the consent screen, whose root is a RelativeLayout. Progress and toolbar are included
@@ -77,25 +77,25 @@ public final class ConsentBinding {
         int id;
         missingId: {
             id = R.id.consent_subtitle;
-            TextView consentSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView consentSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (consentSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.consent_text;
-            TextView consentText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView consentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (consentText == null) {
                 break missingId;
             }
 
             id = R.id.main_layout;
-            LinearLayout mainLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            View progress = ViewFinder.findChildViewById(rootView, id);
+            View progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
@@ -104,7 +104,7 @@ public final class ConsentBinding {
             ProgressBarViewBinding binding_progress = ProgressBarViewBinding.bind(progress);
 
             id = R.id.toolbar;
-            View toolbar = ViewFinder.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.draveno.patientportal.R;
-import com.draveno.patientportal.R.ViewIds;
 import com.draveno.patientportal.core.views.ClearFocusEditText;
 
 /**
@@ -140,31 +139,31 @@ public final class CreatePasswordOnlineCheckInBinding {
     // Lookups run in field order and stop at the first missing view. Several field names differ
     // from their ids, and the error names the id, not the field.
     missingId: {
-      id = ViewIds.confirmPassword;
+      id = R.id.confirmPassword;
       ClearFocusEditText confirmPassword = ViewBindings.findChildViewById(rootView, id);
       if (confirmPassword == null) {
         break missingId;
       }
 
-      id = ViewIds.confirmPasswordInputLayout;
+      id = R.id.confirmPasswordInputLayout;
       TextInputLayout confirmPasswordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.headerLayout;
+      id = R.id.headerLayout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.newPassword;
+      id = R.id.newPassword;
       ClearFocusEditText newPassword = ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
-      id = ViewIds.newPasswordInputLayout;
+      id = R.id.newPasswordInputLayout;
       TextInputLayout newPasswordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordInputLayout == null) {
         break missingId;
@@ -172,19 +171,19 @@ public final class CreatePasswordOnlineCheckInBinding {
 
       // Field passwordRequirementsDelimiter comes from id password_requirements_delimiter. It is
       // kept as a plain View, so a view of any type with that id passes.
-      id = ViewIds.password_requirements_delimiter;
+      id = R.id.password_requirements_delimiter;
       View passwordRequirementsDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirementsDelimiter == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordRequirementsHeader;
+      id = R.id.passwordRequirementsHeader;
       TextView passwordRequirementsHeader = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirementsHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.passwordRequirementsText;
+      id = R.id.passwordRequirementsText;
       TextView passwordRequirementsText = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirementsText == null) {
         break missingId;
@@ -192,7 +191,7 @@ public final class CreatePasswordOnlineCheckInBinding {
 
       // The id is progress although the field is progressBar, so a missing progress bar is
       // reported under the name progress.
-      id = ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -200,7 +199,7 @@ public final class CreatePasswordOnlineCheckInBinding {
 
       // This rootLayout is a child ConstraintLayout. It is not the binding's root, which is the
       // ScrollView returned by getRoot.
-      id = ViewIds.rootLayout;
+      id = R.id.rootLayout;
       ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
@@ -208,43 +207,43 @@ public final class CreatePasswordOnlineCheckInBinding {
 
       // Likewise save maps to saveButton and setup_account to setupAccount. When the error
       // appears, search the layout by the id name.
-      id = ViewIds.save;
+      id = R.id.save;
       Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = ViewIds.setup_account;
+      id = R.id.setup_account;
       TextView setupAccount = ViewBindings.findChildViewById(rootView, id);
       if (setupAccount == null) {
         break missingId;
       }
 
-      id = ViewIds.url;
+      id = R.id.url;
       ClearFocusEditText url = ViewBindings.findChildViewById(rootView, id);
       if (url == null) {
         break missingId;
       }
 
-      id = ViewIds.url_input_layout;
+      id = R.id.url_input_layout;
       TextInputLayout urlInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (urlInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.username;
+      id = R.id.username;
       ClearFocusEditText username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
-      id = ViewIds.username_input_layout;
+      id = R.id.username_input_layout;
       TextInputLayout usernameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (usernameInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.welcomeMessage;
+      id = R.id.welcomeMessage;
       TextView welcomeMessage = ViewBindings.findChildViewById(rootView, id);
       if (welcomeMessage == null) {
         break missingId;

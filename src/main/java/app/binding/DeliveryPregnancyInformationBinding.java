@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.draveno.patientportal.R;
-import com.draveno.patientportal.R.ViewIds;
 
 /**
  * Holds the views of fragment_delivery_pregnancy_information. All of them are looked up once in
@@ -115,7 +114,7 @@ public final class DeliveryPregnancyInformationBinding {
     // Views are looked up in field order and the first missing one ends the search. The error
     // names only that id, even if several are gone.
     missingId: {
-      id = ViewIds.anesthesiaDescriptionTextView;
+      id = R.id.anesthesiaDescriptionTextView;
       // findChildViewById searches below rootView, never matching the root itself, and returns
       // null when no view has that id.
       TextView anesthesiaDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
@@ -123,67 +122,67 @@ public final class DeliveryPregnancyInformationBinding {
         break missingId;
       }
 
-      id = ViewIds.anesthesiaSpinner;
+      id = R.id.anesthesiaSpinner;
       Spinner anesthesiaSpinner = ViewBindings.findChildViewById(rootView, id);
       if (anesthesiaSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.dateDescriptionTextView;
+      id = R.id.dateDescriptionTextView;
       TextView dateDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateDescriptionTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.dateInputTextView;
+      id = R.id.dateInputTextView;
       TextView dateInputTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateInputTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.deliveryPlaceTextInput;
+      id = R.id.deliveryPlaceTextInput;
       TextInputEditText deliveryPlaceTextInput = ViewBindings.findChildViewById(rootView, id);
       if (deliveryPlaceTextInput == null) {
         break missingId;
       }
 
-      id = ViewIds.deliveryPlaceTextInputLayout;
+      id = R.id.deliveryPlaceTextInputLayout;
       TextInputLayout deliveryPlaceTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (deliveryPlaceTextInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.durationDescriptionTextView;
+      id = R.id.durationDescriptionTextView;
       TextView durationDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (durationDescriptionTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.gestationalAgeSpinner;
+      id = R.id.gestationalAgeSpinner;
       Spinner gestationalAgeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (gestationalAgeSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.laborLengthSpinner;
+      id = R.id.laborLengthSpinner;
       Spinner laborLengthSpinner = ViewBindings.findChildViewById(rootView, id);
       if (laborLengthSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.lengthDescriptionTextView;
+      id = R.id.lengthDescriptionTextView;
       TextView lengthDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (lengthDescriptionTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.placeOfDeliveryTextView;
+      id = R.id.placeOfDeliveryTextView;
       TextView placeOfDeliveryTextView = ViewBindings.findChildViewById(rootView, id);
       if (placeOfDeliveryTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.pregnancyInformationContainer;
+      id = R.id.pregnancyInformationContainer;
       ConstraintLayout pregnancyInformationContainer = ViewBindings.findChildViewById(rootView, id);
       if (pregnancyInformationContainer == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.draveno.patientportal.R;
-import com.draveno.patientportal.R.ViewIds;
 
 /**
  * Holds the views of activity_edit_past_pregnancy. The toolbar is an included layout wrapped in
@@ -93,37 +92,37 @@ public final class EditPastPregnancyBinding {
     int id;
     // Lookups stop at the first missing id, in field order, so only that id is named.
     missingId: {
-      id = ViewIds.actionButton;
+      id = R.id.actionButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.questionTextView;
+      id = R.id.questionTextView;
       TextView questionTextView = ViewBindings.findChildViewById(rootView, id);
       if (questionTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.removeRadioButton;
+      id = R.id.removeRadioButton;
       RadioButton removeRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (removeRadioButton == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       // Found as a plain View and passed to ToolbarBinding.bind, and a missing include is reported
       // here as toolbar. Anything that call throws propagates before the radio views are searched.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -132,13 +131,13 @@ public final class EditPastPregnancyBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = ViewIds.updateRadioButton;
+      id = R.id.updateRadioButton;
       RadioButton updateRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (updateRadioButton == null) {
         break missingId;
       }
 
-      id = ViewIds.updateRadioGroup;
+      id = R.id.updateRadioGroup;
       RadioGroup updateRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (updateRadioGroup == null) {
         break missingId;

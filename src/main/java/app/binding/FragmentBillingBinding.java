@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the billing screen's twenty views. bind either fills every field or throws, so callers can
@@ -161,7 +161,7 @@ public final class FragmentBillingBinding {
         // is reported.
         missingId: {
             id = R.id.accountBalance;
-            TextView accountBalance = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView accountBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountBalance == null) {
                 // Each null check breaks out of the labeled block instead of throwing inline, so
                 // all failures share the one error path below.
@@ -169,7 +169,7 @@ public final class FragmentBillingBinding {
             }
 
             id = R.id.accountBalanceLabel;
-            TextView accountBalanceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView accountBalanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountBalanceLabel == null) {
                 break missingId;
             }
@@ -177,110 +177,110 @@ public final class FragmentBillingBinding {
             id = R.id.accountInformationCard;
             // This CardView is the AndroidX widget. A view of another type under this id fails the
             // cast with ClassCastException instead of the missing-view message.
-            CardView accountInformationCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView accountInformationCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (accountInformationCard == null) {
                 break missingId;
             }
 
             id = R.id.accountInformationLabel;
-            TextView accountInformationLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView accountInformationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountInformationLabel == null) {
                 break missingId;
             }
 
             id = R.id.billingArrowRight;
-            ImageView billingArrowRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView billingArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (billingArrowRight == null) {
                 break missingId;
             }
 
             id = R.id.billingIcon;
-            ImageView billingIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView billingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (billingIcon == null) {
                 break missingId;
             }
 
             id = R.id.cardsArrowRight;
-            ImageView cardsArrowRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView cardsArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cardsArrowRight == null) {
                 break missingId;
             }
 
             id = R.id.cardsIcon;
-            ImageView cardsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView cardsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cardsIcon == null) {
                 break missingId;
             }
 
             id = R.id.divider;
             // No cast, matching the View type of the field.
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.dividerAccountInformation;
-            View dividerAccountInformation = ViewFinder.findChildViewById(rootView, id);
+            View dividerAccountInformation = ViewBindings.findChildViewById(rootView, id);
             if (dividerAccountInformation == null) {
                 break missingId;
             }
 
             id = R.id.loadingContainer;
-            FrameLayout loadingContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingContainer == null) {
                 break missingId;
             }
 
             id = R.id.makePaymentButton;
-            Button makePaymentButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button makePaymentButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (makePaymentButton == null) {
                 break missingId;
             }
 
             id = R.id.makePaymentCard;
-            CardView makePaymentCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView makePaymentCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (makePaymentCard == null) {
                 break missingId;
             }
 
             id = R.id.manageCreditCards;
-            TextView manageCreditCards = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView manageCreditCards = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (manageCreditCards == null) {
                 break missingId;
             }
 
             id = R.id.manageCreditCardsAction;
-            Button manageCreditCardsAction = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button manageCreditCardsAction = (Button) ViewBindings.findChildViewById(rootView, id);
             if (manageCreditCardsAction == null) {
                 break missingId;
             }
 
             id = R.id.manageCreditCardsLayout;
-            ConstraintLayout manageCreditCardsLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout manageCreditCardsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (manageCreditCardsLayout == null) {
                 break missingId;
             }
 
             id = R.id.remainingBalanceLabel;
-            TextView remainingBalanceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView remainingBalanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (remainingBalanceLabel == null) {
                 break missingId;
             }
 
             id = R.id.viewBillingStatements;
-            TextView viewBillingStatements = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView viewBillingStatements = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (viewBillingStatements == null) {
                 break missingId;
             }
 
             id = R.id.viewBillingStatementsAction;
-            Button viewBillingStatementsAction = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button viewBillingStatementsAction = (Button) ViewBindings.findChildViewById(rootView, id);
             if (viewBillingStatementsAction == null) {
                 break missingId;
             }
 
             id = R.id.viewBillingStatementsLayout;
-            ConstraintLayout viewBillingStatementsLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout viewBillingStatementsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewBillingStatementsLayout == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.draveno.patientportal.R;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_non_delivery_pregnancy_information. The root must be a ScrollView and all six

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draveno.patientportal.R;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_pregnancy_baby_list. Both Groups are required even though they are only

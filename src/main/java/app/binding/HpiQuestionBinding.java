@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.draveno.patientportal.R;
-import com.draveno.patientportal.R.ViewIds;
 
 /**
  * Holds the views of fragment_hpi_question, with the included slider layout wrapped in its own
@@ -122,61 +121,61 @@ public final class HpiQuestionBinding {
     int id;
     // Lookups stop at the first missing id, in field order, so only that id appears in the error.
     missingId: {
-      id = ViewIds.answersRecyclerView;
+      id = R.id.answersRecyclerView;
       RecyclerView answersRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (answersRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.datePickerTextView;
+      id = R.id.datePickerTextView;
       TextView datePickerTextView = ViewBindings.findChildViewById(rootView, id);
       if (datePickerTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.daysSpinner;
+      id = R.id.daysSpinner;
       Spinner daysSpinner = ViewBindings.findChildViewById(rootView, id);
       if (daysSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.daysTv;
+      id = R.id.daysTv;
       TextView daysTv = ViewBindings.findChildViewById(rootView, id);
       if (daysTv == null) {
         break missingId;
       }
 
-      id = ViewIds.durationAnswer;
+      id = R.id.durationAnswer;
       ConstraintLayout durationAnswer = ViewBindings.findChildViewById(rootView, id);
       if (durationAnswer == null) {
         break missingId;
       }
 
-      id = ViewIds.monthsSpinner;
+      id = R.id.monthsSpinner;
       Spinner monthsSpinner = ViewBindings.findChildViewById(rootView, id);
       if (monthsSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.monthsTv;
+      id = R.id.monthsTv;
       TextView monthsTv = ViewBindings.findChildViewById(rootView, id);
       if (monthsTv == null) {
         break missingId;
       }
 
-      id = ViewIds.nestedQuestionForAnswer;
+      id = R.id.nestedQuestionForAnswer;
       TextView nestedQuestionForAnswer = ViewBindings.findChildViewById(rootView, id);
       if (nestedQuestionForAnswer == null) {
         break missingId;
       }
 
-      id = ViewIds.questionTextView;
+      id = R.id.questionTextView;
       TextView questionTextView = ViewBindings.findChildViewById(rootView, id);
       if (questionTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.sliderLayout;
+      id = R.id.sliderLayout;
       // Looked up as a plain View and handed to SliderQuestionBinding.bind. A missing include is
       // reported here under the id sliderLayout.
       View sliderLayout = ViewBindings.findChildViewById(rootView, id);
@@ -187,31 +186,31 @@ public final class HpiQuestionBinding {
       // textInputField and the views after it are searched.
       SliderQuestionBinding binding_sliderLayout = SliderQuestionBinding.bind(sliderLayout);
 
-      id = ViewIds.textInputField;
+      id = R.id.textInputField;
       EditText textInputField = ViewBindings.findChildViewById(rootView, id);
       if (textInputField == null) {
         break missingId;
       }
 
-      id = ViewIds.weeksSpinner;
+      id = R.id.weeksSpinner;
       Spinner weeksSpinner = ViewBindings.findChildViewById(rootView, id);
       if (weeksSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.weeksTv;
+      id = R.id.weeksTv;
       TextView weeksTv = ViewBindings.findChildViewById(rootView, id);
       if (weeksTv == null) {
         break missingId;
       }
 
-      id = ViewIds.yearsSpinner;
+      id = R.id.yearsSpinner;
       Spinner yearsSpinner = ViewBindings.findChildViewById(rootView, id);
       if (yearsSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.yearsTv;
+      id = R.id.yearsTv;
       TextView yearsTv = ViewBindings.findChildViewById(rootView, id);
       if (yearsTv == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.draveno.patientportal.R;
-import com.draveno.patientportal.R.ViewIds;
 
 /**
  * Holds the views of fragment_insurance_verification. All six child views, including the
@@ -77,37 +76,37 @@ public final class InsuranceVerificationBinding {
     int id;
     // Stops at the first missing id in field order, so only that id is named in the error.
     missingId: {
-      id = ViewIds.insuranceAlertMessage;
+      id = R.id.insuranceAlertMessage;
       TextView insuranceAlertMessage = ViewBindings.findChildViewById(rootView, id);
       if (insuranceAlertMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.insuranceEmptyImage;
+      id = R.id.insuranceEmptyImage;
       ImageView insuranceEmptyImage = ViewBindings.findChildViewById(rootView, id);
       if (insuranceEmptyImage == null) {
         break missingId;
       }
 
-      id = ViewIds.insuranceEmptyLayout;
+      id = R.id.insuranceEmptyLayout;
       ConstraintLayout insuranceEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (insuranceEmptyLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.insuranceEmptyText;
+      id = R.id.insuranceEmptyText;
       TextView insuranceEmptyText = ViewBindings.findChildViewById(rootView, id);
       if (insuranceEmptyText == null) {
         break missingId;
       }
 
-      id = ViewIds.insuranceHeader;
+      id = R.id.insuranceHeader;
       TextView insuranceHeader = ViewBindings.findChildViewById(rootView, id);
       if (insuranceHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.insurancePatientInsurances;
+      id = R.id.insurancePatientInsurances;
       RecyclerView insurancePatientInsurances = ViewBindings.findChildViewById(rootView, id);
       if (insurancePatientInsurances == null) {
         break missingId;

@@ -98,7 +98,7 @@ public final class MedicalIntakeLandingPageBinding {
         break missingId;
       }
 
-      id = com.adyen.threeds2.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

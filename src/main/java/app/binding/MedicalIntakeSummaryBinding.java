@@ -10,9 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.adyen.threeds2.R;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the intake summary layout with a header. Construction fails rather than leave any field
@@ -60,22 +58,20 @@ public final class MedicalIntakeSummaryBinding {
     public static MedicalIntakeSummaryBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            // Unlike editButton and header, this id resolves through the imported
-            // com.adyen.threeds2.R, so changing that import changes which id is looked up.
-            id = R.id.content;
-            TextView content = (TextView) ViewFinder.findChildViewById(rootView, id);
+            id = com.draveno.patientportal.R.id.content;
+            TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = com.draveno.patientportal.R.id.editButton;
-            Button editButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button editButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (editButton == null) {
                 break missingId;
             }
 
             id = com.draveno.patientportal.R.id.header;
-            TextView header = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }

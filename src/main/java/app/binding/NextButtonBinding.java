@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.draveno.patientportal.R.ViewIds;
+import com.draveno.patientportal.R;
 
 /**
  * Binds only an already inflated view, with no inflate or getRoot. The root must be a
@@ -30,7 +30,7 @@ public final class NextButtonBinding {
     // A missing view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = ViewIds.next_button;
+      id = R.id.next_button;
       Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.draveno.patientportal.R.ViewIds;
+import com.draveno.patientportal.R;
 
 /**
  * Wraps an already inflated ConstraintLayout. It reuses the next_button id, so a layout that binds
@@ -35,7 +35,7 @@ public final class NextPrevButtonsBinding {
     // A missing view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = ViewIds.next_button;
+      id = R.id.next_button;
       Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
@@ -43,7 +43,7 @@ public final class NextPrevButtonsBinding {
 
       // prev_button is checked only after next_button, so a layout missing both reports
       // next_button.
-      id = ViewIds.prev_button;
+      id = R.id.prev_button;
       Button prevButton = ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the online check-in screen. The header is an included layout wrapped in its own
@@ -69,13 +69,13 @@ public final class OnlineCheckInBinding {
         int id;
         missingId: {
             id = R.id.completeCheckInButton;
-            Button completeCheckInButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button completeCheckInButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (completeCheckInButton == null) {
                 break missingId;
             }
 
             id = R.id.loadingState;
-            ProgressBar loadingState = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar loadingState = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingState == null) {
                 break missingId;
             }
@@ -83,7 +83,7 @@ public final class OnlineCheckInBinding {
             id = R.id.onlineCheckInHeader;
             // Only the include's root is checked here. HeaderBinding.bind receives it and binds
             // whatever lies inside.
-            View onlineCheckInHeader = ViewFinder.findChildViewById(rootView, id);
+            View onlineCheckInHeader = ViewBindings.findChildViewById(rootView, id);
             if (onlineCheckInHeader == null) {
                 break missingId;
             }

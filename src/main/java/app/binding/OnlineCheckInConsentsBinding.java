@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.draveno.patientportal.R;
-import com.draveno.patientportal.R.ViewIds;
 
 /**
  * Holds the views of online_check_in_consents_layout. The root must be a LinearLayout or the cast
@@ -57,13 +56,13 @@ public final class OnlineCheckInConsentsBinding {
     // A missing view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = ViewIds.consentsList;
+      id = R.id.consentsList;
       RecyclerView consentsList = ViewBindings.findChildViewById(rootView, id);
       if (consentsList == null) {
         break missingId;
       }
 
-      id = ViewIds.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

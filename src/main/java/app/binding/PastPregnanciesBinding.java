@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.draveno.patientportal.R;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout for the Past Pregnancies list screen.
@@ -140,7 +140,7 @@ public final class PastPregnanciesBinding {
     // id always holds the last id looked up, so after a break it names the first missing view. The
     // order of lookups decides which one is reported when several are missing.
     missingId: {
-      id = R.ViewIds.addPregnanciesIV;
+      id = R.id.addPregnanciesIV;
       // A view with this id but of another type throws ClassCastException here, not the
       // missing-view error.
       ImageView addPregnanciesIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -148,61 +148,61 @@ public final class PastPregnanciesBinding {
         break missingId;
       }
 
-      id = R.ViewIds.addPregnanciesLayout;
+      id = R.id.addPregnanciesLayout;
       ConstraintLayout addPregnanciesLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addPregnanciesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addPregnanciesTV;
+      id = R.id.addPregnanciesTV;
       TextView addPregnanciesTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addPregnanciesTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addPregnancyBtn;
+      id = R.id.addPregnancyBtn;
       Button addPregnancyBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addPregnancyBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.markNotPregnantIV;
+      id = R.id.markNotPregnantIV;
       ImageView markNotPregnantIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markNotPregnantIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.markNotPregnantLayout;
+      id = R.id.markNotPregnantLayout;
       ConstraintLayout markNotPregnantLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (markNotPregnantLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.markNotPregnantTV;
+      id = R.id.markNotPregnantTV;
       TextView markNotPregnantTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (markNotPregnantTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.neverPregnantGroup;
+      id = R.id.neverPregnantGroup;
       Group neverPregnantGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (neverPregnantGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noPregnanciesIV;
+      id = R.id.noPregnanciesIV;
       ImageView noPregnanciesIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noPregnanciesIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noPregnanciesTV;
+      id = R.id.noPregnanciesTV;
       TextView noPregnanciesTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noPregnanciesTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noPregnancyGroup;
+      id = R.id.noPregnancyGroup;
       Group noPregnancyGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (noPregnancyGroup == null) {
         break missingId;
@@ -210,27 +210,25 @@ public final class PastPregnanciesBinding {
 
       // The layout id is pastPregnanciesRV while the field is pastPregnanciesRecyclerView.
       // Renaming the id in the layout means changing this constant, not the field.
-      id = R.ViewIds.pastPregnanciesRV;
+      id = R.id.pastPregnanciesRV;
       RecyclerView pastPregnanciesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pastPregnanciesRecyclerView == null) {
         break missingId;
       }
 
-      // This id constant comes from the com.adyen.threeds2 R class, not the app's R. The lookup
-      // matches whichever view in this layout carries that id value.
-      id = com.adyen.threeds2.R.id.progressBar;
+      id = R.id.progressBar;
       ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

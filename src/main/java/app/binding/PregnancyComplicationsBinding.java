@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draveno.patientportal.R;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout for the pregnancy complications fragment.
@@ -64,20 +64,19 @@ public final class PregnancyComplicationsBinding {
     int id;
     missingId: {
       // The layout id is complicationsRV, shorter than the field name complicationsRecyclerView.
-      id = R.ViewIds.complicationsRV;
+      id = R.id.complicationsRV;
       RecyclerView complicationsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (complicationsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complicationsTextView;
+      id = R.id.complicationsTextView;
       TextView complicationsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (complicationsTextView == null) {
         break missingId;
       }
 
-      // The id constant is taken from the com.adyen.threeds2 R class rather than the app's R.
-      id = com.adyen.threeds2.R.id.progressBar;
+      id = R.id.progressBar;
       ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draveno.patientportal.R;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pregnancy_type. Both the RecyclerView and the question TextView must be
@@ -58,13 +58,13 @@ public final class PregnancyTypeBinding {
     int id;
     missingId: {
       // Looked up first, so if both children are missing this one is named in the error.
-      id = R.ViewIds.pregnancyTypeRecyclerView;
+      id = R.id.pregnancyTypeRecyclerView;
       RecyclerView pregnancyTypeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pregnancyTypeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.questionTextView;
+      id = R.id.questionTextView;
       TextView questionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTextView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draveno.patientportal.R;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout for the provider screen.
@@ -88,38 +88,38 @@ public final class ProviderBinding {
       // Ids on this layout are short snake_case names that differ from the fields: empty,
       // list_view, progress, provider_subtitle, provider_title. Renaming one in the layout means
       // changing the constant here.
-      id = R.ViewIds.empty;
+      id = R.id.empty;
       TextView emptyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_view;
+      id = R.id.list_view;
       ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       // A plain ProgressBar with id progress, not the ContentLoadingProgressBar other screens use.
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_subtitle;
+      id = R.id.provider_subtitle;
       TextView providerSubtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (providerSubtitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provider_title;
+      id = R.id.provider_title;
       TextView providerTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (providerTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draveno.patientportal.R;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout for entering a new password.
@@ -45,7 +45,7 @@ public final class ResetPasswordBinding {
 
   /**
    * A nested binding for an included layout, not a bare progress view. It is found under the
-   * com.adyen.threeds2 progressBar id.
+   * progressBar id.
    */
   @NonNull
   public final ProgressBarViewBinding progressBarBinding;
@@ -100,7 +100,7 @@ public final class ResetPasswordBinding {
     int id;
     missingId: {
       // The include is checked first, so if it is missing it is reported before any plain child.
-      id = R.ViewIds.buttonLayout;
+      id = R.id.buttonLayout;
       View buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
@@ -109,39 +109,37 @@ public final class ResetPasswordBinding {
       // turns out to be missing.
       NextPrevButtonsBinding buttonLayoutBinding = NextPrevButtonsBinding.bind(buttonLayout);
 
-      id = R.ViewIds.confirmPasswordInput;
+      id = R.id.confirmPasswordInput;
       EditText confirmPasswordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmPasswordLabel;
+      id = R.id.confirmPasswordLabel;
       TextView confirmPasswordLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoLabel;
+      id = R.id.infoLabel;
       TextView infoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newPasswordInput;
+      id = R.id.newPasswordInput;
       EditText newPasswordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newPasswordLabel;
+      id = R.id.newPasswordLabel;
       TextView newPasswordLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordLabel == null) {
         break missingId;
       }
 
-      // Id constant from the com.adyen.threeds2 R class; it must match the id on the included
-      // progress layout.
-      id = com.adyen.threeds2.R.id.progressBar;
+      id = R.id.progressBar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -149,7 +147,7 @@ public final class ResetPasswordBinding {
       // The found view is handed to ProgressBarViewBinding.bind to build the nested binding.
       ProgressBarViewBinding progressBarBinding = ProgressBarViewBinding.bind(progressBar);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.draveno.patientportal.R;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Layout for the reset password deep link screen.
@@ -90,14 +90,14 @@ public final class ResetPasswordDeeplinkBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.actionButtons;
+      id = R.id.actionButtons;
       View actionButtons = ViewBindings.findChildViewById(rootView, id);
       if (actionButtons == null) {
         break missingId;
       }
       NextPrevButtonsBinding buttonLayoutBinding = NextPrevButtonsBinding.bind(actionButtons);
 
-      id = R.ViewIds.calendarLayout;
+      id = R.id.calendarLayout;
       View calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
@@ -106,26 +106,26 @@ public final class ResetPasswordDeeplinkBinding {
       // looked up from the root.
       DateTextBinding calendarLayoutBinding = DateTextBinding.bind(calendarLayout);
 
-      id = R.ViewIds.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastNameEditText;
+      id = R.id.lastNameEditText;
       EditText lastNameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (lastNameEditText == null) {
         break missingId;
       }
 
       // The layout id is main_layout in snake_case, while the field is mainLayout.
-      id = R.ViewIds.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

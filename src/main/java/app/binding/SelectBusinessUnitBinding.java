@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draveno.patientportal.R;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_select_business_unit. Its loading area is an included layout bound as
@@ -64,7 +64,7 @@ public final class SelectBusinessUnitBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.businessUnitsRecyclerView;
+      id = R.id.businessUnitsRecyclerView;
       RecyclerView businessUnitsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (businessUnitsRecyclerView == null) {
         break missingId;
@@ -72,14 +72,14 @@ public final class SelectBusinessUnitBinding {
 
       // The include is found as a plain View and bound below, so no cast is made to its own root
       // type here.
-      id = R.ViewIds.loadingContainer;
+      id = R.id.loadingContainer;
       View loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
       RootBinding loadingContainerBinding = RootBinding.bind(loadingContainer);
 
-      id = R.ViewIds.selectBusinessUnitHeaderText;
+      id = R.id.selectBusinessUnitHeaderText;
       TextView selectBusinessUnitHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectBusinessUnitHeaderText == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.adyen.threeds2.R;
 import com.draveno.patientportal.core.views.CanvasView;
 
 /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of a statements item; instances come only from bind, as there is no inflate method.
@@ -45,13 +45,13 @@ public final class StatementsItemBinding {
       ConstraintLayout statementsContainer = (ConstraintLayout) rootView;
 
       id = R.id.statementsIcon;
-      ImageView statementsIcon = ViewFinder.findChildView(rootView, id);
+      ImageView statementsIcon = ViewBindings.findChildViewById(rootView, id);
       if (statementsIcon == null) {
         break missingId;
       }
 
       id = R.id.statementsLabel;
-      TextView statementsLabel = ViewFinder.findChildView(rootView, id);
+      TextView statementsLabel = ViewBindings.findChildViewById(rootView, id);
       if (statementsLabel == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.draveno.patientportal.R;
 
-import v0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the Toolbar itself, so toolbar and getRoot refer to one view. Has only bind, no
@@ -36,8 +36,8 @@ public final class ToolbarCancelBinding {
     if (imageButton != null) {
       // The title id comes from a library's R class, not the app's. The layout must use that exact
       // id or the lookup fails.
-      i = com.adyen.threeds2.R.id.title;
-      TextView textView = (TextView) ViewBindings.findChildViewById(view, com.adyen.threeds2.R.id.title);
+      i = R.id.title;
+      TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
       if (textView != null) {
         // Cast only after both children are found. The same object fills rootView and toolbar.
         Toolbar toolbar = (Toolbar) view;

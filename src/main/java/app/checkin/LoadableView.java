@@ -1,16 +1,16 @@
 package app.checkin;
 
-import ui.BaseView2;
+import base.BaseView;
 
-public interface LoadableView extends BaseView2 {
+public interface LoadableView extends BaseView {
 
     abstract class LoadableViewDefaults {
 
         /**
-         * Applies only the BaseView2 defaults, because LoadableView adds none of its own.
+         * Applies only the BaseView defaults, because LoadableView adds none of its own.
          */
         public static void applyDefaults(LoadableView view) {
-            BaseView2.Defaults.apply(view);
+            BaseView.Defaults.apply(view);
         }
     }
 

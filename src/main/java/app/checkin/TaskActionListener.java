@@ -2,7 +2,7 @@ package app.checkin;
 
 import com.draveno.patientportal.core.model.tasks.ToDoTask;
 
-import ui.ViewLifecycle;
+import base.ViewLifecycle;
 
 /**
  * User actions on a task, plus the ViewLifecycle callbacks.

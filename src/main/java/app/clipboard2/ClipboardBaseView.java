@@ -1,6 +1,6 @@
 package app.clipboard2;
 
-import presentation.ViewLifecycle;
+import base.ViewLifecycle;
 
 public interface ClipboardBaseView extends ViewLifecycle {
     void reset();

@@ -1,11 +1,11 @@
 package app.contact;
 
-import mvp.BaseView2;
+import base.BaseView;
 
 /**
  * Screen contract for showing, clearing and saving a patient's contact details.
  */
-public interface ContactDetailsView extends BaseView2 {
+public interface ContactDetailsView extends BaseView {
 
     void showPatientName(String name);
 

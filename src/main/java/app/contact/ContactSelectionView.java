@@ -1,11 +1,11 @@
 package app.contact;
 
-import mvp.BaseView2;
+import base.BaseView;
 
 /**
  * Screen contract that shows an address and the chosen item with its id.
  */
-public interface ContactSelectionView extends BaseView2 {
+public interface ContactSelectionView extends BaseView {
 
     void showAddress(String street, String city, String state);
 

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import app.base.BaseView;
+import base.BaseView;
 
 /**
  * Defines base behavior for Presenter contracts

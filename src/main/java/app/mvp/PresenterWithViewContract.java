@@ -1,7 +1,7 @@
 package app.mvp;
 
-import app.base.BaseView;
-import app.base.ViewLifecycle;
+import base.BaseView;
+import base.ViewLifecycle;
 
 /**
  * Defines base behavior for Presenter contracts

@@ -12,7 +12,7 @@ import com.draveno.patientportal.core.model.appointments.AppointmentUI;
 
 import java.util.Date;
 
-import ui.base.BaseView2;
+import base.BaseView;
 
 /**
  * Keeps the last appointment passed to bindAppointment; every getter reads that field, so they
@@ -118,7 +118,7 @@ public class AppointmentCcdPresenter extends BasePresenter implements Appointmen
 
         // The view is read once into a local, so the null check and the call see the same
         // reference.
-        BaseView2 currentView = view;
+        BaseView currentView = view;
         if (currentView != null) {
             ((AppointmentDetailView) currentView).showAppointment(appointmentUI);
         }

@@ -2,9 +2,9 @@ package melvovel.view;
 
 import com.draveno.patientportal.core.model.melvovel.MessageDetailUIData;
 
-import ui.base.BaseView2;
+import base.BaseView;
 
-public interface MessageDetailView extends BaseView2 {
+public interface MessageDetailView extends BaseView {
 
     /**
      * Receives message detail data that is already shaped for display.

@@ -1,12 +1,12 @@
 package app.pharmacy.views;
 
 import com.draveno.patientportal.core.model.pharmacy.UIPharmacyData;
-import ui.BaseView2;
+import base.BaseView;
 
 /**
  * Screen contract for one pharmacy's details, with loading, retry, confirm and directions.
  */
-public interface PharmacyDetailsView extends BaseView2 {
+public interface PharmacyDetailsView extends BaseView {
   void showLoading3();
   void showPharmacy(UIPharmacyData pharmacy);
   void showEmptyState();

@@ -1,13 +1,13 @@
 package app.pharmacy.views;
 
-import ui.BaseView2;
+import base.BaseView;
 
 import java.util.List;
 
 /**
  * Screen contract for listing pharmacy options with retry, confirm and empty states.
  */
-public interface PharmacyOptionsView extends BaseView2 {
+public interface PharmacyOptionsView extends BaseView {
 
   void showLoading2();
 

@@ -2,7 +2,7 @@ package app.pharmacy.views;
 
 import com.draveno.patientportal.core.model.pharmacy.PharmacyClusterItem;
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.Place;
-import ui.BaseView2;
+import base.BaseView;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Screen contract for pharmacy search. It shows counts, the empty state, the map, places, markers
  * and pharmacy details.
  */
-public interface PharmacySearchView extends BaseView2 {
+public interface PharmacySearchView extends BaseView {
   void showPharmacyCount(int count);
 
   void showEmptyState();

@@ -1,13 +1,13 @@
 package app.pharmacy.views;
 
-import ui.BaseView2;
+import base.BaseView;
 
 import java.util.List;
 
 /**
  * Screen contract for choosing a pharmacy from a shown list.
  */
-public interface PharmacySelectionView extends BaseView2 {
+public interface PharmacySelectionView extends BaseView {
 
   void showLoading4();
 

@@ -13,7 +13,7 @@ import com.draveno.patientportal.core.views.NonSwipeViewPager;
 
 import view.MvpPresenter;
 
-import contracts.ViewLifecycle;
+import base.ViewLifecycle;
 
 /**
  * Multi-step form shown in a non-swipeable pager. Back and Next buttons are the only way to move

@@ -15,7 +15,7 @@ import com.draveno.patientportal.ActivityHelper
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.extensions.configureInputField
 import view.CustomTextProvider
-import views.BaseView
+import base.BaseView
 
 /**
  * Base screen for editing one block of text. Subclasses supply the title, hint and success

@@ -20,12 +20,12 @@ import io.reactivex.disposables.Disposable
 import j9.b_2
 import network.UrlHelper
 import okhttp3.B_2
-import viewmodel.BaseViewModel
+import viewmodel.RxViewModel
 
 class ResultAttachmentsViewModel(
     private val patientApi: PatientApi,
     private val session: SessionDataSource,
-) : BaseViewModel() {
+) : RxViewModel() {
 
     /**
      * Filled only on a successful load. While it is null, every selection reports an error on

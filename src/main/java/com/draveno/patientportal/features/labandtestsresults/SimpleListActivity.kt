@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseView2
+import base.BaseView
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.activities.WebViewActivity
 import com.draveno.patientportal.core.adapters.SimpleListAdapter
@@ -22,7 +22,7 @@ import javax.inject.Inject
  * under the key arrayOfUrlsToLoad; a selected item is opened in [WebViewActivity].
  */
 @AndroidEntryPoint
-class SimpleListActivity : SimpleListActivityBase(), BaseView2, SimpleListListener {
+class SimpleListActivity : SimpleListActivityBase(), BaseView, SimpleListListener {
 
     private lateinit var container: ConstraintLayout
     private lateinit var adapter: SimpleListAdapter

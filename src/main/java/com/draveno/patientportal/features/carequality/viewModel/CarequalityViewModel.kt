@@ -3,13 +3,13 @@
  * PatientApi, using the patient id from SessionDataSource. getCarequalityDataSharingStatus loads
  * the status into statusData. setOptedIn records the patient's pending choice. updateOptIn
  * compares that choice with the loaded status and sends an update only when they differ. The
- * subscriptions are registered with addDisposable so BaseViewModel can dispose them.
+ * subscriptions are registered with addDisposable so RxViewModel can dispose them.
  */
 package com.draveno.patientportal.features.carequality.viewModel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import viewmodel.RxViewModel
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxUtils
 import datasource.PatientApi
@@ -20,7 +20,7 @@ import okhttp3.B_2
 class CarequalityViewModel(
     private val patientApi: PatientApi,
     private val session: SessionDataSource
-) : BaseViewModel() {
+) : RxViewModel() {
     /**
      * Holds the inverse of the flag returned by getDataSharingStatus, because onSuccess stores !t.
      */

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.draveno.patientportal.core.model.login.OAuthTokenResponse
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.SchedulerProvider
-import base.BaseViewModel
+import viewmodel.RxViewModel
 import validation.UrlValidator
 import io.reactivex.observers.DisposableSingleObserver
 import data.PatientApi
@@ -23,7 +23,7 @@ import data.PatientApi
  */
 class OAuthViewModel(
     private val patientApi: PatientApi,
-) : BaseViewModel() {
+) : RxViewModel() {
     lateinit var firmUrl: String
     lateinit var authenticationUrl: String
     var accessToken: String? = null

@@ -21,13 +21,13 @@ import com.draveno.patientportal.features.myhealth.customviews.MyHealthListItemV
 import com.draveno.patientportal.features.dorvero.DorveRoActivity;
 import com.draveno.patientportal.features.pharmacies.activities.PharmaciesActivity;
 
-import mvp.BaseView2;
+import base.BaseView;
 
 /**
  * Hub screen linking to medications, pharmacies, lab results, allergies and the health history
  * sections. Which optional rows appear depends on the presenter's clipboard and pocket checks.
  */
-public class MyHealthFragment extends Hilt_MyHealthFragment implements BaseView2 {
+public class MyHealthFragment extends Hilt_MyHealthFragment implements BaseView {
 
     /**
      * Set through MyHealthFragmentMembersInjector during injection in onAttach. It must be

@@ -10,7 +10,7 @@
  */
 package com.draveno.patientportal.features.pharmacies.viewmodel
 
-import base.BaseViewModel
+import viewmodel.RxViewModel
 import helpers.PharmacyHelper
 import storage.PharmacyLocationStore
 import mapper.PlaceMapper
@@ -57,7 +57,7 @@ class PharmacyViewModel(
     private val session: Session,
     private val geocodePlacesApiKey: String,
     private val placesApiKey: String,
-) : BaseViewModel() {
+) : RxViewModel() {
     /**
      * Null until setHomeLocation runs. Whether it is present decides if search results select the
      * home marker or emit the user location.

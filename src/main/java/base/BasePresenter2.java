@@ -1,0 +1,33 @@
+package base;
+
+import view.MvpPresenter;
+
+/**
+ * Presenter of a multi-step flow: keeps the step count and the current step.
+ */
+public abstract class BasePresenter2<V extends BaseView> extends BasePresenter<V> implements MvpPresenter {
+
+    private int totalSteps;
+
+    private int currentStep;
+
+    @Override
+    public int getTotalSteps() {
+        return totalSteps;
+    }
+
+    @Override
+    public void setTotalSteps(int totalSteps) {
+        this.totalSteps = totalSteps;
+    }
+
+    @Override
+    public int getCurrentStep() {
+        return currentStep;
+    }
+
+    @Override
+    public void setCurrentStep(int currentStep) {
+        this.currentStep = currentStep;
+    }
+}

@@ -1,0 +1,11 @@
+package view;
+
+/**
+ * Holds a free text the user typed in place of a listed choice.
+ */
+public interface CustomTextProvider {
+
+    void setText(String text);
+
+    String getText();
+}
