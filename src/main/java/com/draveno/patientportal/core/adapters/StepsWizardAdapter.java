@@ -3,12 +3,12 @@ package com.draveno.patientportal.core.adapters;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class StepsWizardAdapter<T extends Fragment> extends y_2 {
+public class StepsWizardAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
     /**
      * Step order is list order; the pager shows steps by index.

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 import app.wizard.AbstractWizardModel;
 import app.wizard.WizardPage;
 
-import wizardui.ModelProvider;
+import pager.ModelProvider;
 
 import observers.ResultObserver;
 

@@ -24,7 +24,7 @@ import app.wizard.WizardPage;
 import java.util.ArrayList;
 import java.util.List;
 
-import wizardui.ModelProvider;
+import pager.ModelProvider;
 
 import observers.ResultObserver;
 

@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import wizardui.ModelProvider;
+import pager.ModelProvider;
 
 import observers.ResultObserver;
 

@@ -3,7 +3,7 @@ package com.draveno.patientportal.core.adapters.appointments;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.draveno.patientportal.features.appointments.fragments.AppointmentsListFragment;
 import com.draveno.patientportal.features.appointments.interfaces.listener.ParentFragmentListener;
@@ -11,7 +11,7 @@ import com.draveno.patientportal.features.appointments.interfaces.listener.Paren
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppointmentsListPageAdapter<F extends Fragment> extends y_2 {
+public class AppointmentsListPageAdapter<F extends Fragment> extends FragmentPagerAdapter {
     /**
      * fragments and titles are parallel lists: the title at an index belongs to the fragment at
      * the same index.

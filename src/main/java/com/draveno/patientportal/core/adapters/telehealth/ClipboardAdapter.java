@@ -43,7 +43,7 @@ public class ClipboardAdapter extends HeaderContentAdapter<RecyclerListAdapterLi
     @Override
     public void bindHeaderData(View headerView, int position) {
         // show the header title of the item
-        ((TextView)headerView.findViewById(R.ViewIds.text1)).setText(getData().get(position).getHeaderTitle());
+        ((TextView)headerView.findViewById(R.id.text1)).setText(getData().get(position).getHeaderTitle());
     }
 
     /**

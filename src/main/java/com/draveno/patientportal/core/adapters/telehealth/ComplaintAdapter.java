@@ -66,7 +66,7 @@ public class ComplaintAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.list_single_item, parent, false);
             holder = new TeleHealthListViewHolder();
-            holder.setTextView(convertView.findViewById(R.ViewIds.provider));
+            holder.setTextView(convertView.findViewById(R.id.provider));
             convertView.setTag(holder);
         }
         else {

@@ -53,10 +53,10 @@ public class PhotoGridAdapter extends HeaderContentAdapter<PhotoReviewCamera, Ad
         // Review headers show a title and an add-photo button. Other headers show only the text1
         // view.
         if (review) {
-            ((TextView)headerView.findViewById(R.ViewIds.textView1)).setText(getData().get
+            ((TextView)headerView.findViewById(R.id.textView1)).setText(getData().get
                     (position).getTitle());
             Button addPhotoButton = headerView.findViewById(
-                    R.ViewIds.button_add_photo);
+                    R.id.button_add_photo);
             addPhotoButton.setCompoundDrawablesWithIntrinsicBounds(
                     getImageLoadingUtils().getPlaceholder(), null, null, null);
             // Read-only reviews hide the add button with GONE, so the header gives up its space.

@@ -22,9 +22,9 @@ public class MapResultsViewHolder extends ViewHolderRecyclerListNew<Place> {
     public MapResultsViewHolder(View itemView) {
         super(itemView);
 
-        this.pharmacyName = itemView.findViewById(R.ViewIds.pharmacy_name);
-        this.pharmacyAddress = itemView.findViewById(R.ViewIds.pharmacy_address);
-        this.layout = itemView.findViewById(R.ViewIds.pharmacy_result_layout);
+        this.pharmacyName = itemView.findViewById(R.id.pharmacy_name);
+        this.pharmacyAddress = itemView.findViewById(R.id.pharmacy_address);
+        this.layout = itemView.findViewById(R.id.pharmacy_result_layout);
     }
 
     @Override

@@ -22,13 +22,13 @@ public class PharmacyListViewHolder extends ViewHolderRecyclerListNew<PharmacyDT
 
     public PharmacyListViewHolder(View itemView) {
         super(itemView);
-        pharmacyTitle = itemView.findViewById(R.ViewIds.pharmacy);
-        address = itemView.findViewById(R.ViewIds.address);
-        telephone = itemView.findViewById(R.ViewIds.telephone);
-        fax = itemView.findViewById(R.ViewIds.fax);
-        ePrescribingEnabled = itemView.findViewById(R.ViewIds.e_prescribing);
-        defaultPharmacy = itemView.findViewById(R.ViewIds.default_pharmacy);
-        removeView = itemView.findViewById(R.ViewIds.remove_button);
+        pharmacyTitle = itemView.findViewById(R.id.pharmacy);
+        address = itemView.findViewById(R.id.address);
+        telephone = itemView.findViewById(R.id.telephone);
+        fax = itemView.findViewById(R.id.fax);
+        ePrescribingEnabled = itemView.findViewById(R.id.e_prescribing);
+        defaultPharmacy = itemView.findViewById(R.id.default_pharmacy);
+        removeView = itemView.findViewById(R.id.remove_button);
     }
 
     @Override

@@ -18,10 +18,10 @@ public class SureScriptPharmacyViewHolder extends ViewHolderRecyclerListNew<Sure
 
     public SureScriptPharmacyViewHolder(View itemView) {
         super(itemView);
-        name = itemView.findViewById(R.ViewIds.search_term);
-        address = itemView.findViewById(R.ViewIds.address_pharmacy);
-        telephoneNumber = itemView.findViewById(R.ViewIds.phone_number_pharmacy);
-        addPharmacy = itemView.findViewById(R.ViewIds.add_pharmacy);
+        name = itemView.findViewById(R.id.search_term);
+        address = itemView.findViewById(R.id.address_pharmacy);
+        telephoneNumber = itemView.findViewById(R.id.phone_number_pharmacy);
+        addPharmacy = itemView.findViewById(R.id.add_pharmacy);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class ClipboardViewHolder extends ViewHolderMultiList<SimpleListDataUI, A
 
     public ClipboardViewHolder(View itemView) {
         super(itemView);
-        // Item rows use R.ViewIds.text, while the headers use text1. Pairing this holder with a
+        // Item rows use R.id.text, while the headers use text1. Pairing this holder with a
         // header layout leaves text null.
-        text = itemView.findViewById(R.ViewIds.text);
+        text = itemView.findViewById(R.id.text);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class PastVisitsHeaderViewHolder extends
 
     public PastVisitsHeaderViewHolder(View itemView) {
         super(itemView);
-        // The header layout must define R.ViewIds.text1, or text stays null and the first bind
+        // The header layout must define R.id.text1, or text stays null and the first bind
         // throws.
-        text = itemView.findViewById(R.ViewIds.text1);
+        text = itemView.findViewById(R.id.text1);
     }
 
     @Override

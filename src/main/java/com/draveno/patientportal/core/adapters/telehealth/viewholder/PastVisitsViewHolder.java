@@ -20,7 +20,7 @@ public class PastVisitsViewHolder extends ViewHolderMultiList<SimpleListDataUI, 
     public PastVisitsViewHolder(View itemView) {
         super(itemView);
         // The view is resolved once and reused on every rebind of this recycled holder.
-        text = itemView.findViewById(R.ViewIds.text);
+        text = itemView.findViewById(R.id.text);
     }
 
     @Override

@@ -35,12 +35,12 @@ public class PhotoGridHeaderViewHolder extends ViewHolderMultiList<EVisitPhotoUI
         // Only the review layout has the add button and container. Outside review these fields
         // stay null, and bind never touches them.
         if (review) {
-            text = itemView.findViewById(R.ViewIds.textView1);
-            addButton = itemView.findViewById(R.ViewIds.button_add_photo);
-            container = itemView.findViewById(R.ViewIds.header_container);
+            text = itemView.findViewById(R.id.textView1);
+            addButton = itemView.findViewById(R.id.button_add_photo);
+            container = itemView.findViewById(R.id.header_container);
         } else {
             // Outside review this uses the platform id android.R.id.text1, not the app's
-            // R.ViewIds.text1.
+            // R.id.text1.
             text = itemView.findViewById(android.R.id.text1);
         }
     }

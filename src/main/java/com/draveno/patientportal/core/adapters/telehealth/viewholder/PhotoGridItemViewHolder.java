@@ -33,13 +33,13 @@ public class PhotoGridItemViewHolder extends ViewHolderMultiList<EVisitPhotoUIDa
         super(itemView);
         this.review = review;
         this.readOnly = readOnly;
-        photo = itemView.findViewById(R.ViewIds.photo);
+        photo = itemView.findViewById(R.id.photo);
 
         // Retake, delete and background exist only in review mode; otherwise they stay null.
         if (review) {
-            retakeButton = itemView.findViewById(R.ViewIds.retake);
-            deleteButton = itemView.findViewById(R.ViewIds.delete);
-            background = itemView.findViewById(R.ViewIds.opaque_background);
+            retakeButton = itemView.findViewById(R.id.retake);
+            deleteButton = itemView.findViewById(R.id.delete);
+            background = itemView.findViewById(R.id.opaque_background);
         }
     }
 

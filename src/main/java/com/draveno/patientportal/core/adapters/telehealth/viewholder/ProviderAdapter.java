@@ -66,7 +66,7 @@ public class ProviderAdapter extends BaseAdapter implements Filterable {
         if (view == null) {
             view = mInflater.inflate(R.layout.list_single_item, viewGroup, false);
             holder = new TeleHealthListViewHolder();
-            holder.setTextView((TextView) ((ViewGroup)view).findViewById(R.ViewIds.provider));
+            holder.setTextView((TextView) ((ViewGroup)view).findViewById(R.id.provider));
             view.setTag(holder);
         } else {
             holder = (TeleHealthListViewHolder) view.getTag();
