@@ -1,13 +1,14 @@
 package com.draveno.patientportal.core.presenters.customclipboard
 
-import presenter.BasePresenter
+import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.model.customclipboard.BooleanWithUnansweredType
 import com.draveno.patientportal.core.model.customclipboard.ClipboardAnswerMetadataType
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionAnswerEntity
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
 import cell.BaseCellPresenter
 
-class ClipboardBooleanCellPresenterImp(val question: ClipboardQuestionAnswerEntity) : BasePresenter(), BaseCellPresenter {
+class ClipboardBooleanCellPresenterImp(val question: ClipboardQuestionAnswerEntity) : BasePresenter<BaseView>(), BaseCellPresenter {
 
     var booleanValue: BooleanWithUnansweredType? = null
         private set

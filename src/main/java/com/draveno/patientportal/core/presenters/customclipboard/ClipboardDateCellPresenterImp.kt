@@ -1,6 +1,7 @@
 package com.draveno.patientportal.core.presenters.customclipboard
 
-import presenter.BasePresenter
+import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.extensions.formatDateForDisplay
 import com.draveno.patientportal.core.extensions.formatDateForStorage
 import com.draveno.patientportal.core.model.customclipboard.ClipboardAnswerMetadataType
@@ -9,7 +10,7 @@ import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionVal
 import cell.DateCellPresenter
 import views.ClipboardAnswerView
 
-class ClipboardDateCellPresenterImp(val question: ClipboardQuestionAnswerEntity) : BasePresenter(), DateCellPresenter {
+class ClipboardDateCellPresenterImp(val question: ClipboardQuestionAnswerEntity) : BasePresenter<BaseView>(), DateCellPresenter {
 
     /**
      * Held in storage format. Reads for display go through formatDateForDisplay, and writes arrive
