@@ -23,7 +23,7 @@ import com.draveno.patientportal.core.utils.ActivityUtils
 import com.radaee.pdf.Document
 import com.radaee.pdf.Global
 import com.squareup.picasso.Picasso
-import databinding.ActivityCarouselBinding
+import app.binding.ActivityCarouselBinding
 
 internal class CarouselActivity : BaseActivity() {
     /**

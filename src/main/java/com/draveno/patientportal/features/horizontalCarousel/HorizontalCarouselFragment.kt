@@ -19,7 +19,7 @@ import com.draveno.patientportal.core.extensions.PicassoFactory
 import com.draveno.patientportal.core.fragments.BaseFragment
 import com.draveno.patientportal.core.model.labresults.URLResultAttachment
 import com.squareup.picasso.Picasso
-import databinding.FragmentHorizontalCarouselBinding
+import app.binding.FragmentHorizontalCarouselBinding
 
 class HorizontalCarouselFragment : BaseFragment() {
     /**

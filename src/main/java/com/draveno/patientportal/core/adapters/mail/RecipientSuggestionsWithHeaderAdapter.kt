@@ -26,8 +26,8 @@ import com.hootsuite.nachos.NachoTextView
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.enums.mail.MelvovelRecipientType
 import com.draveno.patientportal.core.model.melvovel.RecipientSuggestionUIData
-import com.draveno.patientportal.databinding.ItemMessageRecipientHeaderBinding
-import com.draveno.patientportal.databinding.ItemMessageRecipientSuggestionBinding
+import app.binding.ItemMessageRecipientHeaderBinding
+import app.binding.ItemMessageRecipientSuggestionBinding
 import io.heap.autocapture.capture.HeapInstrumentation
 import java.util.Locale
 

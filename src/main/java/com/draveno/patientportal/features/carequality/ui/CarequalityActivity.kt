@@ -19,7 +19,7 @@ import com.draveno.patientportal.core.extensions.onClick
 import com.draveno.patientportal.core.extensions.showConfirmationDialog
 import com.draveno.patientportal.core.extensions.showMessageDialog
 import com.draveno.patientportal.features.carequality.viewModel.CarequalityViewModel
-import databinding.ActivityCarequalityBinding
+import app.binding.ActivityCarequalityBinding
 
 /**
  * Activity for managing the Carequality data sharing opt-in setting.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import viewbinding.MedicalIntakeSummaryBinding
+import app.binding.MedicalIntakeSummaryBinding2 as MedicalIntakeSummaryBinding
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.model.customclipboard.ClipboardSectionEntity
 import com.draveno.patientportal.core.model.customclipboard.ClipboardSubSectionEntity

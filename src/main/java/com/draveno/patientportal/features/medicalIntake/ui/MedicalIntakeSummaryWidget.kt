@@ -10,7 +10,7 @@ import com.draveno.patientportal.CardTextStyleable
 import com.draveno.patientportal.R
 import app.binding.CardMedicalHistorySummaryBinding
 import app.binding.MedicalIntakeListRowBinding
-import databinding.MedicalIntakeSummaryBinding
+import app.binding.MedicalIntakeSummaryBinding
 import app.binding.MedicalIntakeSummaryHeaderBinding
 import app.binding.MedicalIntakeSummarySeparatorBinding
 import app.binding.MedicalIntakeSummarySimpleRowBinding

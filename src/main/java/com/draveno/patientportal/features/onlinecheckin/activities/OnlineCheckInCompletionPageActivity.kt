@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import binding.ActivityOnlineCheckInCompletionPageBinding
+import app.binding.ActivityOnlineCheckInCompletionPageBinding
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.model.tasks.ToDoTask
 import com.draveno.patientportal.features.onlinecheckin.CompleteOnlineCheckInViewModel

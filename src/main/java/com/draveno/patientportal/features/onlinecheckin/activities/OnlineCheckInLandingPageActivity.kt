@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import binding.ActivityOnlineCheckInLandingPageBinding
+import app.binding.ActivityOnlineCheckInLandingPageBinding
 import checkin.OnlineCheckInPresenter
 import checkin.OnlineCheckInView
 import com.draveno.patientportal.R
