@@ -38,7 +38,7 @@ public class StickyHeaderItemDecoration extends RecyclerView.ItemDecoration {
 	private View findHeaderOverlap(RecyclerView parent, int dy, int hpos) {
 		for (int i = 0; i < parent.getChildCount(); i++) {
 			View child = parent.getChildAt(i);
-			int padding = (hpos != i && adapter.isHeader(parent.e0(child)))
+			int padding = (hpos != i && adapter.isHeader(parent.getChildAdapterPosition(child)))
 					? headerHeight - child.getHeight()
 					: 0;
 			if (((child.getTop() > 0) ? (child.getBottom() + padding) : child.getBottom()) > dy
@@ -73,14 +73,14 @@ public class StickyHeaderItemDecoration extends RecyclerView.ItemDecoration {
 			return;
 		}
 
-		int firstVisiblePosition = parent.e0(firstVisibleChild);
+		int firstVisiblePosition = parent.getChildAdapterPosition(firstVisibleChild);
 		if (firstVisiblePosition == RecyclerView.NO_POSITION) return;
 
 		int headerPos = adapter.getHeaderPositionForItem(firstVisiblePosition);
 		headerView = createHeaderView(headerPos, parent);
 		measureHeader(parent, headerView);
 		View pushedHeader = findHeaderOverlap(parent, headerView.getBottom(), headerPos);
-		if (pushedHeader != null && adapter.isHeader(parent.e0(pushedHeader))) {
+		if (pushedHeader != null && adapter.isHeader(parent.getChildAdapterPosition(pushedHeader))) {
 			drawPushedHeader(c, headerView, pushedHeader);
 		} else {
 			drawHeader(c, headerView);
