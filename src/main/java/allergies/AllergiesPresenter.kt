@@ -1,6 +1,7 @@
 package allergies
 
 import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.extensions.parseDate
 import com.draveno.patientportal.core.extensions.toDisplayString
 import com.draveno.patientportal.core.extensions.toUpperCaseDate
@@ -22,7 +23,7 @@ import formatter.SeverityLabelFormatter
 import observer.BaseSingleObserver
 import retrofit2.Response
 
-class AllergiesPresenter(private val sessionDataSource: AppPreferences, private val patientAPIDataSource: PatientPortalApi) : BasePresenter(), AllergiesView {
+class AllergiesPresenter(private val sessionDataSource: AppPreferences, private val patientAPIDataSource: PatientPortalApi) : BasePresenter<BaseView>(), AllergiesView {
 
     private var allergiesUIData: MutableList<UIDataContainer> = ArrayList()
     private var currentAllergies: MutableList<CurrentAllergyEntity> = ArrayList()

@@ -6,6 +6,7 @@ import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import app.rx.observers.DisposableSingleObserver
 import base.BasePresenter2
+import base.BaseView
 import com.draveno.patientportal.core.extensions.toIsoString
 import com.draveno.patientportal.core.model.allergies.AllergiesSearchResultEntity
 import com.draveno.patientportal.core.model.allergies.AllergyResponseType
@@ -20,7 +21,7 @@ import java.util.TimeZone
 class AddAllergyPresenter(
   private var patientAPIDataSource: PatientPortalApi,
   private var sessionDataSource: AppPreferences
-) : BasePresenter2(), AddAllergyContract {
+) : BasePresenter2<BaseView>(), AddAllergyContract {
   private var selectedSeverity: AllergySeverityEntity? = null
   private var selectedAllergy: AllergiesSearchResultEntity? = null
   private var reactionsList: MutableList<AllergyResponseType> = mutableListOf()

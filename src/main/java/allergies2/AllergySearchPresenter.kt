@@ -5,6 +5,7 @@ import app.portal.PatientPortalApi
 import app.rx.observers.DisposableSingleObserver
 import app.utils.parseLongOrDefault
 import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.model.allergies.AllergiesSearchResultEntity
 import com.draveno.patientportal.core.model.allergies.SearchAllergiesResults
 import com.draveno.patientportal.core.model.ui.SearchDataUI
@@ -14,7 +15,7 @@ import allergies.AllergySearchView
 
 class AllergySearchPresenter(private var patientAPIDataSource: PatientPortalApi,
                              private var sessionDataSource: AppPreferences
-) : BasePresenter(), AllergySearchView {
+) : BasePresenter<BaseView>(), AllergySearchView {
 
   private val allergies = mutableListOf<AllergiesSearchResultEntity>()
   private val allergiesUIList = mutableListOf<SearchDataUI>()

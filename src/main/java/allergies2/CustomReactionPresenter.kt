@@ -5,12 +5,13 @@ import allergies.AddCustomAllergyView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import base.AbstractCustomTextPresenter
+import base.BaseView
 import com.draveno.patientportal.core.utils.RxErrorHandler
 
 class CustomReactionPresenter(
   private var patientAPIDataSource: PatientPortalApi,
   private var sessionDataSource: AppPreferences
-) : AbstractCustomTextPresenter(), AddCustomAllergyContract {
+) : AbstractCustomTextPresenter<BaseView>(), AddCustomAllergyContract {
 
   /**
    * Results go through the shared subscriber from AbstractCustomTextPresenter. getSessionId() must

@@ -4,6 +4,7 @@ import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import app.utils.parseLongOrDefault
 import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.model.allergies.AllergyResponseType
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import allergies.ReactionSelectionScreen
@@ -11,7 +12,7 @@ import allergies.ReactionSelectionView
 
 class ReactionSelectionPresenter(private var patientAPIDataSource: PatientPortalApi,
                                  private var sessionDataSource: AppPreferences
-) : BasePresenter(), ReactionSelectionView {
+) : BasePresenter<BaseView>(), ReactionSelectionView {
   private var reactionTypes: MutableList<AllergyResponseType> = mutableListOf()
   private var reactionUIList: MutableList<SearchDataUI> = mutableListOf()
 

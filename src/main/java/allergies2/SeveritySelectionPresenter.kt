@@ -4,6 +4,7 @@ import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import app.utils.parseLongOrDefault
 import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.model.allergies.AllergySeverityEntity
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import allergies.ReactionSeverityAndDatePresenter
@@ -11,7 +12,7 @@ import allergies.ReactionSeverityAndDateView
 
 class SeveritySelectionPresenter(private var patientAPIDataSource: PatientPortalApi,
                                  private var sessionDataSource: AppPreferences
-) : BasePresenter(), ReactionSeverityAndDatePresenter {
+) : BasePresenter<BaseView>(), ReactionSeverityAndDatePresenter {
   private var selectedSeverity: AllergySeverityEntity? = null
   private var severities : MutableList<AllergySeverityEntity> = mutableListOf()
   private var items: MutableList<SearchDataUI> = mutableListOf()

@@ -5,6 +5,7 @@ import app.familyhistory4.FamilyHistoryView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.extensions.toIsoString
 import com.draveno.patientportal.core.model.familyhistory.CurrentFamilyHistoryEntity
 import com.draveno.patientportal.core.model.familyhistory.EditFamilyConditionEntity
@@ -16,7 +17,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import java.util.Date
 
 class FamilyHistoryPresenter(private val patientApiDataSource: PatientPortalApi,
-                             private val sessionDataSource: AppPreferences) : BasePresenter(), FamilyHistoryView {
+                             private val sessionDataSource: AppPreferences) : BasePresenter<BaseView>(), FamilyHistoryView {
 
     /**
      * This is null when no view is attached, so results that arrive then are dropped.

@@ -5,6 +5,7 @@ import app.mvp.PresenterWithViewContract
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import base.BasePresenter2
+import base.BaseView
 import com.draveno.patientportal.core.extensions.toIsoString
 import com.draveno.patientportal.core.model.familyhistory.AddFamilyConditionEntity
 import com.draveno.patientportal.core.model.familyhistory.FamilyHistoryEntity
@@ -17,7 +18,7 @@ import java.util.Date
 class AddFamilyConditionPresenter(
     private var patientAPIDataSource: PatientPortalApi,
     private var sessionDataSource: AppPreferences,
-) : BasePresenter2(), FamilyHistoryPresenterView {
+) : BasePresenter2<BaseView>(), FamilyHistoryPresenterView {
 
     private var selectedCondition: FamilyHistorySearchItem? = null
     private var relatives: MutableList<FamilyRelative> = mutableListOf()

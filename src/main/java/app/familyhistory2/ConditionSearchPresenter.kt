@@ -5,12 +5,13 @@ import app.mvp.PresenterContract
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import base.AbstractCustomTextPresenter
+import base.BaseView
 import com.draveno.patientportal.core.utils.RxSchedulers
 
 class ConditionSearchPresenter(
     private var patientAPIDataSource: PatientPortalApi,
     private var sessionDataSource: AppPreferences,
-) : AbstractCustomTextPresenter(), FamilyHistoryBaseView {
+) : AbstractCustomTextPresenter<BaseView>(), FamilyHistoryBaseView {
     override fun searchConditions(text: String) {
         (view as? PresenterContract)?.showLoading()
         // The session id must already be stored, since !! throws otherwise; results go to the

@@ -5,6 +5,7 @@ import app.mvp.PresenterWithCallbacksContract
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchItem
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import com.draveno.patientportal.core.utils.RxSchedulers
@@ -14,7 +15,7 @@ import views.AllergySearchScreen
 class ConditionSearchResultsPresenter (
     private var patientAPIDataSource: PatientPortalApi,
     private var sessionDataSource: AppPreferences,
-): BasePresenter(), FamilyHistoryScreen {
+): BasePresenter<BaseView>(), FamilyHistoryScreen {
     private var searchResults: MutableList<FamilyHistorySearchItem> = mutableListOf()
     private val conditionsUIList: MutableList<SearchDataUI> = mutableListOf()
     private var selectedIndex = -1

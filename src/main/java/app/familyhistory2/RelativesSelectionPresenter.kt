@@ -4,6 +4,7 @@ import app.familyhistory.FamilyHistoryModel
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchItem
 import com.draveno.patientportal.core.model.familyhistory.FamilyRelative
 import com.draveno.patientportal.core.model.ui.SearchDataUI
@@ -13,7 +14,7 @@ import views.StepsWizardActivity
 class RelativesSelectionPresenter(
     private var patientAPIDataSource: PatientPortalApi,
     private var sessionDataSource: AppPreferences,
-):BasePresenter(), FamilyHistoryModel{
+):BasePresenter<BaseView>(), FamilyHistoryModel{
     private var selectedCondition: FamilyHistorySearchItem?= null
     private var previousCondition: FamilyHistorySearchItem?= null
     /**

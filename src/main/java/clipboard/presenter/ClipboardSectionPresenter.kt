@@ -1,6 +1,7 @@
 package clipboard.presenter
 
 import base.BasePresenter2
+import base.BaseView
 import clipboard.presenter2.ClipboardCheckBoxCellPresenterImpl
 import clipboard.presenter2.ClipboardDropdownCellPresenterImpl
 import clipboard.presenter2.ClipboardLimitedStringCell
@@ -46,7 +47,7 @@ import rx.DisposableSingleObserver
 class ClipboardSectionPresenter(
     private val session: AppPreferences,
     private val patientAPI: PatientPortalApi
-) : BasePresenter2(), ClipboardSectionView {
+) : BasePresenter2<BaseView>(), ClipboardSectionView {
     lateinit var sectionData: ClipboardSectionEntity
     private lateinit var sectionName: String
 

@@ -1,6 +1,7 @@
 package clipboard.presenter
 
 import base.BasePresenter
+import base.BaseView
 import app.clipboard2.ClipboardEditView
 import app.clipboard2.CustomClipboardQuestionsView
 import app.portal.AppPreferences
@@ -51,7 +52,7 @@ import rx.core.RxSingle
 class ClipboardSubSectionPresenterImp(
     private val sessionDataSource: AppPreferences,
     private val patientAPIDataSource: PatientPortalApi
-) : BasePresenter(), ClipboardEditView {
+) : BasePresenter<BaseView>(), ClipboardEditView {
     private lateinit var questionsSubSection: ClipboardSubSectionEntity
     private lateinit var sectionData: ClipboardSectionEntity
     private var position = 0

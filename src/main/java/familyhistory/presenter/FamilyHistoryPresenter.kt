@@ -13,6 +13,7 @@ import app.portal.PreferenceStorage
 import app.portal.PatientPortalApi
 import app.rules.GroupOperationsUtils
 import base.BasePresenter
+import base.BaseView
 import contract.FamilyHistoryView
 import rx.DisposableSingleObserver
 
@@ -20,7 +21,7 @@ class FamilyHistoryPresenter(
     private val sessionDataSource: PreferenceStorage,
     private val patientApiDataSource: PatientPortalApi,
     private val groupOperationsUtils: GroupOperationsUtils
-) : BasePresenter(), contract.FamilyHistoryPresenter {
+) : BasePresenter<BaseView>(), contract.FamilyHistoryPresenter {
 
     /**
      * Resets every cached list so retry and initialize start from a fresh fetch.

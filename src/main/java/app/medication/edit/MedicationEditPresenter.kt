@@ -4,6 +4,7 @@ import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import app.rules.DateFormatter
 import base.BasePresenter
+import base.BaseView
 import util.MedicationCountProvider
 import com.draveno.patientportal.core.enums.ActiveOrInactive
 import com.draveno.patientportal.core.model.medication.EditMedicationDataContainer
@@ -23,7 +24,7 @@ class MedicationEditPresenter(
     private val timeUtils: DateFormatter,
     private val medicationUtils: MedicationCountProvider
 
-) : BasePresenter(), MedicationDetailPresenter {
+) : BasePresenter<BaseView>(), MedicationDetailPresenter {
 
     /**
      * List position matches idOption (0, 1, 2); confirmDelete relies on this order.

@@ -2,8 +2,9 @@ package app.survey.model
 
 import app.rules.IntegerSupplier
 import base.BasePresenter
+import base.BaseView
 
-abstract class ValueFieldBase : BasePresenter() {
+abstract class ValueFieldBase : BasePresenter<BaseView>() {
 
     private var label: String? = null
     private var value: String? = null

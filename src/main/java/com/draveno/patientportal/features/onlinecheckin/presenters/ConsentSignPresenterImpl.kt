@@ -4,6 +4,7 @@ import checkin.ConsentListView
 import app.checkin.TaskListView
 import app.portal.AppPreferences
 import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.extensions.toDateTimeString
 import com.draveno.patientportal.core.model.onlinecheckin.ConsentStatus
 import com.draveno.patientportal.core.model.onlinecheckin.ConsentToSign
@@ -11,7 +12,7 @@ import java.util.Date
 
 class ConsentSignPresenterImpl(
     private val sessionDataSource: AppPreferences,
-) : BasePresenter(),
+) : BasePresenter<BaseView>(),
     TaskListView {
 
     private var selectedIndex: Int? = null

@@ -7,6 +7,7 @@ import app.portal.AppPreferences
 import app.portal.ErrorReporter
 import app.portal.PatientPortalApi
 import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.model.insurance.InsuranceEntity
 import com.draveno.patientportal.core.model.onlinecheckin.ConsentStatus
 import com.draveno.patientportal.core.model.onlinecheckin.ConsentToSign
@@ -21,7 +22,7 @@ import observers.ResultObserver
 class OnlineCheckInLandingPagePresenterImpl(
     private val patientAPIDataSource: PatientPortalApi,
     private val sessionDataSource: AppPreferences,
-) : BasePresenter(),
+) : BasePresenter<BaseView>(),
     TaskItemsView {
 
     /**

@@ -1,6 +1,7 @@
 package com.draveno.patientportal.features.pharmacies.presenters
 
 import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.model.pharmacy.PharmacyDTO
 import com.draveno.patientportal.core.utils.RxSchedulers
@@ -15,7 +16,7 @@ import kotlin.comparisons.compareValues
  * Presenter for [PharmacySelectionView].
  */
 class PharmacyPresenter2(private val patientDataSource: PatientPortalApi,
-                        private val sessionDataSource: AppPreferences) : BasePresenter(), PharmacyPresenter {
+                        private val sessionDataSource: AppPreferences) : BasePresenter<BaseView>(), PharmacyPresenter {
 
     private val pharmaciesList = mutableListOf<PharmacyDTO>()
 

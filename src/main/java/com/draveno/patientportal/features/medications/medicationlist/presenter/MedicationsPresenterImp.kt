@@ -1,6 +1,7 @@
 package com.draveno.patientportal.features.medications.medicationlist.presenter
 
 import base.BasePresenter
+import base.BaseView
 import com.draveno.patientportal.core.enums.ActiveOrInactive
 import com.draveno.patientportal.core.extensions.nullToEmpty
 import com.draveno.patientportal.core.model.medication.FirmUserCurrentMedicationDTO
@@ -17,7 +18,7 @@ import retrofit2.Response
 
 class MedicationsPresenterImp(private val patientAPIDataSource: PatientPortalApi,
                               private val sessionDataSource: AppPreferences
-) : BasePresenter(), MedicationListPresenter {
+) : BasePresenter<BaseView>(), MedicationListPresenter {
 
     private var hasActiveRx = false
     private val activeMedications = mutableListOf<MedicationUI>()
