@@ -11,7 +11,11 @@ public interface BaseView {
     default void showLoading() {
     }
 
-    void stopLoading();
+    /**
+     * Views without a progress indicator have no loading state to leave.
+     */
+    default void stopLoading() {
+    }
 
     /**
      * Views whose content is always on screen have nothing to reveal.
@@ -19,7 +23,11 @@ public interface BaseView {
     default void showContent() {
     }
 
-    void showError(String message);
+    /**
+     * Views with no place for messages, such as list cells, leave errors to their screen.
+     */
+    default void showError(String message) {
+    }
 
     /**
      * Offers to retry after a failed request. Views without a retry prompt rely on showError,

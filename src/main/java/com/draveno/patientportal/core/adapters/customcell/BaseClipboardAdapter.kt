@@ -2,11 +2,24 @@ package com.draveno.patientportal.core.adapters.customcell
 
 import android.annotation.SuppressLint
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.draveno.patientportal.core.adapters.viewholders.ClipboardAnswerBaseViewHolder
 import com.draveno.patientportal.core.interfaces.listeners.CustomClipboardAdapterListener
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
+
+/**
+ * Rows are the same question when their ids match, and unchanged while they keep the same
+ * presenter.
+ */
+private val BASE_DIFF_CALLBACK = object : DiffUtil.ItemCallback<CustomClipboardUIContainer>() {
+    override fun areItemsTheSame(oldItem: CustomClipboardUIContainer, newItem: CustomClipboardUIContainer): Boolean =
+        oldItem.id == newItem.id
+
+    override fun areContentsTheSame(oldItem: CustomClipboardUIContainer, newItem: CustomClipboardUIContainer): Boolean =
+        oldItem.presenter == newItem.presenter
+}
 
 abstract class BaseClipboardAdapter(
     vararg types: Cell<CustomClipboardUIContainer>,

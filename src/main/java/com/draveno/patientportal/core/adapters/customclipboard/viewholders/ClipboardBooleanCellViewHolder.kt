@@ -37,7 +37,7 @@ internal class ClipboardBooleanCellViewHolder(val view: View) :
         // unchanged.
         val presenter = item?.presenter
         if (presenter is ClipboardBooleanCellPresenterImp) {
-            setListener(listener)
+            this.listener = listener
             this.presenter = presenter
             // The position is stored on the presenter because the click handlers report
             // presenter.position rather than the bind-time position.

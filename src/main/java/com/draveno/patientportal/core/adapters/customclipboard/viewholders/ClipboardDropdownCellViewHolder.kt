@@ -46,7 +46,7 @@ class ClipboardDropdownCellViewHolder(view: View) : ClipboardAnswerBaseViewHolde
         // The note title is hidden on every bind, before the presenter type is checked.
         noteTitle.visibility = View.GONE
         if (presenter is ClipboardDropdownCellPresenter) {
-            setListener(listener)
+            this.listener = listener
             this.presenter = presenter
             // The view is attached before refresh and setSelectedIndex, so the presenter has this
             // holder to update during those calls.
