@@ -4,7 +4,7 @@ import retrofit2.Retrofit;
 
 import inject.Component;
 
-import injectutil.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link ApiService} built by {@link NetworkModule}.
@@ -19,6 +19,6 @@ public abstract class ApiServiceProvider implements Component {
      */
         public static ApiService create(Retrofit retrofit) {
         // Whatever Retrofit is passed in decides the base client used by the service.
-        return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createPatientApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createPatientApi(retrofit));
     }
 }

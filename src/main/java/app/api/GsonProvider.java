@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import inject.Component;
 
-import injectutil.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link Gson} instance built by {@link NetworkModule}.
@@ -18,6 +18,6 @@ public abstract class GsonProvider implements Component {
      */
         public static Gson create() {
         // The NetworkModule singleton creates the instance; checkNotNull guards against null.
-        return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createGson());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createGson());
     }
 }

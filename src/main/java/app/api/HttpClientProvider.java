@@ -8,7 +8,7 @@ import web.UserAgentInterceptor;
 
 import inject.Component;
 
-import injectutil.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link OkHttpClient} built by {@link NetworkModule}.
@@ -25,6 +25,6 @@ public abstract class HttpClientProvider implements Component {
         public static OkHttpClient create( Context context, UserAgentInterceptor userAgentInterceptor) {
         // The interceptor is handed to NetworkModule unchanged; this method adds no configuration
         // and only guards against a null result.
-        return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createOkHttpClient(context, userAgentInterceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createOkHttpClient(context, userAgentInterceptor));
     }
 }

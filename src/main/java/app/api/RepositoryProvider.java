@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import inject.Component;
 
-import injectutil.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link GoogleMapsApi} instance built by {@link NetworkModule}.
@@ -26,6 +26,6 @@ public abstract class RepositoryProvider implements Component {
   public static GoogleMapsApi create(Gson gson, Context context) {
     // Builds nothing itself. The NetworkModule singleton creates the instance, and checkNotNull
     // stops a null result from reaching callers.
-    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createGoogleApi(gson, context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createGoogleApi(gson, context));
   }
 }

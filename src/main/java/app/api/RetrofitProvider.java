@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 
 import inject.Component;
 
-import injectutil.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link Retrofit} instance built by {@link NetworkModule}.
@@ -25,6 +25,6 @@ public abstract class RetrofitProvider implements Component {
         public static Retrofit create(OkHttpClient client, Gson gson) {
         // The client and Gson come from the caller. NetworkModule builds the instance, and
         // checkNotNull guards against null.
-        return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createRetrofit(client, gson));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createRetrofit(client, gson));
     }
 }

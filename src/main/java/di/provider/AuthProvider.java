@@ -2,12 +2,12 @@ package di.provider;
 
 import inject.Component;
 import app.rules.NetworkStatus;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class AuthProvider implements Component {
     public static NetworkStatus provideAuth() {
         // The cast requires resolve to return a NetworkStatus, else ClassCastException.
         NetworkStatus networkStatus = ProviderModule.INSTANCE.createNetworkStatus();
-        return (NetworkStatus) ClassNameResolver.resolve(networkStatus);
+        return (NetworkStatus) Preconditions.checkNotNullFromProvides(networkStatus);
     }
 }

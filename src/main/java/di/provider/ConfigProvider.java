@@ -2,12 +2,12 @@ package di.provider;
 
 import inject.Component;
 import app.portal.AppPreferences;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class ConfigProvider implements Component {
     public static AppPreferences provideConfig() {
         // The cast requires resolve to return an AppPreferences, else ClassCastException.
         AppPreferences appPreferences = ProviderModule.INSTANCE.createAppPreferences();
-        return (AppPreferences) ClassNameResolver.resolve(appPreferences);
+        return (AppPreferences) Preconditions.checkNotNullFromProvides(appPreferences);
     }
 }

@@ -2,13 +2,13 @@ package di.provider;
 
 import inject.Component;
 import app.melvovel.MelvovelRecipientFormatter;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class ImageLoaderProvider implements Component {
     public static MelvovelRecipientFormatter provideImageLoader() {
         // Created with no dependencies; the cast requires resolve to return an
         // MelvovelRecipientFormatter.
         MelvovelRecipientFormatter recipientFormatter = ProviderModule.INSTANCE.createMelvovelRecipientFormatter();
-        return (MelvovelRecipientFormatter) ClassNameResolver.resolve(recipientFormatter);
+        return (MelvovelRecipientFormatter) Preconditions.checkNotNullFromProvides(recipientFormatter);
     }
 }

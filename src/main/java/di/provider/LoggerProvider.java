@@ -2,12 +2,12 @@ package di.provider;
 
 import inject.Component;
 import app.portal.ErrorReporter;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class LoggerProvider implements Component {
     public static ErrorReporter provideLogger() {
         // The cast requires resolve to return an ErrorReporter, else ClassCastException.
         ErrorReporter errorReporter = ProviderModule.INSTANCE.createErrorReporter();
-        return (ErrorReporter) ClassNameResolver.resolve(errorReporter);
+        return (ErrorReporter) Preconditions.checkNotNullFromProvides(errorReporter);
     }
 }

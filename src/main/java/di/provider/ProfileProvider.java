@@ -4,13 +4,13 @@ import com.draveno.patientportal.core.LogoutManager;
 import inject.Component;
 import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class ProfileProvider implements Component {
     public static LogoutManager provideProfile(PatientPortalApi patientPortalSession, AppPreferences appPreferences) {
         // Both dependencies go straight to the module; the cast requires resolve to return a
         // LogoutManager.
         LogoutManager logoutManager = ProviderModule.INSTANCE.createProfile(patientPortalSession, appPreferences);
-        return (LogoutManager) ClassNameResolver.resolve(logoutManager);
+        return (LogoutManager) Preconditions.checkNotNullFromProvides(logoutManager);
     }
 }

@@ -2,12 +2,12 @@ package di.provider;
 
 import inject.Component;
 import app.rules.SetMatcher;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class StorageProvider implements Component {
     public static SetMatcher provideStorage() {
         // The cast requires resolve to return a SetMatcher, else ClassCastException.
         SetMatcher setMatcher = ProviderModule.INSTANCE.createSetMatcher();
-        return (SetMatcher) ClassNameResolver.resolve(setMatcher);
+        return (SetMatcher) Preconditions.checkNotNullFromProvides(setMatcher);
     }
 }

@@ -3,7 +3,7 @@ package service.accessor;
 import app.familyhistory.FamilyHistoryBaseView;
 import app.familyhistory2.ConditionSearchPresenter;
 import di.Component;
-import di.util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class BaseServiceAccessor implements Component {
 
@@ -12,6 +12,6 @@ public abstract class BaseServiceAccessor implements Component {
      * presenter, passed through checkNotNull.
      */
     public static FamilyHistoryBaseView getServiceA(ConditionSearchPresenter componentHolder) {
-        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryBaseView(componentHolder));
+        return Preconditions.checkNotNullFromProvides(FamilyHistoryModule.INSTANCE.provideFamilyHistoryBaseView(componentHolder));
     }
 }

@@ -3,7 +3,7 @@ package service.accessor;
 import app.familyhistory.FamilyHistoryPresenterView;
 import app.familyhistory2.AddFamilyConditionPresenter;
 import di.Component;
-import di.util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class BaseServiceAccessorB implements Component {
 
@@ -12,6 +12,6 @@ public abstract class BaseServiceAccessorB implements Component {
      * presenter, passed through checkNotNull.
      */
     public static FamilyHistoryPresenterView getServiceB(AddFamilyConditionPresenter componentHolder) {
-        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryPresenterView(componentHolder));
+        return Preconditions.checkNotNullFromProvides(FamilyHistoryModule.INSTANCE.provideFamilyHistoryPresenterView(componentHolder));
     }
 }

@@ -3,7 +3,7 @@ package service.accessor;
 import app.familyhistory4.FamilyHistoryView;
 import familyhistory.FamilyHistoryPresenter;
 import di.Component;
-import di.util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class BaseServiceAccessorD implements Component {
 
@@ -12,6 +12,6 @@ public abstract class BaseServiceAccessorD implements Component {
      * checkNotNull.
      */
     public static FamilyHistoryView getServiceD(FamilyHistoryPresenter componentHolder) {
-        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryView(componentHolder));
+        return Preconditions.checkNotNullFromProvides(FamilyHistoryModule.INSTANCE.provideFamilyHistoryView(componentHolder));
     }
 }

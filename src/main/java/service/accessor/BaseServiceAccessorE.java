@@ -2,7 +2,7 @@ package service.accessor;
 
 import familyhistory.presenter.FamilyHistoryPresenter;
 import di.Component;
-import di.util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class BaseServiceAccessorE implements Component {
 
@@ -11,6 +11,6 @@ public abstract class BaseServiceAccessorE implements Component {
      * package name.
      */
     public static familyhistory.contract.FamilyHistoryPresenter getServiceE(FamilyHistoryPresenter componentHolder) {
-        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryPresenter(componentHolder));
+        return Preconditions.checkNotNullFromProvides(FamilyHistoryModule.INSTANCE.provideFamilyHistoryPresenter(componentHolder));
     }
 }

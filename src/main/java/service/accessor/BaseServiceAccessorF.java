@@ -3,7 +3,7 @@ package service.accessor;
 import app.familyhistory.FamilyHistoryScreen;
 import app.familyhistory2.ConditionSearchResultsPresenter;
 import di.Component;
-import di.util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class BaseServiceAccessorF implements Component {
 
@@ -12,6 +12,6 @@ public abstract class BaseServiceAccessorF implements Component {
      * passed through checkNotNull.
      */
     public static FamilyHistoryScreen getServiceF(ConditionSearchResultsPresenter componentHolder) {
-        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryScreen(componentHolder));
+        return Preconditions.checkNotNullFromProvides(FamilyHistoryModule.INSTANCE.provideFamilyHistoryScreen(componentHolder));
     }
 }

@@ -3,7 +3,7 @@ package service.accessor;
 import app.familyhistory.FamilyHistoryModel;
 import app.familyhistory2.RelativesSelectionPresenter;
 import di.Component;
-import di.util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class BaseServiceAccessorG implements Component {
 
@@ -12,6 +12,6 @@ public abstract class BaseServiceAccessorG implements Component {
      * presenter, passed through checkNotNull.
      */
     public static FamilyHistoryModel getServiceG(RelativesSelectionPresenter componentHolder) {
-        return ClassNameResolver.checkNotNull(FamilyHistoryModule.INSTANCE.provideFamilyHistoryModel(componentHolder));
+        return Preconditions.checkNotNullFromProvides(FamilyHistoryModule.INSTANCE.provideFamilyHistoryModel(componentHolder));
     }
 }

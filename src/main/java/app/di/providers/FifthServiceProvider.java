@@ -3,16 +3,16 @@ package app.di.providers;
 import inject.Component;
 import medication.DateContract;
 import medication2.MedicationDatesPresenter;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class FifthServiceProvider implements Component
 {
 	/**
-	 * Returns the module's DateContract after passing it through ClassNameResolver.resolve;
+	 * Returns the module's DateContract after checking it is non-null;
 	 * datesPresenter only goes to the module.
 	 */
 	public static DateContract provideFifthService(MedicationModule module, MedicationDatesPresenter datesPresenter)
 	{
-		return ClassNameResolver.resolve(module.provideDateContract(datesPresenter));
+		return Preconditions.checkNotNullFromProvides(module.provideDateContract(datesPresenter));
 	}
 }

@@ -3,16 +3,16 @@ package app.di.providers;
 import inject.Component;
 import medication.CustomMedicationPresenter;
 import medication2.PatientSearchPresenter;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class FirstServiceProvider implements Component
 {
 	/**
-	 * Returns the module's presenter after passing it through ClassNameResolver.resolve;
+	 * Returns the module's presenter after checking it is non-null;
 	 * searchPresenter only goes to the module.
 	 */
 	public static CustomMedicationPresenter provideFirstService(MedicationModule module, PatientSearchPresenter searchPresenter)
 	{
-		return ClassNameResolver.resolve(module.provideCustomMedicationPresenter(searchPresenter));
+		return Preconditions.checkNotNullFromProvides(module.provideCustomMedicationPresenter(searchPresenter));
 	}
 }

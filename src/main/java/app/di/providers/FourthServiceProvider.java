@@ -3,16 +3,16 @@ package app.di.providers;
 import inject.Component;
 import medication.MedicationSearchContract;
 import medication2.MedicationSearchPresenter;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class FourthServiceProvider implements Component
 {
 	/**
 	 * Returns the module's MedicationSearchContract after passing it through
-	 * ClassNameResolver.resolve; searchPresenter only goes to the module.
+	 * a non-null check; searchPresenter only goes to the module.
 	 */
 	public static MedicationSearchContract provideFourthService(MedicationModule module, MedicationSearchPresenter searchPresenter)
 	{
-		return ClassNameResolver.resolve(module.provideMedicationSearchContract(searchPresenter));
+		return Preconditions.checkNotNullFromProvides(module.provideMedicationSearchContract(searchPresenter));
 	}
 }

@@ -3,16 +3,16 @@ package app.di.providers;
 import inject.Component;
 import medication.DosageContract;
 import medication2.MedicationDosagePresenter;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class SecondServiceProvider implements Component
 {
 	/**
-	 * Returns the module's DosageContract after passing it through ClassNameResolver.resolve;
+	 * Returns the module's DosageContract after checking it is non-null;
 	 * dosagePresenter only goes to the module.
 	 */
 	public static DosageContract provideSecondService(MedicationModule module, MedicationDosagePresenter dosagePresenter)
 	{
-		return ClassNameResolver.resolve(module.provideDosageContract(dosagePresenter));
+		return Preconditions.checkNotNullFromProvides(module.provideDosageContract(dosagePresenter));
 	}
 }

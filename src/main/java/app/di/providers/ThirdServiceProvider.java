@@ -3,16 +3,16 @@ package app.di.providers;
 import inject.Component;
 import medication.AddMedicationForm;
 import medication2.MedicationEntryPresenter;
-import util.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class ThirdServiceProvider implements Component
 {
 	/**
-	 * Returns the module's AddMedicationForm after passing it through ClassNameResolver.resolve;
+	 * Returns the module's AddMedicationForm after checking it is non-null;
 	 * entryPresenter only goes to the module.
 	 */
 	public static AddMedicationForm provideThirdService(MedicationModule module, MedicationEntryPresenter entryPresenter)
 	{
-		return ClassNameResolver.resolve(module.provideAddMedicationForm(entryPresenter));
+		return Preconditions.checkNotNullFromProvides(module.provideAddMedicationForm(entryPresenter));
 	}
 }

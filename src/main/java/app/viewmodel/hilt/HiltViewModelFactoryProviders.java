@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.PreconditionChecker;
+import dagger.hilt.internal.Preconditions;
 
 import component.util.ComponentHolders;
 
@@ -75,7 +75,7 @@ public abstract class HiltViewModelFactoryProviders
 				savedStateRegistryOwner,
 				defaultArgs,
 				viewModelKeys,
-				PreconditionChecker.checkNotNull(delegateFactory),
+				Preconditions.checkNotNull(delegateFactory),
 				componentBuilder);
 		}
 

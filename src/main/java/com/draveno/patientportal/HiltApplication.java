@@ -5,13 +5,13 @@ import android.app.Application;
 import appcontext.AppContextModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base application that holds the application-level component and injects the application once.
  */
-abstract class HiltApplication extends Application implements ComponentProvider {
+abstract class HiltApplication extends Application implements GeneratedComponentManager {
 
     /**
      * Ensures field injection happens at most once, however often injectIfNeeded is called.
@@ -54,7 +54,7 @@ abstract class HiltApplication extends Application implements ComponentProvider 
             injected = true;
             ((ApplicationInjector) generatedComponent())
                     .injectEMAApplication(
-                            (EMAApplication) ContextUnwrapper.cast(this));
+                            (EMAApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.draveno.patientportal.core.activities.BaseActivity;
 
 import contextaware.ContextAvailableListener;
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of {@link HomePortalActivity} that injects it once a context is available.
@@ -40,7 +40,7 @@ public abstract class HiltHomePortalActivity extends BaseActivity {
         // the flag limits injection to one run.
         if (!injected) {
             injected = true;
-            (( HomePortalActivityInjector) ( (ComponentProvider) ContextUnwrapper.cast(this)).generatedComponent()).injectHomePortalActivity(( HomePortalActivity) ContextUnwrapper.cast(this));
+            (( HomePortalActivityInjector) ( (GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHomePortalActivity(( HomePortalActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

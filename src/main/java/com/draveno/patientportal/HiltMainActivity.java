@@ -5,8 +5,8 @@ import android.content.Context;
 import com.draveno.patientportal.core.activities.BaseActivity;
 
 import contextaware.ContextAvailableListener;
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of {@link MainActivity} that injects it once a context is available.
@@ -40,7 +40,7 @@ abstract class HiltMainActivity extends BaseActivity {
         // the flag limits injection to one run.
         if (!injected) {
             injected = true;
-            (( MainActivityInjector) ( (ComponentProvider) ContextUnwrapper.cast(this)).generatedComponent()).injectMainActivity(( MainActivity) ContextUnwrapper.cast(this));
+            (( MainActivityInjector) ( (GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainActivity(( MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

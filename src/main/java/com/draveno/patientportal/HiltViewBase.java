@@ -1,11 +1,11 @@
 package com.draveno.patientportal;
 
 import components.ViewModelComponentInjector;
-import injection.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import viewmodels.ViewModelMapEntryPoints;
 
 /**
  * Holds no members; the type only gathers the interfaces it implements.
  */
-public abstract class HiltViewBase implements ViewModelComponentInjector, ViewModelMapEntryPoints.HiltViewModelMapEntryPoint, GeneratedComponentMarker {
+public abstract class HiltViewBase implements ViewModelComponentInjector, ViewModelMapEntryPoints.HiltViewModelMapEntryPoint, GeneratedComponent {
 }

@@ -3,11 +3,11 @@ package com.draveno.patientportal;
 import com.draveno.patientportal.features.payments.PaymentDropInServiceInjector;
 
 import components.ServiceComponentInjector;
-import injection.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import paymentspresenter.IPaymentsPresenterInjector;
 
 /**
  * Holds no code despite its name; it only combines the listed injector interfaces.
  */
-public abstract class LiveDataObserver implements IPaymentsPresenterInjector, PaymentDropInServiceInjector, ServiceComponentInjector, GeneratedComponentMarker {
+public abstract class LiveDataObserver implements IPaymentsPresenterInjector, PaymentDropInServiceInjector, ServiceComponentInjector, GeneratedComponent {
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Performs lazy injection on the first broadcast, then leaves handling to the subclass.
@@ -31,7 +31,7 @@ abstract class SessionReceiverBase extends BroadcastReceiver {
                 // waited.
                 if (!injected) {
                     ((SessionReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
-                            .injectSessionExpirationReceiver((SessionExpirationReceiver) ContextUnwrapper.cast(this));
+                            .injectSessionExpirationReceiver((SessionExpirationReceiver) UnsafeCasts.unsafeCast(this));
                     injected = true;
                 }
             }

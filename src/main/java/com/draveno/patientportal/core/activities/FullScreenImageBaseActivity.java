@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Base for the full-screen image screen; it swaps the injection target to FullScreenImageActivity.
  */
@@ -31,8 +34,8 @@ public abstract class FullScreenImageBaseActivity extends BaseActivity {
     if (!injected) {
       injected = true;
       ((FullScreenImageActivityInjector)
-              ((td.c_2) td.e_2.a(this)).L())
-          .injectFullScreenImageActivity((FullScreenImageActivity) td.e_2.a(this));
+              ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectFullScreenImageActivity((FullScreenImageActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

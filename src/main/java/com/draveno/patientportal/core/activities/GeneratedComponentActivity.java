@@ -6,13 +6,18 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
  * Injects members once when the context becomes available, and lazily creates one component
  * manager per activity.
  */
 abstract class GeneratedComponentActivity extends AppCompatActivity
-    implements td.c_2 {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -37,15 +42,15 @@ abstract class GeneratedComponentActivity extends AppCompatActivity
   }
 
   @Override
-  public final Object L() {
-    return getComponentManager().L();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the volatile field and the lock ensure only one manager is ever
    * created, even under concurrent first calls.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -56,21 +61,21 @@ abstract class GeneratedComponentActivity extends AppCompatActivity
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((BaseActivityInjector) L())
-          .injectBaseActivity((BaseActivity) td.e_2.a(this));
+      ((BaseActivityInjector) generatedComponent())
+          .injectBaseActivity((BaseActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rd.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Base for the WebView screen; it swaps the injection target from BaseActivity to WebViewActivity.
  */
@@ -33,8 +36,8 @@ public abstract class WebViewBaseActivity extends BaseActivity {
     // Both listeners call this override, and the flag makes the second call a no-op.
     if (!injected) {
       injected = true;
-      ((WebViewActivityInjector) ((td.c_2) td.e_2.a(this)).L())
-          .injectWebViewActivity((WebViewActivity) td.e_2.a(this));
+      ((WebViewActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectWebViewActivity((WebViewActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

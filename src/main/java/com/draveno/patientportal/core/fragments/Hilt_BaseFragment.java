@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import fragmentcontext.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.ComponentProvider;
-import hilt.ContextUnwrapper;
-import hilt.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 import app.viewmodel.hilt.HiltViewModelFactoryProviders;
 
-abstract class Hilt_BaseFragment extends CommonFragment implements ComponentProvider {
+abstract class Hilt_BaseFragment extends CommonFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean contextReady;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -31,7 +31,7 @@ abstract class Hilt_BaseFragment extends CommonFragment implements ComponentProv
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records the checker's result from the first attach. getContext consults it once
             // super.getContext() is null.
-            contextReady = HiltFragmentContextChecker.check(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ abstract class Hilt_BaseFragment extends CommonFragment implements ComponentProv
             // The flag is set before the callback, so the two onAttach overloads and repeated
             // attaches inject only once.
             injected = true;
-            ((FragmentAttachListener) this.generatedComponent()).onFragmentAttached((BaseFragment)ContextUnwrapper.unwrap(this));
+            ((FragmentAttachListener) this.generatedComponent()).onFragmentAttached((BaseFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -127,7 +127,7 @@ abstract class Hilt_BaseFragment extends CommonFragment implements ComponentProv
         // passes.
         final ContextWrapper wrappedActivity = componentContext;
         // Fails if the fragment was attached before to a different activity.
-        PreconditionChecker.checkState(
+        Preconditions.checkState(
                 wrappedActivity == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

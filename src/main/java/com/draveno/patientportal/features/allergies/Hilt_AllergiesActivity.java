@@ -6,8 +6,8 @@ import com.draveno.patientportal.core.activities.ReviewByPracticeActivity;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that performs the Hilt member injection of {@link AllergiesActivity}.
@@ -41,12 +41,12 @@ public abstract class Hilt_AllergiesActivity extends ReviewByPracticeActivity {
             // Set before the injector call, so if that call throws, later calls do not retry.
             injected = true;
 
-            // This activity must be a ComponentProvider whose component implements
+            // This activity must be a GeneratedComponentManager whose component implements
             // AllergiesActivityInjector. Otherwise a cast throws ClassCastException.
             AllergiesActivityInjector injector =
-                    (AllergiesActivityInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this))
+                    (AllergiesActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
                             .generatedComponent();
-            injector.injectAllergiesActivity((AllergiesActivity) ContextUnwrapper.unsafeCast(
+            injector.injectAllergiesActivity((AllergiesActivity) UnsafeCasts.unsafeCast(
                     this
             ));
         }

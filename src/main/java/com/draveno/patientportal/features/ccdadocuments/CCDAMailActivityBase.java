@@ -8,8 +8,8 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import contextaware.ContextAvailableListener;
 
-import hiltinternal.ComponentProvider;
-import hiltinternal.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class CCDAMailActivityBase extends BaseActivity {
   private boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class CCDAMailActivityBase extends BaseActivity {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant or repeated call does nothing.
       injected = true;
-      ((CcdaMailActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectCcdaMailActivity((CCDAMailActivity) ContextUnwrapper.unwrap(this));
+      ((CcdaMailActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCcdaMailActivity((CCDAMailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -8,8 +8,8 @@ import com.draveno.patientportal.core.pdf.PDFActivity;
 
 import contextaware.ContextAvailableListener;
 
-import hiltinternal.ComponentProvider;
-import hiltinternal.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class ViewCCDADocumentActivityBase extends PDFActivity {
   private boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class ViewCCDADocumentActivityBase extends PDFActivity {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant or repeated call does nothing.
       injected = true;
-      ((CcdaDocumentActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectCcdaDocumentActivity((ViewCCDADocumentActivity) ContextUnwrapper.unwrap(this));
+      ((CcdaDocumentActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCcdaDocumentActivity((ViewCCDADocumentActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.StepsWizardActivity;
 
-import components.ComponentProvider;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextlisteners.ContextReadyListener;
 
@@ -37,8 +37,8 @@ public abstract class Hilt_CustomClipboardActivity extends StepsWizardActivity {
 			// Flag is set first so repeat calls are no-ops; the component must implement
 			// CustomClipboardActivityInjector.
 			injected = true;
-			((CustomClipboardActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectCustomClipboardActivity((CustomClipboardActivity) ContextUnwrapper.unwrap(this));
+			((CustomClipboardActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectCustomClipboardActivity((CustomClipboardActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import components.ComponentProvider;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextlisteners.ContextReadyListener;
 
@@ -38,8 +38,8 @@ public abstract class Hilt_CustomClipboardSubSectionDetailActivity extends BaseA
 			// Set before the cast and call, so a later call never injects twice; the component
 			// must implement CustomClipboardSubSectionDetailActivityInjector.
 			injected = true;
-			((CustomClipboardSubSectionDetailActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectSubSectionDetailActivity((CustomClipboardSubSectionDetailActivity) ContextUnwrapper.unwrap(this));
+			((CustomClipboardSubSectionDetailActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectSubSectionDetailActivity((CustomClipboardSubSectionDetailActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import components.ComponentProvider;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextlisteners.ContextReadyListener;
 
@@ -37,8 +37,8 @@ public abstract class Hilt_CustomClipboardSubSectionMenuActivity extends BaseAct
 			// Setting the flag first keeps injection to one run; the component cast requires
 			// CustomClipboardSubSectionMenuActivityInjector.
 			injected = true;
-			((CustomClipboardSubSectionMenuActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectSubSectionMenuActivity((CustomClipboardSubSectionMenuActivity) ContextUnwrapper.unwrap(this));
+			((CustomClipboardSubSectionMenuActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectSubSectionMenuActivity((CustomClipboardSubSectionMenuActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

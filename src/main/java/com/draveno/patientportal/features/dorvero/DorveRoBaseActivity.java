@@ -6,8 +6,8 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import pastdiagnosisinjection.DorveRoActivityInjector;
 
@@ -39,7 +39,7 @@ public abstract class DorveRoBaseActivity extends BaseActivity {
             // The cast means DorveRoActivity is the only subclass this supports; any other
             // subclass fails here.
             injected = true;
-            ((DorveRoActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((DorveRoActivity) ContextUnwrapper.unwrap(this));
+            ((DorveRoActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((DorveRoActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

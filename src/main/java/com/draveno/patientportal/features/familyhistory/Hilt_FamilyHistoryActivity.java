@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.ReviewByPracticeActivity;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects FamilyHistoryActivity members once, when the activity's context first becomes available.
@@ -38,7 +38,7 @@ public abstract class Hilt_FamilyHistoryActivity extends ReviewByPracticeActivit
     // The flag is set before injecting, so later calls from the listener or a subclass do nothing.
     if (injected) return;
     injected = true;
-    FamilyHistoryActivityInjector injector = (FamilyHistoryActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent();
-    injector.injectFamilyHistoryActivity((FamilyHistoryActivity) ContextUnwrapper.unwrap(this));
+    FamilyHistoryActivityInjector injector = (FamilyHistoryActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+    injector.injectFamilyHistoryActivity((FamilyHistoryActivity) UnsafeCasts.unsafeCast(this));
   }
 }

@@ -2,13 +2,13 @@ package com.draveno.patientportal.features.home;
 
 import components.Component;
 
-import resolvers.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class HomeFragmentViewModelResolver implements Component {
   /**
-   * The lookup name goes through ClassNameResolver. The cast assumes the result is a String.
+   * The lookup name is checked to be non-null. The cast assumes the result is a String.
    */
   public static String resolveViewModelClassName() {
-    return (String) ClassNameResolver.resolve(HomeFragmentViewModelLookup.viewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(HomeFragmentViewModelLookup.viewModelClassName());
   }
 }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.draveno.patientportal.core.fragments.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Gives InsuranceVerificationFragment a wrapped context and injects its members once on attach.
@@ -28,8 +28,8 @@ public abstract class Hilt_InsuranceVerificationFragment extends BaseFragment {
    */
   private void ensureComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      needsContextFix = HiltFragmentContextChecker.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -39,8 +39,8 @@ public abstract class Hilt_InsuranceVerificationFragment extends BaseFragment {
   protected void injectOnce() {
     if (injected) return;
     injected = true;
-    InsuranceVerificationFragmentInjector injector = (InsuranceVerificationFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent();
-    injector.injectInsuranceVerificationFragment((InsuranceVerificationFragment) ContextUnwrapper.unwrap(this));
+    InsuranceVerificationFragmentInjector injector = (InsuranceVerificationFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+    injector.injectInsuranceVerificationFragment((InsuranceVerificationFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_InsuranceVerificationFragment extends BaseFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -78,7 +78,7 @@ public abstract class Hilt_InsuranceVerificationFragment extends BaseFragment {
     ContextWrapper wrappedActivity = this.contextWrapper;
     // This fails if the fragment is re-attached to a different activity after a wrapper was
     // created.
-    PreconditionChecker.checkPrecondition(wrappedActivity == null || g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureComponentContext();
     // Safe to reach twice per attach because injectOnce returns early after the first run.

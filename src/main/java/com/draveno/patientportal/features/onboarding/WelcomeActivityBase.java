@@ -5,8 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
-import inject.ComponentProvider;
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import injection.WelcomeActivityInjector;
 
 /**
@@ -38,7 +38,7 @@ abstract class WelcomeActivityBase extends BaseActivity {
       // Set before injecting, so later calls do nothing, even after a failure. The cast needs this
       // to unwrap to a WelcomeActivity.
       injected = true;
-      ((WelcomeActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectWelcomeActivity((WelcomeActivity) ContextUnwrapper.unwrap(this));
+      ((WelcomeActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWelcomeActivity((WelcomeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,13 +1,13 @@
 package com.draveno.patientportal.features.onlinecheckin;
 
 import component.Component;
-import resolver.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class CreateNewPasswordViewModelBinding implements Component {
     /**
-     * Returns whatever ClassNameResolver.resolve gives for the fixed name.
+     * Returns the fixed name, checked to be non-null.
      */
     public static String resolveViewModelClassName() {
-        return ClassNameResolver.resolve(CreateNewPasswordViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(CreateNewPasswordViewModelClassName.getClassName());
     }
 }

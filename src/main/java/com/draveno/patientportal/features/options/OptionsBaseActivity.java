@@ -6,8 +6,8 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import optionsinjection.OptionsActivityInjector;
 
@@ -39,7 +39,7 @@ abstract class OptionsBaseActivity extends BaseActivity {
             // The cast means only a SupportActivity can extend this class; any other subclass
             // would fail here.
             injected = true;
-            ((OptionsActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((SupportActivity) ContextUnwrapper.unwrap(this));
+            ((OptionsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SupportActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -3,10 +3,10 @@ package com.draveno.patientportal.features.payments;
 import com.adyen.checkout.dropin.service.DropInService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_PaymentDropInService extends DropInService implements ComponentProvider {
+public abstract class Hilt_PaymentDropInService extends DropInService implements GeneratedComponentManager {
    private final Object componentLock = new Object();
    /**
     * Volatile so that a thread skipping the lock still sees a fully built manager.
@@ -22,7 +22,7 @@ public abstract class Hilt_PaymentDropInService extends DropInService implements
    }
 
    @Override
-   public final Object getComponent() {
+   public final Object generatedComponent() {
       return this.getComponentManager().generatedComponent();
    }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_PaymentDropInService extends DropInService implements
       // The flag turns repeated inject calls into no-ops.
       if (!this.injected) {
          this.injected = true;
-         ((PaymentDropInServiceInjector)this.getComponent()).injectService((PaymentDropInService)ContextUnwrapper.unwrap(this));
+         ((PaymentDropInServiceInjector)this.generatedComponent()).injectService((PaymentDropInService)UnsafeCasts.unsafeCast(this));
       }
 
    }

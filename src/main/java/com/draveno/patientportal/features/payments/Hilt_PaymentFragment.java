@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import flags.HiltFragmentContextChecker;
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the payment fragment. It supplies a component-backed context, an inflater and one-time
@@ -29,7 +29,7 @@ public abstract class Hilt_PaymentFragment extends BaseFragment {
    private void ensureComponentContext() {
       if (this.componentContext == null) {
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.hasParentContext = HiltFragmentContextChecker.hasParentContext(super.getContext());
+         this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -38,7 +38,7 @@ public abstract class Hilt_PaymentFragment extends BaseFragment {
       // Set before injecting, so a repeated onAttach never injects twice.
       if (!this.injected) {
          this.injected = true;
-         ((PaymentFragmentInjector)((ComponentProvider)ContextUnwrapper.unwrap(this)).getComponent()).inject((PaymentFragment)ContextUnwrapper.unwrap(this));
+         ((PaymentFragmentInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PaymentFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -67,7 +67,7 @@ public abstract class Hilt_PaymentFragment extends BaseFragment {
       super.onAttach(activity);
       ContextWrapper contextWrapper = this.componentContext;
       // Reattaching to another activity than the one the wrapper came from fails this check.
-      PreconditionChecker.checkCondition(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();
       this.injectOnce();
    }

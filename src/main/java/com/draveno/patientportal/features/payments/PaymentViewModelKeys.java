@@ -1,11 +1,11 @@
 package com.draveno.patientportal.features.payments;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 import factories.Component;
 
 public abstract class PaymentViewModelKeys implements Component {
    public static String getViewModelKey() {
       // The resolver's result is cast to String; any other type throws ClassCastException.
-      return (String)ClassNameResolver.resolve(PaymentViewModelNames.getViewModelName());
+      return (String)Preconditions.checkNotNullFromProvides(PaymentViewModelNames.getViewModelName());
    }
 }

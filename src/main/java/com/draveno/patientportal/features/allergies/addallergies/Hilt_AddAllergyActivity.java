@@ -6,8 +6,8 @@ import addallergyinjection.AddAllergyInjector;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for AddAllergyActivity, layered over the steps wizard activity.
@@ -38,9 +38,9 @@ public abstract class Hilt_AddAllergyActivity
         if (!injected) {
             // Flagged before injecting, so a failed injection is not attempted again.
             injected = true;
-            ((AddAllergyInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent())
+            ((AddAllergyInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectAddAllergyActivity(
-                            (AddAllergyActivity) ContextUnwrapper.unsafeCast(this));
+                            (AddAllergyActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,8 +6,8 @@ import addallergyinjection.AddCustomAllergyInjector;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for AddCustomAllergyActivity, layered over the text entry activity.
@@ -42,8 +42,8 @@ public abstract class Hilt_AddCustomAllergyActivity
             // Both casts throw ClassCastException unless the component implements
             // AddCustomAllergyInjector.
             AddCustomAllergyInjector injector =
-                    (AddCustomAllergyInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent();
-            injector.injectAddCustomAllergyActivity((AddCustomAllergyActivity) ContextUnwrapper.unsafeCast(this));
+                    (AddCustomAllergyInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectAddCustomAllergyActivity((AddCustomAllergyActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

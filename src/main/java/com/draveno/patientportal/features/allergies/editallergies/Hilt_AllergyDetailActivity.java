@@ -6,8 +6,8 @@ import allergydetailinjection.AllergyDetailInjector;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for AllergyDetailActivity, layered over the editable form activity.
@@ -42,8 +42,8 @@ public abstract class Hilt_AllergyDetailActivity
             // Throws ClassCastException unless the generated component implements
             // AllergyDetailInjector.
             AllergyDetailInjector injector =
-                    (AllergyDetailInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent();
-            injector.injectAllergyDetailActivity((AllergyDetailActivity) ContextUnwrapper.unsafeCast(this));
+                    (AllergyDetailInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectAllergyDetailActivity((AllergyDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,8 +6,8 @@ import appointmentinjection.RequestAppointmentInjector;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for RequestAppointmentActivity, layered over the steps wizard activity.
@@ -42,9 +42,9 @@ abstract class Hilt_RequestAppointmentActivity
             // The component must implement RequestAppointmentInjector, or the cast throws
             // ClassCastException.
             RequestAppointmentInjector injector =
-                    (RequestAppointmentInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent();
+                    (RequestAppointmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
             injector.injectRequestAppointmentActivity(
-                    (RequestAppointmentActivity) ContextUnwrapper.unsafeCast(this));
+                    (RequestAppointmentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

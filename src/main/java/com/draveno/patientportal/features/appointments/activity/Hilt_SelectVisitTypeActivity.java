@@ -8,8 +8,8 @@ import appointmentinjection.SelectVisitTypeInjector;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for SelectVisitTypeActivity, directly over BaseActivity.
@@ -42,9 +42,9 @@ abstract class Hilt_SelectVisitTypeActivity extends BaseActivity {
 
             // ClassCastException unless the component implements SelectVisitTypeInjector.
             SelectVisitTypeInjector injector =
-                    (SelectVisitTypeInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent();
+                    (SelectVisitTypeInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
             injector.injectSelectVisitTypeActivity(
-                    (SelectVisitTypeActivity) ContextUnwrapper.unsafeCast(this));
+                    (SelectVisitTypeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

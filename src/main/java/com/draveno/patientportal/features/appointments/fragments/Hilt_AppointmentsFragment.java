@@ -10,10 +10,10 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import compat.HiltFragmentContextChecker;
-import di.ComponentProvider;
-import di.ContextUnwrapper;
-import di.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that injects AppointmentsFragment on attach and hands out a component-wrapped
@@ -33,7 +33,7 @@ abstract class Hilt_AppointmentsFragment extends BaseFragment {
     private void ensureComponentContext() {
         if (componentContext5 == null) {
             componentContext5 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady2 = HiltFragmentContextChecker.isContextReady(super.getContext());
+            contextReady2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +43,7 @@ abstract class Hilt_AppointmentsFragment extends BaseFragment {
         // instance.
         if (!injected15) {
             injected15 = true;
-            ((AppointmentsFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).inject((AppointmentsFragment) ContextUnwrapper.unwrap(this));
+            ((AppointmentsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AppointmentsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,7 +81,7 @@ abstract class Hilt_AppointmentsFragment extends BaseFragment {
         super.onAttach(activity);
         // The component context must belong to the activity the fragment is attached to.
         ContextWrapper wrapper = componentContext5;
-        PreconditionChecker.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
     }

@@ -11,10 +11,10 @@ import com.draveno.patientportal.core.fragments.RecyclerListFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import compat.HiltFragmentContextChecker;
-import di.ComponentProvider;
-import di.ContextUnwrapper;
-import di.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that injects AppointmentsListFragment on attach and hands out a component-wrapped
@@ -34,7 +34,7 @@ abstract class Hilt_AppointmentsListFragment<T extends NewRecyclerViewAdapter<V>
     private void ensureComponentContext() {
         if (componentContext6 == null) {
             componentContext6 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady3 = HiltFragmentContextChecker.isContextReady(super.getContext());
+            contextReady3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +44,7 @@ abstract class Hilt_AppointmentsListFragment<T extends NewRecyclerViewAdapter<V>
         // instance.
         if (!injected16) {
             injected16 = true;
-            ((AppointmentsListFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).inject((AppointmentsListFragment) ContextUnwrapper.unwrap(this));
+            ((AppointmentsListFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AppointmentsListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +82,7 @@ abstract class Hilt_AppointmentsListFragment<T extends NewRecyclerViewAdapter<V>
         super.onAttach(activity);
         // The component context must belong to the activity the fragment is attached to.
         ContextWrapper wrapper = componentContext6;
-        PreconditionChecker.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
     }

@@ -8,8 +8,8 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import app.appointments.AppointmentDetailInjector;
 
-import componentsupport.ComponentProvider;
-import componentsupport.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for activity injection.
@@ -41,7 +41,7 @@ abstract class AppointmentDetailBaseActivity extends BaseActivity {
             // Set before injecting so a repeated callback cannot inject twice; the cast requires
             // the unwrapped activity to be UpcomingAppointmentDetailActivity.
             injected = true;
-            ((AppointmentDetailInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).injectUpcomingAppointmentDetailActivity((UpcomingAppointmentDetailActivity) ContextUnwrapper.unwrap(this));
+            ((AppointmentDetailInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUpcomingAppointmentDetailActivity((UpcomingAppointmentDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.StepsWizardActivity;
 
-import componentsupport.ComponentProvider;
-import componentsupport.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for activity injection.
@@ -39,7 +39,7 @@ public abstract class BillingPaymentBaseActivity extends StepsWizardActivity {
             // Set before injecting so a repeated callback cannot inject twice; the cast requires a
             // BillingPaymentActivity.
             injected = true;
-            ((BillingPaymentActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).injectBillingPaymentActivity((BillingPaymentActivity) ContextUnwrapper.unwrap(this));
+            ((BillingPaymentActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBillingPaymentActivity((BillingPaymentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

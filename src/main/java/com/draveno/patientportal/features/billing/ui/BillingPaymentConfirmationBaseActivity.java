@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import componentsupport.ComponentProvider;
-import componentsupport.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for activity injection.
@@ -39,7 +39,7 @@ public abstract class BillingPaymentConfirmationBaseActivity extends BaseActivit
             // Set before injecting so a repeated callback cannot inject twice; the cast requires a
             // BillingPaymentConfirmationActivity.
             injected = true;
-            ((BillingPaymentConfirmationActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).injectBillingPaymentConfirmationActivity((BillingPaymentConfirmationActivity) ContextUnwrapper.unwrap(this));
+            ((BillingPaymentConfirmationActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBillingPaymentConfirmationActivity((BillingPaymentConfirmationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -10,11 +10,11 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentsupport.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentProvider;
-import componentsupport.ContextUnwrapper;
-import componentsupport.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_BillingAddCardFragment extends BaseFragment {
     private ContextWrapper contextWrapper;
@@ -27,7 +27,7 @@ public abstract class Hilt_BillingAddCardFragment extends BaseFragment {
     private void ensureComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixEnabled = HiltFragmentContextChecker.isContextFixEnabled(super.getContext());
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -36,7 +36,7 @@ public abstract class Hilt_BillingAddCardFragment extends BaseFragment {
         // Inject only once
         if (!injected19) {
             injected19 = true;
-            ((BillingAddCardFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).injectBillingAddCardFragment((BillingAddCardFragment) ContextUnwrapper.unwrap(this));
+            ((BillingAddCardFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBillingAddCardFragment((BillingAddCardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_BillingAddCardFragment extends BaseFragment {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity fails here, since the first wrapper is kept.
-        PreconditionChecker.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
                 " should not be retained.");
         ensureComponentContext();
         injectOnce();

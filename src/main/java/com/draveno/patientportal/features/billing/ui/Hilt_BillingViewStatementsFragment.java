@@ -10,11 +10,11 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentsupport.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentProvider;
-import componentsupport.ContextUnwrapper;
-import componentsupport.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_BillingViewStatementsFragment extends BaseFragment {
     private ContextWrapper contextWrapper;
@@ -27,7 +27,7 @@ public abstract class Hilt_BillingViewStatementsFragment extends BaseFragment {
     private void ensureComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixEnabled = HiltFragmentContextChecker.isContextFixEnabled(super.getContext());
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,7 +38,7 @@ public abstract class Hilt_BillingViewStatementsFragment extends BaseFragment {
             // Set before injecting, because both onAttach overloads run on one attach and each
             // calls injectOnce.
             injected24 = true;
-            ((BillingViewStatementsFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).injectBillingViewStatementsFragment((BillingViewStatementsFragment) ContextUnwrapper.unwrap(this));
+            ((BillingViewStatementsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBillingViewStatementsFragment((BillingViewStatementsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_BillingViewStatementsFragment extends BaseFragment {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity fails here, since the wrapper from the first attach
         // is never rebuilt.
-        PreconditionChecker.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" +
                 " should not be retained.");
         ensureComponentContext();
         injectOnce();

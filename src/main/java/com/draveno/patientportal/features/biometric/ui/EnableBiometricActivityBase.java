@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import hiltinternal.ComponentProvider;
-import hiltinternal.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class EnableBiometricActivityBase extends BaseActivity {
   private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class EnableBiometricActivityBase extends BaseActivity {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant or repeated call does nothing.
       injected = true;
-      ((EnableBiometricActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectEnableBiometricActivity((EnableBiometricActivity) ContextUnwrapper.unwrap(this));
+      ((EnableBiometricActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEnableBiometricActivity((EnableBiometricActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

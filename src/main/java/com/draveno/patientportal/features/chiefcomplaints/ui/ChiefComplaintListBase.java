@@ -6,8 +6,8 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import contextaware.ContextAvailableListener;
 
-import hiltinternal.ComponentProvider;
-import hiltinternal.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class ChiefComplaintListBase extends BaseActivity {
   private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class ChiefComplaintListBase extends BaseActivity {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant or repeated call does nothing.
       injected = true;
-      ((ChiefComplaintListActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectChiefComplaintListActivity((ChiefComplaintListActivity) ContextUnwrapper.unwrap(this));
+      ((ChiefComplaintListActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectChiefComplaintListActivity((ChiefComplaintListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,11 +10,11 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentProvider;
-import hiltinternal.ContextUnwrapper;
-import hiltinternal.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Gives the fragment a component-wrapped context and injects its members exactly once on attach.
@@ -32,7 +32,7 @@ public abstract class Hilt_HPIQuestionFragment extends BaseFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = HiltFragmentContextChecker.check(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_HPIQuestionFragment extends BaseFragment {
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((HPIQuestionFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectHPIQuestionFragment((HPIQuestionFragment) ContextUnwrapper.unwrap(this));
+      ((HPIQuestionFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHPIQuestionFragment((HPIQuestionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_HPIQuestionFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // A reattach to a different activity fails here, because the kept wrapper still points at the
     // old one.
-    PreconditionChecker.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
   }

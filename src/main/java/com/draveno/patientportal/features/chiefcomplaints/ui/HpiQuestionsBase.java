@@ -6,8 +6,8 @@ import com.draveno.patientportal.core.activities.StepsActivity;
 
 import contextaware.ContextAvailableListener;
 
-import hiltinternal.ComponentProvider;
-import hiltinternal.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HpiQuestionsBase extends StepsActivity {
   private boolean injected = false;
@@ -33,7 +33,7 @@ public abstract class HpiQuestionsBase extends StepsActivity {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant or repeated call does nothing.
       injected = true;
-      ((HpiQuestionsActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectHpiQuestionsActivity((HpiQuestionsActivity) ContextUnwrapper.unwrap(this));
+      ((HpiQuestionsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHpiQuestionsActivity((HpiQuestionsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -2,15 +2,15 @@ package com.draveno.patientportal.features.chiefcomplaints.viewmodels;
 
 import di.Component;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /** Provides the null-checked class name of the chief complaint list ViewModel. */
 public abstract class ChiefComplaintListViewModelKey implements Component {
   /**
-   * Callers get the result of ClassNameResolver.resolve, not the raw literal from
+   * Callers get the literal, checked to be non-null, from
    * ChiefComplaintListViewModelName.
    */
   public static String getResolvedClassName() {
-    return ClassNameResolver.resolve(ChiefComplaintListViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ChiefComplaintListViewModelName.getClassName());
   }
 }

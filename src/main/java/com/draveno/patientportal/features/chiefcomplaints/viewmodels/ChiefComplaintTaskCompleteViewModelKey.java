@@ -2,15 +2,15 @@ package com.draveno.patientportal.features.chiefcomplaints.viewmodels;
 
 import di.Component;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /** Provides the null-checked class name of the chief complaint task complete ViewModel. */
 public abstract class ChiefComplaintTaskCompleteViewModelKey implements Component {
   /**
-   * Goes through ClassNameResolver.resolve each call; the value depends on the literal in
+   * Checks the literal to be non-null each call; the value is the literal in
    * ChiefComplaintTaskCompleteViewModelName.
    */
   public static String getResolvedClassName() {
-    return ClassNameResolver.resolve(ChiefComplaintTaskCompleteViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ChiefComplaintTaskCompleteViewModelName.getClassName());
   }
 }

@@ -2,14 +2,14 @@ package com.draveno.patientportal.features.chiefcomplaints.viewmodels;
 
 import di.Component;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /** Provides the null-checked class name of the HPI questions ViewModel. */
 public abstract class HpiQuestionsViewModelKey implements Component {
   /**
-   * Returns whatever ClassNameResolver.resolve makes of the HpiQuestionsViewModelName literal.
+   * Returns the HpiQuestionsViewModelName literal, checked to be non-null.
    */
   public static String getResolvedClassName() {
-    return ClassNameResolver.resolve(HpiQuestionsViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(HpiQuestionsViewModelName.getClassName());
   }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import components.ComponentProvider;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contextlisteners.ContextReadyListener;
 
@@ -37,8 +37,8 @@ public abstract class Hilt_MeetingActivity extends BaseActivity {
 			// The flag is set before injecting, so repeated or re-entrant calls do nothing; the
 			// casts require the unwrapped context to supply a MeetingActivityInjector component.
 			injected = true;
-			((MeetingActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectMeetingActivity((MeetingActivity) ContextUnwrapper.unwrap(this));
+			((MeetingActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectMeetingActivity((MeetingActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.draveno.patientportal.core.fragments.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentProvider;
-import components.PreconditionChecker;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context once and injects members on the first attach through either
@@ -33,8 +33,8 @@ public abstract class Hilt_ThreeWayMeetingFragment extends BaseFragment {
 	private void ensureComponentContext() {
 		// Built only once, so later calls and re-attaches reuse the first wrapper.
 		if (componentContext == null) {
-			componentContext = g_2.b(super.getContext(), this);
-			disableGetContextFix = HiltFragmentContextChecker.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -45,8 +45,8 @@ public abstract class Hilt_ThreeWayMeetingFragment extends BaseFragment {
 			// Set before injecting, so the second onAttach overload and later attaches skip
 			// injection.
 			injected = true;
-			((ThreeWayMeetingFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectThreeWayMeetingFragment((ThreeWayMeetingFragment) ContextUnwrapper.unwrap(this));
+			((ThreeWayMeetingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectThreeWayMeetingFragment((ThreeWayMeetingFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ThreeWayMeetingFragment extends BaseFragment {
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated by this fragment use a cloned inflater rather than the host's own.
-		return inflater.cloneInContext(g_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public abstract class Hilt_ThreeWayMeetingFragment extends BaseFragment {
 		ContextWrapper componentContext = this.componentContext;
 		// Rejects a second attach to a different activity, because the wrapper is never rebuilt
 		// after the first attach.
-		PreconditionChecker.checkCondition(componentContext == null || g_2.d(componentContext) == activity,
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentContext();
 		injectOnce();

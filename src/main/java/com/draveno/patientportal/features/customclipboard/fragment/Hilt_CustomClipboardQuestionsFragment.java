@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.draveno.patientportal.core.fragments.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentProvider;
-import components.PreconditionChecker;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Questions fragment base; it keeps one context wrapper and injects on whichever onAttach overload
@@ -34,8 +34,8 @@ public abstract class Hilt_CustomClipboardQuestionsFragment extends BaseFragment
 		// Created on first need and then kept; a re-attach must use the same activity or the
 		// attach check fails.
 		if (componentContext == null) {
-			componentContext = g_2.b(super.getContext(), this);
-			disableGetContextFix = HiltFragmentContextChecker.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -46,8 +46,8 @@ public abstract class Hilt_CustomClipboardQuestionsFragment extends BaseFragment
 			// Flag set first, so both onAttach overloads can call this safely without injecting
 			// twice.
 			injected = true;
-			((CustomClipboardQuestionsFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectCustomClipboardQuestionsFragment((CustomClipboardQuestionsFragment) ContextUnwrapper.unwrap(this));
+			((CustomClipboardQuestionsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectCustomClipboardQuestionsFragment((CustomClipboardQuestionsFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -74,7 +74,7 @@ public abstract class Hilt_CustomClipboardQuestionsFragment extends BaseFragment
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// The returned inflater is a clone; the host's inflater is left unchanged.
-		return inflater.cloneInContext(g_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public abstract class Hilt_CustomClipboardQuestionsFragment extends BaseFragment
 		ContextWrapper componentContext = this.componentContext;
 		// Fails if the existing wrapper does not match this activity, since the wrapper is built
 		// only once.
-		PreconditionChecker.checkCondition(componentContext == null || g_2.d(componentContext) == activity,
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentContext();
 		injectOnce();

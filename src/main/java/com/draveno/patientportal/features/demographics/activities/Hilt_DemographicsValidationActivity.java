@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import components.ComponentProvider;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import demographicsactivity.DemographicsValidationActivity_GeneratedInjector;
 
@@ -39,8 +39,8 @@ public abstract class Hilt_DemographicsValidationActivity extends BaseActivity {
 			// Flag is set before injecting so any further call returns immediately; the component
 			// must implement DemographicsValidationActivity_GeneratedInjector.
 			injected = true;
-			((DemographicsValidationActivity_GeneratedInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectDemographicsValidationActivity((DemographicsValidationActivity) ContextUnwrapper.unwrap(this));
+			((DemographicsValidationActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectDemographicsValidationActivity((DemographicsValidationActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

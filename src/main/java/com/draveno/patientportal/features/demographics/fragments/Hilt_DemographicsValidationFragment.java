@@ -10,13 +10,13 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import app.demographics.ValidationFragmentInjector;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentProvider;
-import components.PreconditionChecker;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Validation fragment base; it holds a single context wrapper and injects on the first attach.
@@ -35,8 +35,8 @@ public abstract class Hilt_DemographicsValidationFragment extends BaseFragment {
 		// Initialized lazily and never replaced, so every later getContext returns the same
 		// wrapper.
 		if (componentContext == null) {
-			componentContext = g_2.b(super.getContext(), this);
-			disableGetContextFix = HiltFragmentContextChecker.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -47,8 +47,8 @@ public abstract class Hilt_DemographicsValidationFragment extends BaseFragment {
 			// Flag first, so calls from both onAttach overloads inject only once; injection goes
 			// through ValidationFragmentInjector.attachFragment.
 			injected = true;
-			((ValidationFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.attachFragment((DemographicsValidationFragment) ContextUnwrapper.unwrap(this));
+			((ValidationFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.attachFragment((DemographicsValidationFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -75,7 +75,7 @@ public abstract class Hilt_DemographicsValidationFragment extends BaseFragment {
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Layout inflation uses a clone of the inflater, not the host's own instance.
-		return inflater.cloneInContext(g_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public abstract class Hilt_DemographicsValidationFragment extends BaseFragment {
 		ContextWrapper componentContext = this.componentContext;
 		// A reused fragment attached to a new activity fails here, because the wrapper from the
 		// first attach is kept.
-		PreconditionChecker.checkCondition(componentContext == null || g_2.d(componentContext) == activity,
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentContext();
 		injectOnce();

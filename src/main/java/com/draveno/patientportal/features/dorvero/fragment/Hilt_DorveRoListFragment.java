@@ -11,10 +11,10 @@ import com.draveno.patientportal.core.fragments.RecyclerListFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.diagnosis.DorveRoInjector;
-import flags.HiltFragmentContextChecker;
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the past-diagnosis list fragment. Every override here makes the fragment's context,
@@ -32,7 +32,7 @@ public abstract class Hilt_DorveRoListFragment<T extends NewRecyclerViewAdapter<
    private void ensureComponentContext() {
       if (this.componentContext == null) {
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.hasParentContext = HiltFragmentContextChecker.hasParentContext(super.getContext());
+         this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -41,7 +41,7 @@ public abstract class Hilt_DorveRoListFragment<T extends NewRecyclerViewAdapter<
       // Both onAttach overloads call this, so the flag keeps injection to a single run.
       if (!this.injected) {
          this.injected = true;
-         ((DorveRoInjector)((ComponentProvider)ContextUnwrapper.unwrap(this)).getComponent()).inject((DorveRoListFragment)ContextUnwrapper.unwrap(this));
+         ((DorveRoInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((DorveRoListFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -71,7 +71,7 @@ public abstract class Hilt_DorveRoListFragment<T extends NewRecyclerViewAdapter<
       ContextWrapper contextWrapper = this.componentContext;
       // Fails when a wrapper already exists for a different activity. This catches a fragment
       // reattached to a new activity.
-      PreconditionChecker.checkCondition(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();
       this.injectOnce();
    }

@@ -8,8 +8,8 @@ import com.draveno.patientportal.core.activities.TextEntryActivity;
 
 import addconditioninjectors.AddCustomFamilyConditionActivityInjector;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects AddCustomFamilyConditionActivity members once, when the activity's context becomes
@@ -42,9 +42,9 @@ public abstract class Hilt_AddCustomFamilyConditionActivity extends TextEntryAct
     // once.
     if (injected) return;
     injected = true;
-    // Unwrapping must yield a ComponentProvider whose component implements the injector, or these
+    // Unwrapping must yield a GeneratedComponentManager whose component implements the injector, or these
     // casts throw ClassCastException.
-    AddCustomFamilyConditionActivityInjector injector = (AddCustomFamilyConditionActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent();
-    injector.injectAddCustomFamilyConditionActivity((AddCustomFamilyConditionActivity) ContextUnwrapper.unwrap(this));
+    AddCustomFamilyConditionActivityInjector injector = (AddCustomFamilyConditionActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+    injector.injectAddCustomFamilyConditionActivity((AddCustomFamilyConditionActivity) UnsafeCasts.unsafeCast(this));
   }
 }

@@ -8,8 +8,8 @@ import com.draveno.patientportal.core.activities.StepsWizardActivity2;
 
 import addconditioninjectors.AddFamilyConditionActivityInjector;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects AddFamilyConditionActivity members once, when the activity's context becomes available.
@@ -42,7 +42,7 @@ public abstract class Hilt_AddFamilyConditionActivity extends StepsWizardActivit
     injected = true;
     // Both casts throw ClassCastException if the unwrapped object or its component has another
     // type.
-    AddFamilyConditionActivityInjector injector = (AddFamilyConditionActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent();
-    injector.injectAddFamilyConditionActivity((AddFamilyConditionActivity) ContextUnwrapper.unwrap(this));
+    AddFamilyConditionActivityInjector injector = (AddFamilyConditionActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+    injector.injectAddFamilyConditionActivity((AddFamilyConditionActivity) UnsafeCasts.unsafeCast(this));
   }
 }

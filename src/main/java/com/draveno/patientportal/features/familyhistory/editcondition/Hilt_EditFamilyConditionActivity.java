@@ -8,8 +8,8 @@ import com.draveno.patientportal.core.activities.EditableFormActivity;
 
 import app.familyhistory3.EditFamilyConditionInjector;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects EditFamilyConditionActivity members once, when the activity's context becomes available.
@@ -40,7 +40,7 @@ public abstract class Hilt_EditFamilyConditionActivity extends EditableFormActiv
     // call.
     if (injected) return;
     injected = true;
-    EditFamilyConditionInjector injector = (EditFamilyConditionInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent();
-    injector.inject((EditFamilyConditionActivity) ContextUnwrapper.unwrap(this));
+    EditFamilyConditionInjector injector = (EditFamilyConditionInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+    injector.inject((EditFamilyConditionActivity) UnsafeCasts.unsafeCast(this));
   }
 }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.draveno.patientportal.core.fragments.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Gives HomeFragment a wrapped context and injects its members once on attach.
@@ -29,8 +29,8 @@ public abstract class Hilt_HomeFragment extends BaseFragment {
    */
   private void ensureComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      needsContextFix = HiltFragmentContextChecker.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,8 +40,8 @@ public abstract class Hilt_HomeFragment extends BaseFragment {
   protected void injectOnce() {
     if (injected) return;
     injected = true;
-    HomeFragmentInjector injector = (HomeFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent();
-    injector.injectHomeFragment((HomeFragment) ContextUnwrapper.unwrap(this));
+    HomeFragmentInjector injector = (HomeFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+    injector.injectHomeFragment((HomeFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -70,7 +70,7 @@ public abstract class Hilt_HomeFragment extends BaseFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -78,7 +78,7 @@ public abstract class Hilt_HomeFragment extends BaseFragment {
     super.onAttach(activity);
     // A non-null wrapper here means an earlier attach, which must have been to this same activity.
     ContextWrapper wrappedActivity = this.contextWrapper;
-    PreconditionChecker.checkPrecondition(wrappedActivity == null || g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureComponentContext();
     // The injected flag prevents a second injection when both onAttach overloads run.

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.draveno.patientportal.core.fragments.BaseListFragment;
 
-import contextflags.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentProvider;
-import componentsupport.ContextUnwrapper;
-import componentsupport.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment injection and lifecycle wiring.
@@ -33,7 +33,7 @@ public abstract class Hilt_InboxFragment extends BaseListFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = HiltFragmentContextChecker.hasContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class Hilt_InboxFragment extends BaseListFragment {
       // Set before injecting, so a failing inject is never retried, and whichever attach overload
       // runs second skips it.
       injected = true;
-      ((InboxFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectInboxFragment((InboxFragment) ContextUnwrapper.unwrap(this));
+      ((InboxFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInboxFragment((InboxFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_InboxFragment extends BaseListFragment {
     ContextWrapper componentContext = this.componentContext;
     // On a repeat attach, the stored wrapper must lead back to this same activity; any other
     // activity fails the check.
-    PreconditionChecker.check(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
   }

@@ -2,7 +2,7 @@ package com.draveno.patientportal.features.mailNew.viewModels;
 
 import components.Component;
 
-import resolvers.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
  * A class to provide the canonical name for InboxViewModel
@@ -13,8 +13,7 @@ public abstract class InboxViewModelResolver implements Component {
    * Provides the canonical name for InboxViewModel
    */
   public static String resolveName() {
-    // Returns whatever ClassNameResolver maps the literal InboxViewModel name to, not the literal
-    // itself.
-    return ClassNameResolver.resolve(InboxViewModelName.getName());
+    // Returns the literal InboxViewModel name, checked to be non-null.
+    return Preconditions.checkNotNullFromProvides(InboxViewModelName.getName());
   }
 }

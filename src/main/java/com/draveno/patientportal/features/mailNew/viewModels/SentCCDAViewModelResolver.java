@@ -2,7 +2,7 @@ package com.draveno.patientportal.features.mailNew.viewModels;
 
 import components.Component;
 
-import resolvers.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
  * A class to provide the canonical name for SentCCDAViewModel
@@ -13,8 +13,7 @@ public abstract class SentCCDAViewModelResolver implements Component {
    * Provides the canonical name for SentCCDAViewModel
    */
   public static String resolveName() {
-    // Returns whatever ClassNameResolver maps the literal SentCCDAViewModel name to, not the
-    // literal itself.
-    return ClassNameResolver.resolve(SentCCDAViewModelName.getName());
+    // Returns the literal SentCCDAViewModel name, checked to be non-null.
+    return Preconditions.checkNotNullFromProvides(SentCCDAViewModelName.getName());
   }
 }

@@ -6,8 +6,8 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltMedicalIntakeLandingPageActivity extends BaseActivity {
   private boolean landingPageInjected = false;
@@ -36,10 +36,9 @@ public abstract class HiltMedicalIntakeLandingPageActivity extends BaseActivity 
     // fires.
     if (!landingPageInjected) {
       landingPageInjected = true;
-      ((MedicalIntakeLandingPageInjector) ((ComponentProvider)
-              ContextUnwrapper.unwrap(HiltMedicalIntakeLandingPageActivity.this))
-              .getComponent())
-          .inject((MedicalIntakeLandingPageActivity) ContextUnwrapper.unwrap(this));
+      ((MedicalIntakeLandingPageInjector) ((GeneratedComponentManager)
+              UnsafeCasts.unsafeCast(HiltMedicalIntakeLandingPageActivity.this)).generatedComponent())
+          .inject((MedicalIntakeLandingPageActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,8 +6,8 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltMedicalIntakeSummaryActivity extends BaseActivity {
   private boolean summaryInjected = false;
@@ -36,10 +36,9 @@ public abstract class HiltMedicalIntakeSummaryActivity extends BaseActivity {
     // fires.
     if (!summaryInjected) {
       summaryInjected = true;
-      ((MedicalIntakeSummaryInjector) ((ComponentProvider) ContextUnwrapper.unwrap(
-              HiltMedicalIntakeSummaryActivity.this))
-              .getComponent())
-          .inject((MedicalIntakeSummaryActivity) ContextUnwrapper.unwrap(this));
+      ((MedicalIntakeSummaryInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(
+              HiltMedicalIntakeSummaryActivity.this)).generatedComponent())
+          .inject((MedicalIntakeSummaryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

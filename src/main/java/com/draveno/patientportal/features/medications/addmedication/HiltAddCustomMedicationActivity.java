@@ -8,8 +8,8 @@ import activityinjectors.AddCustomMedicationActivityInjector;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltAddCustomMedicationActivity extends TextEntryActivity {
   private boolean injected = false;
@@ -38,8 +38,8 @@ public abstract class HiltAddCustomMedicationActivity extends TextEntryActivity 
     // fires.
     if (!injected) {
       injected = true;
-      ((AddCustomMedicationActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(HiltAddCustomMedicationActivity.this)).getComponent())
-          .injectAddCustomMedicationActivity((AddCustomMedicationActivity) ContextUnwrapper.unwrap(this));
+      ((AddCustomMedicationActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(HiltAddCustomMedicationActivity.this)).generatedComponent())
+          .injectAddCustomMedicationActivity((AddCustomMedicationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

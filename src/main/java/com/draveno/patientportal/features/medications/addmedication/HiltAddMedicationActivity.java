@@ -8,8 +8,8 @@ import activityinjectors.AddMedicationActivityInjector;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltAddMedicationActivity extends StepsWizardActivity {
   private boolean injected = false;
@@ -38,8 +38,8 @@ public abstract class HiltAddMedicationActivity extends StepsWizardActivity {
     // fires.
     if (!injected) {
       injected = true;
-      ((AddMedicationActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(HiltAddMedicationActivity.this)).getComponent())
-          .injectAddMedicationActivity((AddMedicationActivity) ContextUnwrapper.unwrap(this));
+      ((AddMedicationActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(HiltAddMedicationActivity.this)).generatedComponent())
+          .injectAddMedicationActivity((AddMedicationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

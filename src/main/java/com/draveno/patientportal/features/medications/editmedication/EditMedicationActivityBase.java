@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import medicationinjection.EditMedicationActivityInjector;
 
@@ -39,7 +39,7 @@ public abstract class EditMedicationActivityBase extends BaseActivity {
     // injects twice.
     if (!injected) {
       injected = true;
-      ((EditMedicationActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((MedicationDetailActivity) ContextUnwrapper.unwrap(this));
+      ((EditMedicationActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MedicationDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

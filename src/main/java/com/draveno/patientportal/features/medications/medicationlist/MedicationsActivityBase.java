@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.ReviewByPracticeActivity;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the medication list screen once its context is available. The listener is registered in
@@ -36,7 +36,7 @@ public abstract class MedicationsActivityBase extends ReviewByPracticeActivity {
     // After the first injection, further calls to injectMembers do nothing.
     if (!injected) {
       injected = true;
-      ((MedicationsActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((MedicationsActivity) ContextUnwrapper.unwrap(this));
+      ((MedicationsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MedicationsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,11 +10,11 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltutil.ComponentProvider;
-import hiltutil.PreconditionChecker;
-import hiltutil.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that builds the component context and injects MyHealthFragment when it attaches.
@@ -29,7 +29,7 @@ abstract class Hilt_MyHealthFragment extends BaseFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFallback = HiltFragmentContextChecker.isGetContextFixDisabled(super.getContext());
+      disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -38,8 +38,8 @@ abstract class Hilt_MyHealthFragment extends BaseFragment {
     if (!injected) {
       // Guard against ever calling Fragment injection more than once.
       injected = true;
-      ((MyHealthFragmentInjector) ((ComponentProvider) ContextUnwrapper.cast(this)).getComponent())
-              .injectFragment((MyHealthFragment) ContextUnwrapper.cast(this));
+      ((MyHealthFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+              .injectFragment((MyHealthFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,7 +77,7 @@ abstract class Hilt_MyHealthFragment extends BaseFragment {
     ContextWrapper componentContext = this.componentContext;
     // A retained fragment would reattach to a new activity while keeping the old wrapper, so the
     // check fails instead of reusing a stale context.
-    PreconditionChecker.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
                     || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.profile.PasswordActivityInjector;
 
@@ -41,7 +41,7 @@ abstract class PatientChangePasswordActivityBase extends BaseActivity {
     }
     // Set before injecting, so a repeated or re-entrant call returns early.
     injected = true;
-    ((PasswordActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-            .inject((PatientChangePasswordActivity) ContextUnwrapper.unwrap(this));
+    ((PasswordActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            .inject((PatientChangePasswordActivity) UnsafeCasts.unsafeCast(this));
   }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.profile.ProfileActivityInjector;
 
@@ -41,7 +41,7 @@ abstract class PatientProfileActivityBase extends BaseActivity {
     }
     // Flag flips before injection, so any later call returns early.
     injected = true;
-    ((ProfileActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-            .inject((PatientProfileActivity) ContextUnwrapper.unwrap(this));
+    ((ProfileActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            .inject((PatientProfileActivity) UnsafeCasts.unsafeCast(this));
   }
 }

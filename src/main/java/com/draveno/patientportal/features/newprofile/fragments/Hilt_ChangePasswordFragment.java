@@ -10,11 +10,11 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
-import di.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import hilt.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Supplies a component-aware context and injects the fragment once on attach.
@@ -29,7 +29,7 @@ abstract class Hilt_ChangePasswordFragment extends BaseFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      canUseContext = HiltFragmentContextChecker.hasHiltContext(super.getContext());
+      canUseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,8 +41,8 @@ abstract class Hilt_ChangePasswordFragment extends BaseFragment {
       return;
     }
     injected = true;
-    ((ChangePasswordFragmentSubcomponent) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-            .inject((ChangePasswordFragment) ContextUnwrapper.unwrap(this));
+    ((ChangePasswordFragmentSubcomponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            .inject((ChangePasswordFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -74,7 +74,7 @@ abstract class Hilt_ChangePasswordFragment extends BaseFragment {
     super.onAttach(activity);
     // Wrapper from a previous attach, if any; a different activity now fails the check.
     ContextWrapper wrappedActivityContext = componentContext;
-    PreconditionChecker.check(wrappedActivityContext == null
+    Preconditions.checkState(wrappedActivityContext == null
         || FragmentComponentManager.findActivity(wrappedActivityContext) == activity,
         "onAttach called multiple times with different Context! " +
     "Hilt Fragments should not be retained.");

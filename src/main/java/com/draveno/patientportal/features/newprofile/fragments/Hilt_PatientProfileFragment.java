@@ -10,11 +10,11 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
-import di.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import hilt.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Gives the profile fragment a component-aware context and injects it once on attach.
@@ -29,7 +29,7 @@ abstract class Hilt_PatientProfileFragment extends BaseFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      canUseContext = HiltFragmentContextChecker.hasHiltContext(super.getContext());
+      canUseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,8 +41,8 @@ abstract class Hilt_PatientProfileFragment extends BaseFragment {
       return;
     }
     injected = true;
-    ((PatientProfileFragmentSubcomponent) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-            .inject((PatientProfileFragment) ContextUnwrapper.unwrap(this));
+    ((PatientProfileFragmentSubcomponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            .inject((PatientProfileFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -74,7 +74,7 @@ abstract class Hilt_PatientProfileFragment extends BaseFragment {
     super.onAttach(activity);
     // Non-null only after an earlier attach; reattaching to another activity fails the check.
     ContextWrapper wrappedActivityContext = componentContext;
-    PreconditionChecker.check(wrappedActivityContext == null
+    Preconditions.checkState(wrappedActivityContext == null
         || FragmentComponentManager.findActivity(wrappedActivityContext) == activity,
         "onAttach called multiple times with different Context! " +
     "Hilt Fragments should not be retained.");

@@ -5,8 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
-import inject.ComponentProvider;
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The constructor is package-private, so only classes in this package can extend this base.
@@ -36,7 +36,7 @@ public abstract class AddBabyActivityBase extends BaseActivity {
       // Set before injecting, so any later call does nothing, even if this injection threw. Throws
       // ClassCastException unless this unwraps to an AddBabyActivity.
       injected = true;
-      ((AddBabyActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectAddBabyActivity((AddBabyActivity) ContextUnwrapper.unwrap(this));
+      ((AddBabyActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAddBabyActivity((AddBabyActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,8 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.StepsActivity;
-import inject.ComponentProvider;
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses must live in this package, because the constructor is package-private.
@@ -38,7 +38,7 @@ public abstract class AddPastPregnancyActivityBase extends StepsActivity {
       // Set before injecting, so a failed injection is never retried. The unwrapped context must
       // be an AddPastPregnancyActivity.
       injected = true;
-      ((AddPastPregnancyActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectAddPastPregnancyActivity((AddPastPregnancyActivity) ContextUnwrapper.unwrap(this));
+      ((AddPastPregnancyActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAddPastPregnancyActivity((AddPastPregnancyActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,8 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
-import inject.ComponentProvider;
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class PastPregnanciesListActivityBase extends BaseActivity {
   private boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class PastPregnanciesListActivityBase extends BaseActivity {
       // Set first, so a throwing injection is not retried. The unwrapped object must be a
       // PastPregnanciesListActivity, or the cast fails.
       injected = true;
-      ((PastPregnanciesListActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectPastPregnanciesListActivity((PastPregnanciesListActivity) ContextUnwrapper.unwrap(this));
+      ((PastPregnanciesListActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPastPregnanciesListActivity((PastPregnanciesListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,13 +1,13 @@
 package com.draveno.patientportal.features.obgyn.viewmodel;
 
 import component.Component;
-import resolver.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class PastPregnancyViewModelBinding implements Component {
     /**
-     * Returns whatever ClassNameResolver.resolve gives for the fixed name above.
+     * Returns the fixed name above, checked to be non-null.
      */
     public static String resolveViewModelClassName() {
-        return ClassNameResolver.resolve(PastPregnancyViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(PastPregnancyViewModelClassName.getClassName());
     }
 }

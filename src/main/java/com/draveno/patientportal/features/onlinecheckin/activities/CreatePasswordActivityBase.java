@@ -5,8 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
-import inject.ComponentProvider;
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class CreatePasswordActivityBase extends BaseActivity {
   private boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class CreatePasswordActivityBase extends BaseActivity {
       // Set before injecting, so a throwing injection is not retried. The unwrapped object must be
       // a CreatePasswordActivity.
       injected = true;
-      ((CreatePasswordActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectCreatePasswordActivity((CreatePasswordActivity) ContextUnwrapper.unwrap(this));
+      ((CreatePasswordActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCreatePasswordActivity((CreatePasswordActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,8 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
-import inject.ComponentProvider;
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class NotifyArrivalActivityBase extends BaseActivity {
   private boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class NotifyArrivalActivityBase extends BaseActivity {
       // Set first, so a failed injection is never retried. The unwrapped object must be a
       // NotifyArrivalActivity, or the cast throws.
       injected = true;
-      ((NotifyArrivalActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectNotifyArrivalActivity((NotifyArrivalActivity) ContextUnwrapper.unwrap(this));
+      ((NotifyArrivalActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNotifyArrivalActivity((NotifyArrivalActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,8 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
-import inject.ComponentProvider;
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class NotifyArrivalConfirmationActivityBase extends BaseActivity {
   private boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class NotifyArrivalConfirmationActivityBase extends BaseActivity
       // Set before injecting, so a failure is not retried. Throws ClassCastException unless this
       // unwraps to a NotifyArrivalConfirmationActivity.
       injected = true;
-      ((NotifyArrivalConfirmationActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectNotifyArrivalConfirmationActivity((NotifyArrivalConfirmationActivity) ContextUnwrapper.unwrap(this));
+      ((NotifyArrivalConfirmationActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNotifyArrivalConfirmationActivity((NotifyArrivalConfirmationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

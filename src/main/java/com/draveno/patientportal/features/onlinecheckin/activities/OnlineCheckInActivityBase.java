@@ -5,8 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.StepsWizardActivity;
-import inject.ComponentProvider;
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class OnlineCheckInActivityBase extends StepsWizardActivity {
   private boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class OnlineCheckInActivityBase extends StepsWizardActivity {
       // Set ahead of injecting, so a throwing injection is not retried. The unwrapped object must
       // be an OnlineCheckInActivity.
       injected = true;
-      ((OnlineCheckInActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectOnlineCheckInActivity((OnlineCheckInActivity) ContextUnwrapper.unwrap(this));
+      ((OnlineCheckInActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnlineCheckInActivity((OnlineCheckInActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,8 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
-import inject.ComponentProvider;
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class OnlineCheckInCompletionPageActivityBase extends BaseActivity {
   private boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class OnlineCheckInCompletionPageActivityBase extends BaseActivi
       // Set before injecting, so a failure is never retried. The cast requires this to unwrap to
       // an OnlineCheckInCompletionPageActivity.
       injected = true;
-      ((OnlineCheckInCompletionPageActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectOnlineCheckInCompletionPageActivity((OnlineCheckInCompletionPageActivity) ContextUnwrapper.unwrap(this));
+      ((OnlineCheckInCompletionPageActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnlineCheckInCompletionPageActivity((OnlineCheckInCompletionPageActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,8 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
-import inject.ComponentProvider;
-import inject.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class OnlineCheckInLandingPageActivityBase extends BaseActivity {
   private boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class OnlineCheckInLandingPageActivityBase extends BaseActivity 
       // Set before injecting, so a failed injection is not retried. This must unwrap to an
       // OnlineCheckInLandingPageActivity, or the cast fails.
       injected = true;
-      ((OnlineCheckInLandingPageActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectOnlineCheckInLandingPageActivity((OnlineCheckInLandingPageActivity) ContextUnwrapper.unwrap(this));
+      ((OnlineCheckInLandingPageActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnlineCheckInLandingPageActivity((OnlineCheckInLandingPageActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -12,11 +12,11 @@ import checkininjection.OnlineCheckInConsentsFragmentInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wires the consents fragment into its injection component, so the subclass's fields are filled
@@ -36,7 +36,7 @@ public abstract class Hilt_OnlineCheckInConsentsFragment extends BaseFragment {
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((OnlineCheckInConsentsFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((OnlineCheckInConsentsFragment) ContextUnwrapper.unwrap(this));
+      ((OnlineCheckInConsentsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((OnlineCheckInConsentsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_OnlineCheckInConsentsFragment extends BaseFragment {
     ContextWrapper _hiltContainContext = componentContext;
     // A wrapper kept from an earlier attach must belong to the same activity; attaching to a
     // different activity fails the check.
-    PreconditionChecker.check(_hiltContainContext == null || FragmentComponentManager.findActivity(_hiltContainContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(_hiltContainContext == null || FragmentComponentManager.findActivity(_hiltContainContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_OnlineCheckInConsentsFragment extends BaseFragment {
     // The wrapper is built once and then reused, so later calls never replace it.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injectedContextAvailable = HiltFragmentContextChecker.isValidContext(super.getContext());
+      injectedContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

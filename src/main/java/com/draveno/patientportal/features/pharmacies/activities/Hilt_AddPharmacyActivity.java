@@ -8,8 +8,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import td.ComponentProvider;
-import td.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects AddPharmacyActivity's members from the application component once the context becomes
@@ -39,8 +39,8 @@ abstract class Hilt_AddPharmacyActivity extends BaseActivity {
     // The flag limits injection to one run, even if the listener or a subclass calls this again.
     if (!injected) {
       injected = true;
-      ((AddPharmacyActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-          .injectAddPharmacyActivity((AddPharmacyActivity) ContextUnwrapper.unwrap(this));
+      ((AddPharmacyActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectAddPharmacyActivity((AddPharmacyActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -8,8 +8,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import td.ComponentProvider;
-import td.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects AddPharmacyStepActivity's members from the application component once the context
@@ -39,8 +39,8 @@ abstract class Hilt_AddPharmacyStepActivity extends BaseActivity {
     // The flag limits injection to one run, even if the listener or a subclass calls this again.
     if (!injected) {
       injected = true;
-      ((AddPharmacyStepActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-          .injectAddPharmacyStepActivity((AddPharmacyStepActivity) ContextUnwrapper.unwrap(this));
+      ((AddPharmacyStepActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectAddPharmacyStepActivity((AddPharmacyStepActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

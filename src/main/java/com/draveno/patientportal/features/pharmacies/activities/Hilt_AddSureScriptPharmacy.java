@@ -8,8 +8,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import td.ComponentProvider;
-import td.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects AddSureScriptPharmacy's members, including presenter, once the context becomes
@@ -39,8 +39,8 @@ abstract class Hilt_AddSureScriptPharmacy extends BaseActivity {
     // The flag limits injection to one run, even if the listener or a subclass calls this again.
     if (!injected) {
       injected = true;
-      ((AddSureScriptPharmacyInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-          .injectAddSureScriptPharmacy((AddSureScriptPharmacy) ContextUnwrapper.unwrap(this));
+      ((AddSureScriptPharmacyInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectAddSureScriptPharmacy((AddSureScriptPharmacy) UnsafeCasts.unsafeCast(this));
     }
   }
 }

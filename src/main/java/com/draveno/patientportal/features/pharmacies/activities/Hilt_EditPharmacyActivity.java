@@ -8,8 +8,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import td.ComponentProvider;
-import td.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects EditPharmacyActivity's members from the application component once the context becomes
@@ -39,8 +39,8 @@ abstract class Hilt_EditPharmacyActivity extends BaseActivity {
     // The flag limits injection to one run, even if the listener or a subclass calls this again.
     if (!injected) {
       injected = true;
-      ((EditPharmacyActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-          .injectEditPharmacyActivity((EditPharmacyActivity) ContextUnwrapper.unwrap(this));
+      ((EditPharmacyActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectEditPharmacyActivity((EditPharmacyActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -8,8 +8,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import td.ComponentProvider;
-import td.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects PharmaciesActivity's members from the application component once the context becomes
@@ -39,8 +39,8 @@ abstract class Hilt_PharmaciesActivity extends BaseActivity {
     // The flag limits injection to one run, even if the listener or a subclass calls this again.
     if (!injected) {
       injected = true;
-      ((PharmaciesActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-          .injectPharmaciesActivity((PharmaciesActivity) ContextUnwrapper.unwrap(this));
+      ((PharmaciesActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectPharmaciesActivity((PharmaciesActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

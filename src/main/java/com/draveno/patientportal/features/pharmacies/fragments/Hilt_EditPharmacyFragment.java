@@ -10,11 +10,11 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import od.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import td.ComponentProvider;
-import td.ContextUnwrapper;
-import td.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment context for the injection component and injects EditPharmacyFragment's
@@ -34,7 +34,7 @@ abstract class Hilt_EditPharmacyFragment extends BaseFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = HiltFragmentContextChecker.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -43,8 +43,8 @@ abstract class Hilt_EditPharmacyFragment extends BaseFragment {
     if (!injected) {
       // The flag keeps injection to one run, because both onAttach overloads call this.
       injected = true;
-      ((EditPharmacyFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectEditPharmacyFragment(
-          (EditPharmacyFragment) ContextUnwrapper.unwrap(this));
+      ((EditPharmacyFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditPharmacyFragment(
+          (EditPharmacyFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -78,7 +78,7 @@ abstract class Hilt_EditPharmacyFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // Fails when the fragment is attached again to a different activity than the one its wrapper
     // came from.
-    PreconditionChecker.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();

@@ -11,11 +11,11 @@ import com.draveno.patientportal.core.fragments.RecyclerListFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import od.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import td.ComponentProvider;
-import td.ContextUnwrapper;
-import td.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same context wrapping and one-time injection for PharmaciesFragment. T and V pass straight
@@ -33,7 +33,7 @@ public abstract class Hilt_PharmaciesFragment<T extends NewRecyclerViewAdapter<V
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // contextReady is set only here, so it stays false until the first attach builds the
       // wrapper.
-      contextReady = HiltFragmentContextChecker.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -42,8 +42,8 @@ public abstract class Hilt_PharmaciesFragment<T extends NewRecyclerViewAdapter<V
     if (!injected) {
       // The flag keeps injection to one run, because both onAttach overloads call this.
       injected = true;
-      ((PharmaciesFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectPharmaciesFragment(
-          (PharmaciesFragment) ContextUnwrapper.unwrap(this));
+      ((PharmaciesFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPharmaciesFragment(
+          (PharmaciesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_PharmaciesFragment<T extends NewRecyclerViewAdapter<V
     ContextWrapper wrapper = componentContext;
     // Fails when the fragment is attached again to a different activity than the one its wrapper
     // came from.
-    PreconditionChecker.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class BaseBodyPickerActivity extends BaseActivity {
 	private boolean injected103 = false;
@@ -35,7 +35,7 @@ abstract class BaseBodyPickerActivity extends BaseActivity {
 		// implement BodyPickerInjector.
 		if (!(injected103)) {
 			injected103 = true;
-			((BodyPickerInjector)((ComponentProvider)ContextUnwrapper.unwrap(this)).generatedComponent()).inject((BodyPickerActivity)ContextUnwrapper.unwrap(this));
+			((BodyPickerInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((BodyPickerActivity)UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

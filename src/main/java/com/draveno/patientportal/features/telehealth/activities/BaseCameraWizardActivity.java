@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class BaseCameraWizardActivity extends BaseActivity {
 	private boolean injected104 = false;
@@ -35,7 +35,7 @@ abstract class BaseCameraWizardActivity extends BaseActivity {
 		// this must be a CameraWizardActivity.
 		if (!(injected104)) {
 			injected104 = true;
-			((com.draveno.patientportal.features.telehealth.activities.CameraWizardActivityInjector)((ComponentProvider)ContextUnwrapper.unwrap(this)).generatedComponent()).inject((CameraWizardActivity)ContextUnwrapper.unwrap(this));
+			((com.draveno.patientportal.features.telehealth.activities.CameraWizardActivityInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CameraWizardActivity)UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class BaseCaseDetailsActivity extends BaseActivity {
 	private boolean injected105 = false;
@@ -35,7 +35,7 @@ abstract class BaseCaseDetailsActivity extends BaseActivity {
 		// component.
 		if (!(injected105)) {
 			injected105 = true;
-			((CaseDetailsActivityInjector)((ComponentProvider)ContextUnwrapper.unwrap(this)).generatedComponent()).inject((CaseDetailsActivity)ContextUnwrapper.unwrap(this));
+			((CaseDetailsActivityInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CaseDetailsActivity)UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class BaseCaseReviewActivity extends BaseActivity {
 	private boolean injected106 = false;
@@ -35,7 +35,7 @@ abstract class BaseCaseReviewActivity extends BaseActivity {
 		// and this must be a CaseReviewActivity.
 		if (!(injected106)) {
 			injected106 = true;
-			((com.draveno.patientportal.features.telehealth.activities.CaseReviewActivityInjector)((ComponentProvider)ContextUnwrapper.unwrap(this)).generatedComponent()).inject((CaseReviewActivity)ContextUnwrapper.unwrap(this));
+			((com.draveno.patientportal.features.telehealth.activities.CaseReviewActivityInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CaseReviewActivity)UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

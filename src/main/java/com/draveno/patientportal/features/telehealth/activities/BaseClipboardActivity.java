@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseClipboardActivity extends BaseActivity {
 	private boolean injected107 = false;
@@ -35,7 +35,7 @@ public abstract class BaseClipboardActivity extends BaseActivity {
 		// ClipboardActivity instance.
 		if (!(injected107)) {
 			injected107 = true;
-			((com.draveno.patientportal.features.telehealth.activities.ClipboardActivityInjector)((ComponentProvider)ContextUnwrapper.unwrap(this)).generatedComponent()).inject((ClipboardActivity)ContextUnwrapper.unwrap(this));
+			((com.draveno.patientportal.features.telehealth.activities.ClipboardActivityInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ClipboardActivity)UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseComplaintActivity extends BaseActivity {
 	private boolean injected108 = false;
@@ -34,7 +34,7 @@ public abstract class BaseComplaintActivity extends BaseActivity {
 		// Injects only once. The component must implement ComplaintActivityInjector.
 		if (!(injected108)) {
 			injected108 = true;
-			((ComplaintActivityInjector)((ComponentProvider)ContextUnwrapper.unwrap(this)).generatedComponent()).inject((ComplaintActivity)ContextUnwrapper.unwrap(this));
+			((ComplaintActivityInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ComplaintActivity)UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

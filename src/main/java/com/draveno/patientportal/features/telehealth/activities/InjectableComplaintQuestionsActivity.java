@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ComplaintQuestionsActivity: its members are injected from the generated component once
@@ -34,8 +34,8 @@ public abstract class InjectableComplaintQuestionsActivity extends BaseActivity 
     // The flag limits injection to one pass, even if the listener and a subclass both call this.
     if (!injected) {
       injected = true;
-      ((ComplaintQuestionsActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-      .inject((ComplaintQuestionsActivity) ContextUnwrapper.unwrap(this));
+      ((ComplaintQuestionsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      .inject((ComplaintQuestionsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class InjectablePastVisitsActivity extends BaseActivity {
   private boolean injected = false;
@@ -34,8 +34,8 @@ abstract class InjectablePastVisitsActivity extends BaseActivity {
     // or the cast throws.
     if (!injected) {
       injected = true;
-      ((PastVisitsActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-      .inject((PastVisitsActivity) ContextUnwrapper.unwrap(this));
+      ((PastVisitsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      .inject((PastVisitsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class InjectablePhotosActivity extends BaseActivity {
   private boolean injected = false;
@@ -34,8 +34,8 @@ abstract class InjectablePhotosActivity extends BaseActivity {
     // the cast throws.
     if (!injected) {
       injected = true;
-      ((PhotosActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-      .inject((PhotosActivity) ContextUnwrapper.unwrap(this));
+      ((PhotosActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      .inject((PhotosActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

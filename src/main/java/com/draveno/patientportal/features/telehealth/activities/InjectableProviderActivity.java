@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class InjectableProviderActivity extends BaseActivity {
   private boolean injected = false;
@@ -34,8 +34,8 @@ public abstract class InjectableProviderActivity extends BaseActivity {
     // the cast throws.
     if (!injected) {
       injected = true;
-      ((ProviderActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-      .inject((ProviderActivity) ContextUnwrapper.unwrap(this));
+      ((ProviderActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      .inject((ProviderActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

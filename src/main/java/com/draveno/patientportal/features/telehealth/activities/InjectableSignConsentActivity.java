@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class InjectableSignConsentActivity extends BaseActivity {
   private boolean injected = false;
@@ -34,8 +34,8 @@ public abstract class InjectableSignConsentActivity extends BaseActivity {
     // or the cast throws.
     if (!injected) {
       injected = true;
-      ((SignConsentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-      .inject((SignConsentActivity) ContextUnwrapper.unwrap(this));
+      ((SignConsentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      .inject((SignConsentActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class InjectableSignWaiverActivity extends BaseActivity {
   private boolean injected = false;
@@ -34,8 +34,8 @@ public abstract class InjectableSignWaiverActivity extends BaseActivity {
     // or the cast throws.
     if (!injected) {
       injected = true;
-      ((SignWaiverInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-      .inject((SignWaiverActivity) ContextUnwrapper.unwrap(this));
+      ((SignWaiverInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      .inject((SignWaiverActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SubmitVirtualVisitActivity: its members are injected from the generated component once
@@ -34,8 +34,8 @@ public abstract class InjectableSubmitVirtualVisitActivity extends BaseActivity 
     // The flag limits injection to one pass, even if the listener and a subclass both call this.
     if (!injected) {
       injected = true;
-      ((SubmitVirtualVisitActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-      .inject((SubmitVirtualVisitActivity) ContextUnwrapper.unwrap(this));
+      ((SubmitVirtualVisitActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      .inject((SubmitVirtualVisitActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

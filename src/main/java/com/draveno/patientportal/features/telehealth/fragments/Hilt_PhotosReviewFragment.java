@@ -10,11 +10,11 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.ComponentProvider;
-import di.ContextUnwrapper;
-import di.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 abstract class Hilt_PhotosReviewFragment extends BaseFragment {
   private ContextWrapper contextWrapper;
@@ -30,7 +30,7 @@ abstract class Hilt_PhotosReviewFragment extends BaseFragment {
   private void ensureComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = HiltFragmentContextChecker.shouldDisableGetContextFix(/* context= */ super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(/* context= */ super.getContext());
     }
   }
 
@@ -38,8 +38,8 @@ abstract class Hilt_PhotosReviewFragment extends BaseFragment {
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((PhotosReviewFragmentListener) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent())
-      .inject((PhotosReviewFragment) ContextUnwrapper.unwrap(this));
+      ((PhotosReviewFragmentListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      .inject((PhotosReviewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -74,7 +74,7 @@ abstract class Hilt_PhotosReviewFragment extends BaseFragment {
     ContextWrapper wrapper = contextWrapper;
     // A repeat attach must be to the activity the wrapper was built for. Otherwise the check
     // fails.
-    PreconditionChecker.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
   }

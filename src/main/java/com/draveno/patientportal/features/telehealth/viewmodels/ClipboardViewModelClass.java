@@ -2,13 +2,13 @@ package com.draveno.patientportal.features.telehealth.viewmodels;
 
 import provision.Component;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class ClipboardViewModelClass implements Component {
   // Passes the view model's class name through the resolver before handing it out
   public static String resolveClassName() {
-    // Whatever ClassNameResolver returns is cast to String; any other type throws
+    // The name, checked to be non-null, is cast to String; any other type throws
     // ClassCastException.
-    return (String) ClassNameResolver.resolve(ClipboardViewModelName.getClassName());
+    return (String) Preconditions.checkNotNullFromProvides(ClipboardViewModelName.getClassName());
   }
 }

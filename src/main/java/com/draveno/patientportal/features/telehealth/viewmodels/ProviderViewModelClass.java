@@ -2,13 +2,13 @@ package com.draveno.patientportal.features.telehealth.viewmodels;
 
 import provision.Component;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 public abstract class ProviderViewModelClass implements Component {
   /**
-   * Resolves the name through ClassNameResolver; a non-String result fails the cast.
+   * Checks the name is non-null; a non-String result fails the cast.
    */
   public static String resolveClassName() {
-    return (String) ClassNameResolver.resolve(ProviderViewModelName.getClassName());
+    return (String) Preconditions.checkNotNullFromProvides(ProviderViewModelName.getClassName());
   }
 }

@@ -13,11 +13,11 @@ import com.draveno.patientportal.core.fragments.EVisitsSimpleRecyclerList;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentProvider;
-import componentsupport.ContextUnwrapper;
-import componentsupport.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Both type parameters pass straight through to EVisitsSimpleRecyclerList.
@@ -37,7 +37,7 @@ public abstract class Hilt_EVisitsFragment<T extends RecyclerView.Adapter, V ext
 
     {
       componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = HiltFragmentContextChecker.isContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,8 +46,8 @@ public abstract class Hilt_EVisitsFragment<T extends RecyclerView.Adapter, V ext
     // The flag is set before injecting, so a nested call cannot inject a second time.
     if (!injected) {
       injected = true;
-      ((EVisitsFragmentInjector) ((ComponentProvider) ContextUnwrapper.cast(this)).getComponent())
-          .injectEVisitsFragment(ContextUnwrapper.<EVisitsFragment>cast(this));
+      ((EVisitsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectEVisitsFragment(UnsafeCasts.<EVisitsFragment>unsafeCast(this));
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_EVisitsFragment<T extends RecyclerView.Adapter, V ext
 
     ContextWrapper wrapper = componentContextWrapper;
     // A first attach passes; a later one must use the same activity the wrapper was built from.
-    PreconditionChecker.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureComponentContext();

@@ -10,11 +10,11 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentProvider;
-import componentsupport.ContextUnwrapper;
-import componentsupport.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_VideoVisitFragment extends BaseFragment {
   private boolean contextReady;
@@ -31,7 +31,7 @@ public abstract class Hilt_VideoVisitFragment extends BaseFragment {
 
     {
       componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = HiltFragmentContextChecker.isContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,8 +40,8 @@ public abstract class Hilt_VideoVisitFragment extends BaseFragment {
     // The flag is set before injecting, so a nested call cannot inject a second time.
     if (!injected) {
       injected = true;
-      ((VideoVisitFragmentInjector) ((ComponentProvider) ContextUnwrapper.cast(this)).getComponent())
-          .injectVideoVisitFragment(ContextUnwrapper.<VideoVisitFragment>cast(this));
+      ((VideoVisitFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectVideoVisitFragment(UnsafeCasts.<VideoVisitFragment>unsafeCast(this));
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_VideoVisitFragment extends BaseFragment {
 
     ContextWrapper wrapper = componentContextWrapper;
     // A first attach passes; a later one must use the same activity the wrapper was built from.
-    PreconditionChecker.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureComponentContext();

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import allergyfragmentinjection.ReactionSeverityInjector;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for ReactionSeverityAndDateFragment. It wraps the fragment context so lookups go
@@ -35,7 +35,7 @@ public abstract class Hilt_ReactionSeverityAndDateFragment
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = HiltFragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,8 +45,8 @@ public abstract class Hilt_ReactionSeverityAndDateFragment
             injected = true;
 
             ReactionSeverityInjector injector =
-                    (ReactionSeverityInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent();
-            injector.injectReactionSeverityAndDateFragment((ReactionSeverityAndDateFragment) ContextUnwrapper.unsafeCast(this));
+                    (ReactionSeverityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectReactionSeverityAndDateFragment((ReactionSeverityAndDateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_ReactionSeverityAndDateFragment
         ContextWrapper wrappedContext = componentContext;
         // Re-attaching is allowed only to the activity the wrapper was built from. A different
         // activity fails this check.
-        PreconditionChecker.checkState(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");

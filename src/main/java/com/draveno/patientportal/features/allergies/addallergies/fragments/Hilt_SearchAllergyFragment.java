@@ -10,13 +10,13 @@ import com.draveno.patientportal.core.fragments.SearchAndResultsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import allergyfragmentinjection.SearchAllergyInjector;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 import view.SearchAllergyPresenterImpl;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_SearchAllergyFragment
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = HiltFragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,8 +53,8 @@ public abstract class Hilt_SearchAllergyFragment
             injected = true;
 
             SearchAllergyInjector injector =
-                    (SearchAllergyInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent();
-            injector.injectSearchAllergyFragment((SearchAllergyFragment) ContextUnwrapper.unsafeCast(this));
+                    (SearchAllergyInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectSearchAllergyFragment((SearchAllergyFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_SearchAllergyFragment
         ContextWrapper wrappedContext = componentContext;
         // Fails when the fragment is attached again to an activity other than the one its wrapper
         // came from.
-        PreconditionChecker.checkState(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import allergyfragmentinjection.SelectAllergyReactionsInjector;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for SelectAllergyReactionsFragment. It provides a fragment-scoped wrapped
@@ -35,7 +35,7 @@ public abstract class Hilt_SelectAllergyReactionsFragment
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = HiltFragmentContextChecker.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,9 +46,9 @@ public abstract class Hilt_SelectAllergyReactionsFragment
             injected = true;
 
             SelectAllergyReactionsInjector injector =
-                    (SelectAllergyReactionsInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent();
+                    (SelectAllergyReactionsInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
             injector.injectSelectAllergyReactionsFragment(
-                    (SelectAllergyReactionsFragment) ContextUnwrapper.unsafeCast(this));
+                    (SelectAllergyReactionsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_SelectAllergyReactionsFragment
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
         // Rejects an attach to an activity different from the one the wrapper was created for.
-        PreconditionChecker.checkState(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");

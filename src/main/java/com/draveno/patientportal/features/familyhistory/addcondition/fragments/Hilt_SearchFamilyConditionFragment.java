@@ -10,17 +10,17 @@ import com.draveno.patientportal.core.fragments.SearchAndResultsFragment;
 
 import conditionfragmentinjectors.SearchFamilyConditionFragmentInjector;
 
-import contextfix.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 import view.SearchAllergyPresenterImpl;
 
 import allergyscreens.AllergySearchScreen;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * The type parameters pass unchanged to SearchAndResultsFragment. This base wraps the fragment's
@@ -36,8 +36,8 @@ public abstract class Hilt_SearchFamilyConditionFragment<P extends SearchAllergy
    */
   private void ensureComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      needsContextFix = HiltFragmentContextChecker.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,8 +47,8 @@ public abstract class Hilt_SearchFamilyConditionFragment<P extends SearchAllergy
   protected void injectOnce() {
     if (injected) return;
     injected = true;
-    SearchFamilyConditionFragmentInjector injector = (SearchFamilyConditionFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent();
-    injector.injectSearchFamilyConditionFragment((SearchFamilyConditionFragment) ContextUnwrapper.unwrap(this));
+    SearchFamilyConditionFragmentInjector injector = (SearchFamilyConditionFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+    injector.injectSearchFamilyConditionFragment((SearchFamilyConditionFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_SearchFamilyConditionFragment<P extends SearchAllergy
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves the base inflater unchanged and gives this fragment its own inflater.
-    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -88,7 +88,7 @@ public abstract class Hilt_SearchFamilyConditionFragment<P extends SearchAllergy
     // A non-null wrapper means an earlier attach. The precondition rejects a re-attach to a
     // different activity.
     ContextWrapper wrappedActivity = this.contextWrapper;
-    PreconditionChecker.checkPrecondition(wrappedActivity == null || g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureComponentContext();
     // Both onAttach overloads may run for one attach. The injected flag keeps injection to a

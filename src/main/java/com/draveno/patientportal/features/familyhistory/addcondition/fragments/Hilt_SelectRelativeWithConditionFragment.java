@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 
 import com.draveno.patientportal.core.fragments.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import conditionfragmentinjectors.SelectRelativeWithConditionFragmentInjector;
 
-import contextfix.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Gives SelectRelativeWithConditionFragment a wrapped context and injects its members once on
@@ -31,8 +31,8 @@ public abstract class Hilt_SelectRelativeWithConditionFragment extends BaseFragm
    */
   private void ensureComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      needsContextFix = HiltFragmentContextChecker.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -42,8 +42,8 @@ public abstract class Hilt_SelectRelativeWithConditionFragment extends BaseFragm
   protected void injectOnce() {
     if (injected) return;
     injected = true;
-    SelectRelativeWithConditionFragmentInjector injector = (SelectRelativeWithConditionFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent();
-    injector.injectSelectRelativeWithConditionFragment((SelectRelativeWithConditionFragment) ContextUnwrapper.unwrap(this));
+    SelectRelativeWithConditionFragmentInjector injector = (SelectRelativeWithConditionFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+    injector.injectSelectRelativeWithConditionFragment((SelectRelativeWithConditionFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_SelectRelativeWithConditionFragment extends BaseFragm
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned rather than modified, so the base inflater keeps its own context.
-    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -83,7 +83,7 @@ public abstract class Hilt_SelectRelativeWithConditionFragment extends BaseFragm
     // The wrapper is captured before ensureComponentContext. A non-null value must trace back to
     // this same activity.
     ContextWrapper wrappedActivity = this.contextWrapper;
-    PreconditionChecker.checkPrecondition(wrappedActivity == null || g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureComponentContext();
     // The injected flag makes this harmless when the Context overload also runs during the same

@@ -12,11 +12,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.messages.MessagesFragmentListener;
 
-import contextflags.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentProvider;
-import componentsupport.PreconditionChecker;
-import componentsupport.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment injection and lifecycle wiring.
@@ -37,7 +37,7 @@ public abstract class Hilt_MessagesFragment extends BaseFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = HiltFragmentContextChecker.hasContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_MessagesFragment extends BaseFragment {
       // Set before binding, so a failing bind is never retried, and whichever attach overload runs
       // second skips it.
       injected = true;
-      ((MessagesFragmentListener) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).bindMessagesFragment((MessagesFragment) ContextUnwrapper.unwrap(this));
+      ((MessagesFragmentListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).bindMessagesFragment((MessagesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_MessagesFragment extends BaseFragment {
     ContextWrapper componentContext = this.componentContext;
     // On a repeat attach, the stored wrapper must lead back to this same activity; any other
     // activity fails the check.
-    PreconditionChecker.check(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
   }

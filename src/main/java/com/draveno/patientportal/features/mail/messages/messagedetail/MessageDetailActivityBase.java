@@ -8,8 +8,8 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import messagedetail.MessageDetailActivityInjector;
 
-import componentsupport.ComponentProvider;
-import componentsupport.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity injection wiring.
@@ -47,7 +47,7 @@ abstract class MessageDetailActivityBase extends BaseActivity {
     // never retried.
     if (!injected) {
       injected = true;
-      ((MessageDetailActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectMessageDetailActivity((MessageDetailActivity) ContextUnwrapper.unwrap(this));
+      ((MessageDetailActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMessageDetailActivity((MessageDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

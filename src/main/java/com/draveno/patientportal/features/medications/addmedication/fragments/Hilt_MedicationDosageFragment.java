@@ -10,13 +10,13 @@ import com.draveno.patientportal.core.fragments.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import fragmentinjectors.MedicationDosageFragmentInjector;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_MedicationDosageFragment extends BaseFragment {
   private ContextWrapper contextWrapper;
@@ -33,7 +33,7 @@ public abstract class Hilt_MedicationDosageFragment extends BaseFragment {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set together with the wrapper and never updated, so it reflects the first attached context
       // only.
-      isHiltFragment = HiltFragmentContextChecker.check(super.getContext());
+      isHiltFragment = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -42,8 +42,8 @@ public abstract class Hilt_MedicationDosageFragment extends BaseFragment {
     // Both onAttach overloads end here, so the flag limits injection to the first call.
     if (!injected) {
       injected = true;
-      ((MedicationDosageFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(Hilt_MedicationDosageFragment.this)).getComponent())
-          .injectMedicationDosageFragment((MedicationDosageFragment) ContextUnwrapper.unwrap(this));
+      ((MedicationDosageFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(Hilt_MedicationDosageFragment.this)).generatedComponent())
+          .injectMedicationDosageFragment((MedicationDosageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_MedicationDosageFragment extends BaseFragment {
     ContextWrapper contextWrapper = this.contextWrapper;
     // A second attach to a different activity fails here, because the first wrapper would still
     // point at the old activity.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

@@ -10,13 +10,13 @@ import com.draveno.patientportal.core.fragments.SearchAndResultsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import fragmentinjectors.MedicationSearchFragmentInjector;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 import view.SearchAllergyPresenterImpl;
 
@@ -41,7 +41,7 @@ public abstract class Hilt_MedicationSearchFragment<P extends SearchAllergyPrese
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set together with the wrapper and never updated, so it reflects the first attached context
       // only.
-      isHiltFragment = HiltFragmentContextChecker.check(super.getContext());
+      isHiltFragment = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,8 +50,8 @@ public abstract class Hilt_MedicationSearchFragment<P extends SearchAllergyPrese
     // Both onAttach overloads end here, so the flag limits injection to the first call.
     if (!injected) {
       injected = true;
-      ((MedicationSearchFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(Hilt_MedicationSearchFragment.this)).getComponent())
-          .injectMedicationSearchFragment((MedicationSearchFragment) ContextUnwrapper.unwrap(this));
+      ((MedicationSearchFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(Hilt_MedicationSearchFragment.this)).generatedComponent())
+          .injectMedicationSearchFragment((MedicationSearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_MedicationSearchFragment<P extends SearchAllergyPrese
     ContextWrapper contextWrapper = this.contextWrapper;
     // A second attach to a different activity fails here, because the first wrapper would still
     // point at the old activity.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

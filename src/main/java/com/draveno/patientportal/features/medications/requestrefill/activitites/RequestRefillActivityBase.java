@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.StepsWizardActivity;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import refillinjection.RequestRefillActivityInjector;
 
@@ -38,7 +38,7 @@ abstract class RequestRefillActivityBase extends StepsWizardActivity {
     // The injected flag limits injection to one call per instance.
     if (!injected) {
       injected = true;
-      ((RequestRefillActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((RequestRefillActivity) ContextUnwrapper.unwrap(this));
+      ((RequestRefillActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((RequestRefillActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

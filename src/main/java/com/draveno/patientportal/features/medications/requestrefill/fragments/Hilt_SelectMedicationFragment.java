@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.draveno.patientportal.core.fragments.BaseFragment;
 
-import contextcheck.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment's context so lookups go through this fragment's component, and injects once
@@ -36,7 +36,7 @@ abstract class Hilt_SelectMedicationFragment extends BaseFragment {
     if (componentContext == null) {
       componentContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = HiltFragmentContextChecker.isValid(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -44,7 +44,7 @@ abstract class Hilt_SelectMedicationFragment extends BaseFragment {
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((SelectMedicationFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((SelectMedicationFragment) ContextUnwrapper.unwrap(this));
+      ((SelectMedicationFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SelectMedicationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -80,7 +80,7 @@ abstract class Hilt_SelectMedicationFragment extends BaseFragment {
     ContextWrapper wrappedContext = componentContext;
     // Attaching again to a different activity would leave the wrapper pointing at the old one, so
     // that case fails this check.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");

@@ -8,8 +8,8 @@ import auditloginjection.AuditLogActivityInjector;
 
 import contextaware.ContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Registers injection in the constructor so it runs once a context is available.
@@ -37,7 +37,7 @@ abstract class AuditLogBaseActivity extends BaseActivity {
         if (!injected) {
             // The cast means AuditLogActivity is the only subclass this supports.
             injected = true;
-            ((AuditLogActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((AuditLogActivity) ContextUnwrapper.unwrap(this));
+            ((AuditLogActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AuditLogActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -14,11 +14,11 @@ import com.draveno.patientportal.core.model.json.patientportal.BaseMessage;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.HiltFragmentContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /* package */ abstract class Hilt_AuditLogFragment<T extends RecyclerView.Adapter, V extends Parcelable, S extends BaseMessage> extends SwipeRefreshPaginatedRecyclerListFragment<T, V, S> {
   /**
@@ -37,7 +37,7 @@ import injection.PreconditionChecker;
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((AuditLogFragmentInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((AuditLogFragment) ContextUnwrapper.unwrap(this));
+      ((AuditLogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AuditLogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -72,7 +72,7 @@ import injection.PreconditionChecker;
     ContextWrapper _hiltContainContext = componentContext;
     // A retained wrapper must come from the same activity; reattaching to another activity trips
     // this check.
-    PreconditionChecker.check(_hiltContainContext == null || FragmentComponentManager.findActivity(_hiltContainContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(_hiltContainContext == null || FragmentComponentManager.findActivity(_hiltContainContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
   }
@@ -82,7 +82,7 @@ import injection.PreconditionChecker;
     // moment.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injectedContextAvailable = HiltFragmentContextChecker.isValidContext(super.getContext());
+      injectedContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
