@@ -3,16 +3,16 @@ package allergies.di;
 import com.draveno.patientportal.features.allergies.editallergies.presenter.AllergyDetailPresenterImp;
 
 import allergydetail.AllergyDetailContract;
-import checks.NullChecks;
-import injection.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class AllergyPresenterProvider implements ProviderFactory {
+public abstract class AllergyPresenterProvider implements Factory {
 
     /**
      * Provides the allergy detail contract. The module's result passes through
-     * NullChecks.requireProvided and is cast to AllergyDetailContract.
+     * a non-null check and is cast to AllergyDetailContract.
      */
     public static AllergyDetailContract provideAllergyDetail(AllergyPresenterModule presenterModule, AllergyDetailPresenterImp allergyPresenter) {
-        return (AllergyDetailContract) NullChecks.requireProvided(presenterModule.provideAllergyDetailContract(allergyPresenter));
+        return (AllergyDetailContract) Preconditions.checkNotNullFromProvides(presenterModule.provideAllergyDetailContract(allergyPresenter));
     }
 }

@@ -2,16 +2,16 @@ package allergies.di;
 
 import allergycontracts.AddAllergyContract;
 import allergies2.AddAllergyPresenter;
-import checks.NullChecks;
-import injection.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ProvideAddAllergyContractFactory implements ProviderFactory {
+public abstract class ProvideAddAllergyContractFactory implements Factory {
 
     /**
-     * The module's contract passes through NullChecks.requireProvided and is then cast to
+     * The module's contract is checked to be non-null and is then cast to
      * AddAllergyContract.
      */
     public static AddAllergyContract provide(AllergyPresenterModule presenterModule, AddAllergyPresenter addAllergyPresenter) {
-        return (AddAllergyContract) NullChecks.requireProvided(presenterModule.provideAddAllergyContract(addAllergyPresenter));
+        return (AddAllergyContract) Preconditions.checkNotNullFromProvides(presenterModule.provideAddAllergyContract(addAllergyPresenter));
     }
 }

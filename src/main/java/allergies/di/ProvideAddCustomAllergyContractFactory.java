@@ -2,16 +2,16 @@ package allergies.di;
 
 import allergycontracts.AddCustomAllergyContract;
 import allergies2.CustomReactionPresenter;
-import checks.NullChecks;
-import injection.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ProvideAddCustomAllergyContractFactory implements ProviderFactory {
+public abstract class ProvideAddCustomAllergyContractFactory implements Factory {
 
     /**
-     * The module's result passes through NullChecks.requireProvided. The cast to
+     * The module's result is checked to be non-null. The cast to
      * AddCustomAllergyContract fails with ClassCastException on any other type.
      */
     public static AddCustomAllergyContract provide(AllergyPresenterModule presenterModule, CustomReactionPresenter customReactionPresenter) {
-        return (AddCustomAllergyContract) NullChecks.requireProvided(presenterModule.provideAddCustomAllergyContract(customReactionPresenter));
+        return (AddCustomAllergyContract) Preconditions.checkNotNullFromProvides(presenterModule.provideAddCustomAllergyContract(customReactionPresenter));
     }
 }

@@ -2,16 +2,16 @@ package allergies.di;
 
 import allergies.AllergiesPresenter;
 import app.allergies.AllergiesView;
-import checks.NullChecks;
-import injection.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ProvideAllergiesContractFactory implements ProviderFactory {
+public abstract class ProvideAllergiesContractFactory implements Factory {
 
     /**
-     * The module's result passes through NullChecks.requireProvided and is then cast to
+     * The module's result is checked to be non-null and is then cast to
      * AllergiesView.
      */
     public static AllergiesView provide(AllergyPresenterModule presenterModule, AllergiesPresenter allergiesPresenter) {
-        return (AllergiesView) NullChecks.requireProvided(presenterModule.provideAllergiesContract(allergiesPresenter));
+        return (AllergiesView) Preconditions.checkNotNullFromProvides(presenterModule.provideAllergiesContract(allergiesPresenter));
     }
 }

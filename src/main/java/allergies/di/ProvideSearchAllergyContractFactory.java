@@ -2,16 +2,16 @@ package allergies.di;
 
 import allergycontracts.AllergySearchView;
 import allergies2.AllergySearchPresenter;
-import checks.NullChecks;
-import injection.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ProvideSearchAllergyContractFactory implements ProviderFactory {
+public abstract class ProvideSearchAllergyContractFactory implements Factory {
 
     /**
-     * The module's result passes through NullChecks.requireProvided and is then cast to
+     * The module's result is checked to be non-null and is then cast to
      * AllergySearchView.
      */
     public static AllergySearchView provide(AllergyPresenterModule presenterModule, AllergySearchPresenter searchPresenter) {
-        return (AllergySearchView) NullChecks.requireProvided(presenterModule.provideSearchAllergyContract(searchPresenter));
+        return (AllergySearchView) Preconditions.checkNotNullFromProvides(presenterModule.provideSearchAllergyContract(searchPresenter));
     }
 }

@@ -2,16 +2,16 @@ package allergies.di;
 
 import allergycontracts.ReactionSelectionView;
 import allergies2.ReactionSelectionPresenter;
-import checks.NullChecks;
-import injection.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ProvideSelectAllergyReactionsContractFactory implements ProviderFactory {
+public abstract class ProvideSelectAllergyReactionsContractFactory implements Factory {
 
     /**
-     * The module's result passes through NullChecks.requireProvided. The cast to
+     * The module's result is checked to be non-null. The cast to
      * ReactionSelectionView fails with ClassCastException on any other type.
      */
     public static ReactionSelectionView provide(AllergyPresenterModule presenterModule, ReactionSelectionPresenter reactionSelectionPresenter) {
-        return (ReactionSelectionView) NullChecks.requireProvided(presenterModule.provideSelectAllergyReactionsContract(reactionSelectionPresenter));
+        return (ReactionSelectionView) Preconditions.checkNotNullFromProvides(presenterModule.provideSelectAllergyReactionsContract(reactionSelectionPresenter));
     }
 }

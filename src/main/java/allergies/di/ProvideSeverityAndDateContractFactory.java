@@ -2,16 +2,16 @@ package allergies.di;
 
 import allergycontracts.ReactionSeverityAndDatePresenter;
 import allergies2.SeveritySelectionPresenter;
-import checks.NullChecks;
-import injection.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ProvideSeverityAndDateContractFactory implements ProviderFactory {
+public abstract class ProvideSeverityAndDateContractFactory implements Factory {
 
     /**
-     * The module's result passes through NullChecks.requireProvided. The cast to
+     * The module's result is checked to be non-null. The cast to
      * ReactionSeverityAndDatePresenter fails with ClassCastException on any other type.
      */
     public static ReactionSeverityAndDatePresenter provide(AllergyPresenterModule presenterModule, SeveritySelectionPresenter severitySelectionPresenter) {
-        return (ReactionSeverityAndDatePresenter) NullChecks.requireProvided(presenterModule.provideSeverityAndDateContract(severitySelectionPresenter));
+        return (ReactionSeverityAndDatePresenter) Preconditions.checkNotNullFromProvides(presenterModule.provideSeverityAndDateContract(severitySelectionPresenter));
     }
 }

@@ -2,14 +2,14 @@ package app.api;
 
 import retrofit2.Retrofit;
 
-import inject.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link ApiService} built by {@link NetworkModule}.
  */
-public abstract class ApiServiceProvider implements Component {
+public abstract class ApiServiceProvider implements Factory {
 
     /**
      * Creates the ApiService instance.

@@ -2,14 +2,14 @@ package app.api;
 
 import com.google.gson.Gson;
 
-import inject.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link Gson} instance built by {@link NetworkModule}.
  */
-public abstract class GsonProvider implements Component {
+public abstract class GsonProvider implements Factory {
 
     /**
      * Creates the Gson instance.

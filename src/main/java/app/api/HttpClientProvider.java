@@ -6,14 +6,14 @@ import okhttp3.OkHttpClient;
 
 import web.UserAgentInterceptor;
 
-import inject.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link OkHttpClient} built by {@link NetworkModule}.
  */
-public abstract class HttpClientProvider implements Component {
+public abstract class HttpClientProvider implements Factory {
 
     /**
      * Creates the OkHttpClient for HTTP requests.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import inject.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  * @see GoogleMapsApi
  * @see NetworkModule
  */
-public abstract class RepositoryProvider implements Component {
+public abstract class RepositoryProvider implements Factory {
 
   /**
    * Creates the GoogleMapsApi instance with the given dependencies.

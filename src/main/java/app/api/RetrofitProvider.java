@@ -6,14 +6,14 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import inject.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
 /**
  * Provides the {@link Retrofit} instance built by {@link NetworkModule}.
  */
-public abstract class RetrofitProvider implements Component {
+public abstract class RetrofitProvider implements Factory {
 
     /**
      * Creates the Retrofit instance.

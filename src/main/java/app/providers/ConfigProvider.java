@@ -1,15 +1,15 @@
 package app.providers;
 
-import checks.NullChecks;
-import injection.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import prescriptions.ProviderGroupContract;
 
-public abstract class ConfigProvider implements ProviderFactory {
+public abstract class ConfigProvider implements Factory {
 
     /**
      * Takes no inputs; the shared ApiModule.INSTANCE supplies the value.
      */
     public static ProviderGroupContract provide() {
-        return (ProviderGroupContract) NullChecks.requireProvided(ApiModule.INSTANCE.providesSmartConfig());
+        return (ProviderGroupContract) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesSmartConfig());
     }
 }

@@ -1,18 +1,18 @@
 package app.providers;
 
-import checks.NullChecks;
-import injection.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
 import prescriptions.RxSelectionContract;
 
-public abstract class LocaleProvider implements ProviderFactory {
+public abstract class LocaleProvider implements Factory {
 
     /**
-     * Uses the shared ApiModule.INSTANCE. Its result passes through NullChecks.requireProvided and
+     * Uses the shared ApiModule.INSTANCE. Its result is checked to be non-null and
      * is cast to RxSelectionContract.
      */
     public static RxSelectionContract provide(PatientPortalApi portalApi, AppPreferences preferences) {
-        return (RxSelectionContract) NullChecks.requireProvided(ApiModule.INSTANCE.providesPinVerificationApi(portalApi, preferences));
+        return (RxSelectionContract) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesPinVerificationApi(portalApi, preferences));
     }
 }

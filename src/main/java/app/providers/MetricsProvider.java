@@ -1,18 +1,18 @@
 package app.providers;
 
-import checks.NullChecks;
-import injection.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import medications.MedicationListPresenter;
 import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
 
-public abstract class MetricsProvider implements ProviderFactory {
+public abstract class MetricsProvider implements Factory {
 
     /**
-     * Uses the shared ApiModule.INSTANCE. Its result passes through NullChecks.requireProvided and
+     * Uses the shared ApiModule.INSTANCE. Its result is checked to be non-null and
      * is cast to MedicationListPresenter.
      */
     public static MedicationListPresenter provide(PatientPortalApi portalApi, AppPreferences preferences) {
-        return (MedicationListPresenter) NullChecks.requireProvided(ApiModule.INSTANCE.providesDiagnosticsApi(portalApi, preferences));
+        return (MedicationListPresenter) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesDiagnosticsApi(portalApi, preferences));
     }
 }

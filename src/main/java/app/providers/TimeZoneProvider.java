@@ -1,18 +1,18 @@
 package app.providers;
 
-import checks.NullChecks;
-import injection.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
 import prescriptions.RefillRequestContract;
 
-public abstract class TimeZoneProvider implements ProviderFactory {
+public abstract class TimeZoneProvider implements Factory {
 
     /**
-     * Uses the shared ApiModule.INSTANCE. Its result passes through NullChecks.requireProvided and
+     * Uses the shared ApiModule.INSTANCE. Its result is checked to be non-null and
      * is cast to RefillRequestContract.
      */
     public static RefillRequestContract provide(PatientPortalApi portalApi, AppPreferences preferences) {
-        return (RefillRequestContract) NullChecks.requireProvided(ApiModule.INSTANCE.providesTimeZoneApi(portalApi, preferences));
+        return (RefillRequestContract) Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.providesTimeZoneApi(portalApi, preferences));
     }
 }

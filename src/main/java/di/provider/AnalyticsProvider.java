@@ -1,10 +1,10 @@
 package di.provider;
 
-import inject.Component;
+import dagger.internal.Factory;
 import medications.MedicationCountProvider;
 import dagger.internal.Preconditions;
 
-public abstract class AnalyticsProvider implements Component {
+public abstract class AnalyticsProvider implements Factory {
     public static MedicationCountProvider provideAnalytics() {
         // Created with no dependencies; the cast requires resolve to return a
         // MedicationCountProvider.

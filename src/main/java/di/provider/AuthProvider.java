@@ -1,10 +1,10 @@
 package di.provider;
 
-import inject.Component;
+import dagger.internal.Factory;
 import app.rules.NetworkStatus;
 import dagger.internal.Preconditions;
 
-public abstract class AuthProvider implements Component {
+public abstract class AuthProvider implements Factory {
     public static NetworkStatus provideAuth() {
         // The cast requires resolve to return a NetworkStatus, else ClassCastException.
         NetworkStatus networkStatus = ProviderModule.INSTANCE.createNetworkStatus();

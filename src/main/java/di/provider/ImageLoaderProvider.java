@@ -1,10 +1,10 @@
 package di.provider;
 
-import inject.Component;
+import dagger.internal.Factory;
 import app.melvovel.MelvovelRecipientFormatter;
 import dagger.internal.Preconditions;
 
-public abstract class ImageLoaderProvider implements Component {
+public abstract class ImageLoaderProvider implements Factory {
     public static MelvovelRecipientFormatter provideImageLoader() {
         // Created with no dependencies; the cast requires resolve to return an
         // MelvovelRecipientFormatter.

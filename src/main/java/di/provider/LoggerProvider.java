@@ -1,10 +1,10 @@
 package di.provider;
 
-import inject.Component;
+import dagger.internal.Factory;
 import app.portal.ErrorReporter;
 import dagger.internal.Preconditions;
 
-public abstract class LoggerProvider implements Component {
+public abstract class LoggerProvider implements Factory {
     public static ErrorReporter provideLogger() {
         // The cast requires resolve to return an ErrorReporter, else ClassCastException.
         ErrorReporter errorReporter = ProviderModule.INSTANCE.createErrorReporter();

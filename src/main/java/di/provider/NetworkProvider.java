@@ -1,10 +1,10 @@
 package di.provider;
 
-import inject.Component;
+import dagger.internal.Factory;
 import app.rules.DateFormatter;
 import dagger.internal.Preconditions;
 
-public abstract class NetworkProvider implements Component {
+public abstract class NetworkProvider implements Factory {
     public static DateFormatter provideNetwork() {
         // The cast requires resolve to return a DateFormatter, else ClassCastException.
         DateFormatter dateFormatter = ProviderModule.INSTANCE.createDateFormatter();

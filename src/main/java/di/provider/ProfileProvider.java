@@ -1,12 +1,12 @@
 package di.provider;
 
 import com.draveno.patientportal.core.LogoutManager;
-import inject.Component;
+import dagger.internal.Factory;
 import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
 import dagger.internal.Preconditions;
 
-public abstract class ProfileProvider implements Component {
+public abstract class ProfileProvider implements Factory {
     public static LogoutManager provideProfile(PatientPortalApi patientPortalSession, AppPreferences appPreferences) {
         // Both dependencies go straight to the module; the cast requires resolve to return a
         // LogoutManager.

@@ -1,11 +1,11 @@
 package di.provider;
 
 import appointments.AppointmentMapper;
-import inject.Component;
+import dagger.internal.Factory;
 import app.rules.DateFormatter;
 import dagger.internal.Preconditions;
 
-public abstract class ScheduleProvider implements Component {
+public abstract class ScheduleProvider implements Factory {
     public static AppointmentMapper provideSchedule(DateFormatter dateFormatter) {
         // dateFormatter is passed on unchanged; the cast requires resolve to return an
         // AppointmentMapper.

@@ -1,10 +1,10 @@
 package di.provider;
 
-import inject.Component;
+import dagger.internal.Factory;
 import app.rules.SetMatcher;
 import dagger.internal.Preconditions;
 
-public abstract class StorageProvider implements Component {
+public abstract class StorageProvider implements Factory {
     public static SetMatcher provideStorage() {
         // The cast requires resolve to return a SetMatcher, else ClassCastException.
         SetMatcher setMatcher = ProviderModule.INSTANCE.createSetMatcher();

@@ -1,10 +1,10 @@
 package di.provider;
 
-import inject.Component;
+import dagger.internal.Factory;
 import app.rules.StringProvider;
 import dagger.internal.Preconditions;
 
-public abstract class ThemeProvider implements Component {
+public abstract class ThemeProvider implements Factory {
     public static StringProvider provideTheme() {
         // The cast requires resolve to return a StringProvider, else ClassCastException.
         StringProvider stringProvider = ProviderModule.INSTANCE.createStringProvider();

@@ -2,10 +2,10 @@ package service.accessor;
 
 import app.familyhistory.FamilyHistoryBaseView;
 import app.familyhistory2.ConditionSearchPresenter;
-import di.Component;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class BaseServiceAccessor implements Component {
+public abstract class BaseServiceAccessor implements Factory {
 
     /**
      * Gets the family history base view from FamilyHistoryModule for the condition search

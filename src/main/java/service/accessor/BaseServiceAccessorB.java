@@ -2,10 +2,10 @@ package service.accessor;
 
 import app.familyhistory.FamilyHistoryPresenterView;
 import app.familyhistory2.AddFamilyConditionPresenter;
-import di.Component;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class BaseServiceAccessorB implements Component {
+public abstract class BaseServiceAccessorB implements Factory {
 
     /**
      * Gets the family history presenter view from FamilyHistoryModule for the add-condition

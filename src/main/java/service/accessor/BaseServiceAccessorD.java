@@ -2,10 +2,10 @@ package service.accessor;
 
 import app.familyhistory4.FamilyHistoryView;
 import familyhistory.FamilyHistoryPresenter;
-import di.Component;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class BaseServiceAccessorD implements Component {
+public abstract class BaseServiceAccessorD implements Factory {
 
     /**
      * Gets the family history view from FamilyHistoryModule for this presenter, passed through

@@ -1,10 +1,10 @@
 package service.accessor;
 
 import familyhistory.presenter.FamilyHistoryPresenter;
-import di.Component;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class BaseServiceAccessorE implements Component {
+public abstract class BaseServiceAccessorE implements Factory {
 
     /**
      * Two FamilyHistoryPresenter types meet here, so the return type is written with its full

@@ -2,10 +2,10 @@ package service.accessor;
 
 import app.familyhistory.FamilyHistoryScreen;
 import app.familyhistory2.ConditionSearchResultsPresenter;
-import di.Component;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class BaseServiceAccessorF implements Component {
+public abstract class BaseServiceAccessorF implements Factory {
 
     /**
      * Gets the family history screen from FamilyHistoryModule for the search results presenter,

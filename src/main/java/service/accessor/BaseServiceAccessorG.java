@@ -2,10 +2,10 @@ package service.accessor;
 
 import app.familyhistory.FamilyHistoryModel;
 import app.familyhistory2.RelativesSelectionPresenter;
-import di.Component;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class BaseServiceAccessorG implements Component {
+public abstract class BaseServiceAccessorG implements Factory {
 
     /**
      * Gets the family history model from FamilyHistoryModule for the relatives selection

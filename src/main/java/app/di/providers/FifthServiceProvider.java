@@ -1,11 +1,11 @@
 package app.di.providers;
 
-import inject.Component;
+import dagger.internal.Factory;
 import medication.DateContract;
 import medication2.MedicationDatesPresenter;
 import dagger.internal.Preconditions;
 
-public abstract class FifthServiceProvider implements Component
+public abstract class FifthServiceProvider implements Factory
 {
 	/**
 	 * Returns the module's DateContract after checking it is non-null;

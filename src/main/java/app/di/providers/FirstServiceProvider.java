@@ -1,11 +1,11 @@
 package app.di.providers;
 
-import inject.Component;
+import dagger.internal.Factory;
 import medication.CustomMedicationPresenter;
 import medication2.PatientSearchPresenter;
 import dagger.internal.Preconditions;
 
-public abstract class FirstServiceProvider implements Component
+public abstract class FirstServiceProvider implements Factory
 {
 	/**
 	 * Returns the module's presenter after checking it is non-null;

@@ -1,11 +1,11 @@
 package app.di.providers;
 
-import inject.Component;
+import dagger.internal.Factory;
 import medication.MedicationSearchContract;
 import medication2.MedicationSearchPresenter;
 import dagger.internal.Preconditions;
 
-public abstract class FourthServiceProvider implements Component
+public abstract class FourthServiceProvider implements Factory
 {
 	/**
 	 * Returns the module's MedicationSearchContract after passing it through

@@ -1,11 +1,11 @@
 package app.di.providers;
 
-import inject.Component;
+import dagger.internal.Factory;
 import medication.DosageContract;
 import medication2.MedicationDosagePresenter;
 import dagger.internal.Preconditions;
 
-public abstract class SecondServiceProvider implements Component
+public abstract class SecondServiceProvider implements Factory
 {
 	/**
 	 * Returns the module's DosageContract after checking it is non-null;

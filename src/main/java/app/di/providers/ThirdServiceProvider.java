@@ -1,11 +1,11 @@
 package app.di.providers;
 
-import inject.Component;
+import dagger.internal.Factory;
 import medication.AddMedicationForm;
 import medication2.MedicationEntryPresenter;
 import dagger.internal.Preconditions;
 
-public abstract class ThirdServiceProvider implements Component
+public abstract class ThirdServiceProvider implements Factory
 {
 	/**
 	 * Returns the module's AddMedicationForm after checking it is non-null;

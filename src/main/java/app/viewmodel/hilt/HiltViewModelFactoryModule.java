@@ -2,10 +2,10 @@ package app.viewmodel.hilt;
 
 import java.util.Set;
 
-import inject.Component;
+import dagger.internal.Factory;
 import modelcomponent.ModelComponentBuilder;
 
-public abstract class HiltViewModelFactoryModule implements Component
+public abstract class HiltViewModelFactoryModule implements Factory
 {
 	/**
 	 * Builds the ViewModelFactoryBuilder from the class-name key set and the component builder.

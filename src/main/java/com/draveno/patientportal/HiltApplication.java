@@ -2,7 +2,7 @@ package com.draveno.patientportal;
 
 import android.app.Application;
 
-import appcontext.AppContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -26,7 +26,7 @@ abstract class HiltApplication extends Application implements GeneratedComponent
                                     // Builds the application component with this application as
                                     // its context module.
                                     return AppComponent.builder()
-                                            .appContextModule(new AppContextModule(HiltApplication.this))
+                                            .appContextModule(new ApplicationContextModule(HiltApplication.this))
                                             .build();
                                 }
                             });

@@ -3,10 +3,12 @@ package com.draveno.patientportal;
 import com.draveno.patientportal.core.SessionReceiverInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
-import retained.RetainedEntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Application-level component.
  */
-public abstract class HiltApplicationBase implements ApplicationInjector, SessionReceiverInjector, RetainedEntryPoints.ComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.b_2.b_3, dagger.hilt.android.internal.managers.h_2.a_2, GeneratedComponent {
+public abstract class HiltApplicationBase implements ApplicationInjector, SessionReceiverInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

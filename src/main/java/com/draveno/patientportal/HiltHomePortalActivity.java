@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -23,10 +23,10 @@ public abstract class HiltHomePortalActivity extends BaseActivity {
 
     private void initInjection() {
         addOnContextAvailableListener(
-                new ContextAvailableListener() {
+                new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
-                        HiltHomePortalActivity.this.inject();
+                        HiltHomePortalActivity.this.injectMembers();
                     }
                 });
     }
@@ -35,7 +35,7 @@ public abstract class HiltHomePortalActivity extends BaseActivity {
      * Injects this activity the first time it is called.
      */
     @Override
-    protected void inject() {
+    protected void injectMembers() {
         // inject can be reached both through the listener and through the overridden base method;
         // the flag limits injection to one run.
         if (!injected) {

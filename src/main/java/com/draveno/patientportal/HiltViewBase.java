@@ -1,11 +1,11 @@
 package com.draveno.patientportal;
 
-import components.ViewModelComponentInjector;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
-import viewmodels.ViewModelMapEntryPoints;
 
 /**
  * Holds no members; the type only gathers the interfaces it implements.
  */
-public abstract class HiltViewBase implements ViewModelComponentInjector, ViewModelMapEntryPoints.HiltViewModelMapEntryPoint, GeneratedComponent {
+public abstract class HiltViewBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

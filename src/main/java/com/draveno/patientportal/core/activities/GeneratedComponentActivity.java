@@ -6,18 +6,13 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-
 /**
  * Injects members once when the context becomes available, and lazily creates one component
  * manager per activity.
  */
 abstract class GeneratedComponentActivity extends AppCompatActivity
-    implements GeneratedComponentManager<Object> {
-  private volatile ActivityComponentManager componentManager;
+    implements td.c_2 {
+  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
 
   private final Object componentLock = new Object();
 
@@ -42,15 +37,15 @@ abstract class GeneratedComponentActivity extends AppCompatActivity
   }
 
   @Override
-  public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+  public final Object L() {
+    return getComponentManager().L();
   }
 
   /**
    * Double-checked locking: the volatile field and the lock ensure only one manager is ever
    * created, even under concurrent first calls.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -61,21 +56,21 @@ abstract class GeneratedComponentActivity extends AppCompatActivity
     return componentManager;
   }
 
-  protected ActivityComponentManager createComponentManager() {
-    return new ActivityComponentManager(this);
+  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+    return new dagger.hilt.android.internal.managers.a_2(this);
   }
 
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((BaseActivityInjector) generatedComponent())
-          .injectBaseActivity((BaseActivity) UnsafeCasts.unsafeCast(this));
+      ((BaseActivityInjector) L())
+          .injectBaseActivity((BaseActivity) td.e_2.a(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getActivityFactory(
+    return rd.a_2.a(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

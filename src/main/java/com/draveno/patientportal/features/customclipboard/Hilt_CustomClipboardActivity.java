@@ -7,7 +7,7 @@ import com.draveno.patientportal.core.activities.StepsWizardActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import contextlisteners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Wizard activity base that injects members exactly once, when a context first becomes available.
@@ -23,9 +23,9 @@ public abstract class Hilt_CustomClipboardActivity extends StepsWizardActivity {
 	}
 
 	private void registerInjectionListener() {
-		addOnContextAvailableListener(new ContextReadyListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void onContextReady(Context context) {
+			public void onContextAvailable(Context context) {
 				injectMembers();
 			}
 		});

@@ -7,7 +7,7 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import contextlisteners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Detail activity base; members are injected once, on the first context-ready event after
@@ -24,9 +24,9 @@ public abstract class Hilt_CustomClipboardSubSectionDetailActivity extends BaseA
 	}
 
 	private void registerInjectionListener() {
-		addOnContextAvailableListener(new ContextReadyListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void onContextReady(Context context) {
+			public void onContextAvailable(Context context) {
 				injectMembers();
 			}
 		});

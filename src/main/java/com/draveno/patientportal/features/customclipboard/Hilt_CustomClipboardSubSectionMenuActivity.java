@@ -7,7 +7,7 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import contextlisteners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Menu activity base; members are injected a single time, on the first context-ready event.
@@ -23,9 +23,9 @@ public abstract class Hilt_CustomClipboardSubSectionMenuActivity extends BaseAct
 	}
 
 	private void registerInjectionListener() {
-		addOnContextAvailableListener(new ContextReadyListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void onContextReady(Context context) {
+			public void onContextAvailable(Context context) {
 				injectMembers();
 			}
 		});

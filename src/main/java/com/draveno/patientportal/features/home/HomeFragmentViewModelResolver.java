@@ -1,10 +1,10 @@
 package com.draveno.patientportal.features.home;
 
-import components.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-public abstract class HomeFragmentViewModelResolver implements Component {
+public abstract class HomeFragmentViewModelResolver implements Factory {
   /**
    * The lookup name is checked to be non-null. The cast assumes the result is a String.
    */

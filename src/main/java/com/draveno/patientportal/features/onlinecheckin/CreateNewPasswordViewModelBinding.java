@@ -1,9 +1,9 @@
 package com.draveno.patientportal.features.onlinecheckin;
 
-import component.Component;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class CreateNewPasswordViewModelBinding implements Component {
+public abstract class CreateNewPasswordViewModelBinding implements Factory {
     /**
      * Returns the fixed name, checked to be non-null.
      */

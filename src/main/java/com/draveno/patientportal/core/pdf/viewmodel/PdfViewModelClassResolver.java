@@ -2,9 +2,9 @@ package com.draveno.patientportal.core.pdf.viewmodel;
 
 import dagger.internal.Preconditions;
 
-import if_.a_2;
+import dagger.internal.Factory;
 
-public abstract class PdfViewModelClassResolver implements a_2 {
+public abstract class PdfViewModelClassResolver implements Factory {
 
   /**
    * Returns the name from PdfViewModelClassNames, passed through Preconditions.d.

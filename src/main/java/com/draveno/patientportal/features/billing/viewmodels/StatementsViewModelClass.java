@@ -1,10 +1,10 @@
 package com.draveno.patientportal.features.billing.viewmodels;
 
-import hiltcomponents.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-public abstract class StatementsViewModelClass implements Component {
+public abstract class StatementsViewModelClass implements Factory {
   /**
    * If the resolver returns a non-String, this cast throws ClassCastException.
    */

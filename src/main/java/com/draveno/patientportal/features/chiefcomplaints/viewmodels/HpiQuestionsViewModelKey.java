@@ -1,11 +1,11 @@
 package com.draveno.patientportal.features.chiefcomplaints.viewmodels;
 
-import di.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
 /** Provides the null-checked class name of the HPI questions ViewModel. */
-public abstract class HpiQuestionsViewModelKey implements Component {
+public abstract class HpiQuestionsViewModelKey implements Factory {
   /**
    * Returns the HpiQuestionsViewModelName literal, checked to be non-null.
    */

@@ -1,6 +1,6 @@
 package com.draveno.patientportal.features.familyhistory.addcondition;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 

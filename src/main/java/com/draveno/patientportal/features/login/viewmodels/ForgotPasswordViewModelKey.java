@@ -1,18 +1,18 @@
 package com.draveno.patientportal.features.login.viewmodels;
 
-import if_.a_2;
+import dagger.internal.Factory;
 
-import ud.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the view model key for {@link ForgotPasswordViewModel}.
  */
-public abstract class ForgotPasswordViewModelKey implements a_2 {
+public abstract class ForgotPasswordViewModelKey implements Factory {
     /**
      * Derived from getClassName(). The cast throws ClassCastException if the result is not a
      * String.
      */
     public static String getKey() {
-        return (String) d_2.d(ForgotPasswordViewModelName.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ForgotPasswordViewModelName.getClassName());
     }
 }

@@ -1,19 +1,19 @@
 package com.draveno.patientportal.features.login.viewmodels;
 
-import if_.a_2;
+import dagger.internal.Factory;
 
-import ud.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the view model key for {@link ResetPasswordDeeplinkViewModel}.
  */
-public abstract class ResetPasswordDeeplinkViewModelKey implements a_2 {
+public abstract class ResetPasswordDeeplinkViewModelKey implements Factory {
 
     /**
      * Derived from getClassName(), so the key follows that name. The cast throws
      * ClassCastException if the result is not a String.
      */
     public static String getKey() {
-        return (String) d_2.d(ResetPasswordDeeplinkViewModelName.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ResetPasswordDeeplinkViewModelName.getClassName());
     }
 }

@@ -1,18 +1,18 @@
 package com.draveno.patientportal.features.login.viewmodels;
 
-import if_.a_2;
+import dagger.internal.Factory;
 
-import ud.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the view model key for {@link ResetPasswordViewModel}.
  */
-public abstract class ResetPasswordViewModelKey implements a_2 {
+public abstract class ResetPasswordViewModelKey implements Factory {
     /**
      * Derived from getClassName(). The cast throws ClassCastException if the result is not a
      * String.
      */
     public static String getKey() {
-        return (String) d_2.d(ResetPasswordViewModelName.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ResetPasswordViewModelName.getClassName());
     }
 }

@@ -1,13 +1,13 @@
 package com.draveno.patientportal.features.mailNew.viewModels;
 
-import components.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
 /**
  * A class to provide the canonical name for SentCCDAViewModel
  */
-public abstract class SentCCDAViewModelResolver implements Component {
+public abstract class SentCCDAViewModelResolver implements Factory {
 
   /**
    * Provides the canonical name for SentCCDAViewModel

@@ -1,13 +1,13 @@
 package com.draveno.patientportal.features.mailNew.viewModels;
 
-import components.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
 /**
  * A class to provide the canonical name for SentViewModel
  */
-public abstract class SentViewModelResolver implements Component {
+public abstract class SentViewModelResolver implements Factory {
 
   /**
    * Provides the canonical name for SentViewModel

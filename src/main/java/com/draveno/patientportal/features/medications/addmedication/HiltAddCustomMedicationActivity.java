@@ -6,7 +6,7 @@ import com.draveno.patientportal.core.activities.TextEntryActivity;
 
 import activityinjectors.AddCustomMedicationActivityInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -24,7 +24,7 @@ public abstract class HiltAddCustomMedicationActivity extends TextEntryActivity 
 
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             HiltAddCustomMedicationActivity.this.injectMembers();

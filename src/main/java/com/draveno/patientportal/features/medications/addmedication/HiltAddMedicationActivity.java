@@ -6,7 +6,7 @@ import com.draveno.patientportal.core.activities.StepsWizardActivity;
 
 import activityinjectors.AddMedicationActivityInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -24,7 +24,7 @@ public abstract class HiltAddMedicationActivity extends StepsWizardActivity {
 
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             HiltAddMedicationActivity.this.injectMembers();

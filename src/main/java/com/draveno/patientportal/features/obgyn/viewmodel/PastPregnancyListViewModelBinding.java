@@ -1,9 +1,9 @@
 package com.draveno.patientportal.features.obgyn.viewmodel;
 
-import component.Component;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class PastPregnancyListViewModelBinding implements Component {
+public abstract class PastPregnancyListViewModelBinding implements Factory {
     /**
      * Returns the fixed name above, checked to be non-null.
      */

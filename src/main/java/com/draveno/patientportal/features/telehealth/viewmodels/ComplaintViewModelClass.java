@@ -1,10 +1,10 @@
 package com.draveno.patientportal.features.telehealth.viewmodels;
 
-import provision.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-public abstract class ComplaintViewModelClass implements Component {
+public abstract class ComplaintViewModelClass implements Factory {
   /**
    * Checks the name is non-null; a non-String result fails the cast.
    */

@@ -1,10 +1,10 @@
 package com.draveno.patientportal.features.telehealth.viewmodels;
 
-import provision.Component;
+import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-public abstract class ProviderViewModelClass implements Component {
+public abstract class ProviderViewModelClass implements Factory {
   /**
    * Checks the name is non-null; a non-String result fails the cast.
    */

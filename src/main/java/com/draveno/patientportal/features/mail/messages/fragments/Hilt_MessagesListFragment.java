@@ -9,9 +9,12 @@ import android.view.LayoutInflater;
 import com.draveno.patientportal.core.adapters.NewRecyclerViewAdapter;
 import com.draveno.patientportal.core.fragments.RecyclerListFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ke.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class Hilt_MessagesListFragment<T extends NewRecyclerViewAdapter<V>, V> extends RecyclerListFragment<T, V> {
 
@@ -29,7 +32,7 @@ abstract class Hilt_MessagesListFragment<T extends NewRecyclerViewAdapter<V>, V>
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = fe.a_2.a(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -42,8 +45,8 @@ abstract class Hilt_MessagesListFragment<T extends NewRecyclerViewAdapter<V>, V>
     // only once.
     if (!injected) {
       injected = true;
-      ((MessagesListFragmentInjector) ((c_2) ke.e_2.a(this)).N())
-        .injectMessagesListFragment((MessagesListFragment) ke.e_2.a(this));
+      ((MessagesListFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+        .injectMessagesListFragment((MessagesListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,7 +80,7 @@ abstract class Hilt_MessagesListFragment<T extends NewRecyclerViewAdapter<V>, V>
     super.onAttach(activity);
     // The condition holds on first attach, or when the fragment is attached again to the same
     // activity it was first wrapped around.
-    ke.d_2.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();

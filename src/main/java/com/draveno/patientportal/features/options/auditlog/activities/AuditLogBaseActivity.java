@@ -6,7 +6,7 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import auditloginjection.AuditLogActivityInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -21,7 +21,7 @@ abstract class AuditLogBaseActivity extends BaseActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectMembers();

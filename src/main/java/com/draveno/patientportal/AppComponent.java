@@ -1,0 +1,671 @@
+package com.draveno.patientportal;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.draveno.patientportal.core.LogoutManager;
+import com.draveno.patientportal.core.SessionExpirationReceiver;
+import com.draveno.patientportal.core.SessionReceiverBinder;
+import com.draveno.patientportal.core.activities.BaseActivity;
+import com.draveno.patientportal.core.activities.BaseActivityInjector;
+import com.draveno.patientportal.core.activities.BaseActivityMembersInjector;
+import com.draveno.patientportal.core.fragments.BaseFragment;
+import com.draveno.patientportal.core.fragments.FragmentAttachListener;
+import com.draveno.patientportal.core.push.PushRegistrar2;
+import com.draveno.patientportal.features.login.activities.SplashActivity;
+import com.draveno.patientportal.features.login.activities.SplashActivityInjector;
+import com.draveno.patientportal.features.login.activities.SplashActivityMembersInjector;
+import com.google.gson.Gson;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import app.api.ApiServiceProvider;
+import app.api.GoogleApi;
+import app.api.GsonProvider;
+import app.api.HttpClientProvider;
+import app.api.RepositoryProvider;
+import app.api.RetrofitProvider;
+import app.portal.AppPreferences;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import di.provider.ConfigProvider;
+import di.provider.ProfileProvider;
+import di.provider.SessionProvider;
+import okhttp3.OkHttpClient;
+import patientportal.remote.PatientPortalRepositoryImpl;
+import retrofit2.Retrofit;
+import web.UserAgentInterceptor;
+
+/**
+ * The application's component graph, written by hand in the shape of Dagger's generated code for
+ * a Hilt application: the singleton component and, below it, the activity-retained, activity,
+ * fragment, view, view-model and service components. Each component implements the injector
+ * interfaces of the classes it injects and fills their fields through their *FieldInjector /
+ * *MembersInjector classes; bindings come from the modules' provider factories (ConfigProvider,
+ * GsonProvider...) and from constructors. Singletons are held in {@link DoubleCheck} providers.
+ */
+public final class AppComponent {
+
+  private AppComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    private Builder() {
+    }
+
+    public Builder appContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public HiltApplicationBase build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      return new SingletonCImpl(applicationContextModule);
+    }
+  }
+
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedCImpl(singletonCImpl);
+    }
+  }
+
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private Activity activity;
+
+    private ActivityCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+    }
+  }
+
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private Fragment fragment;
+
+    private FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+    }
+  }
+
+  private static final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl;
+
+    private View view;
+
+    private ViewWithFragmentCBuilder(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        FragmentCImpl fragmentCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      this.fragmentCImpl = fragmentCImpl;
+    }
+
+    @Override
+    public ViewWithFragmentCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewWithFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
+    }
+  }
+
+  private static final class ViewCBuilder implements ViewComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private View view;
+
+    private ViewCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
+    }
+  }
+
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  private static final class ServiceCBuilder implements ServiceComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private Service service;
+
+    private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonCImpl, service);
+    }
+  }
+
+  /**
+   * Fragment component. HiltFragmentBase gathers the injectors of all fragments; it joins the
+   * build once those fragments do, and this class then extends it.
+   */
+  private static final class FragmentCImpl implements FragmentComponent,
+      DefaultViewModelFactories.FragmentEntryPoint,
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, FragmentAttachListener,
+      GeneratedComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final FragmentCImpl fragmentCImpl = this;
+
+    private FragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl, Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public void onFragmentAttached(BaseFragment fragment) {
+      // BaseFragment has no injected fields of its own.
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
+    }
+  }
+
+  private static final class ViewWithFragmentCImpl implements ViewWithFragmentComponent, GeneratedComponent {
+    private ViewWithFragmentCImpl(SingletonCImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        FragmentCImpl fragmentCImpl, View viewParam) {
+    }
+  }
+
+  /**
+   * Activity component. HiltActivityBase gathers the injectors of all activities; it joins the
+   * build once those activities do, and this class then extends it.
+   */
+  private static final class ActivityCImpl implements ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint, BaseActivityInjector,
+      SplashActivityInjector, MainActivityInjector, HomePortalActivityInjector, GeneratedComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl = this;
+
+    private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        Activity activityParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+          new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    }
+
+    @Override
+    public Set<String> getViewModelKeys() {
+      return ViewModelCImpl.viewModelKeys();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public void injectBaseActivity(BaseActivity baseActivity) {
+      injectBaseActivity2(baseActivity);
+    }
+
+    @Override
+    public void inject(SplashActivity splashActivity) {
+      injectSplashActivity2(splashActivity);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity instance) {
+      injectMainActivity2(instance);
+    }
+
+    @Override
+    public void injectHomePortalActivity(HomePortalActivity instance) {
+      injectHomePortalActivity2(instance);
+    }
+
+    private BaseActivity injectBaseActivity2(BaseActivity instance) {
+      BaseActivityMembersInjector.injectSessionManager(instance, singletonCImpl.logoutManagerProvider.get());
+      BaseActivityMembersInjector.injectSecurityChecker(instance, singletonCImpl.appPreferencesProvider.get());
+      return instance;
+    }
+
+    private SplashActivity injectSplashActivity2(SplashActivity instance) {
+      SplashActivityMembersInjector.injectDependency(instance, singletonCImpl.appPreferencesProvider.get());
+      SplashActivityMembersInjector.injectSessionDataSource(instance, singletonCImpl.appPreferencesProvider.get());
+      return instance;
+    }
+
+    private MainActivity injectMainActivity2(MainActivity instance) {
+      injectBaseActivity2(instance);
+      MainActivityFieldInjector.injectSessionState(instance, singletonCImpl.patientPortalApiProvider.get());
+      MainActivityFieldInjector.injectPushService(instance, singletonCImpl.pushRegistrar());
+      return instance;
+    }
+
+    private HomePortalActivity injectHomePortalActivity2(HomePortalActivity instance) {
+      injectBaseActivity2(instance);
+      HomePortalActivityFieldInjector.injectPushService(instance, singletonCImpl.pushRegistrar());
+      return instance;
+    }
+  }
+
+  private static final class ViewCImpl implements ViewComponent, GeneratedComponent {
+    private ViewCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl, View viewParam) {
+    }
+  }
+
+  /**
+   * View-model component: its map holds a provider for each view model created through
+   * HiltViewModelFactory, under the view model's class name; the activity component hands the
+   * same names to HiltViewModelFactory as the key set.
+   */
+  private static final class ViewModelCImpl implements ViewModelComponent,
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ViewModelCImpl viewModelCImpl = this;
+
+    private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    static Set<String> viewModelKeys() {
+      return Collections.<String>emptySet();
+    }
+
+    @Override
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      return Collections.<String, Provider<ViewModel>>emptyMap();
+    }
+  }
+
+  private static final class ActivityRetainedCImpl extends HiltComponentBase {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+    private ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(
+          new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return provideActivityRetainedLifecycleProvider.get();
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+          int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+    private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
+    }
+  }
+
+  /**
+   * Singleton component: the application-wide bindings, each built once.
+   */
+  private static final class SingletonCImpl extends HiltApplicationBase {
+    private final ApplicationContextModule applicationContextModule;
+
+    private final SingletonCImpl singletonCImpl = this;
+
+    private Provider<AppPreferences> appPreferencesProvider;
+
+    private Provider<Gson> gsonProvider;
+
+    private Provider<UserAgentInterceptor> userAgentInterceptorProvider;
+
+    private Provider<OkHttpClient> okHttpClientProvider;
+
+    private Provider<Retrofit> retrofitProvider;
+
+    private Provider<app.api.PatientPortalApi> patientApiProvider;
+
+    private Provider<GoogleApi> googleApiProvider;
+
+    private Provider<PatientPortalRepositoryImpl> patientPortalRepositoryImplProvider;
+
+    private Provider<app.portal.PatientPortalApi> patientPortalApiProvider;
+
+    private Provider<LogoutManager> logoutManagerProvider;
+
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      initialize(applicationContextModuleParam);
+    }
+
+    private Context context() {
+      return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    private PushRegistrar2 pushRegistrar() {
+      return new PushRegistrar2(patientPortalApiProvider.get(), appPreferencesProvider.get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+      this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(singletonCImpl, 0));
+      this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(singletonCImpl, 1));
+      this.userAgentInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<UserAgentInterceptor>(singletonCImpl, 2));
+      this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 3));
+      this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 4));
+      this.patientApiProvider = DoubleCheck.provider(new SwitchingProvider<app.api.PatientPortalApi>(singletonCImpl, 5));
+      this.googleApiProvider = DoubleCheck.provider(new SwitchingProvider<GoogleApi>(singletonCImpl, 6));
+      this.patientPortalRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<PatientPortalRepositoryImpl>(singletonCImpl, 7));
+      this.patientPortalApiProvider = DoubleCheck.provider(new SwitchingProvider<app.portal.PatientPortalApi>(singletonCImpl, 8));
+      this.logoutManagerProvider = DoubleCheck.provider(new SwitchingProvider<LogoutManager>(singletonCImpl, 9));
+    }
+
+    @Override
+    public void injectEMAApplication(EMAApplication instance) {
+      injectEMAApplication2(instance);
+    }
+
+    @Override
+    public void injectSessionExpirationReceiver(SessionExpirationReceiver unsafeInjectedReceiver) {
+      injectSessionExpirationReceiver2(unsafeInjectedReceiver);
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.<Boolean>emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(singletonCImpl);
+    }
+
+    private EMAApplication injectEMAApplication2(EMAApplication instance) {
+      ApplicationFieldInjector.injectLoginSession(instance, appPreferencesProvider.get());
+      ApplicationFieldInjector.injectLogoutHandler(instance, logoutManagerProvider.get());
+      return instance;
+    }
+
+    private SessionExpirationReceiver injectSessionExpirationReceiver2(SessionExpirationReceiver instance) {
+      SessionReceiverBinder.injectSession(instance, appPreferencesProvider.get());
+      return instance;
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // app.portal.AppPreferences
+          return (T) ConfigProvider.provideConfig();
+
+          case 1: // com.google.gson.Gson
+          return (T) GsonProvider.create();
+
+          case 2: // web.UserAgentInterceptor
+          return (T) new UserAgentInterceptor(singletonCImpl.appPreferencesProvider.get());
+
+          case 3: // okhttp3.OkHttpClient
+          return (T) HttpClientProvider.create(singletonCImpl.context(), singletonCImpl.userAgentInterceptorProvider.get());
+
+          case 4: // retrofit2.Retrofit
+          return (T) RetrofitProvider.create(singletonCImpl.okHttpClientProvider.get(), singletonCImpl.gsonProvider.get());
+
+          case 5: // app.api.PatientPortalApi
+          return (T) ApiServiceProvider.create(singletonCImpl.retrofitProvider.get());
+
+          case 6: // app.api.GoogleApi
+          return (T) RepositoryProvider.create(singletonCImpl.gsonProvider.get(), singletonCImpl.context());
+
+          case 7: // patientportal.remote.PatientPortalRepositoryImpl
+          return (T) new PatientPortalRepositoryImpl(singletonCImpl.patientApiProvider.get(), singletonCImpl.googleApiProvider.get());
+
+          case 8: // app.portal.PatientPortalApi
+          return (T) SessionProvider.provideSession(singletonCImpl.patientPortalRepositoryImplProvider.get());
+
+          case 9: // com.draveno.patientportal.core.LogoutManager
+          return (T) ProfileProvider.provideProfile(singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get());
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}
