@@ -2,7 +2,7 @@ package app.providers;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import prescriptions.ProviderGroupContract;
+import contracts.ProviderGroupContract;
 
 public abstract class ConfigProvider implements Factory {
 

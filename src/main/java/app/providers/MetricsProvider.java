@@ -2,7 +2,7 @@ package app.providers;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import medications.MedicationListPresenter;
+import contract.MedicationListPresenter;
 import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
 

@@ -10,7 +10,7 @@ public abstract class BaseServiceAccessorE implements Factory {
      * Two FamilyHistoryPresenter types meet here, so the return type is written with its full
      * package name.
      */
-    public static familyhistory.contract.FamilyHistoryPresenter getServiceE(FamilyHistoryPresenter componentHolder) {
+    public static contract.FamilyHistoryPresenter getServiceE(FamilyHistoryPresenter componentHolder) {
         return Preconditions.checkNotNullFromProvides(FamilyHistoryModule.INSTANCE.provideFamilyHistoryPresenter(componentHolder));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import dagger.internal.Factory;
-import medication.DateContract;
+import contract.DateContract;
 import medication2.MedicationDatesPresenter;
 import dagger.internal.Preconditions;
 

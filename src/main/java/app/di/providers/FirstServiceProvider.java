@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import dagger.internal.Factory;
-import medication.CustomMedicationPresenter;
+import contract.CustomMedicationPresenter;
 import medication2.PatientSearchPresenter;
 import dagger.internal.Preconditions;
 

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import dagger.internal.Factory;
-import medication.MedicationSearchContract;
+import contract.MedicationSearchContract;
 import medication2.MedicationSearchPresenter;
 import dagger.internal.Preconditions;
 

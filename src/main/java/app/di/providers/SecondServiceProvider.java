@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import dagger.internal.Factory;
-import medication.DosageContract;
+import contract.DosageContract;
 import medication2.MedicationDosagePresenter;
 import dagger.internal.Preconditions;
 

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import dagger.internal.Factory;
-import medication.AddMedicationForm;
+import contract.AddMedicationForm;
 import medication2.MedicationEntryPresenter;
 import dagger.internal.Preconditions;
 
