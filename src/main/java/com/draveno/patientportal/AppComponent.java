@@ -18,6 +18,9 @@ import com.draveno.patientportal.core.activities.BaseActivityMembersInjector;
 import com.draveno.patientportal.core.fragments.BaseFragment;
 import com.draveno.patientportal.core.fragments.FragmentAttachListener;
 import com.draveno.patientportal.core.push.PushRegistrar2;
+import com.draveno.patientportal.features.login.activities.LoginActivity;
+import com.draveno.patientportal.features.login.activities.LoginActivityInjector;
+import com.draveno.patientportal.features.login.activities.LoginActivityMembersInjector;
 import com.draveno.patientportal.features.login.activities.SplashActivity;
 import com.draveno.patientportal.features.login.activities.SplashActivityInjector;
 import com.draveno.patientportal.features.login.activities.SplashActivityMembersInjector;
@@ -35,6 +38,7 @@ import app.api.GsonProvider;
 import app.api.HttpClientProvider;
 import app.api.RepositoryProvider;
 import app.api.RetrofitProvider;
+import app.login.LoginPresenter;
 import app.portal.AppPreferences;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -66,9 +70,13 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import di.provider.AuthProvider;
 import di.provider.ConfigProvider;
+import di.provider.LoggerProvider;
+import di.provider.PreferencesProvider;
 import di.provider.ProfileProvider;
 import di.provider.SessionProvider;
+import di.provider.ThemeProvider;
 import okhttp3.OkHttpClient;
 import patientportal.remote.PatientPortalRepositoryImpl;
 import retrofit2.Retrofit;
@@ -348,7 +356,7 @@ public final class AppComponent {
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, BaseActivityInjector,
-      SplashActivityInjector, MainActivityInjector, HomePortalActivityInjector, GeneratedComponent {
+      SplashActivityInjector, LoginActivityInjector, MainActivityInjector, HomePortalActivityInjector, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -398,6 +406,11 @@ public final class AppComponent {
     }
 
     @Override
+    public void injectLoginActivity(LoginActivity loginActivity) {
+      injectLoginActivity2(loginActivity);
+    }
+
+    @Override
     public void injectMainActivity(MainActivity instance) {
       injectMainActivity2(instance);
     }
@@ -415,7 +428,16 @@ public final class AppComponent {
 
     private SplashActivity injectSplashActivity2(SplashActivity instance) {
       SplashActivityMembersInjector.injectDependency(instance, singletonCImpl.appPreferencesProvider.get());
-      SplashActivityMembersInjector.injectSessionDataSource(instance, singletonCImpl.appPreferencesProvider.get());
+      return instance;
+    }
+
+    private LoginPresenter loginPresenter() {
+      return new LoginPresenter(singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get(), ThemeProvider.provideTheme(), PreferencesProvider.providePreferences(), LoggerProvider.provideLogger(), AuthProvider.provideAuth(), singletonCImpl.logoutManagerProvider.get());
+    }
+
+    private LoginActivity injectLoginActivity2(LoginActivity instance) {
+      injectBaseActivity2(instance);
+      LoginActivityMembersInjector.injectPresenter(instance, loginPresenter());
       return instance;
     }
 

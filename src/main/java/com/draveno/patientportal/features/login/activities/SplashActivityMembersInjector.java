@@ -9,8 +9,4 @@ public abstract class SplashActivityMembersInjector {
     public static void injectDependency(SplashActivity instance, AppPreferences appPreferences) {
         instance.appPreferences = appPreferences;
     }
-
-    public static void injectSessionDataSource(SplashActivity instance, AppPreferences sessionDataSource) {
-        instance.sessionDataSource = sessionDataSource;
-    }
 }
