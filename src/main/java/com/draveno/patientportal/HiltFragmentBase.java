@@ -35,9 +35,9 @@ import com.draveno.patientportal.features.visits.fragments.EVisitsFragmentInject
 import com.draveno.patientportal.features.visits.fragments.PhotosFragmentInjector;
 import com.draveno.patientportal.features.visits.fragments.VideoVisitFragmentInjector;
 
-import allergysearch.ReactionSeverityInjector;
-import allergysearch.SearchAllergyInjector;
-import allergysearch.SelectAllergyReactionsInjector;
+import allergyfragmentinjection.ReactionSeverityInjector;
+import allergyfragmentinjection.SearchAllergyInjector;
+import allergyfragmentinjection.SelectAllergyReactionsInjector;
 import dagger.hilt.android.components.FragmentComponent;
 import app.messages.MessagesFragmentListener;
 import dagger.hilt.internal.GeneratedComponent;
