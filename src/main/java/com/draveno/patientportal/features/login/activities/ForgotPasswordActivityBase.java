@@ -1,0 +1,37 @@
+package com.draveno.patientportal.features.login.activities;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.draveno.patientportal.core.activities.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Injects {@link ForgotPasswordActivity} once a context is available.
+ */
+public abstract class ForgotPasswordActivityBase extends BaseActivity {
+
+    private boolean injected = false;
+
+    ForgotPasswordActivityBase() {
+        super();
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectMembers();
+            }
+        });
+    }
+
+    @Override
+    protected void injectMembers() {
+        if (!injected) {
+            injected = true;
+            ((ForgotPasswordActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectForgotPasswordActivity((ForgotPasswordActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}
