@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 
-import app.viewmodel.hilt.HiltViewModelFactoryProviders;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 abstract class Hilt_BaseFragment extends CommonFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
@@ -93,7 +93,7 @@ abstract class Hilt_BaseFragment extends CommonFragment implements GeneratedComp
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, not replaced, and passed through as the base.
-        return HiltViewModelFactoryProviders.wrapFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

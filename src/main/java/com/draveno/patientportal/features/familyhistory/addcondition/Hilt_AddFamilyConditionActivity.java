@@ -4,7 +4,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
-import com.draveno.patientportal.core.activities.StepsWizardActivity2;
+import com.draveno.patientportal.core.activities.StepsWizardActivity;
 
 import addconditioninjectors.AddFamilyConditionActivityInjector;
 
@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects AddFamilyConditionActivity members once, when the activity's context becomes available.
  */
-public abstract class Hilt_AddFamilyConditionActivity extends StepsWizardActivity2 {
+public abstract class Hilt_AddFamilyConditionActivity extends StepsWizardActivity {
 
   private boolean injected = false;
 
