@@ -85,7 +85,7 @@ public abstract class Hilt_PDFViewerFragment extends BaseFragment {
     ContextWrapper wrappedActivity = componentContextWrapper;
     // This check runs before ensureComponentContext. A wrapper left from an earlier attach must
     // belong to this same activity.
-    Preconditions.d(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -43,7 +43,7 @@ abstract class Hilt_AppointmentsFragment extends BaseFragment {
         // instance.
         if (!injected15) {
             injected15 = true;
-            ((AppointmentsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AppointmentsFragment) UnsafeCasts.unsafeCast(this));
+            ((AppointmentsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAppointmentsFragment((AppointmentsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -44,7 +44,7 @@ abstract class Hilt_AppointmentsListFragment<T extends NewRecyclerViewAdapter<V>
         // instance.
         if (!injected16) {
             injected16 = true;
-            ((AppointmentsListFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AppointmentsListFragment) UnsafeCasts.unsafeCast(this));
+            ((AppointmentsListFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAppointmentsListFragment((AppointmentsListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -43,7 +43,7 @@ abstract class Hilt_SelectProviderFragment extends BaseFragment {
         // instance.
         if (!injected17) {
             injected17 = true;
-            ((SelectProviderFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SelectProviderFragment) UnsafeCasts.unsafeCast(this));
+            ((SelectProviderFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSelectProviderFragment((SelectProviderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

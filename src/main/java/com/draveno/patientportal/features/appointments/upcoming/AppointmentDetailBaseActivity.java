@@ -41,7 +41,7 @@ abstract class AppointmentDetailBaseActivity extends BaseActivity {
             // Set before injecting so a repeated callback cannot inject twice; the cast requires
             // the unwrapped activity to be UpcomingAppointmentDetailActivity.
             injected = true;
-            ((AppointmentDetailInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUpcomingAppointmentDetailActivity((UpcomingAppointmentDetailActivity) UnsafeCasts.unsafeCast(this));
+            ((AppointmentDetailInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((UpcomingAppointmentDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -39,7 +39,7 @@ abstract class Hilt_PhotosReviewFragment extends BaseFragment {
     if (!injected) {
       injected = true;
       ((PhotosReviewFragmentListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
-      .inject((PhotosReviewFragment) UnsafeCasts.unsafeCast(this));
+      .onFragmentReady((PhotosReviewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

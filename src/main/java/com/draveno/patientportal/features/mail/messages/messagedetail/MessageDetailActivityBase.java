@@ -1,6 +1,6 @@
 package com.draveno.patientportal.features.mail.messages.messagedetail;
 
-import contextlistener.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
@@ -30,9 +30,9 @@ abstract class MessageDetailActivityBase extends BaseActivity {
    * Registers the inject callback.
    */
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextReadyListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextReady(Context context) {
+      public void onContextAvailable(Context context) {
         injectMembers();
       }
     });
