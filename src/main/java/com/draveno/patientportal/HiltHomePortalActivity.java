@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import contextaware.ContextAvailableListener;
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of {@link HomePortalActivity} that injects it once a context is available.
@@ -23,10 +23,10 @@ public abstract class HiltHomePortalActivity extends BaseActivity {
 
     private void initInjection() {
         addOnContextAvailableListener(
-                new ContextAvailableListener() {
+                new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
-                        HiltHomePortalActivity.this.inject();
+                        HiltHomePortalActivity.this.injectMembers();
                     }
                 });
     }
@@ -35,12 +35,12 @@ public abstract class HiltHomePortalActivity extends BaseActivity {
      * Injects this activity the first time it is called.
      */
     @Override
-    protected void inject() {
+    protected void injectMembers() {
         // inject can be reached both through the listener and through the overridden base method;
         // the flag limits injection to one run.
         if (!injected) {
             injected = true;
-            (( HomePortalActivityInjector) ( (ComponentProvider) ContextUnwrapper.cast(this)).generatedComponent()).injectHomePortalActivity(( HomePortalActivity) ContextUnwrapper.cast(this));
+            (( HomePortalActivityInjector) ( (GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHomePortalActivity(( HomePortalActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,11 +1,11 @@
 package com.draveno.patientportal;
 
-import components.ViewModelComponentInjector;
-import injection.GeneratedComponentMarker;
-import viewmodels.ViewModelMapEntryPoints;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Holds no members; the type only gathers the interfaces it implements.
  */
-public abstract class HiltViewBase implements ViewModelComponentInjector, ViewModelMapEntryPoints.HiltViewModelMapEntryPoint, GeneratedComponentMarker {
+public abstract class HiltViewBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -6,10 +6,10 @@ import app.ccda.injection.CcdaMailActivityInjector;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hiltinternal.ComponentProvider;
-import hiltinternal.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class CCDAMailActivityBase extends BaseActivity {
   private boolean injected = false;
@@ -23,7 +23,7 @@ public abstract class CCDAMailActivityBase extends BaseActivity {
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectMembers();
@@ -36,7 +36,7 @@ public abstract class CCDAMailActivityBase extends BaseActivity {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant or repeated call does nothing.
       injected = true;
-      ((CcdaMailActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectCcdaMailActivity((CCDAMailActivity) ContextUnwrapper.unwrap(this));
+      ((CcdaMailActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCcdaMailActivity((CCDAMailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,10 +6,10 @@ import app.ccda.injection.CcdaDocumentActivityInjector;
 
 import com.draveno.patientportal.core.pdf.PDFActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hiltinternal.ComponentProvider;
-import hiltinternal.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class ViewCCDADocumentActivityBase extends PDFActivity {
   private boolean injected = false;
@@ -23,7 +23,7 @@ public abstract class ViewCCDADocumentActivityBase extends PDFActivity {
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectMembers();
@@ -36,7 +36,7 @@ public abstract class ViewCCDADocumentActivityBase extends PDFActivity {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant or repeated call does nothing.
       injected = true;
-      ((CcdaDocumentActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectCcdaDocumentActivity((ViewCCDADocumentActivity) ContextUnwrapper.unwrap(this));
+      ((CcdaDocumentActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCcdaDocumentActivity((ViewCCDADocumentActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

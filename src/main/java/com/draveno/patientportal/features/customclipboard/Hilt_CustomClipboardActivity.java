@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.StepsWizardActivity;
 
-import components.ComponentProvider;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextlisteners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Wizard activity base that injects members exactly once, when a context first becomes available.
@@ -23,9 +23,9 @@ public abstract class Hilt_CustomClipboardActivity extends StepsWizardActivity {
 	}
 
 	private void registerInjectionListener() {
-		addOnContextAvailableListener(new ContextReadyListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void onContextReady(Context context) {
+			public void onContextAvailable(Context context) {
 				injectMembers();
 			}
 		});
@@ -37,8 +37,8 @@ public abstract class Hilt_CustomClipboardActivity extends StepsWizardActivity {
 			// Flag is set first so repeat calls are no-ops; the component must implement
 			// CustomClipboardActivityInjector.
 			injected = true;
-			((CustomClipboardActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectCustomClipboardActivity((CustomClipboardActivity) ContextUnwrapper.unwrap(this));
+			((CustomClipboardActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectCustomClipboardActivity((CustomClipboardActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import components.ComponentProvider;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextlisteners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Detail activity base; members are injected once, on the first context-ready event after
@@ -24,9 +24,9 @@ public abstract class Hilt_CustomClipboardSubSectionDetailActivity extends BaseA
 	}
 
 	private void registerInjectionListener() {
-		addOnContextAvailableListener(new ContextReadyListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void onContextReady(Context context) {
+			public void onContextAvailable(Context context) {
 				injectMembers();
 			}
 		});
@@ -38,8 +38,8 @@ public abstract class Hilt_CustomClipboardSubSectionDetailActivity extends BaseA
 			// Set before the cast and call, so a later call never injects twice; the component
 			// must implement CustomClipboardSubSectionDetailActivityInjector.
 			injected = true;
-			((CustomClipboardSubSectionDetailActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectSubSectionDetailActivity((CustomClipboardSubSectionDetailActivity) ContextUnwrapper.unwrap(this));
+			((CustomClipboardSubSectionDetailActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectSubSectionDetailActivity((CustomClipboardSubSectionDetailActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import components.ComponentProvider;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextlisteners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Menu activity base; members are injected a single time, on the first context-ready event.
@@ -23,9 +23,9 @@ public abstract class Hilt_CustomClipboardSubSectionMenuActivity extends BaseAct
 	}
 
 	private void registerInjectionListener() {
-		addOnContextAvailableListener(new ContextReadyListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void onContextReady(Context context) {
+			public void onContextAvailable(Context context) {
 				injectMembers();
 			}
 		});
@@ -37,8 +37,8 @@ public abstract class Hilt_CustomClipboardSubSectionMenuActivity extends BaseAct
 			// Setting the flag first keeps injection to one run; the component cast requires
 			// CustomClipboardSubSectionMenuActivityInjector.
 			injected = true;
-			((CustomClipboardSubSectionMenuActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectSubSectionMenuActivity((CustomClipboardSubSectionMenuActivity) ContextUnwrapper.unwrap(this));
+			((CustomClipboardSubSectionMenuActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectSubSectionMenuActivity((CustomClipboardSubSectionMenuActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

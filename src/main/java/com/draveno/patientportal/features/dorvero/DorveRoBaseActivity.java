@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import pastdiagnosisinjection.DorveRoActivityInjector;
 
@@ -22,7 +22,7 @@ public abstract class DorveRoBaseActivity extends BaseActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectMembers();
@@ -39,7 +39,7 @@ public abstract class DorveRoBaseActivity extends BaseActivity {
             // The cast means DorveRoActivity is the only subclass this supports; any other
             // subclass fails here.
             injected = true;
-            ((DorveRoActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((DorveRoActivity) ContextUnwrapper.unwrap(this));
+            ((DorveRoActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((DorveRoActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import optionsinjection.OptionsActivityInjector;
 
@@ -22,7 +22,7 @@ abstract class OptionsBaseActivity extends BaseActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectMembers();
@@ -39,7 +39,7 @@ abstract class OptionsBaseActivity extends BaseActivity {
             // The cast means only a SupportActivity can extend this class; any other subclass
             // would fail here.
             injected = true;
-            ((OptionsActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((SupportActivity) ContextUnwrapper.unwrap(this));
+            ((OptionsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SupportActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

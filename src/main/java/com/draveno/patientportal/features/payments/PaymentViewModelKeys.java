@@ -1,11 +1,11 @@
 package com.draveno.patientportal.features.payments;
 
-import checks.ClassNameResolver;
-import factories.Component;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class PaymentViewModelKeys implements Component {
+public abstract class PaymentViewModelKeys implements Factory {
    public static String getViewModelKey() {
       // The resolver's result is cast to String; any other type throws ClassCastException.
-      return (String)ClassNameResolver.resolve(PaymentViewModelNames.getViewModelName());
+      return (String)Preconditions.checkNotNullFromProvides(PaymentViewModelNames.getViewModelName());
    }
 }

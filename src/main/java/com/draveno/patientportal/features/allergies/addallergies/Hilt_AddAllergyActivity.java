@@ -4,10 +4,10 @@ import android.content.Context;
 
 import addallergyinjection.AddAllergyInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for AddAllergyActivity, layered over the steps wizard activity.
@@ -25,7 +25,7 @@ public abstract class Hilt_AddAllergyActivity
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectMembers();
@@ -38,9 +38,9 @@ public abstract class Hilt_AddAllergyActivity
         if (!injected) {
             // Flagged before injecting, so a failed injection is not attempted again.
             injected = true;
-            ((AddAllergyInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent())
+            ((AddAllergyInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectAddAllergyActivity(
-                            (AddAllergyActivity) ContextUnwrapper.unsafeCast(this));
+                            (AddAllergyActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import allergydetailinjection.AllergyDetailInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for AllergyDetailActivity, layered over the editable form activity.
@@ -25,7 +25,7 @@ public abstract class Hilt_AllergyDetailActivity
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectMembers();
@@ -42,8 +42,8 @@ public abstract class Hilt_AllergyDetailActivity
             // Throws ClassCastException unless the generated component implements
             // AllergyDetailInjector.
             AllergyDetailInjector injector =
-                    (AllergyDetailInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent();
-            injector.injectAllergyDetailActivity((AllergyDetailActivity) ContextUnwrapper.unsafeCast(this));
+                    (AllergyDetailInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectAllergyDetailActivity((AllergyDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import appointmentinjection.RequestAppointmentInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for RequestAppointmentActivity, layered over the steps wizard activity.
@@ -25,7 +25,7 @@ abstract class Hilt_RequestAppointmentActivity
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectMembers();
@@ -42,9 +42,9 @@ abstract class Hilt_RequestAppointmentActivity
             // The component must implement RequestAppointmentInjector, or the cast throws
             // ClassCastException.
             RequestAppointmentInjector injector =
-                    (RequestAppointmentInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent();
+                    (RequestAppointmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
             injector.injectRequestAppointmentActivity(
-                    (RequestAppointmentActivity) ContextUnwrapper.unsafeCast(this));
+                    (RequestAppointmentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,10 +6,10 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import appointmentinjection.SelectVisitTypeInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for SelectVisitTypeActivity, directly over BaseActivity.
@@ -26,7 +26,7 @@ abstract class Hilt_SelectVisitTypeActivity extends BaseActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectMembers();
@@ -42,9 +42,9 @@ abstract class Hilt_SelectVisitTypeActivity extends BaseActivity {
 
             // ClassCastException unless the component implements SelectVisitTypeInjector.
             SelectVisitTypeInjector injector =
-                    (SelectVisitTypeInjector) ((ComponentProvider) ContextUnwrapper.unsafeCast(this)).generatedComponent();
+                    (SelectVisitTypeInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
             injector.injectSelectVisitTypeActivity(
-                    (SelectVisitTypeActivity) ContextUnwrapper.unsafeCast(this));
+                    (SelectVisitTypeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.draveno.patientportal.features.billing.viewmodels;
 
-import hiltcomponents.Component;
+import dagger.internal.Factory;
 
-import hiltutil.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-public abstract class BillingPaymentViewModelClass implements Component {
+public abstract class BillingPaymentViewModelClass implements Factory {
   /**
    * If the resolver returns a non-String, this cast throws ClassCastException.
    */
   public static String className() {
-    return (String) ClassNameResolver
-        .resolve(BillingPaymentViewModelNames.className());
+    return (String) Preconditions
+        .checkNotNullFromProvides(BillingPaymentViewModelNames.className());
   }
 }

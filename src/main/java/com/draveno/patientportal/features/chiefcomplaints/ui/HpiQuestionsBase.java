@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.StepsActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hiltinternal.ComponentProvider;
-import hiltinternal.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HpiQuestionsBase extends StepsActivity {
   private boolean injected = false;
@@ -20,7 +20,7 @@ public abstract class HpiQuestionsBase extends StepsActivity {
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectMembers();
@@ -33,7 +33,7 @@ public abstract class HpiQuestionsBase extends StepsActivity {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant or repeated call does nothing.
       injected = true;
-      ((HpiQuestionsActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectHpiQuestionsActivity((HpiQuestionsActivity) ContextUnwrapper.unwrap(this));
+      ((HpiQuestionsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHpiQuestionsActivity((HpiQuestionsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,16 +1,16 @@
 package com.draveno.patientportal.features.chiefcomplaints.viewmodels;
 
-import di.Component;
+import dagger.internal.Factory;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /** Provides the null-checked class name of the chief complaint task complete ViewModel. */
-public abstract class ChiefComplaintTaskCompleteViewModelKey implements Component {
+public abstract class ChiefComplaintTaskCompleteViewModelKey implements Factory {
   /**
-   * Goes through ClassNameResolver.resolve each call; the value depends on the literal in
+   * Checks the literal to be non-null each call; the value is the literal in
    * ChiefComplaintTaskCompleteViewModelName.
    */
   public static String getResolvedClassName() {
-    return ClassNameResolver.resolve(ChiefComplaintTaskCompleteViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ChiefComplaintTaskCompleteViewModelName.getClassName());
   }
 }

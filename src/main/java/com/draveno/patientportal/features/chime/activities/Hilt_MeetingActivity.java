@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import components.ComponentProvider;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextlisteners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for MeetingActivity that injects its members once, on the first context-ready event.
@@ -23,9 +23,9 @@ public abstract class Hilt_MeetingActivity extends BaseActivity {
 	}
 
 	private void registerInjectionListener() {
-		addOnContextAvailableListener(new ContextReadyListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void onContextReady(Context context) {
+			public void onContextAvailable(Context context) {
 				injectMembers();
 			}
 		});
@@ -37,8 +37,8 @@ public abstract class Hilt_MeetingActivity extends BaseActivity {
 			// The flag is set before injecting, so repeated or re-entrant calls do nothing; the
 			// casts require the unwrapped context to supply a MeetingActivityInjector component.
 			injected = true;
-			((MeetingActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectMeetingActivity((MeetingActivity) ContextUnwrapper.unwrap(this));
+			((MeetingActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectMeetingActivity((MeetingActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

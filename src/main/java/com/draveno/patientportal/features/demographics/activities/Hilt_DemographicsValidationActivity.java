@@ -1,13 +1,13 @@
 package com.draveno.patientportal.features.demographics.activities;
 
-import contextlisteners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import components.ComponentProvider;
-import components.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import demographicsactivity.DemographicsValidationActivity_GeneratedInjector;
 
@@ -25,9 +25,9 @@ public abstract class Hilt_DemographicsValidationActivity extends BaseActivity {
 	}
 
 	private void registerInjectionListener() {
-		addOnContextAvailableListener(new ContextReadyListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void onContextReady(Context context) {
+			public void onContextAvailable(Context context) {
 				injectMembers();
 			}
 		});
@@ -39,8 +39,8 @@ public abstract class Hilt_DemographicsValidationActivity extends BaseActivity {
 			// Flag is set before injecting so any further call returns immediately; the component
 			// must implement DemographicsValidationActivity_GeneratedInjector.
 			injected = true;
-			((DemographicsValidationActivity_GeneratedInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent())
-					.injectDemographicsValidationActivity((DemographicsValidationActivity) ContextUnwrapper.unwrap(this));
+			((DemographicsValidationActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.injectDemographicsValidationActivity((DemographicsValidationActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -17,6 +17,7 @@ public abstract class ResetPasswordActivityBase extends BaseActivity {
     private boolean injected = false;
 
     ResetPasswordActivityBase() {
+        super();
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
@@ -29,8 +30,8 @@ public abstract class ResetPasswordActivityBase extends BaseActivity {
     protected void injectMembers() {
         if (!injected) {
             injected = true;
-            ResetPasswordActivityInjector injector = (ResetPasswordActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
-            injector.injectResetPasswordActivity((ResetPasswordActivity) UnsafeCasts.unsafeCast(this));
+            ((ResetPasswordActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectResetPasswordActivity((ResetPasswordActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -17,6 +17,7 @@ public abstract class ResetPasswordDeeplinkActivityBase extends BaseActivity {
     private boolean injected = false;
 
     ResetPasswordDeeplinkActivityBase() {
+        super();
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
@@ -29,8 +30,8 @@ public abstract class ResetPasswordDeeplinkActivityBase extends BaseActivity {
     protected void injectMembers() {
         if (!injected) {
             injected = true;
-            ResetPasswordDeeplinkActivityInjector injector = (ResetPasswordDeeplinkActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
-            injector.injectResetPasswordDeeplinkActivity((ResetPasswordDeeplinkActivity) UnsafeCasts.unsafeCast(this));
+            ((ResetPasswordDeeplinkActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectResetPasswordDeeplinkActivity((ResetPasswordDeeplinkActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,20 +1,19 @@
 package com.draveno.patientportal.features.mailNew.viewModels;
 
-import components.Component;
+import dagger.internal.Factory;
 
-import resolvers.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
  * A class to provide the canonical name for InboxViewModel
  */
-public abstract class InboxViewModelResolver implements Component {
+public abstract class InboxViewModelResolver implements Factory {
 
   /**
    * Provides the canonical name for InboxViewModel
    */
   public static String resolveName() {
-    // Returns whatever ClassNameResolver maps the literal InboxViewModel name to, not the literal
-    // itself.
-    return ClassNameResolver.resolve(InboxViewModelName.getName());
+    // Returns the literal InboxViewModel name, checked to be non-null.
+    return Preconditions.checkNotNullFromProvides(InboxViewModelName.getName());
   }
 }

@@ -1,20 +1,19 @@
 package com.draveno.patientportal.features.mailNew.viewModels;
 
-import components.Component;
+import dagger.internal.Factory;
 
-import resolvers.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
  * A class to provide the canonical name for SentCCDAViewModel
  */
-public abstract class SentCCDAViewModelResolver implements Component {
+public abstract class SentCCDAViewModelResolver implements Factory {
 
   /**
    * Provides the canonical name for SentCCDAViewModel
    */
   public static String resolveName() {
-    // Returns whatever ClassNameResolver maps the literal SentCCDAViewModel name to, not the
-    // literal itself.
-    return ClassNameResolver.resolve(SentCCDAViewModelName.getName());
+    // Returns the literal SentCCDAViewModel name, checked to be non-null.
+    return Preconditions.checkNotNullFromProvides(SentCCDAViewModelName.getName());
   }
 }

@@ -1,20 +1,19 @@
 package com.draveno.patientportal.features.mailNew.viewModels;
 
-import components.Component;
+import dagger.internal.Factory;
 
-import resolvers.ClassNameResolver;
+import dagger.internal.Preconditions;
 
 /**
  * A class to provide the canonical name for SentViewModel
  */
-public abstract class SentViewModelResolver implements Component {
+public abstract class SentViewModelResolver implements Factory {
 
   /**
    * Provides the canonical name for SentViewModel
    */
   public static String resolveName() {
-    // Returns whatever ClassNameResolver maps the literal SentViewModel name to, not the literal
-    // itself.
-    return ClassNameResolver.resolve(SentViewModelName.getName());
+    // Returns the literal SentViewModel name, checked to be non-null.
+    return Preconditions.checkNotNullFromProvides(SentViewModelName.getName());
   }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltMedicalIntakeLandingPageActivity extends BaseActivity {
   private boolean landingPageInjected = false;
@@ -22,7 +22,7 @@ public abstract class HiltMedicalIntakeLandingPageActivity extends BaseActivity 
 
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             HiltMedicalIntakeLandingPageActivity.this.injectMembers();
@@ -36,10 +36,9 @@ public abstract class HiltMedicalIntakeLandingPageActivity extends BaseActivity 
     // fires.
     if (!landingPageInjected) {
       landingPageInjected = true;
-      ((MedicalIntakeLandingPageInjector) ((ComponentProvider)
-              ContextUnwrapper.unwrap(HiltMedicalIntakeLandingPageActivity.this))
-              .getComponent())
-          .inject((MedicalIntakeLandingPageActivity) ContextUnwrapper.unwrap(this));
+      ((MedicalIntakeLandingPageInjector) ((GeneratedComponentManager)
+              UnsafeCasts.unsafeCast(HiltMedicalIntakeLandingPageActivity.this)).generatedComponent())
+          .inject((MedicalIntakeLandingPageActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.draveno.patientportal.core.activities.BaseActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltMedicalIntakeSummaryActivity extends BaseActivity {
   private boolean summaryInjected = false;
@@ -22,7 +22,7 @@ public abstract class HiltMedicalIntakeSummaryActivity extends BaseActivity {
 
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             HiltMedicalIntakeSummaryActivity.this.injectMembers();
@@ -36,10 +36,9 @@ public abstract class HiltMedicalIntakeSummaryActivity extends BaseActivity {
     // fires.
     if (!summaryInjected) {
       summaryInjected = true;
-      ((MedicalIntakeSummaryInjector) ((ComponentProvider) ContextUnwrapper.unwrap(
-              HiltMedicalIntakeSummaryActivity.this))
-              .getComponent())
-          .inject((MedicalIntakeSummaryActivity) ContextUnwrapper.unwrap(this));
+      ((MedicalIntakeSummaryInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(
+              HiltMedicalIntakeSummaryActivity.this)).generatedComponent())
+          .inject((MedicalIntakeSummaryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

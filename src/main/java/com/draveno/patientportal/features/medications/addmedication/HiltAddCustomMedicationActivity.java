@@ -6,10 +6,10 @@ import com.draveno.patientportal.core.activities.TextEntryActivity;
 
 import activityinjectors.AddCustomMedicationActivityInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltAddCustomMedicationActivity extends TextEntryActivity {
   private boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class HiltAddCustomMedicationActivity extends TextEntryActivity 
 
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             HiltAddCustomMedicationActivity.this.injectMembers();
@@ -38,8 +38,8 @@ public abstract class HiltAddCustomMedicationActivity extends TextEntryActivity 
     // fires.
     if (!injected) {
       injected = true;
-      ((AddCustomMedicationActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(HiltAddCustomMedicationActivity.this)).getComponent())
-          .injectAddCustomMedicationActivity((AddCustomMedicationActivity) ContextUnwrapper.unwrap(this));
+      ((AddCustomMedicationActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(HiltAddCustomMedicationActivity.this)).generatedComponent())
+          .injectAddCustomMedicationActivity((AddCustomMedicationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

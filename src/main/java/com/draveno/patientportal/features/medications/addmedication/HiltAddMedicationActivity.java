@@ -6,10 +6,10 @@ import com.draveno.patientportal.core.activities.StepsWizardActivity;
 
 import activityinjectors.AddMedicationActivityInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltAddMedicationActivity extends StepsWizardActivity {
   private boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class HiltAddMedicationActivity extends StepsWizardActivity {
 
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new ContextAvailableListener() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             HiltAddMedicationActivity.this.injectMembers();
@@ -38,8 +38,8 @@ public abstract class HiltAddMedicationActivity extends StepsWizardActivity {
     // fires.
     if (!injected) {
       injected = true;
-      ((AddMedicationActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(HiltAddMedicationActivity.this)).getComponent())
-          .injectAddMedicationActivity((AddMedicationActivity) ContextUnwrapper.unwrap(this));
+      ((AddMedicationActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(HiltAddMedicationActivity.this)).generatedComponent())
+          .injectAddMedicationActivity((AddMedicationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

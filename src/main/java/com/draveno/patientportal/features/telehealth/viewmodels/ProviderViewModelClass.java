@@ -1,14 +1,14 @@
 package com.draveno.patientportal.features.telehealth.viewmodels;
 
-import provision.Component;
+import dagger.internal.Factory;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-public abstract class ProviderViewModelClass implements Component {
+public abstract class ProviderViewModelClass implements Factory {
   /**
-   * Resolves the name through ClassNameResolver; a non-String result fails the cast.
+   * Checks the name is non-null; a non-String result fails the cast.
    */
   public static String resolveClassName() {
-    return (String) ClassNameResolver.resolve(ProviderViewModelName.getClassName());
+    return (String) Preconditions.checkNotNullFromProvides(ProviderViewModelName.getClassName());
   }
 }

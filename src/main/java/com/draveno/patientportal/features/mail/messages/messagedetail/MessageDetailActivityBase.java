@@ -1,6 +1,6 @@
 package com.draveno.patientportal.features.mail.messages.messagedetail;
 
-import contextlistener.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
@@ -8,8 +8,8 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import messagedetail.MessageDetailActivityInjector;
 
-import componentsupport.ComponentProvider;
-import componentsupport.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity injection wiring.
@@ -30,9 +30,9 @@ abstract class MessageDetailActivityBase extends BaseActivity {
    * Registers the inject callback.
    */
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new ContextReadyListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextReady(Context context) {
+      public void onContextAvailable(Context context) {
         injectMembers();
       }
     });
@@ -47,7 +47,7 @@ abstract class MessageDetailActivityBase extends BaseActivity {
     // never retried.
     if (!injected) {
       injected = true;
-      ((MessageDetailActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).generatedComponent()).injectMessageDetailActivity((MessageDetailActivity) ContextUnwrapper.unwrap(this));
+      ((MessageDetailActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMessageDetailActivity((MessageDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,10 +6,10 @@ import com.draveno.patientportal.core.activities.BaseActivity;
 
 import auditloginjection.AuditLogActivityInjector;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.ContextUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Registers injection in the constructor so it runs once a context is available.
@@ -21,7 +21,7 @@ abstract class AuditLogBaseActivity extends BaseActivity {
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectMembers();
@@ -37,7 +37,7 @@ abstract class AuditLogBaseActivity extends BaseActivity {
         if (!injected) {
             // The cast means AuditLogActivity is the only subclass this supports.
             injected = true;
-            ((AuditLogActivityInjector) ((ComponentProvider) ContextUnwrapper.unwrap(this)).getComponent()).inject((AuditLogActivity) ContextUnwrapper.unwrap(this));
+            ((AuditLogActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AuditLogActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }
