@@ -70,7 +70,7 @@ public abstract class MiscUtils {
      * Initializes the PDF library with the activity and then turns its debug mode off.
      */
     public static void initPdfLibrary(Activity activity){
-        Global.Init(activity, 0, "Example Vendor", "helpdesk@vendor.example", "YOUR-PDF-LICENSE-KEY");
+        Global.Init(activity);
         Global.debug_mode = false;
     }
 
