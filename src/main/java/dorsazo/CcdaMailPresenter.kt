@@ -15,8 +15,8 @@ import com.draveno.patientportal.core.model.telehealth.SimpleListDataUI
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import contract.CcdaMailPresenterContract
 import contract.CcdaMailView
+import io.reactivex.observers.DisposableSingleObserver
 import okhttp3.ResponseBody
-import ue.b_2
 import java.util.TimeZone
 
 /**
@@ -104,11 +104,11 @@ class CcdaMailPresenter(
 
         view?.apply {
             stopLoading()
-            showAttachments()
-            showSubject()
-            showRecipient()
-            showMessageBody()
-            if(initialData.readOnlyMode) setReadOnly()
+            showData()
+            setSubject()
+            setTo()
+            setBody()
+            if(initialData.readOnlyMode) disableInputs()
         }
         // Runs after the view is filled in, since the initial recipient and body may already be
         // valid.
@@ -138,14 +138,14 @@ class CcdaMailPresenter(
         addDisposable(
             patientApi.sendCcda(sessionData.sessionId!!, visitId, mailBody)
                 .compose(RxErrorHandler.observableSchedulers())
-                .subscribeWith(object : b_2<ResponseBody>() {
+                .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(response: ResponseBody) {
                         view?.stopLoading()
-                        view?.onMailSent()
+                        view?.showMessageSent()
                     }
 
                     override fun onError(throwable: Throwable) {
-                        view?.let { onLoadError(it, throwable) }
+                        view?.let { handleError(it, throwable) }
                     }
                 })
         )
@@ -157,9 +157,9 @@ class CcdaMailPresenter(
         val isValidRecipient = mailBody.recipient.isNotEmpty() && mailBody.recipient.isValidEmail() && !mailBody.recipient.isBlank()
         val isValidBody = mailBody.messageBody.isNotEmpty() && !mailBody.messageBody.isBlank()
         if (isValidRecipient && isValidBody){
-            view?.enableSend()
+            view?.enableSendButton()
         }else{
-            view?.disableSend()
+            view?.disableSendButton()
         }
     }
 }

@@ -7,8 +7,8 @@ import com.draveno.patientportal.core.utils.RxErrorHandler
 import contract.PdfPresenterContract
 import contract.PdfView
 import okhttp3.ResponseBody
-import rx.core.RxSingle
-import ue.b_2
+import io.reactivex.Single
+import io.reactivex.observers.DisposableSingleObserver
 import java.io.OutputStream
 
 /**
@@ -54,18 +54,18 @@ class PdfPresenter(patientAPIDataSource: PatientPortalApi) : BasePresenter<PdfVi
         this.isOffline = isOffline
     }
 
-    private fun createPdfCallback(): b_2<ResponseBody> {
-        return object : b_2<ResponseBody>() {
+    private fun createPdfCallback(): DisposableSingleObserver<ResponseBody> {
+        return object : DisposableSingleObserver<ResponseBody>() {
             override fun onSuccess(response: ResponseBody) {
                 pdfData = response.bytes()
                 view?.apply {
-                    showPdfReady()
+                    reloadPdf()
                     stopLoading()
                 }
             }
 
             override fun onError(throwable: Throwable) {
-                view?.let { onLoadError(it, throwable) }
+                view?.let { handleError(it, throwable) }
             }
         }
     }
@@ -101,17 +101,17 @@ class PdfPresenter(patientAPIDataSource: PatientPortalApi) : BasePresenter<PdfVi
             addDisposable(
                 patientApi.fetchAddresses(id)
                     .compose(RxErrorHandler.observableSchedulers())
-                    .subscribeWith(object : b_2<ResponseBody>() {
+                    .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                         override fun onSuccess(response: ResponseBody) {
                             xmlData = response.bytes()
                             view?.apply {
                                 stopLoading()
-                                showDocument()
+                                onSaveRequested()
                             }
                         }
 
                         override fun onError(throwable: Throwable) {
-                            view?.let { onLoadError(it, throwable) }
+                            view?.let { handleError(it, throwable) }
                         }
                     })
             )
@@ -119,26 +119,26 @@ class PdfPresenter(patientAPIDataSource: PatientPortalApi) : BasePresenter<PdfVi
             addDisposable(
                 patientApi.fetchProvider(id)
                     .compose(RxErrorHandler.observableSchedulers())
-                    .subscribeWith(object : b_2<ResponseBody>() {
+                    .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                         override fun onSuccess(response: ResponseBody) {
                             pdfData = response.bytes()
                             view?.apply {
-                                showPdfReady()
+                                reloadPdf()
                                 stopLoading()
-                                showDocument()
+                                onSaveRequested()
                             }
                         }
 
                         override fun onError(throwable: Throwable) {
-                            view?.let { onLoadError(it, throwable) }
+                            view?.let { handleError(it, throwable) }
                         }
                     })
             )
         }
     }
 
-    private fun saveToStream(outputStream: OutputStream, mediaState: String): RxSingle<Boolean> {
-        return RxSingle.fromCallable { writeFile(outputStream, mediaState) }
+    private fun saveToStream(outputStream: OutputStream, mediaState: String): Single<Boolean> {
+        return Single.fromCallable { writeFile(outputStream, mediaState) }
     }
 
     private fun writeFile(outputStream: OutputStream, mediaState: String): Boolean {
@@ -163,7 +163,7 @@ class PdfPresenter(patientAPIDataSource: PatientPortalApi) : BasePresenter<PdfVi
         view?.showLoading()
         addDisposable(saveToStream(outputStream, mediaState)
             .compose(RxErrorHandler.observableSchedulers())
-            .subscribeWith(object : b_2<Boolean>() {
+            .subscribeWith(object : DisposableSingleObserver<Boolean>() {
                 override fun onSuccess(success: Boolean) {
                     if (success) {
                         view?.apply {
@@ -171,20 +171,20 @@ class PdfPresenter(patientAPIDataSource: PatientPortalApi) : BasePresenter<PdfVi
                             // A saved XML returns to state 1. A saved PDF moves to state 3, so the
                             // next load or save handles the XML.
                             if (state == 3) {
-                                showSavedXml()
+                                showXmlSaved()
                                 state = 1
                             } else {
                                 state = 3
-                                showSavedPdf()
+                                showSavePdfPrompt()
                             }
                         }
                     } else {
-                        view?.let { onLoadError(it, Throwable("File could not be save, try again later")) }
+                        view?.let { handleError(it, Throwable("File could not be save, try again later")) }
                     }
                 }
 
                 override fun onError(throwable: Throwable) {
-                    view?.let { onLoadError(it, throwable) }
+                    view?.let { handleError(it, throwable) }
                 }
             }))
     }

@@ -19,13 +19,14 @@ import com.draveno.patientportal.core.utils.MiscUtils
 import com.radaee.pdf.Document
 import com.radaee.pdf.Global
 import com.radaee.view.PDFViewPager
-import ui.PdfView
-import view.DocumentView
+import base.BasePresenter
+import contract.PdfPresenterContract
+import contract.PdfView
 
 /**
  * Base activity that shows a PDF document and lets the user save it to the device.
  */
-abstract class PDFActivity<P : DocumentView, V : PdfView> : BaseActivity(), PdfView {
+abstract class PDFActivity<P, V : PdfView> : BaseActivity(), PdfView where P : BasePresenter<V>, P : PdfPresenterContract {
 
     lateinit var presenter: P
     private lateinit var container: ConstraintLayout
@@ -47,7 +48,7 @@ abstract class PDFActivity<P : DocumentView, V : PdfView> : BaseActivity(), PdfV
         Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             type = "application/pdf"
-            putExtra(Intent.EXTRA_TITLE, presenter.getFileName())
+            putExtra(Intent.EXTRA_TITLE, presenter.fileName)
         }.let {
             startActivityForResult(it, CREATE_REQUEST_CODE)
         }
@@ -71,7 +72,7 @@ abstract class PDFActivity<P : DocumentView, V : PdfView> : BaseActivity(), PdfV
     override fun reloadPdf() {
         pdfViewPager.PDFClose()
         pdfDocument.Close()
-        pdfDocument.OpenMem(presenter.getPdfData(), "")
+        pdfDocument.OpenMem(presenter.pdfData, "")
         pdfViewPager.PDFOpen(pdfDocument, 1)
     }
 
@@ -107,11 +108,11 @@ abstract class PDFActivity<P : DocumentView, V : PdfView> : BaseActivity(), PdfV
         injectDependencies()
         initListeners()
         applyActionBar(screenTitle, true)
-        title = presenter.getTitle()
+        title = presenter.title
         // Storage permission is requested only when the presenter reports offline mode and the
         // permission is not yet granted. If granted, the result callback calls load() instead of
         // download(); in every other case the document is downloaded right away.
-        if (!hasStoragePermission() && presenter.isOffline()) {
+        if (!hasStoragePermission() && presenter.isOffline) {
             requestStoragePermission()
         } else {
             presenter.download()
@@ -130,7 +131,7 @@ abstract class PDFActivity<P : DocumentView, V : PdfView> : BaseActivity(), PdfV
     }
 
     override fun onPause() {
-        presenter.pause()
+        presenter.detachView()
         super.onPause()
     }
 

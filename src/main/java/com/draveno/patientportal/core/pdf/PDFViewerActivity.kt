@@ -35,7 +35,7 @@ class PDFViewerActivity : PdfViewerActivityBase() {
         setTitleAndSubtitle(titleText, subtitleText, true)
 
         val fragment = PDFViewerFragment()
-        supportFragmentManager.q().r(R.id.fragment_pdf_viewer, fragment).i()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_pdf_viewer, fragment).commit()
     }
 
     companion object {

@@ -15,17 +15,17 @@ import com.google.android.material.textfield.TextInputEditText
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.mail.AttachmentsAdapter
 import com.draveno.patientportal.core.extensions.showSuccessAlert
-import com.draveno.patientportal.core.extensions.viewCcdaDocumentPdf
-import com.draveno.patientportal.core.extensions.viewCcdaVisitDocument
+import com.draveno.patientportal.core.extensions.viewCCDADocumentForVisitNote
+import com.draveno.patientportal.core.extensions.viewCCDADocumentPDF
 import com.draveno.patientportal.core.model.melvovel.CCDAInitialData
-import listeners.SingleLineActionListener
-import ccda.CCDAMailPresenter
-import ccda.CCDAMailView
+import attachment.SingleLineActionListener
+import contract.CcdaMailView
+import dorsazo.CcdaMailPresenter
 
 /**
  * Activity used to represent send message details screen.
  */
-class CCDAMailActivity : CCDAMailActivityBase(), CCDAMailView, SingleLineActionListener {
+class CCDAMailActivity : CCDAMailActivityBase(), CcdaMailView, SingleLineActionListener {
 
   lateinit private var container: ConstraintLayout
   lateinit private var toInput: TextInputEditText
@@ -38,7 +38,7 @@ class CCDAMailActivity : CCDAMailActivityBase(), CCDAMailView, SingleLineActionL
   lateinit private var adapter: AttachmentsAdapter
   lateinit private var alertText: TextView
   lateinit private var dateSentText: TextView
-  lateinit var presenter: CCDAMailPresenter
+  lateinit var presenter: CcdaMailPresenter
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class CCDAMailActivity : CCDAMailActivityBase(), CCDAMailView, SingleLineActionL
     // The button is disabled as soon as a send starts so repeated taps cannot send the same
     // message twice. The presenter can enable it again through enableSendButton.
     sendItem.setOnClickListener {
-      presenter.sendMessage()
+      presenter.sendMail()
       disableSendButton()
     }
     alertText = findViewById(R.id.recommendation_alert_text)
@@ -87,7 +87,7 @@ class CCDAMailActivity : CCDAMailActivityBase(), CCDAMailView, SingleLineActionL
   private fun setupTextWatchers() {
     toInput.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
-        presenter.onToChanged(s.toString())
+        presenter.setRecipient(s.toString())
       }
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -97,7 +97,7 @@ class CCDAMailActivity : CCDAMailActivityBase(), CCDAMailView, SingleLineActionL
 
     subjectInput.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
-        presenter.onSubjectChanged(s.toString())
+        presenter.setSubject(s.toString())
       }
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -107,7 +107,7 @@ class CCDAMailActivity : CCDAMailActivityBase(), CCDAMailView, SingleLineActionL
 
     bodyInput.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
-        presenter.onBodyChanged(s.toString())
+        presenter.setMessageBody(s.toString())
       }
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -117,11 +117,11 @@ class CCDAMailActivity : CCDAMailActivityBase(), CCDAMailView, SingleLineActionL
   }
 
   override fun setTo() {
-    toInput.setText(presenter.getRecipient())
+    toInput.setText(presenter.recipient)
   }
 
   override fun setBody() {
-    bodyInput.setText(presenter.getBody())
+    bodyInput.setText(presenter.body)
   }
 
   /**
@@ -141,18 +141,18 @@ class CCDAMailActivity : CCDAMailActivityBase(), CCDAMailView, SingleLineActionL
   }
 
   override fun setSubject() {
-    subjectInput.setText(presenter.getSubject())
+    subjectInput.setText(presenter.subject)
   }
 
   /**
    * Id 1 opens the visit document and id 2 the PDF. Any other id is ignored.
    */
-  override fun showDialog(id: Int) {
+  override fun onActionClicked(id: Int) {
 
     if (1 == id) {
-      viewCcdaVisitDocument(presenter.getDocumentData())
+      viewCCDADocumentForVisitNote(presenter.visitId)
     } else if (2 == id) {
-      viewCcdaDocumentPdf(presenter.getDocumentData())
+      viewCCDADocumentPDF(presenter.visitId)
     }
   }
 
@@ -201,9 +201,9 @@ class CCDAMailActivity : CCDAMailActivityBase(), CCDAMailView, SingleLineActionL
     adapter.setData(presenter.getAttachments())
     // The presenter returns a View visibility value. Key 1 selects the alert text and key 2 the
     // sent date.
-    alertText.visibility = presenter.getViewVisibility(1)
-    dateSentText.visibility = presenter.getViewVisibility(2)
-    dateSentText.text = presenter.getDateSent()
+    alertText.visibility = presenter.getVisibility(1)
+    dateSentText.visibility = presenter.getVisibility(2)
+    dateSentText.text = presenter.dateSent
   }
 
   override fun showRetryAlert() {

@@ -6,16 +6,16 @@ import android.content.Intent
 import android.os.Environment
 import com.draveno.patientportal.core.extensions.showContinueAlert
 import com.draveno.patientportal.core.extensions.showSuccessAlert
-import ccda.ViewCCDADocumentPresenter
-import ccda.ViewCCDADocumentView
+import contract.PdfView
+import dorsazo.PdfPresenter
 
 /**
  * Activity in charge of letting the user save/open a CCDA document.
  */
-class ViewCCDADocumentActivity : ViewCCDADocumentActivityBase(), ViewCCDADocumentView {
+class ViewCCDADocumentActivity : ViewCCDADocumentActivityBase(), PdfView {
 
   override fun injectDependencies() {
-    (presenter as ViewCCDADocumentPresenter).attachView(this)
+    (presenter as PdfPresenter).attachView(this)
   }
 
   override fun getScreenTitle(): String {
@@ -32,7 +32,7 @@ class ViewCCDADocumentActivity : ViewCCDADocumentActivityBase(), ViewCCDADocumen
       val fileName = extras.getString("fileName", "")
       val xmlFileName = extras.getString("xmlFileName", "")
       val downloadFile = extras.getBoolean("downloadFile", false)
-      (presenter as ViewCCDADocumentPresenter).setup(id, typeOfVisitPDF, fileName, xmlFileName, downloadFile)
+      (presenter as PdfPresenter).setup(id, typeOfVisitPDF, fileName, xmlFileName, downloadFile)
     }
   }
 
@@ -47,7 +47,7 @@ class ViewCCDADocumentActivity : ViewCCDADocumentActivityBase(), ViewCCDADocumen
   }
 
   private fun dialogYesButton(dialogInterface: DialogInterface?, value: Int) {
-    (presenter as ViewCCDADocumentPresenter).downloadXmlVersion()
+    (presenter as PdfPresenter).load()
     if (dialogInterface != null) {
       dialogInterface.dismiss()
     }
@@ -58,9 +58,9 @@ class ViewCCDADocumentActivity : ViewCCDADocumentActivityBase(), ViewCCDADocumen
    * nothing.
    */
   override fun onSaveRequested() {
-    if ((presenter as ViewCCDADocumentPresenter).getDocumentType() == 1) {
+    if ((presenter as PdfPresenter).viewState == 1) {
       super.onSaveRequested()
-    } else if ((presenter as ViewCCDADocumentPresenter).getDocumentType() == 3) {
+    } else if ((presenter as PdfPresenter).viewState == 3) {
       // Type 3 is saved as XML through the system document picker
       launchSaveDocument()
     }
@@ -70,7 +70,7 @@ class ViewCCDADocumentActivity : ViewCCDADocumentActivityBase(), ViewCCDADocumen
     val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
     intent.addCategory(Intent.CATEGORY_OPENABLE)
     intent.setType("application/xml")
-    intent.putExtra(Intent.EXTRA_TITLE, (presenter as ViewCCDADocumentPresenter).getXmlFileName())
+    intent.putExtra(Intent.EXTRA_TITLE, (presenter as PdfPresenter).xmlFileName)
     // Request code 3 is matched in onActivityResult to write the XML to the chosen location.
     startActivityForResult(intent, 3)
   }
@@ -80,7 +80,7 @@ class ViewCCDADocumentActivity : ViewCCDADocumentActivityBase(), ViewCCDADocumen
    * activity.
    */
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-    (presenter as ViewCCDADocumentPresenter).attachView(this)
+    (presenter as PdfPresenter).attachView(this)
 
     // Code 350 results go to the base class, and only on RESULT_OK. Code 3 also needs a returned
     // intent with a URI.
@@ -92,18 +92,18 @@ class ViewCCDADocumentActivity : ViewCCDADocumentActivityBase(), ViewCCDADocumen
       data.data?.also { uri ->
         val outputStream = contentResolver.openOutputStream(uri, "w")
         val mediaState = Environment.getExternalStorageState()
-        (presenter as ViewCCDADocumentPresenter).saveToFile(outputStream!!, mediaState)
+        (presenter as PdfPresenter).saveToFile(outputStream!!, mediaState)
       }
     }
   }
 
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-    (presenter as ViewCCDADocumentPresenter).attachView(this)
+    (presenter as PdfPresenter).attachView(this)
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
   }
 
   override fun onResume() {
     super.onResume()
-    (presenter as ViewCCDADocumentPresenter).attachView(this)
+    (presenter as PdfPresenter).attachView(this)
   }
 }

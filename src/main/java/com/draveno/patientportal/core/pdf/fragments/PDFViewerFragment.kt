@@ -23,6 +23,7 @@ import com.radaee.pdf.Document
 import com.radaee.pdf.Global
 import com.radaee.view.PDFViewPager
 import dagger.hilt.android.AndroidEntryPoint
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
@@ -34,7 +35,7 @@ import java.nio.file.Paths
  *  The url of the file is read from the "pdf_url" argument or intent extra.
  */
 @AndroidEntryPoint
-open class PDFViewerFragment : BaseRefreshTokenFragment() {
+open class PDFViewerFragment : Hilt_PDFViewerFragment() {
     private val viewModelLazy: PDFViewerViewModel by activityViewModels()
     private var pdfViewPager: PDFViewPager? = null
     private var pdfFile: File? = null
@@ -63,7 +64,7 @@ open class PDFViewerFragment : BaseRefreshTokenFragment() {
             // The target path is fixed before the fetch starts, because the observer writes the
             // response into this file.
             pdfFile = File(filesDir, viewModelLazy.extractFileName(pdfUrl))
-            viewModelLazy.fetchPdf2(pdfUrl)
+            viewModelLazy.fetchPdf(pdfUrl)
         } else {
             showError("Error getting the url path to the pdf file")
         }
@@ -111,7 +112,7 @@ open class PDFViewerFragment : BaseRefreshTokenFragment() {
             when {
                 data.isSuccess -> {
                     getPdfFile()?.let { file ->
-                        data.data?.let { body -> FileUtils.writeResponseToFile(file, body) }
+                        data.data?.let { body -> FileUtils.writeResponseToFile(file, body as ResponseBody) }
                     }
                     // This runs even when no body was written; Open then uses whatever file is
                     // present or reports an error.

@@ -7,14 +7,14 @@ import app.portal.PatientPortalApi
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import okhttp3.ResponseBody
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 class PDFViewerViewModel(private val patientApi: PatientPortalApi) : RxViewModel() {
 
-    private val resourceData : MutableLiveData<Any> = MutableLiveData()
+    private val resourceData : MutableLiveData<Resource> = MutableLiveData()
 
-    val resource : LiveData<Any>
+    val resource : LiveData<Resource>
         get() = resourceData
 
     // Removes the API's "scheme://host[:port]/" prefix so only the path is passed on
@@ -46,15 +46,15 @@ class PDFViewerViewModel(private val patientApi: PatientPortalApi) : RxViewModel
                 }
                 .subscribe(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(responseBody: ResponseBody) {
-                        resourceData.n(Resource.success(responseBody))
+                        resourceData.postValue(Resource.success(responseBody))
                     }
 
                     override fun onError(e: Throwable) {
-                        resourceData.n(Resource.error(e))
+                        resourceData.postValue(Resource.error(e))
                         dispose()
                     }
                 }).also {
-                    addDisposable(it)
+                    it.addDisposable()
                 }
     }
 

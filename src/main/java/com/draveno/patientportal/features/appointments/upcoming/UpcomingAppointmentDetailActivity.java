@@ -212,16 +212,16 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     /**
-     * The receiver reads this under the "ccdaInitialData" key; only the visit, patient and doctor
-     * IDs are filled, the rest empty or false.
+     * The receiver reads this under the "ccdaInitialData" key; only the visit id, date and time
+     * zone are filled, the rest empty or false.
      */
     private void openCcdaMail(AlertDialog dialog, View v) {
         Intent intent = new Intent(UpcomingAppointmentDetailActivity.this, CCDAMailActivity.class);
         Bundle bundle = new Bundle();
         CCDAInitialData ccdaData = new CCDAInitialData(
                 presenter.getVisitId(),
-                presenter.getPatientId(),
-                presenter.getDoctorId(),
+                presenter.getVisitDate(),
+                presenter.getVisitTimeZone(),
                 "",
                 "",
                 "",
@@ -307,7 +307,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     protected void sendCcda(String title, String description, boolean isDownload) {
-        BaseActivityExtensionsKt.viewCcdaDocumentPdf(this, presenter.getVisitId(), isDownload, title, description);
+        BaseActivityExtensionsKt.viewCCDADocumentPDF(this, presenter.getVisitId(), isDownload, title, description);
     }
 
     private void openMapDirections(String address) {
@@ -325,7 +325,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     protected void viewVisitNote() {
-        BaseActivityExtensionsKt.viewCcdaVisitDocument(this, presenter.getVisitId());
+        BaseActivityExtensionsKt.viewCCDADocumentForVisitNote(this, presenter.getVisitId());
     }
 
     /**

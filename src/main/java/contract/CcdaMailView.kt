@@ -1,0 +1,26 @@
+package contract
+
+import ui.BaseView2
+
+/**
+ * The screen that writes (or, read-only, shows) the mail sending a visit's CCDA documents.
+ */
+interface CcdaMailView : BaseView2 {
+    fun setTo()
+
+    fun setSubject()
+
+    fun setBody()
+
+    /** Shows the attachments, the alert text and the sent date. */
+    fun showData()
+
+    /** Read-only mode: the fields are locked and sending is hidden. */
+    fun disableInputs()
+
+    fun enableSendButton()
+
+    fun disableSendButton()
+
+    fun showMessageSent()
+}

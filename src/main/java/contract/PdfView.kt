@@ -1,0 +1,20 @@
+package contract
+
+import ui.BaseView2
+
+/**
+ * The screen that shows a downloaded document (PDFActivity and its CCDA subclass).
+ */
+interface PdfView : BaseView2 {
+    /** The PDF bytes are ready: show them again. */
+    fun reloadPdf()
+
+    /** The document is loaded for saving: let the user pick where to save it. */
+    fun onSaveRequested()
+
+    /** The PDF was saved: offer the XML version next. */
+    fun showSavePdfPrompt()
+
+    /** The XML was saved. */
+    fun showXmlSaved()
+}
