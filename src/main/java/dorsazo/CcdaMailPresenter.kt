@@ -6,8 +6,7 @@ import app.portal.PatientPortalApi
 import base.BasePresenter
 import com.draveno.patientportal.core.extensions.formatDateInTimeZone
 import com.draveno.patientportal.core.extensions.isValidEmail
-import com.draveno.patientportal.core.extensions.parseDateInZone
-import com.draveno.patientportal.core.extensions.parseDateWithPattern
+import com.draveno.patientportal.core.extensions.parseDate
 import com.draveno.patientportal.core.extensions.toDateTimeInZone
 import com.draveno.patientportal.core.model.melvovel.CCDAInitialData
 import com.draveno.patientportal.core.model.melvovel.CCDAMailBody
@@ -66,12 +65,8 @@ class CcdaMailPresenter(
             // The sent date is parsed and reformatted in the device's default time zone. An empty
             // value yields an empty string.
             return if (initialData.dateSent.isNotEmpty())
-                toDateTimeInZone(
-                    parseDateInZone(
-                        initialData.dateSent,
-                        TimeZone.getDefault().toString()
-                    ),
-                    TimeZone.getDefault().toString()
+                initialData.dateSent.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ").toDateTimeInZone(
+                    TimeZone.getDefault().id
                 )
             else ""
         }
@@ -87,18 +82,18 @@ class CcdaMailPresenter(
         // Cleared so repeated calls do not duplicate the two attachments.
         attachments.clear()
         val visitTime =
-            parseDateWithPattern(initialData.visitDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ").formatDateInTimeZone(
+            initialData.visitDate.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ").formatDateInTimeZone(
                 "MM/dd/yy h:mm a z",
                 initialData.visitTimeZone
             )
         attachments.add(SimpleListDataUI().apply {
             id = 2
-            header = false
+            isHeader = false
             description = "CCD for visit - $visitTime"
         })
         attachments.add(SimpleListDataUI().apply {
             id = 1
-            header = false
+            isHeader = false
             description = "Visit.pdf - $visitTime"
         })
 

@@ -148,7 +148,7 @@ abstract class PDFActivity<P, V : PdfView> : BaseActivity(), PdfView where P : B
     }
 
     override fun showError(message: String) {
-        showColoredSnackbar(getContainerView(), message, 0, R.color.modmed_red_200)
+        showErrorSnackbar(getContainerView(), message, 0, R.color.modmed_red_200)
     }
 
     override fun showLoading() {

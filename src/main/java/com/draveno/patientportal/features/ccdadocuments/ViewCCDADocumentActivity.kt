@@ -18,9 +18,8 @@ class ViewCCDADocumentActivity : ViewCCDADocumentActivityBase(), PdfView {
     (presenter as PdfPresenter).attachView(this)
   }
 
-  override fun getScreenTitle(): String {
-    return ""
-  }
+  override val screenTitle: String
+    get() = ""
 
   override fun initListeners() {
     val extras = intent.extras

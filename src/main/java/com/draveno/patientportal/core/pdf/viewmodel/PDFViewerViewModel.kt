@@ -20,7 +20,7 @@ class PDFViewerViewModel(private val patientApi: PatientPortalApi) : RxViewModel
     // Removes the API's "scheme://host[:port]/" prefix so only the path is passed on
     private fun stripBaseUrl(mURL: String): String {
         var url = mURL
-        val host = ApiHostManager.host
+        val host = ApiHostManager.getHost()
         val baseUrl = StringBuilder().apply {
             append(host?.scheme)
             append("://")
@@ -44,7 +44,7 @@ class PDFViewerViewModel(private val patientApi: PatientPortalApi) : RxViewModel
         patientApi.fetchMedications(stripBaseUrl(url)).compose(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe {
                 }
-                .subscribe(object : DisposableSingleObserver<ResponseBody>() {
+                .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(responseBody: ResponseBody) {
                         resourceData.postValue(Resource.success(responseBody))
                     }
