@@ -35,7 +35,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> imp
         view.showLoading();
         // Fetches the full message. The list row stays on screen until the fetch succeeds and
         // replaces it.
-        addDisposable(melvovelService.getMessage(row.getId()).u().c(RxErrorHandler.<MessageMainProjection>singleSchedulers()).o(new ResultObserver<MessageMainProjection>() {
+        addDisposable(melvovelService.getMessage(row.getId()).toObservable().compose(RxErrorHandler.<MessageMainProjection>singleSchedulers()).subscribeWith(new ResultObserver<MessageMainProjection>() {
             @Override
             public void onNext(MessageMainProjection message)
             {
@@ -76,7 +76,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> imp
             // The update is keyed by the first To recipient. With no recipients, or no id, nothing
             // is sent.
             if (!row.getTo().isEmpty() && row.getTo().get(0).getId() != null) {
-                addDisposable(melvovelService.updateRecipientFlags(row.getId(), row.getTo().get(0).getId(), flags).c(RxErrorHandler.<MessageRecipientFlagProjection>singleSubscribeOnly()).o(
+                addDisposable(melvovelService.updateRecipientFlags(row.getId(), row.getTo().get(0).getId(), flags).compose(RxErrorHandler.<MessageRecipientFlagProjection>singleSubscribeOnly()).subscribeWith(
                         new ResultObserver<MessageRecipientFlagProjection>() {
                             @Override
                             public void onNext(MessageRecipientFlagProjection recipientFlag)

@@ -39,13 +39,13 @@ public abstract class FileUtils {
         }
 
         final RequestBody requestFile =
-                RequestBody.create(image, MediaType.g("multipart/form-data"));
+                RequestBody.create(image, MediaType.parse("multipart/form-data"));
 
         return MultipartBody.Part.createFormData(partName, fileName, requestFile);
     }
 
     public static RequestBody createMultipartBody(String description) {
-        return RequestBody.create(description, MediaType.g("multipart/form-data"));
+        return RequestBody.create(description, MediaType.parse("multipart/form-data"));
     }
 
     /**
