@@ -6,8 +6,7 @@ import app.portal.PatientPortalApi
 import base.BasePresenter
 import com.draveno.patientportal.core.extensions.formatDateInTimeZone
 import com.draveno.patientportal.core.extensions.isValidEmail
-import com.draveno.patientportal.core.extensions.parseDateInZone
-import com.draveno.patientportal.core.extensions.parseDateWithPattern
+import com.draveno.patientportal.core.extensions.parseDate
 import com.draveno.patientportal.core.extensions.toDateTimeInZone
 import com.draveno.patientportal.core.model.melvovel.CCDAInitialData
 import com.draveno.patientportal.core.model.melvovel.CCDAMailBody
@@ -15,8 +14,8 @@ import com.draveno.patientportal.core.model.telehealth.SimpleListDataUI
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import contract.CcdaMailPresenterContract
 import contract.CcdaMailView
+import io.reactivex.observers.DisposableSingleObserver
 import okhttp3.ResponseBody
-import ue.b_2
 import java.util.TimeZone
 
 /**
@@ -66,12 +65,8 @@ class CcdaMailPresenter(
             // The sent date is parsed and reformatted in the device's default time zone. An empty
             // value yields an empty string.
             return if (initialData.dateSent.isNotEmpty())
-                toDateTimeInZone(
-                    parseDateInZone(
-                        initialData.dateSent,
-                        TimeZone.getDefault().toString()
-                    ),
-                    TimeZone.getDefault().toString()
+                initialData.dateSent.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ").toDateTimeInZone(
+                    TimeZone.getDefault().id
                 )
             else ""
         }
@@ -87,28 +82,28 @@ class CcdaMailPresenter(
         // Cleared so repeated calls do not duplicate the two attachments.
         attachments.clear()
         val visitTime =
-            parseDateWithPattern(initialData.visitDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ").formatDateInTimeZone(
+            initialData.visitDate.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ").formatDateInTimeZone(
                 "MM/dd/yy h:mm a z",
                 initialData.visitTimeZone
             )
         attachments.add(SimpleListDataUI().apply {
             id = 2
-            header = false
+            isHeader = false
             description = "CCD for visit - $visitTime"
         })
         attachments.add(SimpleListDataUI().apply {
             id = 1
-            header = false
+            isHeader = false
             description = "Visit.pdf - $visitTime"
         })
 
         view?.apply {
             stopLoading()
-            showAttachments()
-            showSubject()
-            showRecipient()
-            showMessageBody()
-            if(initialData.readOnlyMode) setReadOnly()
+            showData()
+            setSubject()
+            setTo()
+            setBody()
+            if(initialData.readOnlyMode) disableInputs()
         }
         // Runs after the view is filled in, since the initial recipient and body may already be
         // valid.
@@ -138,14 +133,14 @@ class CcdaMailPresenter(
         addDisposable(
             patientApi.sendCcda(sessionData.sessionId!!, visitId, mailBody)
                 .compose(RxErrorHandler.observableSchedulers())
-                .subscribeWith(object : b_2<ResponseBody>() {
+                .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(response: ResponseBody) {
                         view?.stopLoading()
-                        view?.onMailSent()
+                        view?.showMessageSent()
                     }
 
                     override fun onError(throwable: Throwable) {
-                        view?.let { onLoadError(it, throwable) }
+                        view?.let { handleError(it, throwable) }
                     }
                 })
         )
@@ -157,9 +152,9 @@ class CcdaMailPresenter(
         val isValidRecipient = mailBody.recipient.isNotEmpty() && mailBody.recipient.isValidEmail() && !mailBody.recipient.isBlank()
         val isValidBody = mailBody.messageBody.isNotEmpty() && !mailBody.messageBody.isBlank()
         if (isValidRecipient && isValidBody){
-            view?.enableSend()
+            view?.enableSendButton()
         }else{
-            view?.disableSend()
+            view?.disableSendButton()
         }
     }
 }

@@ -7,20 +7,20 @@ import app.portal.PatientPortalApi
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import okhttp3.ResponseBody
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 class PDFViewerViewModel(private val patientApi: PatientPortalApi) : RxViewModel() {
 
-    private val resourceData : MutableLiveData<Any> = MutableLiveData()
+    private val resourceData : MutableLiveData<Resource> = MutableLiveData()
 
-    val resource : LiveData<Any>
+    val resource : LiveData<Resource>
         get() = resourceData
 
     // Removes the API's "scheme://host[:port]/" prefix so only the path is passed on
     private fun stripBaseUrl(mURL: String): String {
         var url = mURL
-        val host = ApiHostManager.host
+        val host = ApiHostManager.getHost()
         val baseUrl = StringBuilder().apply {
             append(host?.scheme)
             append("://")
@@ -44,17 +44,17 @@ class PDFViewerViewModel(private val patientApi: PatientPortalApi) : RxViewModel
         patientApi.fetchMedications(stripBaseUrl(url)).compose(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe {
                 }
-                .subscribe(object : DisposableSingleObserver<ResponseBody>() {
+                .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(responseBody: ResponseBody) {
-                        resourceData.n(Resource.success(responseBody))
+                        resourceData.postValue(Resource.success(responseBody))
                     }
 
                     override fun onError(e: Throwable) {
-                        resourceData.n(Resource.error(e))
+                        resourceData.postValue(Resource.error(e))
                         dispose()
                     }
                 }).also {
-                    addDisposable(it)
+                    it.addDisposable()
                 }
     }
 
