@@ -44,7 +44,7 @@ internal class CarouselActivity : BaseActivity() {
         }
         // R.drawable.jpg_icon is supplied to the request chain before the image is loaded into the
         // picture view.
-        picasso?.load(imageFilePath)?.l(R.drawable.jpg_icon)?.f()?.a()?.into(binding.pictureImageView)
+        picasso?.load(imageFilePath)?.placeholder(R.drawable.jpg_icon)?.fit()?.centerInside()?.into(binding.pictureImageView)
     }
 
     private fun loadPdf(pdfContent: ByteArray) {

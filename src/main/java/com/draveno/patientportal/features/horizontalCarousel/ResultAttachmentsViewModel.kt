@@ -17,9 +17,9 @@ import com.draveno.patientportal.core.utils.RxSchedulers
 import datasource.PatientApi
 import datasource.SessionDataSource
 import io.reactivex.disposables.Disposable
-import j9.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import network.UrlHelper
-import okhttp3.B_2
+import okhttp3.ResponseBody
 import viewmodel.BaseViewModel
 
 class ResultAttachmentsViewModel(
@@ -58,18 +58,18 @@ class ResultAttachmentsViewModel(
 
     fun loadResults(resultReceived: LabResultsUIData) {
         result = resultReceived
-        attachmentsLiveData.n(Resource.loading())
+        attachmentsLiveData.setValue(Resource.loading())
         // Both source fields are force-unwrapped, so a result without a sourceType or sourceId
         // throws here before any request is made.
-        addDisposable(patientApi.getResultAttachments(result.sourceType!!, result.sourceId!!).b(RxSchedulers.applySingleSchedulers())
-            .t(object : b_2<List<URLResultAttachment>>() {
+        addDisposable(patientApi.getResultAttachments(result.sourceType!!, result.sourceId!!).compose(RxSchedulers.applySingleSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<List<URLResultAttachment>>() {
                 override fun onSuccess(attachmentsData: List<URLResultAttachment>) {
                     attachments = attachmentsData
-                    attachmentsLiveData.n(Resource.success(attachmentsData))
+                    attachmentsLiveData.setValue(Resource.success(attachmentsData))
                 }
 
                 override fun onError(t: Throwable) {
-                    attachmentsLiveData.n(Resource.error(t))
+                    attachmentsLiveData.setValue(Resource.error(t))
                 }
             }))
     }
@@ -81,7 +81,7 @@ class ResultAttachmentsViewModel(
         // download and reports the error on pdfData whatever the file type.
         if (attachment == null || attachment.inlineFilePath == null || attachment.inlineFilePath!!.isBlank()) {
             cancelPendingLoad()
-            pdfLiveData.n(Resource.error())
+            pdfLiveData.setValue(Resource.error())
             return
         }
 
@@ -93,17 +93,17 @@ class ResultAttachmentsViewModel(
                 loadPdf(pdfUrl,selectedItemPosition)
             } else {
                 cancelPendingLoad()
-                pdfLiveData.n(Resource.error())
+                pdfLiveData.setValue(Resource.error())
             }
         } else if (attachment.isImageFile) {
             val imageUrl = UrlHelper.buildUrl(attachment.inlineFilePath)?.toString()
             if (imageUrl != null) {
-                imageLiveData.n(Resource.success(imageUrl))
+                imageLiveData.setValue(Resource.success(imageUrl))
             } else {
-                imageLiveData.n(Resource.error())
+                imageLiveData.setValue(Resource.error())
             }
         } else {
-            pdfLiveData.n(Resource.errorWithMessage(null, 2131952267))
+            pdfLiveData.setValue(Resource.errorWithMessage(null, 2131952267))
         }
     }
 
@@ -117,15 +117,15 @@ class ResultAttachmentsViewModel(
         cancelPendingLoad()
 
         loadDisposable =patientApi.downloadFile(filePath)
-            .b(RxSchedulers.applySingleSchedulers())
-            .e { pdfLiveData.n(Resource.loading()) }
-            .t(object : b_2<B_2>() {
-                override fun onSuccess(data: B_2) {
-                    pdfLiveData.n(Resource.success(data.b()))
+            .compose(RxSchedulers.applySingleSchedulers())
+            .doOnSubscribe { pdfLiveData.setValue(Resource.loading()) }
+            .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
+                    pdfLiveData.setValue(Resource.success(data.string()))
                 }
 
                 override fun onError(throwable: Throwable) {
-                    pdfLiveData.n(Resource.error())
+                    pdfLiveData.setValue(Resource.error())
                     dispose()
                 }
             })

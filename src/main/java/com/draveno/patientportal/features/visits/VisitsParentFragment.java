@@ -81,12 +81,12 @@ public class VisitsParentFragment extends Hilt_VisitsParentFragment {
 
         // Titles read the same list the adapter uses, so each tab and its page stay matched by
         // index.
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> bindTabTitle(tabs, tab, position)).a();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> bindTabTitle(tabs, tab, position)).attach();
 
         return view;
     }
 
     private static void bindTabTitle(List<Integer> tabs, TabLayout.Tab tab, int position) {
-        tab.r(tabs.get(position));
+        tab.setText(tabs.get(position));
     }
 }

@@ -3,7 +3,7 @@ package com.draveno.patientportal.features.appointments.activity;
 import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.draveno.patientportal.R;
 import com.draveno.patientportal.core.adapters.appointments.RequestAppointmentPagerAdapter;
@@ -70,17 +70,17 @@ public class RequestAppointmentActivity
 
     @Override
     public void showAlertDialog(String title, String message) {
-        c_2.a_2 builder = new c_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The only action is labelled OK and routes to onCancelConfirmed.
-        builder.v(title)
-                .j(message)
-                .d(false)
-                .r("OK", (dialog, which) -> RequestAppointmentActivity.this.onCancelConfirmed(dialog, which));
-        c_2 alert = builder.a();
+        builder.setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("OK", (dialog, which) -> RequestAppointmentActivity.this.onCancelConfirmed(dialog, which));
+        AlertDialog alert = builder.create();
         alert.show();
         // Changed only after show(). The cast throws ClassCastException if the view's params are
         // not LinearLayout params.
-        LinearLayout.LayoutParams positiveButtonLL = (LinearLayout.LayoutParams) alert.i(-1).getLayoutParams();
+        LinearLayout.LayoutParams positiveButtonLL = (LinearLayout.LayoutParams) alert.getButton(-1).getLayoutParams();
         positiveButtonLL.width = LinearLayout.LayoutParams.MATCH_PARENT;
     }
 

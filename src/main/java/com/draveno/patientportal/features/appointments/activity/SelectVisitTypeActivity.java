@@ -40,9 +40,9 @@ public class SelectVisitTypeActivity extends Hilt_SelectVisitTypeActivity {
         officeCard = findViewById(R.id.office_card);
         virtualVisitCard = findViewById(R.id.virtual_visit);
         TextView titleTextView = findViewById(R.id.step_number_title);
-        officeCard.setCardBackgroundColor(androidx.core.content.a_2.d(this,
+        officeCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColorStateList(this,
                 R.color.selector_card));
-        virtualVisitCard.setCardBackgroundColor(androidx.core.content.a_2.d(this,
+        virtualVisitCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColorStateList(this,
                 R.color.selector_card));
         titleTextView.setText(R.string.select_visit_type);
 

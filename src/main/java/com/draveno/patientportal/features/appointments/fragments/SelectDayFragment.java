@@ -91,7 +91,7 @@ public class SelectDayFragment extends BaseFragment {
             // The selector background needs a context, so it is skipped while the fragment is
             // detached. The click listener is set either way.
             if (getActivity() != null) {
-                card.setCardBackgroundColor(ContextCompat.d(getActivity(), R.color.selector_card));
+                card.setCardBackgroundColor(ContextCompat.getColorStateList(getActivity(), R.color.selector_card));
             }
             card.setOnClickListener(clickListener);
         }

@@ -75,7 +75,7 @@ public class SelectTimeOfDayFragment extends BaseFragment {
             if (getActivity() != null) {
                 // The selector background needs a context, so it is skipped while the fragment is
                 // detached. The click listener is set either way.
-                card.setCardBackgroundColor(ContextCompat.d(getActivity(), R.color.selector_card));
+                card.setCardBackgroundColor(ContextCompat.getColorStateList(getActivity(), R.color.selector_card));
             }
             card.setOnClickListener(clickListener);
         }

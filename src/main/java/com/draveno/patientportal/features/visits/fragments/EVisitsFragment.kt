@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import com.github.amlcurran.showcaseview.ShowcaseView
-import com.github.amlcurran.showcaseview.f_2
+import com.github.amlcurran.showcaseview.OnShowcaseEventListener
 import com.google.android.material.snackbar.Snackbar
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.visits.EVisitListAdapter
@@ -141,39 +141,39 @@ class EVisitsFragment : Hilt_EVisitsFragment<EVisitListAdapter?, AppointmentUI?>
         if (!preferences.getBoolean("first_time_hint", false)) {
             val showCaseViewBuilder =
                 ShowcaseView.Builder(requireActivity())
-                    .i(ShowcaseLayoutFactory(R.id.add_button_empty, requireActivity()))
-            val showcaseView = showCaseViewBuilder.f(
+                    .setTarget(ShowcaseLayoutFactory(R.id.add_button_empty, requireActivity()))
+            val showcaseView = showCaseViewBuilder.setContentTitle(
                 String.format(
                     getString(R.string.hint_title_first_time),
                     PersonNameUtils.formatFullName(sessionDataSource.getUser())
                 )
             )
-                .d(getString(R.string.hint_message_first_time))
-                .h(R.style.CustomShowcaseTheme)
-                .g(object : f_2 {
-                    override fun a(motionEvent: MotionEvent) {
+                .setContentText(getString(R.string.hint_message_first_time))
+                .setStyle(R.style.CustomShowcaseTheme)
+                .setShowcaseEventListener(object : OnShowcaseEventListener {
+                    override fun onShowcaseViewTouchBlocked(motionEvent: MotionEvent) {
 
                     }
 
                     // The flag is written only in this callback, so the hint keeps reappearing
                     // until it runs.
-                    override fun b(showcaseView: ShowcaseView) {
+                    override fun onShowcaseViewHide(showcaseView: ShowcaseView) {
                         PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit()
                             .putBoolean("first_time_hint", true)
                             .apply()
                     }
 
-                    override fun c(showcaseView: ShowcaseView) {
+                    override fun onShowcaseViewDidHide(showcaseView: ShowcaseView) {
 
                     }
 
-                    override fun d(showcaseView: ShowcaseView) {
+                    override fun onShowcaseViewShow(showcaseView: ShowcaseView) {
 
                     }
                 })
-                .b()
-                .a()
-            showcaseView.r()
+                .hideOnTouchOutside()
+                .build()
+            showcaseView.show()
             showcaseView.animate()
         }
     }

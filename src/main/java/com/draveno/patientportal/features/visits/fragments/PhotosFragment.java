@@ -113,9 +113,9 @@ public class PhotosFragment extends Hilt_PhotosFragment {
 
             if (getActivity() != null) {
                 Drawable divider = ContextCompat.getDrawable(getActivity(), R.drawable.grid_divider_vertical);
-                recyclerView.h(new decorations.GridDividerDecoration(20, divider));
+                recyclerView.addItemDecoration(new decorations.GridDividerDecoration(20, divider));
                 recyclerView.setHasFixedSize(true);
-                recyclerView.h(adapter.getHeaderItemDecoration());
+                recyclerView.addItemDecoration(adapter.getHeaderItemDecoration());
             }
         }
 
