@@ -8,7 +8,7 @@ import com.draveno.patientportal.core.model.appointments.VisitEntity;
 import com.draveno.patientportal.core.model.json.PagingParameters;
 import com.draveno.patientportal.core.model.ui.DateValues;
 import com.draveno.patientportal.core.model.xml.m2.XmlM2;
-import com.draveno.patientportal.core.utils.RxErrorHandler;
+import com.draveno.patientportal.core.utils.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,14 +16,14 @@ import java.util.List;
 
 import app.adapters.DateFormatterAdapter;
 import base.BasePresenter;
-import contract.AppointmentPresenter;
-import mapping.Appointment;
-import mapping.AppointmentMapper;
+import g9.AppointmentPresenter;
+import appointments.Appointment;
+import appointments.AppointmentMapper;
 import observers.ResultObserver;
 import paging.Pagination;
 import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
-import rules.DateFormatter;
+import app.rules.DateFormatter;
 import views.AppointmentListView;
 
 /**
@@ -76,7 +76,7 @@ public class AppointmentListPresenter extends BasePresenter implements
                 pagingParameters.getSortBy(),
                 pagingParameters.getSortOrder(),
                 fields,
-                filter).c(RxErrorHandler.singleSchedulers()).o(createVisitObserver()));
+                filter).compose(RxSchedulers.singleSchedulers()).subscribeWith(createVisitObserver()));
     }
 
     private void loadUpcomingAppointments(final PagingParameters pagingParameters) {
@@ -89,7 +89,7 @@ public class AppointmentListPresenter extends BasePresenter implements
                 pagingParameters.getSortBy(),
                 pagingParameters.getSortOrder(),
                 fields,
-                today).c(RxErrorHandler.singleSchedulers()).o(createAppointmentObserver()));
+                today).compose(RxSchedulers.singleSchedulers()).subscribeWith(createAppointmentObserver()));
     }
 
     /**
@@ -129,16 +129,16 @@ public class AppointmentListPresenter extends BasePresenter implements
             }
 
             appointment.setId(entity.getId());
-            appointment.setReason(appointmentMapper.getReason(tabType, entity));
+            appointment.setReason(appointmentMapper.resolveTitle(tabType, entity));
 
-            // populateUi must run before getTimeReason, which reads from the populated UI model.
-            appointmentMapper.populateUi(tabType, appointment, entity);
+            // fillDateFields must run before formatTimeAndReason, which reads from the populated UI model.
+            appointmentMapper.fillDateFields(tabType, appointment, entity);
 
-            appointment.setAppointmentTimeReason(appointmentMapper.getTimeReason(appointment));
+            appointment.setAppointmentTimeReason(appointmentMapper.formatTimeAndReason(appointment));
             appointment.setFacilityName(appointmentMapper.getFacilityName(entity));
-            appointment.setPhysicianName(appointmentMapper.getPhysicianName(entity));
+            appointment.setPhysicianName(appointmentMapper.formatPhysicianName(entity));
             appointment.setUnreadMessageCount(entity.getUnreadMessageCount());
-            appointment.setAppointmentType(appointmentMapper.getAppointmentType(entity));
+            appointment.setAppointmentType(appointmentMapper.visitTypeCode(entity));
             appointment.setFinalized(entity.isFinalized());
 
             appointments.add(appointment);
@@ -275,7 +275,7 @@ public class AppointmentListPresenter extends BasePresenter implements
                         pagingParameters.getSortBy(),
                         pagingParameters.getSortOrder(),
                         fields,
-                        filter).c(RxErrorHandler.singleSchedulers()).o(createVisitObserver()));
+                        filter).compose(RxSchedulers.singleSchedulers()).subscribeWith(createVisitObserver()));
     }
 
     @Override
@@ -303,7 +303,7 @@ public class AppointmentListPresenter extends BasePresenter implements
         }
 
         if (mView != null) {
-            ((AppointmentListView) mView).showAppointments(toItemList(appointments));
+            ((AppointmentListView) mView).showAppointments(copyList(appointments));
         }
         if (hasVisitsToShow()) {
             ((AppointmentListView) mView).showPendingEVisits();
@@ -349,8 +349,8 @@ public class AppointmentListPresenter extends BasePresenter implements
         // The index refers to appointments, the same list that was shown to the view.
         String id = String.valueOf(appointments.get(index).getId());
         addDisposable(appointmentService.fetchStatement(id)
-                .c(RxErrorHandler.singleSchedulers())
-                .o(new ResultObserver<XmlM2>() {
+                .compose(RxSchedulers.singleSchedulers())
+                .subscribeWith(new ResultObserver<XmlM2>() {
                     @Override
                     public void onNext(XmlM2 xmlM2) {
                         ((AppointmentListView) mView).stopLoading();
@@ -422,7 +422,7 @@ public class AppointmentListPresenter extends BasePresenter implements
 
     @Override
     public List getAppointmentItems() {
-        return toItemList(appointments);
+        return copyList(appointments);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.draveno.patientportal.R;
 import com.draveno.patientportal.core.model.appointments.AppointmentVisitDTO;
 import com.draveno.patientportal.core.model.appointments.AvailableOption;
 import com.draveno.patientportal.core.model.appointments.RequestAppointmentStepType;
-import com.draveno.patientportal.core.utils.RxErrorHandler;
+import com.draveno.patientportal.core.utils.RxSchedulers;
 
 import app.appointmentcontract.AppointmentRequestView;
 import app.appointmentscreen.AppointmentRequestScreen;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.b0_2;
+import okhttp3.ResponseBody;
 
 import observer.ResultObserver;
 
@@ -244,10 +244,10 @@ public class AppointmentRequestPresenter extends BasePresenter2<AppointmentReque
         view.showLoading();
         addDisposable(
                 appointmentService.requestVisit(new AppointmentVisitDTO(reason, providerId, selectedTime,"IN_OFFICE", dayOptions))
-                        .c(RxErrorHandler.singleSchedulers())
-                        .o(new ResultObserver<b0_2>() {
+                        .compose(RxSchedulers.singleSchedulers())
+                        .subscribeWith(new ResultObserver<ResponseBody>() {
                             @Override
-                            public void onNext(b0_2 jsonElement) {
+                            public void onNext(ResponseBody jsonElement) {
                                 view.stopLoading();
                                 view.showMessage("Appointment Request Sent",
                                         "Your Clinic will respond to your message soon.");

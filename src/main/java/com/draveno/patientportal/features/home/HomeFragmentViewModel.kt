@@ -15,7 +15,7 @@ import com.draveno.patientportal.core.model.tasks.ToDoTask
 import com.draveno.patientportal.core.model.tasks.ToDoTaskType
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxSchedulers
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 /**
@@ -59,9 +59,9 @@ class HomeFragmentViewModel(
     var result = ""
     // A null appointment date leaves the label empty.
     appointment.appointmentDate?.let { appointmentDate ->
-      val localDate = timeUtils.fromStringToDate(appointmentDate, appointment.timeZone)
-      val time = timeUtils.formatTime(localDate, appointment.timeZone)
-      val date = timeUtils.thisWeekTime(localDate, appointment.timeZone, true)
+      val localDate = timeUtils.parseDate(appointmentDate, appointment.timeZone)
+      val time = timeUtils.formatLocalized(localDate, appointment.timeZone)
+      val date = timeUtils.formatWithOptions(localDate, appointment.timeZone, true)
       result = String.format("%s at %s", date, time)
     }
     return result
@@ -146,7 +146,7 @@ class HomeFragmentViewModel(
             homeLiveData.value = Resource.success(Pair(appointmentItems, messageItems))
           }
         })
-    request.addSubscription()
+    addDisposable(request)
   }
 
   /**
@@ -179,7 +179,7 @@ class HomeFragmentViewModel(
           intakeSectionsEvent.value = Resource.error()
         }
       })
-    request.addSubscription()
+    addDisposable(request)
   }
 
   /**
@@ -264,7 +264,7 @@ class HomeFragmentViewModel(
           toDoLiveData.value = Resource.success(toDoList)
         }
       })
-    request.addSubscription()
+    addDisposable(request)
   }
 
   /**

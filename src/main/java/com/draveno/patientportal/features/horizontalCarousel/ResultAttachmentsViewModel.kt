@@ -61,7 +61,7 @@ class ResultAttachmentsViewModel(
         attachmentsLiveData.setValue(Resource.loading())
         // Both source fields are force-unwrapped, so a result without a sourceType or sourceId
         // throws here before any request is made.
-        addDisposable(patientApi.getResultAttachments(result.sourceType!!, result.sourceId!!).compose(RxSchedulers.applySingleSchedulers())
+        addDisposable(patientApi.getResultAttachments(result.sourceType!!, result.sourceId!!).compose(RxSchedulers.observableSchedulers())
             .subscribeWith(object : DisposableSingleObserver<List<URLResultAttachment>>() {
                 override fun onSuccess(attachmentsData: List<URLResultAttachment>) {
                     attachments = attachmentsData
@@ -117,7 +117,7 @@ class ResultAttachmentsViewModel(
         cancelPendingLoad()
 
         loadDisposable =patientApi.downloadFile(filePath)
-            .compose(RxSchedulers.applySingleSchedulers())
+            .compose(RxSchedulers.observableSchedulers())
             .doOnSubscribe { pdfLiveData.setValue(Resource.loading()) }
             .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {

@@ -14,9 +14,9 @@ import com.draveno.patientportal.features.appointments.fragments.VisitReasonFrag
 
 import app.portal.SessionListener;
 
-import appointmentpresenter.AppointmentRequestView;
+import app.appointmentcontract.AppointmentRequestView;
 
-import appointmentview.AppointmentRequestScreen;
+import app.appointmentscreen.AppointmentRequestScreen;
 
 /**
  * Wizard for requesting a visit. Navigation state lives in stepController, which is cast to
@@ -32,11 +32,11 @@ public class RequestAppointmentActivity
      */
     private void onCancelConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ((AppointmentRequestView) stepController).onAlertConfirmed();
+        ((AppointmentRequestView) stepController).checkRatingPrompt();
     }
 
     private void handleDaySelectionStep() {
-        if (((AppointmentRequestView) stepController).isDaySelected()) {
+        if (((AppointmentRequestView) stepController).hasAvailableDay()) {
             enableNext();
         } else {
             disableNext();
@@ -44,7 +44,7 @@ public class RequestAppointmentActivity
     }
 
     private void handleProviderSelectionStep() {
-        if (((AppointmentRequestView) stepController).isProviderSelected()) {
+        if (((AppointmentRequestView) stepController).hasProviderId()) {
             enableNext();
         } else {
             disableNext();
@@ -52,7 +52,7 @@ public class RequestAppointmentActivity
     }
 
     private void handleTimeSelectionStep() {
-        if (((AppointmentRequestView) stepController).isTimeOfDaySelected()) {
+        if (((AppointmentRequestView) stepController).hasSelectedTime()) {
             enableNext();
         } else {
             disableNext();
@@ -60,8 +60,8 @@ public class RequestAppointmentActivity
     }
 
     private void handleVisitReasonStep() {
-        // Note the negation: Next requires a non-empty visit reason.
-        if (!((AppointmentRequestView) stepController).isVisitReasonEmpty()) {
+        // Next requires a valid visit reason.
+        if (((AppointmentRequestView) stepController).isReasonValid()) {
             enableNext();
         } else {
             disableNext();
@@ -69,7 +69,7 @@ public class RequestAppointmentActivity
     }
 
     @Override
-    public void showAlertDialog(String title, String message) {
+    public void showMessage(String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The only action is labelled OK and routes to onCancelConfirmed.
         builder.setTitle(title)
@@ -88,7 +88,7 @@ public class RequestAppointmentActivity
     public void resetSteps() {
         // Recomputes the Next button for the visible step. Any step outside these four leaves Next
         // disabled.
-        switch (((AppointmentRequestView) stepController).getCurrentStep()) {
+        switch (((AppointmentRequestView) stepController).getStepType()) {
             case REASON_VISIT:
                 handleVisitReasonStep();
                 break;
@@ -123,7 +123,7 @@ public class RequestAppointmentActivity
         RequestAppointmentPagerAdapter pagerAdapter = new RequestAppointmentPagerAdapter(
                 getSupportFragmentManager(),
                 1);
-        ((AppointmentRequestView) stepController).setInitialStep(1);
+        ((AppointmentRequestView) stepController).setCurrentStep(1);
         // Pages are added in the order reason, provider, day, time, matching the four steps
         // handled in resetSteps.
         pagerAdapter.addFragment(new VisitReasonFragment());
@@ -182,7 +182,7 @@ public class RequestAppointmentActivity
     }
 
     @Override
-    public void closeScreen() {
+    public void showRatingDialog() {
         finish();
     }
 
@@ -192,7 +192,7 @@ public class RequestAppointmentActivity
     }
 
     @Override
-    public void showErrorById(int errorRes) {
+    public void showQuestion(int errorRes) {
         showRatingDialog(errorRes, this);
     }
 
@@ -209,7 +209,7 @@ public class RequestAppointmentActivity
      */
     @Override
     public void onSessionChanged(String sessionid) {
-        ((AppointmentRequestView) stepController).submitFeatureRating(sessionid, "feature_rating_appointment_request");
+        ((AppointmentRequestView) stepController).saveRating(sessionid, "feature_rating_appointment_request");
     }
 
     /**
@@ -217,6 +217,6 @@ public class RequestAppointmentActivity
      */
     @Override
     protected void onFinalSubmit() {
-        ((AppointmentRequestView) stepController).submitAppointmentRequest();
+        ((AppointmentRequestView) stepController).submitRequest();
     }
 }

@@ -29,8 +29,8 @@ import com.draveno.patientportal.features.telehealth.activities.CaseDetailsActiv
 
 import appointments.AppointmentListener;
 import appointments.RefreshListener;
-import broadcast.LocalBroadcasts;
-import presenters.AppointmentPresenter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import g9.AppointmentPresenter;
 import views.AppointmentListView;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
         // Taps on a page of any other type are ignored.
         if (appointmentType == 3) {
             // open telehealth status screen
-            presenter.openVisit(position);
+            presenter.onAppointmentClick(position);
         } else if (appointmentType == 1) {
             // open appointment details screen
             openAppointmentDetails(position, null);
@@ -128,33 +128,33 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
 
     @Override
     public void onItemClicked(int position) {
-        presenter.onItemSelected(position);
+        presenter.onItemVisible(position);
     }
 
     private void onPastVisitClicked(int position, AppointmentUI appointment) {
         // Past items of type 2 open the detail screen built from their visit. All other past items
         // go through the presenter.
         if (appointment.getAppointmentType() == 2) {
-            VisitEntity visitEntity = presenter.getVisitEntity(position);
+            VisitEntity visitEntity = presenter.getVisit(position);
             openAppointmentDetails(position, visitEntity);
         } else {
-            presenter.openVisit(position);
+            presenter.onAppointmentClick(position);
         }
     }
 
     @Override
     public AppointmentsListAdapter createAdapter() {
-        // The reference is kept because setAppointments, onPause and onResume use this field
+        // The reference is kept because showAppointments, onPause and onResume use this field
         // directly.
-        adapter = new AppointmentsListAdapter(presenter.getAppointments(), this);
+        adapter = new AppointmentsListAdapter(presenter.getAppointmentItems(), this);
         return adapter;
     }
 
     @Override
-    public void showMessage(String message){ displayMessage(message); }
+    public void showMessage(String message){ showInfo(message); }
 
     @Override
-    public void showError(String message){ displayError(message); }
+    public void showError(String message){ showError2(message); }
 
     @Override
     public void showLoading(){ setProgressVisible(true); }
@@ -165,7 +165,7 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
     }
 
     @Override
-    public void onLoadNextPage() {
+    public void clearDateFields() {
         hideFilterContainer();
     }
 
@@ -246,7 +246,7 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
     }
 
     @Override
-    public void onRetryClicked() {
+    public void clearContent() {
         showErrorState();
     }
 
@@ -275,7 +275,7 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
     };
 
     private void refreshAppointments(View view) {
-        presenter.loadAppointments();
+        presenter.reload();
     }
 
     private void onRequestClicked(View view) {
@@ -283,32 +283,32 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
     }
 
     @Override
-    public void setAppointments(List appointments) {
+    public void showAppointments(List appointments) {
         adapter.setData(appointments);
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void hideEmptyState() {
         updateEmptyState(false);
         // Past pages never show the action button. Upcoming pages hide it while the presenter
         // reports no appointments.
-        if (appointmentType == 4 || (appointmentType == 1 && !presenter.hasAppointments())) {
+        if (appointmentType == 4 || (appointmentType == 1 && !presenter.isSessionActive())) {
             hideActionButton();
         }
-        if (appointmentType == 3 && !presenter.hasVirtualVisits()) {
+        if (appointmentType == 3 && !presenter.isEVisitEnabled()) {
             hideEmptyActionButton();
         }
     }
 
     @Override
-    public void onDataFailed() {
+    public void refreshFilterViews() {
         updateEmptyState(true);
         // On failure, the same conditions hide the empty-state action button instead of the action
         // button.
-        if (appointmentType == 4 || (appointmentType == 1 && !presenter.hasAppointments())) {
+        if (appointmentType == 4 || (appointmentType == 1 && !presenter.isSessionActive())) {
             hideEmptyActionButton();
         }
-        if (appointmentType == 3 && !presenter.hasVirtualVisits()) {
+        if (appointmentType == 3 && !presenter.isEVisitEnabled()) {
             hideEmptyActionButton();
         }
     }
@@ -316,25 +316,25 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
     @Override
     public void onRefresh2() {
         // The dialog opens only on the page the presenter reports as the active tab.
-        if(presenter != null &&  presenter.isTabActive()) {
+        if(presenter != null &&  presenter.hasVisitsToShow()) {
            showFilterDialog();
         }
     }
 
     @Override
-    public void updateStartDateText() {
+    public void refreshFromDateLabel() {
         if (startDateInput != null) {
             // Date type 1 is the start date and 2 is the end date, both here and in
             // showDatePicker.
-            startDateInput.setText(presenter.getDateText(1));
+            startDateInput.setText(presenter.getFormattedDate(1));
         }
         updateApplyButton();
         updateErrorVisibility();
     }
     @Override
-    public void updateEndDateText() {
+    public void refreshToDateLabel() {
         if (endDateInput != null) {
-            endDateInput.setText(presenter.getDateText(2));
+            endDateInput.setText(presenter.getFormattedDate(2));
         }
         updateApplyButton();
         updateErrorVisibility();
@@ -346,13 +346,13 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
      */
     private void updateApplyButton() {
         if (applyButton != null) {
-            applyButton.setEnabled(presenter.isApplyEnabled());
+            applyButton.setEnabled(presenter.hasValidDateFilter());
         }
     }
 
     private void updateErrorVisibility() {
         if (dateErrorView != null) {
-            dateErrorView.setVisibility(presenter.hasDateError() ? View.VISIBLE : View.GONE);
+            dateErrorView.setVisibility(presenter.isDateRangeInvalid() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -382,7 +382,7 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.clearFilters();
+                presenter.clearDateFilter();
                 hideFilterContainer();
             }
         };
@@ -432,7 +432,7 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.applyFilters();
+                presenter.applyDateFilter();
                 filterDialog.dismiss();
                 clearFilterViews();
             }
@@ -440,41 +440,41 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
 
         // The fields are filled from the presenter, so reopening the dialog shows the current
         // selection.
-        startDateInput.setText(presenter.getDateText(1));
-        endDateInput.setText(presenter.getDateText(2));
+        startDateInput.setText(presenter.getFormattedDate(1));
+        endDateInput.setText(presenter.getFormattedDate(2));
 
         updateApplyButton();
         updateErrorVisibility();
     }
 
     @Override
-    public void setPastAppointments() {
-        setFilterText(presenter.getFilterText(2), 2);
+    public void showToDateClearButton() {
+        setFilterText(presenter.getDateFilterLabel(2), 2);
     }
 
     @Override
-    public void setUpcomingAppointments() {
-        setFilterText(presenter.getFilterText(1), 1);
+    public void showFromDateClearButton() {
+        setFilterText(presenter.getDateFilterLabel(1), 1);
     }
 
     @Override
-    public void openCaseDetails(XmlVisit xmlVisit) {
+    public void showVisit(XmlVisit xmlVisit) {
         startActivity(new Intent(getContext(), CaseDetailsActivity.class).putExtra("extraVirtualVisit", xmlVisit));
     }
 
     @Override
     public void setupFilters() {
         // Same rules as onDataRefreshed, applied to the action button.
-        if (appointmentType == 4 || (appointmentType == 1 && !presenter.hasAppointments())) {
+        if (appointmentType == 4 || (appointmentType == 1 && !presenter.isSessionActive())) {
             hideActionButton();
         }
-        if (appointmentType == 3 && !presenter.hasVirtualVisits()) {
+        if (appointmentType == 3 && !presenter.isEVisitEnabled()) {
             hideActionButton();
         }
     }
 
     @Override
-    public void refreshUpcoming() {
+    public void showFromDateLabel() {
         setFilterVisible(true, 1);
     }
 
@@ -483,34 +483,34 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
     }
 
     @Override
-    public void refreshPast() {
+    public void showToDateLabel() {
         setFilterVisible(true, 2);
     }
 
     @Override
-    public void loadMoreUpcoming() {
+    public void hideFromDateLabel() {
         setFilterVisible(false, 1);
     }
 
     @Override
-    public void loadMorePast() {
+    public void hideToDateLabel() {
         setFilterVisible(false, 2);
     }
 
     @Override
     public void showEmptyState() {
-        showEmptyView();
+        updateEmptyState(true);
     }
 
     @Override
-    public void hideFilterControls() {
+    public void hidePendingEVisits() {
         if (parentListener != null) {
             parentListener.onViewAllAppointments();
         }
     }
 
     @Override
-    public void showFilterControls() {
+    public void showPendingEVisits() {
         if (parentListener != null) {
             parentListener.onBookAppointment();
         }
@@ -539,16 +539,16 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
      */
     @Override
     public void onPause() {
-        presenter.stopObserving();
+        presenter.detachView();
         adapter.removeListener();
         if (parentListener != null) {
-            if (!presenter.isTabActive()) {
+            if (!presenter.hasVisitsToShow()) {
                 parentListener.onViewAllAppointments();
             }
             parentListener.onRescheduleAppointment();
         }
         if (getContext() != null) {
-            LocalBroadcasts.getInstance(getContext()).unregisterReceiver(refreshReceiver);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
         }
         super.onPause();
     }
@@ -562,17 +562,17 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
         presenter.attachView(this);
         adapter.addListener(this);
 
-        presenter.setAppointmentType(appointmentType);
+        presenter.setTabType(appointmentType);
         // Data is fetched only when the list is empty, so returning to a filled page does not
         // reload it.
-        if (presenter.getAppointments().isEmpty()) {
-            presenter.loadAppointments();
+        if (presenter.getAppointmentItems().isEmpty()) {
+            presenter.reload();
         }
 
         if (parentListener != null) {
             // The active tab shows the filter item and becomes the filter target. Other tabs hide
             // the filter item.
-            if (presenter.isTabActive()) {
+            if (presenter.hasVisitsToShow()) {
                 parentListener.onBookAppointment();
                 parentListener.onAppointmentSelected(this);
             } else {
@@ -583,7 +583,7 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
         if (getContext() != null) {
             // While resumed, a "gcm_message_received" local broadcast reloads the list. This
             // registration is paired with the unregister in onPause.
-            LocalBroadcasts.getInstance(getContext()).registerReceiver(refreshReceiver, new IntentFilter("gcm_message_received"));
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, new IntentFilter("gcm_message_received"));
         }
 
         // The flag is set after the telehealth disclaimer is shown. It triggers exactly one reload
@@ -602,7 +602,7 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
         refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                presenter.loadAppointments();
+                presenter.reload();
             }
         };
     }
@@ -610,7 +610,7 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
     @Override
     public void onRefresh() {
         if (presenter != null) {
-            presenter.loadAppointments();
+            presenter.reload();
         }
     }
 

@@ -80,7 +80,7 @@ public class SelectDayFragment extends BaseFragment {
                     thursdayCard.isChecked(),
                     fridayCard.isChecked()};
 
-            boolean disableNextStep = ((RequestAppointmentActivity) getActivity()).getStepController().updateSelectedDays(daySelections);
+            boolean disableNextStep = ((RequestAppointmentActivity) getActivity()).getStepController().updateAvailability(daySelections);
             setAnyWeekdaySelected(disableNextStep);
             ((RequestAppointmentActivity) getActivity()).resetSteps();
         }
@@ -116,8 +116,8 @@ public class SelectDayFragment extends BaseFragment {
 
         // This runs after onCreateView, so the step title and number views are already bound.
         if (getActivity() instanceof RequestAppointmentActivity) {
-            ((RequestAppointmentActivity) getActivity()).getStepController().setCurrentStep(RequestAppointmentStepType.DAY_SELECTION);
-            stepNumber.setText(((RequestAppointmentActivity) getActivity()).getStepController().getStepNumberText());
+            ((RequestAppointmentActivity) getActivity()).getStepController().setStepType(RequestAppointmentStepType.DAY_SELECTION);
+            stepNumber.setText(((RequestAppointmentActivity) getActivity()).getStepController().getStepLabel());
             stepTitle.setText(R.string.which_days_work);
         }
     }
@@ -136,10 +136,10 @@ public class SelectDayFragment extends BaseFragment {
         super.onResume();
 
         if (getActivity() instanceof RequestAppointmentActivity) {
-            ((RequestAppointmentActivity) getActivity()).getStepController().setCurrentStep(RequestAppointmentStepType.DAY_SELECTION);
+            ((RequestAppointmentActivity) getActivity()).getStepController().setStepType(RequestAppointmentStepType.DAY_SELECTION);
             // Restores each card from the day option at the same index. The controller's list must
             // hold at least six entries in card order, or this throws.
-            if (((RequestAppointmentActivity) getActivity()).getStepController().shouldRestoreSelections()) {
+            if (((RequestAppointmentActivity) getActivity()).getStepController().hasAvailableDay()) {
                 List<AvailableOption> dayOptions = ((RequestAppointmentActivity) getActivity()).getStepController().getDayOptions();
                 for (int i = 0; i < cards.size(); i++) {
                     ((CheckableCardWithTextView) cards.get(i)).setChecked(dayOptions.get(i).isAvailable());

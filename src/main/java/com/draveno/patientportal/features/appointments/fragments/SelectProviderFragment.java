@@ -79,8 +79,8 @@ public class SelectProviderFragment extends Hilt_SelectProviderFragment implemen
 
 
         if (getActivity() instanceof RequestAppointmentActivity) {
-            ((RequestAppointmentActivity) getActivity()).getStepController().setCurrentStep(RequestAppointmentStepType.PROVIDER_SELECTION);
-            stepNumberView.setText(((RequestAppointmentActivity) getActivity()).getStepController().getStepNumberText());
+            ((RequestAppointmentActivity) getActivity()).getStepController().setStepType(RequestAppointmentStepType.PROVIDER_SELECTION);
+            stepNumberView.setText(((RequestAppointmentActivity) getActivity()).getStepController().getStepLabel());
         }
     }
 
@@ -121,7 +121,7 @@ public class SelectProviderFragment extends Hilt_SelectProviderFragment implemen
 
         // Providers are loaded only while the fragment is hosted by RequestAppointmentActivity.
         if (getActivity() instanceof RequestAppointmentActivity) {
-            ((RequestAppointmentActivity) getActivity()).getStepController().setCurrentStep(RequestAppointmentStepType.PROVIDER_SELECTION);
+            ((RequestAppointmentActivity) getActivity()).getStepController().setStepType(RequestAppointmentStepType.PROVIDER_SELECTION);
             presenter.loadProviders();
         }
 
@@ -174,9 +174,9 @@ public class SelectProviderFragment extends Hilt_SelectProviderFragment implemen
               // A deselected provider is stored as id -1 in the step controller. The presenter
               // gets the real id and flag either way, and later steps are reset.
               if (isSelected) {
-                    ((RequestAppointmentActivity) getActivity()).getStepController().setSelectedProviderId(id);
+                    ((RequestAppointmentActivity) getActivity()).getStepController().setProviderId(id);
                 } else {
-                    ((RequestAppointmentActivity) getActivity()).getStepController().setSelectedProviderId(-1);
+                    ((RequestAppointmentActivity) getActivity()).getStepController().setProviderId(-1);
               }
             presenter.setProviderSelected(id,isSelected);
 

@@ -64,8 +64,8 @@ public class SelectTimeOfDayFragment extends BaseFragment {
      */
     private void onTimeSelected(View view) {
         if (getActivity() instanceof RequestAppointmentActivity) {
-            ((RequestAppointmentActivity) getActivity()).getStepController().setTimeOfDay(view.getTag().toString());
-            updateSelection(((RequestAppointmentActivity)getActivity()).getStepController().getTimeOfDay());
+            ((RequestAppointmentActivity) getActivity()).getStepController().toggleTime(view.getTag().toString());
+            updateSelection(((RequestAppointmentActivity)getActivity()).getStepController().getSelectedTime());
             ((RequestAppointmentActivity) getActivity()).resetSteps();
         }
     }
@@ -116,8 +116,8 @@ public class SelectTimeOfDayFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         if (getActivity() instanceof RequestAppointmentActivity) {
-            ((RequestAppointmentActivity) getActivity()).getStepController().setCurrentStep(RequestAppointmentStepType.TIME_SELECTOR);
-            stepNumber.setText(((RequestAppointmentActivity) getActivity()).getStepController().getStepNumberText());
+            ((RequestAppointmentActivity) getActivity()).getStepController().setStepType(RequestAppointmentStepType.TIME_SELECTOR);
+            stepNumber.setText(((RequestAppointmentActivity) getActivity()).getStepController().getStepLabel());
             stepTitle.setText(R.string.work_times);
         }
     }
@@ -136,13 +136,13 @@ public class SelectTimeOfDayFragment extends BaseFragment {
         super.onResume();
 
         if (getActivity() instanceof RequestAppointmentActivity) {
-            ((RequestAppointmentActivity) getActivity()).getStepController().setCurrentStep(RequestAppointmentStepType.TIME_SELECTOR);
+            ((RequestAppointmentActivity) getActivity()).getStepController().setStepType(RequestAppointmentStepType.TIME_SELECTOR);
         }
 
         // Restores only when the controller asks for it. Otherwise the cards keep their current
         // state.
-        if (getActivity() instanceof RequestAppointmentActivity && ((RequestAppointmentActivity) getActivity()).getStepController().shouldRestoreSelections()) {
-            updateSelection(((RequestAppointmentActivity) getActivity()).getStepController().getTimeOfDay());
+        if (getActivity() instanceof RequestAppointmentActivity && ((RequestAppointmentActivity) getActivity()).getStepController().hasSelectedTime()) {
+            updateSelection(((RequestAppointmentActivity) getActivity()).getStepController().getSelectedTime());
         }
     }
 }

@@ -33,7 +33,7 @@ public class VisitReasonFragment extends BaseFragment {
     private boolean handleEditorAction(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (event == null || !event.isShiftPressed()) {
-                ((RequestAppointmentActivity) getActivity()).getStepController().setVisitReason(view.getText().toString());
+                ((RequestAppointmentActivity) getActivity()).getStepController().setReason(view.getText().toString());
                 ((RequestAppointmentActivity) getActivity()).resetSteps();
                 return false;
             } else {
@@ -54,8 +54,8 @@ public class VisitReasonFragment extends BaseFragment {
         // Listeners are attached only while the fragment is hosted by RequestAppointmentActivity,
         // which keeps the casts in handleEditorAction valid.
         if (getActivity() instanceof RequestAppointmentActivity) {
-            ((RequestAppointmentActivity) getActivity()).getStepController().setCurrentStep(RequestAppointmentStepType.REASON_VISIT);
-            stepNumber.setText(((RequestAppointmentActivity) getActivity()).getStepController().getStepNumberText());
+            ((RequestAppointmentActivity) getActivity()).getStepController().setStepType(RequestAppointmentStepType.REASON_VISIT);
+            stepNumber.setText(((RequestAppointmentActivity) getActivity()).getStepController().getStepLabel());
 
             reasonText.setOnEditorActionListener((view, actionId, event) -> {
                 return handleEditorAction(view, actionId, event);
@@ -80,7 +80,7 @@ public class VisitReasonFragment extends BaseFragment {
                     // Every edit is stored at once and resets the later steps, so the reason is
                     // kept even without pressing Done.
                     if (getActivity() instanceof RequestAppointmentActivity) {
-                        ((RequestAppointmentActivity) getActivity()).getStepController().setVisitReason(text);
+                        ((RequestAppointmentActivity) getActivity()).getStepController().setReason(text);
                         ((RequestAppointmentActivity) getActivity()).resetSteps();
                     }
                 }
@@ -115,6 +115,6 @@ public class VisitReasonFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        ((RequestAppointmentActivity) getActivity()).getStepController().setCurrentStep(RequestAppointmentStepType.REASON_VISIT);
+        ((RequestAppointmentActivity) getActivity()).getStepController().setStepType(RequestAppointmentStepType.REASON_VISIT);
     }
 }

@@ -22,12 +22,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.HomeFragmentListener
+import home.HomeFragmentListener
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.home.HomeListRecyclerAdapter
 import com.draveno.patientportal.core.adapters.home.HomeToDoListRecyclerAdapter
 import com.draveno.patientportal.core.extensions.DialogExtensions
 import com.draveno.patientportal.core.extensions.setSingleTapClickListener
+import com.draveno.patientportal.core.model.home.viewdata.HomeListItem
 import com.draveno.patientportal.core.model.tasks.ToDoTask
 import com.draveno.patientportal.core.model.tasks.ToDoTaskType
 import com.draveno.patientportal.core.utils.LoginPreferences
@@ -49,12 +50,12 @@ class HomeFragment : Hilt_HomeFragment() {
   private val recentClickListener: PositionListener = PositionListener { this.onRecentItemClick(it) }
   private val upcomingSpan: ClickableSpan? = object : ClickableSpan() {
     override fun onClick(view: View) {
-      listener?.onRequestVisit(session.isFirstLaunch)
+      listener?.onTelehealthAvailabilityChanged(session.isFirstLaunch)
     }
   }
   private val messagesSpan: ClickableSpan? = object : ClickableSpan() {
     override fun onClick(view: View) {
-      listener?.onMessagesLinkClicked()
+      listener?.onSessionEnded()
     }
   }
 
@@ -130,7 +131,7 @@ class HomeFragment : Hilt_HomeFragment() {
       // The returned disposable is added to the fragment's disposables so the click subscription
       // is released with it.
       addDisposable(cardView.setSingleTapClickListener({
-        listener?.onRequestRefill()
+        listener?.onFeedbackRequested()
       }))
     }
   }
@@ -141,7 +142,7 @@ class HomeFragment : Hilt_HomeFragment() {
       cardView.visibility = GONE
     } else {
       addDisposable(cardView.setSingleTapClickListener({
-        listener?.onRequestVisit(session.isFirstLaunch)
+        listener?.onTelehealthAvailabilityChanged(session.isFirstLaunch)
       }))
     }
   }
@@ -163,7 +164,7 @@ class HomeFragment : Hilt_HomeFragment() {
   private fun onRecentItemClick(position: Int) {
     // The position is looked up in the view model, not the adapter, so both lists must stay in the
     // same order.
-    listener?.onMessageSelected(viewModel.getMessage(position))
+    listener?.onMessageClicked(viewModel.getMessage(position))
   }
 
   /**
@@ -186,7 +187,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
   private fun openMedicalIntake(toDoTask: ToDoTask) {
     session.showTutorial = true
-    viewModel.requestMedicalIntakeSections(toDoTask.id)
+    viewModel.getMedicalIntakeSections(toDoTask.id)
 
     // Only a non-empty section list starts the intake screen. A null or empty result just stops
     // the spinner and leaves the user here.
@@ -232,14 +233,14 @@ class HomeFragment : Hilt_HomeFragment() {
   }
 
   private fun onUpcomingItemClick(position: Int) {
-    listener?.onAppointmentSelected(viewModel.getAppointment(position))
+    listener?.onAppointmentClicked(viewModel.getAppointment(position))
   }
 
   fun hideToDoList() {
     toDoView?.visibility = GONE
   }
 
-  fun showUpcomingItems(items: List<Appointment>?) {
+  fun showUpcomingItems(items: List<HomeListItem>?) {
     if (items?.isNotEmpty() == true) {
       // The first non-empty result builds the list and its adapter. Later results only swap the
       // adapter data.
@@ -310,7 +311,7 @@ class HomeFragment : Hilt_HomeFragment() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     val id = item.itemId
     if (id == R.id.profile_item) {
-      listener?.onProfileSelected()
+      listener?.onLogout()
       // Returning true marks the profile item as consumed so the activity does not handle it
       // again.
       return true
@@ -413,7 +414,7 @@ class HomeFragment : Hilt_HomeFragment() {
     recentEmptyLayout?.visibility = VISIBLE
   }
 
-  fun showRecentItems(items: List<Message>?) {
+  fun showRecentItems(items: List<HomeListItem>?) {
     if (items?.isNotEmpty() == true) {
       if (recentMessagesAdapter == null) {
         setupRecentMessagesSection()
@@ -452,7 +453,7 @@ class HomeFragment : Hilt_HomeFragment() {
     setProgressVisible(false)
   }
 
-  fun showToDoItems(items: List<ToDoTask>?) {
+  fun showToDoItems(items: MutableList<ToDoTask>?) {
     if (items?.isNotEmpty() == true) {
       if (toDoListAdapter == null) {
         setupToDoSection()

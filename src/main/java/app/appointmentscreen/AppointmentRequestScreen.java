@@ -1,0 +1,16 @@
+package app.appointmentscreen;
+
+import contracts.ViewLifecycle;
+
+/**
+ * The request-a-visit wizard screen as its step controller drives it.
+ */
+public interface AppointmentRequestScreen extends ViewLifecycle {
+    void showMessage(String title, String message);
+
+    void showQuestion(int questionRes);
+
+    void showRatingDialog();
+
+    void showRetryAlert();
+}
