@@ -2,7 +2,7 @@ package app.appointments;
 
 import com.draveno.patientportal.features.appointments.upcoming.UpcomingAppointmentDetailActivity;
 
-import app.appointments.detail.AppointmentDetailPresenter;
+import appointment.detail.AppointmentDetailPresenter;
 
 public abstract class AppointmentDetailInjectionHelper {
 

@@ -2,8 +2,8 @@ package appointment.ccd;
 
 import appointment.detail.AppointmentDetailPresenter;
 import appointment.detail.AppointmentDetailView;
-import appointment.mapper.Appointment;
-import appointment.mapper.AppointmentMapper;
+import appointments.Appointment;
+import appointments.AppointmentMapper;
 import base.BasePresenter;
 import com.draveno.patientportal.core.extensions.DateExtensionsKt;
 import com.draveno.patientportal.core.extensions.StringExtensionsKt;
@@ -88,7 +88,7 @@ public class AppointmentCcdPresenter extends BasePresenter implements Appointmen
 
     @Override
     public String getVisitReason() {
-        return uiMapper.getVisitReason(appointment);
+        return uiMapper.formatAddressLine(appointment);
     }
 
     @Override
@@ -98,9 +98,9 @@ public class AppointmentCcdPresenter extends BasePresenter implements Appointmen
 
         AppointmentUI appointmentUI = new AppointmentUI();
         appointmentUI.setId(response.getId());
-        appointmentUI.setReason(uiMapper.getReason(1, response));
-        uiMapper.fillDateTime(1, appointmentUI, response);
-        appointmentUI.setAppointmentTimeReason(uiMapper.getAppointmentTimeReason(appointmentUI));
+        appointmentUI.setReason(uiMapper.resolveTitle(1, response));
+        uiMapper.fillDateFields(1, appointmentUI, response);
+        appointmentUI.setAppointmentTimeReason(uiMapper.formatTimeAndReason(appointmentUI));
 
         // hasFacility is true when the facility is null; in that case the facility name, phone and
         // address stay unset.
@@ -112,9 +112,9 @@ public class AppointmentCcdPresenter extends BasePresenter implements Appointmen
             appointmentUI.setHasFacility(true);
             appointmentUI.setFacilityName(uiMapper.getFacilityName(response));
             appointmentUI.setPhoneAppointment(formatFacilityPhone(response));
-            appointmentUI.setAddressAppointment(uiMapper.getFacilityAddress(response));
+            appointmentUI.setAddressAppointment(uiMapper.formatAddressBlock(response));
         }
-        appointmentUI.setPhysicianName(uiMapper.getPhysicianName(response));
+        appointmentUI.setPhysicianName(uiMapper.formatPhysicianName(response));
 
         // The view is read once into a local, so the null check and the call see the same
         // reference.

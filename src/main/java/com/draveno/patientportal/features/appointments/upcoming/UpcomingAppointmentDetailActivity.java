@@ -29,8 +29,8 @@ import com.draveno.patientportal.core.model.appointments.AppointmentUI;
 import com.draveno.patientportal.core.model.melvovel.CCDAInitialData;
 import com.draveno.patientportal.features.ccdadocuments.CCDAMailActivity;
 
-import appointmentdetail.AppointmentDetailPresenter;
-import appointmentdetail.AppointmentDetailView;
+import appointment.detail.AppointmentDetailPresenter;
+import appointment.detail.AppointmentDetailView;
 
 /**
  * Shows one upcoming appointment with call, map and clinical record actions; the presenter fills
@@ -94,11 +94,11 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     private void onMapClick(View v) {
-        openMapDirections(presenter.getFacilityAddress());
+        openMapDirections(presenter.getVisitReason());
     }
 
     private void onAddressClick(View v) {
-        openMapDirections(presenter.getFacilityAddress());
+        openMapDirections(presenter.getVisitReason());
     }
 
     private void onPhoneClick(View v) {
@@ -123,7 +123,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     private void onCallConfirmed(DialogInterface dialog, int which) {
-        dialPhone(presenter.getPhoneNumber());
+        dialPhone(presenter.getPhoneNumber2());
     }
 
     /**
@@ -212,16 +212,16 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     /**
-     * The receiver reads this under the "ccdaInitialData" key; only the visit, patient and doctor
-     * IDs are filled, the rest empty or false.
+     * The receiver reads this under the "ccdaInitialData" key; only the visit ID, date and time
+     * zone are filled, the rest empty or false.
      */
     private void openCcdaMail(AlertDialog dialog, View v) {
         Intent intent = new Intent(UpcomingAppointmentDetailActivity.this, CCDAMailActivity.class);
         Bundle bundle = new Bundle();
         CCDAInitialData ccdaData = new CCDAInitialData(
-                presenter.getVisitId(),
-                presenter.getPatientId(),
-                presenter.getDoctorId(),
+                presenter.getId(),
+                presenter.getAppointmentDate(),
+                presenter.getTimeZone(),
                 "",
                 "",
                 "",
@@ -235,7 +235,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     private void downloadCcda(AlertDialog dialog, View v) {
-        sendCcda(presenter.getDocumentTitle(), presenter.getDocumentDescription(), true);
+        sendCcda(presenter.getCcdPdfFileName(), presenter.getCcdXmlFileName(), true);
         dialog.dismiss();
     }
 
@@ -270,7 +270,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     private void showCallConfirmationDialog() {
         new androidx.appcompat.app.AlertDialog.Builder(this)
                 .setTitle("Call Facility")
-                .setMessage("Do you want to call to this facility " + presenter.getPhoneNumber())
+                .setMessage("Do you want to call to this facility " + presenter.getPhoneNumber2())
                 .setIcon(android.R.attr.alertDialogIcon)
                 .setPositiveButton(R.string.ok, (dialog, which) -> onCallConfirmed(dialog, which))
                 .setNegativeButton(android.R.string.cancel, null)
@@ -307,7 +307,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     protected void sendCcda(String title, String description, boolean isDownload) {
-        BaseActivityExtensionsKt.viewCcdaDocumentPdf(this, presenter.getVisitId(), isDownload, title, description);
+        BaseActivityExtensionsKt.viewCCDADocumentPDF(this, presenter.getId(), isDownload, title, description);
     }
 
     private void openMapDirections(String address) {
@@ -325,7 +325,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     protected void viewVisitNote() {
-        BaseActivityExtensionsKt.viewCcdaVisitDocument(this, presenter.getVisitId());
+        BaseActivityExtensionsKt.viewCCDADocumentForVisitNote(this, presenter.getId());
     }
 
     /**
@@ -353,7 +353,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
         // visibility.
         if (bundle != null) {
             AppointmentEntity appointment = bundle.getParcelable("appointment");
-            presenter.setAppointment(appointment);
+            presenter.bindAppointment(appointment);
             // A missing flag reads as false, which hides both action buttons.
             boolean showActions = bundle.getBoolean("show_actions_details");
             setActionButtonsVisible(showActions);
