@@ -5,7 +5,7 @@ import appointment.detail.AppointmentDetailView;
 import appointments.Appointment;
 import appointments.AppointmentMapper;
 import base.BasePresenter;
-import com.draveno.patientportal.core.extensions.DateExtensionsKt;
+import com.draveno.patientportal.core.extensions.DateExtensionsKtKt;
 import com.draveno.patientportal.core.extensions.StringExtensionsKt;
 import com.draveno.patientportal.core.model.appointments.AppointmentEntity;
 import com.draveno.patientportal.core.model.appointments.AppointmentUI;
@@ -59,7 +59,7 @@ public class AppointmentCcdPresenter extends BasePresenter implements Appointmen
         // zone, giving "CCD for visit -  MM-dd-yy.pdf".
         Date date = StringExtensionsKt.toDate(this.appointment.getAppointmentDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 
-        return "CCD for visit -  " + DateExtensionsKt.formatDateInTimeZone(
+        return "CCD for visit -  " + DateExtensionsKtKt.formatDateInTimeZone(
                 date,
                 "MM-dd-yy",
                 appointment.getTimeZone()) + ".pdf";
@@ -136,7 +136,7 @@ public class AppointmentCcdPresenter extends BasePresenter implements Appointmen
         // Builds the same name as the PDF file, but with an .xml extension.
         Date date = StringExtensionsKt.toDate(this.appointment.getAppointmentDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 
-        return "CCD for visit -  " + DateExtensionsKt.formatDateInTimeZone(
+        return "CCD for visit -  " + DateExtensionsKtKt.formatDateInTimeZone(
                 date,
                 "MM-dd-yy",
                 appointment.getTimeZone()) + ".xml";

@@ -26,7 +26,7 @@ import home.HomeFragmentListener
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.home.HomeListRecyclerAdapter
 import com.draveno.patientportal.core.adapters.home.HomeToDoListRecyclerAdapter
-import com.draveno.patientportal.core.extensions.DialogExtensions
+import com.draveno.patientportal.core.extensions.showWelcomeDialog
 import com.draveno.patientportal.core.extensions.setSingleTapClickListener
 import com.draveno.patientportal.core.model.home.viewdata.HomeListItem
 import com.draveno.patientportal.core.model.tasks.ToDoTask
@@ -279,7 +279,7 @@ class HomeFragment : Hilt_HomeFragment() {
       // Set before the dialog shows so that to-do results arriving while it is open do not also
       // open a task screen over it.
       splashShown = true
-      DialogExtensions.showWelcomeDialog(requireActivity(), { this.onSplashDialogDismiss(it) }, session)
+      showWelcomeDialog(requireActivity(), { this.onSplashDialogDismiss(it) }, session)
     }
   }
 

@@ -15,7 +15,7 @@ import com.github.amlcurran.showcaseview.OnShowcaseEventListener
 import com.google.android.material.snackbar.Snackbar
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.visits.EVisitListAdapter
-import com.draveno.patientportal.core.extensions.DialogExtensions
+import com.draveno.patientportal.core.extensions.showTelehealthDisclaimer
 import com.draveno.patientportal.core.model.appointments.AppointmentUI
 import com.draveno.patientportal.core.model.xml.m2.XmlVisit
 import com.draveno.patientportal.core.model.xml.m2.XmlVisits
@@ -59,7 +59,7 @@ class EVisitsFragment : Hilt_EVisitsFragment<EVisitListAdapter?, AppointmentUI?>
 
     private val onAddButtonClick: () -> Unit = {
         needsRefresh = true
-        DialogExtensions.showTelehealthDisclaimer(
+        showTelehealthDisclaimer(
             requireContext(),
             false
         )
