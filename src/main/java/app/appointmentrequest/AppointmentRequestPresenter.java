@@ -243,7 +243,7 @@ public class AppointmentRequestPresenter extends BasePresenter2<AppointmentReque
         // Loading stops only in onNext; errors go to handleError.
         view.showLoading();
         addDisposable(
-                appointmentService.requestVisit(new AppointmentVisitDTO(reason, providerId, selectedTime,"IN_OFFICE", dayOptions))
+                appointmentService.scheduleAppointment(new AppointmentVisitDTO(reason, providerId, selectedTime,"IN_OFFICE", dayOptions))
                         .compose(RxSchedulers.singleSchedulers())
                         .subscribeWith(new ResultObserver<ResponseBody>() {
                             @Override
