@@ -146,7 +146,7 @@ class HomeFragmentViewModel(
             homeLiveData.value = Resource.success(Pair(appointmentItems, messageItems))
           }
         })
-    addDisposable(request)
+    request.addDisposable()
   }
 
   /**
@@ -179,7 +179,7 @@ class HomeFragmentViewModel(
           intakeSectionsEvent.value = Resource.error()
         }
       })
-    addDisposable(request)
+    request.addDisposable()
   }
 
   /**
@@ -264,7 +264,7 @@ class HomeFragmentViewModel(
           toDoLiveData.value = Resource.success(toDoList)
         }
       })
-    addDisposable(request)
+    request.addDisposable()
   }
 
   /**

@@ -17,7 +17,7 @@ import android.view.View
 import androidx.activity.viewModels
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.activities.BaseActivity
-import com.draveno.patientportal.core.extensions.PicassoExtensions
+import com.draveno.patientportal.core.extensions.buildPicasso
 import com.draveno.patientportal.core.model.labresults.LabResultsUIData
 import com.draveno.patientportal.core.utils.ActivityUtils
 import com.radaee.pdf.Document
@@ -40,7 +40,7 @@ internal class CarouselActivity : BaseActivity() {
 
     private fun loadImage(imageFilePath: String) {
         if (picasso == null) {
-            picasso = PicassoExtensions.createPicasso(this, sessionDataSource)
+            picasso = buildPicasso(this, sessionDataSource)
         }
         // R.drawable.jpg_icon is supplied to the request chain before the image is loaded into the
         // picture view.
@@ -65,13 +65,13 @@ internal class CarouselActivity : BaseActivity() {
     }
 
     private fun observeDataStatus() {
-        attachmentsViewModel.getAttachmentsData().observe(this) { resource ->
+        attachmentsViewModel.attachmentsData.observe(this) { resource ->
             when {
-                resource.isLoading() -> {
+                resource.isLoading -> {
                     binding.loadingContainer.visibility = View.VISIBLE
                 }
 
-                resource.isSuccess() -> {
+                resource.isSuccess -> {
                     // An empty list shows the no-attachment message. A list with exactly one item
                     // hides the fragment and selects index 0 automatically. Larger lists, or data
                     // that is not a list, leave the fragment visible.
@@ -87,16 +87,16 @@ internal class CarouselActivity : BaseActivity() {
                     binding.loadingContainer.visibility = View.GONE
                 }
 
-                resource.isError() -> {
+                resource.isError -> {
                     hideView()
                     binding.loadingContainer.visibility = View.GONE
                     showEmptyMessage(getString(R.string.document_loading_failure))
                 }
             }
         }
-        attachmentsViewModel.getPdfLiveData().observe(this) { resource ->
+        attachmentsViewModel.pdfData.observe(this) { resource ->
             when {
-                resource.isSuccess() -> {
+                resource.isSuccess -> {
                     // Null or zero-length bytes show the PDF failure message instead of opening an
                     // empty document.
                     if (resource.data != null && resource.data?.isNotEmpty() == true) {
@@ -109,18 +109,18 @@ internal class CarouselActivity : BaseActivity() {
                     }
                 }
 
-                resource.isError() -> {
-                    // A messageResId of 0 means the error carries no message, so the generic PDF
+                resource.isError -> {
+                    // An errorMessage of 0 means the error carries no message, so the generic PDF
                     // failure text is used instead.
-                    val message = if (resource.messageResId != 0) resource.messageResId else R.string.pdf_loading_failure
+                    val message = if (resource.errorMessage != 0) resource.errorMessage else R.string.pdf_loading_failure
                     showEmptyMessage(getString(message))
                 }
             }
         }
 
-        attachmentsViewModel.getImageLiveData().observe(this) { resource ->
+        attachmentsViewModel.imageData.observe(this) { resource ->
             when {
-                resource.isSuccess() -> {
+                resource.isSuccess -> {
                     // A null path is ignored, which leaves the current view unchanged.
                     if (resource.data != null) {
                         binding.emptyOrErrorState.visibility = View.GONE
@@ -130,7 +130,7 @@ internal class CarouselActivity : BaseActivity() {
                     }
                 }
 
-                resource.isError() -> {
+                resource.isError -> {
                     showEmptyMessage(getString(R.string.pdf_loading_failure))
                 }
             }

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.draveno.patientportal.core.extensions.PicassoFactory
+import com.draveno.patientportal.core.extensions.buildPicasso
 import com.draveno.patientportal.core.fragments.BaseFragment
 import com.draveno.patientportal.core.model.labresults.URLResultAttachment
 import com.squareup.picasso.Picasso
@@ -35,7 +35,7 @@ class HorizontalCarouselFragment : BaseFragment() {
 
     private fun initCarousel(resultsList: List<URLResultAttachment>) {
         val requireContext = requireContext()
-        val picasso: Picasso = PicassoFactory.create(requireContext, sessionDataSource)
+        val picasso: Picasso = buildPicasso(requireContext, sessionDataSource)
         carouselAdapter =
             HorizontalCarouselAdapter(resultsList, picasso) { position: Int ->
                 selectItem(position)

@@ -48,12 +48,12 @@ class ResultAttachmentsViewModel(
     val attachmentsData: LiveData<Resource<List<URLResultAttachment>>>
         get() = attachmentsLiveData
 
-    private val pdfLiveData = MutableLiveData<Resource<String>>()
+    private val pdfLiveData = MutableLiveData<Resource<ByteArray>>()
     private val imageLiveData = MutableLiveData<Resource<String>>()
     val imageData: LiveData<Resource<String>>
         get() = imageLiveData
 
-    val pdfData: LiveData<Resource<String>>
+    val pdfData: LiveData<Resource<ByteArray>>
         get() = pdfLiveData
 
     fun loadResults(resultReceived: LabResultsUIData) {
@@ -87,7 +87,7 @@ class ResultAttachmentsViewModel(
 
         // The PDF check comes first, so an attachment flagged as both is treated as a PDF. Images
         // are not downloaded here; only their URL is handed on.
-        if (attachment.isPDFFile) {
+        if (attachment.isPDFFile()) {
             val pdfUrl = UrlHelper.buildUrl(attachment.inlineFilePath)?.toString()
             if (pdfUrl != null) {
                 loadPdf(pdfUrl,selectedItemPosition)
@@ -95,7 +95,7 @@ class ResultAttachmentsViewModel(
                 cancelPendingLoad()
                 pdfLiveData.setValue(Resource.error())
             }
-        } else if (attachment.isImageFile) {
+        } else if (attachment.isImageFile()) {
             val imageUrl = UrlHelper.buildUrl(attachment.inlineFilePath)?.toString()
             if (imageUrl != null) {
                 imageLiveData.setValue(Resource.success(imageUrl))
@@ -121,7 +121,7 @@ class ResultAttachmentsViewModel(
             .doOnSubscribe { pdfLiveData.setValue(Resource.loading()) }
             .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                 override fun onSuccess(data: ResponseBody) {
-                    pdfLiveData.setValue(Resource.success(data.string()))
+                    pdfLiveData.setValue(Resource.success(data.bytes()))
                 }
 
                 override fun onError(throwable: Throwable) {

@@ -116,20 +116,20 @@ class EVisitsFragment : Hilt_EVisitsFragment<EVisitListAdapter?, AppointmentUI?>
     private fun fillAppointmentTime(uiData: AppointmentUI?, visitDate: Date?, timeZoneVisit: String?) {
         // A null date leaves every time field of the row unset.
         if (visitDate != null) {
-            val gmtVisitDate = timeUtils.formatDate(visitDate, timeZoneVisit)
-            val dateInVisitTimeZone = timeUtils.fromStringToDate(gmtVisitDate, timeZoneVisit)
+            val gmtVisitDate = timeUtils.formatWithPattern(visitDate, timeZoneVisit)
+            val dateInVisitTimeZone = timeUtils.parseDate(gmtVisitDate, timeZoneVisit)
 
             var time = ""
             // Without a time zone the displayed time stays an empty string, while the day, month
             // and human time are still filled.
             if (timeZoneVisit != null) {
                 time = timeUtils.formatLocalized(dateInVisitTimeZone, timeZoneVisit) +
-                        " " + timeUtils.formatTimeZone(dateInVisitTimeZone, timeZoneVisit)
+                        " " + timeUtils.formatInZone(dateInVisitTimeZone, timeZoneVisit)
             }
             uiData!!.setAppointmentTime(time)
             uiData.setAppointmentDay(timeUtils.formatRelative(dateInVisitTimeZone, timeZoneVisit))
             uiData.setAppointmentMonth(
-                timeUtils.formatMonth(dateInVisitTimeZone, timeZoneVisit).uppercase(Locale.ROOT)
+                timeUtils.formatPattern(dateInVisitTimeZone, timeZoneVisit).uppercase(Locale.ROOT)
             )
             uiData.setAppointmentHumanTime(timeUtils.formatWithOptions(dateInVisitTimeZone, timeZoneVisit, false))
         }

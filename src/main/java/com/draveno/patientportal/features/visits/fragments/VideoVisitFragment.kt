@@ -29,7 +29,7 @@ import videovisit.VideoVisitPresenter
 import videovisit.VideoVisitView
 
 @AndroidEntryPoint
-class VideoVisitFragment : HomePortalBaseFragment(), VideoVisitView {
+class VideoVisitFragment : Hilt_VideoVisitFragment(), VideoVisitView {
 
     private lateinit var videoAvailableContainer: ConstraintLayout
     private lateinit var videoNotAvailableContainer: ConstraintLayout

@@ -27,19 +27,18 @@ class EVisitsViewModel(
         get() = visits
 
     fun loadVisits(patientId: String) {
-        addDisposable(
-            patientApi.fetchMessage(patientId)
-                .compose(RxSchedulers.observableSchedulers())
-                .doOnSubscribe { visits.value = Resource.loading() }
-                .subscribeWith(object : DisposableSingleObserver<XmlM2>() {
-                    override fun onSuccess(response: XmlM2) {
-                        visits.value = Resource.success(response.xmlFirmUser?.firstOrNull()?.xmlVisits)
-                    }
+        patientApi.fetchMessage(patientId)
+            .compose(RxSchedulers.observableSchedulers())
+            .doOnSubscribe { visits.value = Resource.loading() }
+            .subscribeWith(object : DisposableSingleObserver<XmlM2>() {
+                override fun onSuccess(response: XmlM2) {
+                    visits.value = Resource.success(response.xmlFirmUser?.firstOrNull()?.xmlVisits)
+                }
 
-                    override fun onError(e: Throwable) {
-                        visits.value = Resource.error(e)
-                    }
-                })
-        )
+                override fun onError(e: Throwable) {
+                    visits.value = Resource.error(e)
+                }
+            })
+            .addDisposable()
     }
 }
