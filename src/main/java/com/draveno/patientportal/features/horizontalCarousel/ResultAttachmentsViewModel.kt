@@ -17,15 +17,15 @@ import com.draveno.patientportal.core.utils.RxSchedulers
 import datasource.PatientApi
 import datasource.SessionDataSource
 import io.reactivex.disposables.Disposable
-import j9.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import network.UrlHelper
-import okhttp3.B_2
-import viewmodel.RxViewModel
+import okhttp3.ResponseBody
+import viewmodel.BaseViewModel
 
 class ResultAttachmentsViewModel(
     private val patientApi: PatientApi,
     private val session: SessionDataSource,
-) : RxViewModel() {
+) : BaseViewModel() {
 
     /**
      * Filled only on a successful load. While it is null, every selection reports an error on
@@ -48,28 +48,28 @@ class ResultAttachmentsViewModel(
     val attachmentsData: LiveData<Resource<List<URLResultAttachment>>>
         get() = attachmentsLiveData
 
-    private val pdfLiveData = MutableLiveData<Resource<String>>()
+    private val pdfLiveData = MutableLiveData<Resource<ByteArray>>()
     private val imageLiveData = MutableLiveData<Resource<String>>()
     val imageData: LiveData<Resource<String>>
         get() = imageLiveData
 
-    val pdfData: LiveData<Resource<String>>
+    val pdfData: LiveData<Resource<ByteArray>>
         get() = pdfLiveData
 
     fun loadResults(resultReceived: LabResultsUIData) {
         result = resultReceived
-        attachmentsLiveData.n(Resource.loading())
+        attachmentsLiveData.setValue(Resource.loading())
         // Both source fields are force-unwrapped, so a result without a sourceType or sourceId
         // throws here before any request is made.
-        addDisposable(patientApi.getResultAttachments(result.sourceType!!, result.sourceId!!).b(RxSchedulers.applySingleSchedulers())
-            .t(object : b_2<List<URLResultAttachment>>() {
+        addDisposable(patientApi.getResultAttachments(result.sourceType!!, result.sourceId!!).compose(RxSchedulers.observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<List<URLResultAttachment>>() {
                 override fun onSuccess(attachmentsData: List<URLResultAttachment>) {
                     attachments = attachmentsData
-                    attachmentsLiveData.n(Resource.success(attachmentsData))
+                    attachmentsLiveData.setValue(Resource.success(attachmentsData))
                 }
 
                 override fun onError(t: Throwable) {
-                    attachmentsLiveData.n(Resource.error(t))
+                    attachmentsLiveData.setValue(Resource.error(t))
                 }
             }))
     }
@@ -81,29 +81,29 @@ class ResultAttachmentsViewModel(
         // download and reports the error on pdfData whatever the file type.
         if (attachment == null || attachment.inlineFilePath == null || attachment.inlineFilePath!!.isBlank()) {
             cancelPendingLoad()
-            pdfLiveData.n(Resource.error())
+            pdfLiveData.setValue(Resource.error())
             return
         }
 
         // The PDF check comes first, so an attachment flagged as both is treated as a PDF. Images
         // are not downloaded here; only their URL is handed on.
-        if (attachment.isPDFFile) {
+        if (attachment.isPDFFile()) {
             val pdfUrl = UrlHelper.buildUrl(attachment.inlineFilePath)?.toString()
             if (pdfUrl != null) {
                 loadPdf(pdfUrl,selectedItemPosition)
             } else {
                 cancelPendingLoad()
-                pdfLiveData.n(Resource.error())
+                pdfLiveData.setValue(Resource.error())
             }
-        } else if (attachment.isImageFile) {
+        } else if (attachment.isImageFile()) {
             val imageUrl = UrlHelper.buildUrl(attachment.inlineFilePath)?.toString()
             if (imageUrl != null) {
-                imageLiveData.n(Resource.success(imageUrl))
+                imageLiveData.setValue(Resource.success(imageUrl))
             } else {
-                imageLiveData.n(Resource.error())
+                imageLiveData.setValue(Resource.error())
             }
         } else {
-            pdfLiveData.n(Resource.errorWithMessage(null, 2131952267))
+            pdfLiveData.setValue(Resource.errorWithMessage(null, 2131952267))
         }
     }
 
@@ -117,15 +117,15 @@ class ResultAttachmentsViewModel(
         cancelPendingLoad()
 
         loadDisposable =patientApi.downloadFile(filePath)
-            .b(RxSchedulers.applySingleSchedulers())
-            .e { pdfLiveData.n(Resource.loading()) }
-            .t(object : b_2<B_2>() {
-                override fun onSuccess(data: B_2) {
-                    pdfLiveData.n(Resource.success(data.b()))
+            .compose(RxSchedulers.observableSchedulers())
+            .doOnSubscribe { pdfLiveData.setValue(Resource.loading()) }
+            .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
+                override fun onSuccess(data: ResponseBody) {
+                    pdfLiveData.setValue(Resource.success(data.bytes()))
                 }
 
                 override fun onError(throwable: Throwable) {
-                    pdfLiveData.n(Resource.error())
+                    pdfLiveData.setValue(Resource.error())
                     dispose()
                 }
             })

@@ -11,11 +11,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import com.github.amlcurran.showcaseview.ShowcaseView
-import com.github.amlcurran.showcaseview.f_2
+import com.github.amlcurran.showcaseview.OnShowcaseEventListener
 import com.google.android.material.snackbar.Snackbar
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.visits.EVisitListAdapter
-import com.draveno.patientportal.core.extensions.DialogExtensions
+import com.draveno.patientportal.core.extensions.showTelehealthDisclaimer
 import com.draveno.patientportal.core.model.appointments.AppointmentUI
 import com.draveno.patientportal.core.model.xml.m2.XmlVisit
 import com.draveno.patientportal.core.model.xml.m2.XmlVisits
@@ -59,7 +59,7 @@ class EVisitsFragment : Hilt_EVisitsFragment<EVisitListAdapter?, AppointmentUI?>
 
     private val onAddButtonClick: () -> Unit = {
         needsRefresh = true
-        DialogExtensions.showTelehealthDisclaimer(
+        showTelehealthDisclaimer(
             requireContext(),
             false
         )
@@ -116,20 +116,20 @@ class EVisitsFragment : Hilt_EVisitsFragment<EVisitListAdapter?, AppointmentUI?>
     private fun fillAppointmentTime(uiData: AppointmentUI?, visitDate: Date?, timeZoneVisit: String?) {
         // A null date leaves every time field of the row unset.
         if (visitDate != null) {
-            val gmtVisitDate = timeUtils.formatDate(visitDate, timeZoneVisit)
-            val dateInVisitTimeZone = timeUtils.fromStringToDate(gmtVisitDate, timeZoneVisit)
+            val gmtVisitDate = timeUtils.formatWithPattern(visitDate, timeZoneVisit)
+            val dateInVisitTimeZone = timeUtils.parseDate(gmtVisitDate, timeZoneVisit)
 
             var time = ""
             // Without a time zone the displayed time stays an empty string, while the day, month
             // and human time are still filled.
             if (timeZoneVisit != null) {
                 time = timeUtils.formatLocalized(dateInVisitTimeZone, timeZoneVisit) +
-                        " " + timeUtils.formatTimeZone(dateInVisitTimeZone, timeZoneVisit)
+                        " " + timeUtils.formatInZone(dateInVisitTimeZone, timeZoneVisit)
             }
             uiData!!.setAppointmentTime(time)
             uiData.setAppointmentDay(timeUtils.formatRelative(dateInVisitTimeZone, timeZoneVisit))
             uiData.setAppointmentMonth(
-                timeUtils.formatMonth(dateInVisitTimeZone, timeZoneVisit).uppercase(Locale.ROOT)
+                timeUtils.formatPattern(dateInVisitTimeZone, timeZoneVisit).uppercase(Locale.ROOT)
             )
             uiData.setAppointmentHumanTime(timeUtils.formatWithOptions(dateInVisitTimeZone, timeZoneVisit, false))
         }
@@ -141,39 +141,39 @@ class EVisitsFragment : Hilt_EVisitsFragment<EVisitListAdapter?, AppointmentUI?>
         if (!preferences.getBoolean("first_time_hint", false)) {
             val showCaseViewBuilder =
                 ShowcaseView.Builder(requireActivity())
-                    .i(ShowcaseLayoutFactory(R.id.add_button_empty, requireActivity()))
-            val showcaseView = showCaseViewBuilder.f(
+                    .setTarget(ShowcaseLayoutFactory(R.id.add_button_empty, requireActivity()))
+            val showcaseView = showCaseViewBuilder.setContentTitle(
                 String.format(
                     getString(R.string.hint_title_first_time),
                     PersonNameUtils.formatFullName(sessionDataSource.getUser())
                 )
             )
-                .d(getString(R.string.hint_message_first_time))
-                .h(R.style.CustomShowcaseTheme)
-                .g(object : f_2 {
-                    override fun a(motionEvent: MotionEvent) {
+                .setContentText(getString(R.string.hint_message_first_time))
+                .setStyle(R.style.CustomShowcaseTheme)
+                .setShowcaseEventListener(object : OnShowcaseEventListener {
+                    override fun onShowcaseViewTouchBlocked(motionEvent: MotionEvent) {
 
                     }
 
                     // The flag is written only in this callback, so the hint keeps reappearing
                     // until it runs.
-                    override fun b(showcaseView: ShowcaseView) {
+                    override fun onShowcaseViewHide(showcaseView: ShowcaseView) {
                         PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit()
                             .putBoolean("first_time_hint", true)
                             .apply()
                     }
 
-                    override fun c(showcaseView: ShowcaseView) {
+                    override fun onShowcaseViewDidHide(showcaseView: ShowcaseView) {
 
                     }
 
-                    override fun d(showcaseView: ShowcaseView) {
+                    override fun onShowcaseViewShow(showcaseView: ShowcaseView) {
 
                     }
                 })
-                .b()
-                .a()
-            showcaseView.r()
+                .hideOnTouchOutside()
+                .build()
+            showcaseView.show()
             showcaseView.animate()
         }
     }
