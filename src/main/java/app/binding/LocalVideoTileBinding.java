@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.DefaultVideoRenderView;
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, so the tile layout is inflated elsewhere and passed in. There is no getRoot;
@@ -44,13 +44,13 @@ public final class LocalVideoTileBinding {
             id = R.id.localVideoTile;
             // The view type comes from the Chime SDK. A different widget under this id fails the
             // cast rather than being reported as not found.
-            DefaultVideoRenderView localVideoTile = (DefaultVideoRenderView) ViewFinder.findChildViewById(rootView, id);
+            DefaultVideoRenderView localVideoTile = (DefaultVideoRenderView) ViewBindings.findChildViewById(rootView, id);
             if (localVideoTile == null) {
                 break missingId;
             }
 
             id = R.id.localVideoTileAttendee;
-            TextView localVideoTileAttendee = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView localVideoTileAttendee = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (localVideoTileAttendee == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.DefaultVideoRenderView;
 import com.draveno.patientportal.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, so the tile layout is inflated elsewhere. The root is exposed through
@@ -55,13 +55,13 @@ public final class RemoteVideoTilesBinding {
             // Lookups run in this order: message view, loading container, render view, attendee
             // label. The first one not found is the one reported.
             id = R.id.remoteTileMessageView;
-            TextView remoteTileMessageView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView remoteTileMessageView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (remoteTileMessageView == null) {
                 break missingId;
             }
 
             id = R.id.remoteVideoLoadingContainer;
-            LinearLayout remoteVideoLoadingContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout remoteVideoLoadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (remoteVideoLoadingContainer == null) {
                 break missingId;
             }
@@ -69,13 +69,13 @@ public final class RemoteVideoTilesBinding {
             id = R.id.remoteVideoTile;
             // DefaultVideoRenderView comes from the Chime SDK. Another type under this id fails
             // the cast instead of being reported as not found.
-            DefaultVideoRenderView remoteVideoTile = (DefaultVideoRenderView) ViewFinder.findChildViewById(rootView, id);
+            DefaultVideoRenderView remoteVideoTile = (DefaultVideoRenderView) ViewBindings.findChildViewById(rootView, id);
             if (remoteVideoTile == null) {
                 break missingId;
             }
 
             id = R.id.remoteVideoTileAttendee;
-            TextView remoteVideoTileAttendee = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView remoteVideoTileAttendee = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (remoteVideoTileAttendee == null) {
                 break missingId;
             }

@@ -1,34 +1,31 @@
 package camera.config
 
-import io.fotoapparat.selector.PreviewFpsRangeSelectorsKt
-import io.fotoapparat.selector.ResolutionSelectorsKt
-import io.fotoapparat.selector.SelectorsKt
 
 /**
  * A no-argument instance has these defaults. The frameProcessor and sensorSensitivity fields are
  * null. The jpegQuality selector takes 90 and the exposureCompensation selector takes 0.
  */
 internal data class CameraConfiguration(
-    override val flashMode: Function1<*, *>? = io.fotoapparat.selector.c_2.c(),
-    override val focusMode: Function1<*, *>? = SelectorsKt.d(
-        io.fotoapparat.selector.d_2.b(),
-        io.fotoapparat.selector.d_2.a(),
-        io.fotoapparat.selector.d_2.c(),
-        io.fotoapparat.selector.d_2.d()
+    override val flashMode: Function1<*, *>? = io.fotoapparat.selector.off(),
+    override val focusMode: Function1<*, *>? = io.fotoapparat.selector.firstAvailable(
+        io.fotoapparat.selector.continuousFocusPicture(),
+        io.fotoapparat.selector.autoFocus(),
+        io.fotoapparat.selector.continuousFocusVideo(),
+        io.fotoapparat.selector.edof()
     ),
-    val jpegQuality: Function1<*, *>? = io.fotoapparat.selector.e_2.a(90),
-    override val exposureCompensation: Function1<*, *>? = io.fotoapparat.selector.b_2.a(0),
+    val jpegQuality: Function1<*, *>? = io.fotoapparat.selector.manualJpegQuality(90),
+    override val exposureCompensation: Function1<*, *>? = io.fotoapparat.selector.manualExposure(0),
     override val frameProcessor: Function1<*, *>? = null,
-    override val previewFpsRange: Function1<*, *>? = PreviewFpsRangeSelectorsKt.b(),
-    val antiBandingMode: Function1<*, *>? = SelectorsKt.d(
-        io.fotoapparat.selector.a_2.a(),
-        io.fotoapparat.selector.a_2.b(),
-        io.fotoapparat.selector.a_2.c(),
-        io.fotoapparat.selector.a_2.d()
+    override val previewFpsRange: Function1<*, *>? = io.fotoapparat.selector.highestFps(),
+    val antiBandingMode: Function1<*, *>? = io.fotoapparat.selector.firstAvailable(
+        io.fotoapparat.selector.auto(),
+        io.fotoapparat.selector.hz50(),
+        io.fotoapparat.selector.hz60(),
+        io.fotoapparat.selector.none()
     ),
     override val sensorSensitivity: Function1<*, *>? = null,
-    override val pictureResolution: Function1<*, *>? = ResolutionSelectorsKt.a(),
-    override val previewResolution: Function1<*, *>? = ResolutionSelectorsKt.a()
+    override val pictureResolution: Function1<*, *>? = io.fotoapparat.selector.highestResolution(),
+    override val previewResolution: Function1<*, *>? = io.fotoapparat.selector.highestResolution()
 
 
 ) : CameraConfigurationSettings {

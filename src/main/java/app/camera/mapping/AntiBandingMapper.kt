@@ -1,24 +1,24 @@
 package app.camera.mapping
 
-import io.fotoapparat.parameter.a_2
+import io.fotoapparat.parameter.AntiBandingMode
 
 /**
  * Names must match antiBandingFromName below so values round-trip.
  */
-fun a_2.toName(): String = when (this) {
-    a_2.a_3 -> "auto"
-    a_2.b_2 -> "50hz"
-    a_2.c_2 -> "60hz"
-    a_2.d_2 -> "off"
+fun AntiBandingMode.toName(): String = when (this) {
+    AntiBandingMode.Auto -> "auto"
+    AntiBandingMode.HZ50 -> "50hz"
+    AntiBandingMode.HZ60 -> "60hz"
+    AntiBandingMode.None -> "off"
 }
 
 /**
  * Exact match only; anything else returns null.
  */
-fun antiBandingFromName(name: String): a_2? = when (name) {
-    "auto" -> a_2.a_3
-    "50hz" -> a_2.b_2
-    "60hz" -> a_2.c_2
-    "off"  -> a_2.d_2
+fun antiBandingFromName(name: String): AntiBandingMode? = when (name) {
+    "auto" -> AntiBandingMode.Auto
+    "50hz" -> AntiBandingMode.HZ50
+    "60hz" -> AntiBandingMode.HZ60
+    "off"  -> AntiBandingMode.None
     else   -> null
 }

@@ -1,31 +1,31 @@
 package app.camera.mapping
 
-import io.fotoapparat.parameter.c_2
+import io.fotoapparat.parameter.FocusMode
 
 /**
  * Each name must match focusModeFromName below, so converting to a name and back gives the same
  * value.
  */
-fun c_2.toName(): String = when (this) {
-    c_2.a_2   -> "auto"
-    c_2.b_2   -> "continuous-picture"
-    c_2.c_3   -> "continuous-video"
-    c_2.d_2   -> "edof"
-    c_2.e_2   -> "fixed"
-    c_2.f_2   -> "infinity"
-    c_2.g_2   -> "macro"
+fun FocusMode.toName(): String = when (this) {
+    FocusMode.Auto   -> "auto"
+    FocusMode.ContinuousFocusPicture   -> "continuous-picture"
+    FocusMode.ContinuousFocusVideo   -> "continuous-video"
+    FocusMode.Edof   -> "edof"
+    FocusMode.Fixed   -> "fixed"
+    FocusMode.Infinity   -> "infinity"
+    FocusMode.Macro   -> "macro"
 }
 
 /**
  * Exact, case-sensitive match; unknown names return null.
  */
-fun focusModeFromName(name: String): c_2? = when (name) {
-    "auto"                -> c_2.a_2
-    "continuous-picture"  -> c_2.b_2
-    "continuous-video"    -> c_2.c_3
-    "edof"                -> c_2.d_2
-    "fixed"               -> c_2.e_2
-    "infinity"            -> c_2.f_2
-    "macro"               -> c_2.g_2
+fun focusModeFromName(name: String): FocusMode? = when (name) {
+    "auto"                -> FocusMode.Auto
+    "continuous-picture"  -> FocusMode.ContinuousFocusPicture
+    "continuous-video"    -> FocusMode.ContinuousFocusVideo
+    "edof"                -> FocusMode.Edof
+    "fixed"               -> FocusMode.Fixed
+    "infinity"            -> FocusMode.Infinity
+    "macro"               -> FocusMode.Macro
     else                  -> null
 }

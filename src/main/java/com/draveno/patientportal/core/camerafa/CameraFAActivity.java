@@ -16,9 +16,11 @@ import com.draveno.patientportal.R;
 import camera.CameraPermission;
 
 import io.fotoapparat.Fotoapparat;
+import io.fotoapparat.configuration.UpdateConfiguration;
+import io.fotoapparat.result.BitmapPhoto;
 import io.fotoapparat.result.transformer.ResolutionTransformersKt;
-import io.fotoapparat.selector.c_2;
-import io.fotoapparat.selector.f_2;
+import io.fotoapparat.selector.FlashSelectorsKt;
+import io.fotoapparat.selector.LensPositionSelectorsKt;
 import io.fotoapparat.view.CameraView;
 
 /**
@@ -47,21 +49,21 @@ public class CameraFAActivity extends AppCompatActivity {
      */
     Fotoapparat fotoapparat;
     /**
-     * Chooses between f_2.a() and f_2.c() in toggleLens. Because it starts true, the first tap
-     * selects f_2.c().
+     * Chooses between back() and front() in toggleLens. Because it starts true, the first tap
+     * selects front().
      */
     boolean useFrontLens = true;
 
     private void toggleLens(View view) {
         useFrontLens = !useFrontLens;
-        fotoapparat.j(
-                (useFrontLens) ? f_2.a() : f_2.c(), CameraFactory.buildConfiguration()
+        fotoapparat.switchTo(
+                (useFrontLens) ? LensPositionSelectorsKt.back() : LensPositionSelectorsKt.front(), CameraFactory.buildConfiguration()
         );
     }
     /*
     *********** Start Section Creating Image Configuration
      */
-    private void handleCapturedImage(io.fotoapparat.result.a_2 bitmapPhoto) {
+    private void handleCapturedImage(BitmapPhoto bitmapPhoto) {
         // A null result keeps the activity open so another photo can be taken.
         if (bitmapPhoto == null) return;
 
@@ -76,17 +78,17 @@ public class CameraFAActivity extends AppCompatActivity {
     }
 
     private void onTorchToggled(CompoundButton torchSwitch, boolean isChecked) {
-        // Checked selects c_2.d(); unchecked selects c_2.c().
-        fotoapparat.l(yd.c_2.i().b(
-                isChecked ? c_2.d() : c_2.c()
-        ).a());
+        // Checked selects on(); unchecked selects off().
+        fotoapparat.updateConfiguration(UpdateConfiguration.builder().flashMode(
+                isChecked ? FlashSelectorsKt.on() : FlashSelectorsKt.off()
+        ).build());
     }
 
     private void setupSwitchCameraButton() {
         View switchCameraButton = findViewById(R.id.switchCamera);
-        // The button is shown only when fotoapparat.f reports true for f_2.c(). Otherwise it is
+        // The button is shown only when fotoapparat.isAvailable reports true for front(). Otherwise it is
         // hidden and gets no listener.
-        boolean cameraSwitchEnabled = fotoapparat.f(f_2.c());
+        boolean cameraSwitchEnabled = fotoapparat.isAvailable(LensPositionSelectorsKt.front());
 
         switchCameraButton.setVisibility(cameraSwitchEnabled ? View.VISIBLE : View.GONE);
 
@@ -101,9 +103,9 @@ public class CameraFAActivity extends AppCompatActivity {
     private void takePhoto() {
 
         fotoapparat
-                .k()
-                .a(ResolutionTransformersKt.a(0.3f))
-                .g(result -> {
+                .takePicture()
+                .toBitmap(ResolutionTransformersKt.scaled(0.3f))
+                .whenAvailable(result -> {
                             handleCapturedImage(result);
                         }
                 );
@@ -122,7 +124,7 @@ public class CameraFAActivity extends AppCompatActivity {
                         // The float cast gives a 0..1 fraction. For example, progress 25 of max
                         // 100 gives 0.25, whereas integer division would give 0 for everything
                         // below max.
-                        fotoapparat.g((float) progress / seekBar.getMax());
+                        fotoapparat.setZoom((float) progress / seekBar.getMax());
                     }
 
                     @Override
@@ -175,7 +177,7 @@ public class CameraFAActivity extends AppCompatActivity {
         // permission.
         if (permissionHelper.isGrantedResult(grantResults)) {
             hasCameraPermission = true;
-            fotoapparat.h();
+            fotoapparat.start();
             cameraView.setVisibility(View.VISIBLE);
         }
     }
@@ -186,7 +188,7 @@ public class CameraFAActivity extends AppCompatActivity {
         // Skipped without permission. onRequestPermissionsResult makes the same call once
         // permission is granted.
         if(hasCameraPermission) {
-            fotoapparat.h();
+            fotoapparat.start();
         }
     }
 
@@ -196,7 +198,7 @@ public class CameraFAActivity extends AppCompatActivity {
 
         // Called only when permission was held, matching onStart.
         if(hasCameraPermission) {
-            fotoapparat.i();
+            fotoapparat.stop();
         }
     }
 }

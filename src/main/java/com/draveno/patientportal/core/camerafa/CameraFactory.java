@@ -3,22 +3,20 @@ package com.draveno.patientportal.core.camerafa;
 import android.app.Activity;
 import android.widget.Toast;
 
-import logging.e_2;
-
 import io.fotoapparat.Fotoapparat;
+import io.fotoapparat.configuration.CameraConfiguration;
 import io.fotoapparat.exception.camera.CameraException;
+import io.fotoapparat.log.LoggersKt;
 import io.fotoapparat.parameter.ScaleType;
 import io.fotoapparat.selector.AspectRatioSelectorsKt;
 import io.fotoapparat.selector.PreviewFpsRangeSelectorsKt;
 import io.fotoapparat.selector.ResolutionSelectorsKt;
 import io.fotoapparat.selector.SelectorsKt;
-import io.fotoapparat.selector.c_2;
-import io.fotoapparat.selector.d_2;
-import io.fotoapparat.selector.f_2;
-import io.fotoapparat.selector.g_2;
+import io.fotoapparat.selector.FlashSelectorsKt;
+import io.fotoapparat.selector.FocusModeSelectorsKt;
+import io.fotoapparat.selector.LensPositionSelectorsKt;
+import io.fotoapparat.selector.SensorSensitivitySelectorsKt;
 import io.fotoapparat.view.CameraView;
-
-import camera.config.a_2;
 
 /**
  * Holds only static helpers and is abstract, so it cannot be instantiated directly.
@@ -32,13 +30,13 @@ abstract class CameraFactory {
         // Builds a Fotoapparat bound to the given view. Camera errors are shown as a long Toast
         // with the exception text.
         return Fotoapparat
-                .m(context)
-                .d(cameraView)                        // ... into a CameraView
-                .g(ScaleType.CenterCrop)            // ... with fitting image to window (crop)
-                .e(f_2.a())     // ... using back camera
-                .f(e_2.b(e_2.a()))
-                .c(e -> showError(context, e))
-                .a();   // ... and build Fotoapparat object
+                .with(context)
+                .into(cameraView)                        // ... into a CameraView
+                .previewScaleType(ScaleType.CenterCrop)            // ... with fitting image to window (crop)
+                .lensPosition(LensPositionSelectorsKt.back())     // ... using back camera
+                .logger(LoggersKt.loggers(LoggersKt.logcat()))
+                .cameraErrorCallback(e -> showError(context, e))
+                .build();   // ... and build Fotoapparat object
     }
 
     private static void showError(Activity context, CameraException e) {
@@ -47,34 +45,34 @@ abstract class CameraFactory {
     /*
         ************** Start Section Factory Method constructing Camera Configuration
          */
-    static a_2 buildConfiguration() {
+    static CameraConfiguration buildConfiguration() {
         // Builds a fresh configuration on every call. CameraFAActivity passes it, together with
         // the chosen lens, when the lens is switched.
-        return a_2.i()
-                .d(
-                        AspectRatioSelectorsKt.c(
-                                ResolutionSelectorsKt.a()
+        return CameraConfiguration.builder()
+                .pictureResolution(
+                        AspectRatioSelectorsKt.wideRatio(
+                                ResolutionSelectorsKt.highestResolution()
                         )
                 )
-                .c(
-                        SelectorsKt.d(
-                                d_2.b(),
-                                d_2.a(),
-                                d_2.c()
+                .focusMode(
+                        SelectorsKt.firstAvailable(
+                                FocusModeSelectorsKt.continuousFocusPicture(),
+                                FocusModeSelectorsKt.autoFocus(),
+                                FocusModeSelectorsKt.continuousFocusVideo()
                         )
                 )
-                .b(
-                        SelectorsKt.d(
-                                c_2.b(),
-                                c_2.a(),
-                                c_2.d(),
-                                c_2.c()
+                .flashMode(
+                        SelectorsKt.firstAvailable(
+                                FlashSelectorsKt.autoRedEye(),
+                                FlashSelectorsKt.autoFlash(),
+                                FlashSelectorsKt.on(),
+                                FlashSelectorsKt.off()
                         )
                 )
-                .e(PreviewFpsRangeSelectorsKt.b())
-                .f(
-                        g_2.a()
+                .previewFpsRange(PreviewFpsRangeSelectorsKt.highestFps())
+                .sensorSensitivity(
+                        SensorSensitivitySelectorsKt.highestSensorSensitivity()
                 )
-                .a();
+                .build();
     }
 }

@@ -40,7 +40,7 @@ public final class DateView extends TextInputEditText
 
     private void initListeners()
     {
-        HeapInstrumentation.t(this, new TextWatcher()
+        HeapInstrumentation.addTextChangedListener(this, new TextWatcher()
         {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
