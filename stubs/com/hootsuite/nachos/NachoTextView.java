@@ -44,7 +44,6 @@ public class NachoTextView extends AppCompatMultiAutoCompleteTextView implements
     private final Map<Character, Integer> terminators = new LinkedHashMap<>();
     private NachoValidator nachoValidator;
     private boolean editing;
-    private boolean editChipOnTouch = true;
 
     public NachoTextView(Context context) {
         super(context);
@@ -74,9 +73,8 @@ public class NachoTextView extends AppCompatMultiAutoCompleteTextView implements
         nachoValidator = validator;
     }
 
-    /** Tapping a chip no longer turns it back into text. */
+    /** Tapping a chip leaves it a chip; this view never turns a touched chip back into text. */
     public void disableEditChipOnTouch() {
-        editChipOnTouch = false;
     }
 
     /** The values of the chips, in order. */

@@ -229,13 +229,13 @@ public class ComposeMessageActivity extends ComposeMessageInjectionBase implemen
 
         toAdapter = new RecipientSuggestionAdapter(this, presenter.getRecipientSuggestions());
         toField.setAdapter(toAdapter);
-        toField.f();
+        toField.disableEditChipOnTouch();
         toField.setOnItemClickListener(this::onToSuggestionClicked);
         toField.setOnKeyListener(this::onToKeyPressed);
 
         ccAdapter = new RecipientSuggestionAdapter(this, presenter.getRecipientSuggestions());
         ccField.setAdapter(ccAdapter);
-        ccField.f();
+        ccField.disableEditChipOnTouch();
         ccField.setOnItemClickListener(this::onCcSuggestionClicked);
         ccField.setOnKeyListener(this::onCcKeyPressed);
     }
