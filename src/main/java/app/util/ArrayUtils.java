@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.ArrayList;
 
-import common.ObjectUtils;
+import java.util.Objects;
 
 public abstract class ArrayUtils {
     public static ArrayList newList() {
@@ -15,7 +15,7 @@ public abstract class ArrayUtils {
     public static boolean containsObject(Object[] args, Object obj) {
         int length = args != null ? args.length : 0;
         for (int i = 0; i < length; i++) {
-            if (ObjectUtils.areEqual(args[i], obj)) {
+            if (Objects.equals(args[i], obj)) {
                 return true;
             }
         }

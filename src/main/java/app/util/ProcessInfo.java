@@ -6,7 +6,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
-import common.Preconditions;
+import java.util.Objects;
 
 public abstract class ProcessInfo {
     private static String processName = null;
@@ -35,14 +35,20 @@ public abstract class ProcessInfo {
                         StrictMode.setThreadPolicy(allowThreadDiskReads);
                     }
                     String line = bufferedReader.readLine();
-                    Preconditions.checkNotNull(line);
+                    Objects.requireNonNull(line);
                     // trim() also strips any trailing NUL characters, because it removes every
                     // character up to U+0020.
                     processName2 = line.trim();
                 } catch (IOException e) {
                     // The name stays unknown and is looked up again on the next call.
                 } finally {
-                    ConversationViewHolder.close(bufferedReader);
+                    if (bufferedReader != null) {
+                        try {
+                            bufferedReader.close();
+                        } catch (IOException ignored) {
+                            // Nothing more to do with a reader that fails to close.
+                        }
+                    }
                 }
             }
             processName = processName2;

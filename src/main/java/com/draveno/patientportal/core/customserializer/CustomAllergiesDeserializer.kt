@@ -34,7 +34,7 @@ class CustomAllergiesDeserializer : JsonDeserializer<PatientAllergiesEntity> {
             dto.shExerciseHistory = parseIntervalForHistory(it)
         }
         element?.get("shCaffineUse")?.asString?.let {
-            dto.shCaffineUse = parseIntervalForHistory(it)
+            dto.setShCaffineUse(parseIntervalForHistory(it))
         }
         element?.get("shOccupation")?.asString?.let { dto.shOccupation = it }
         element?.get("isSunscreen")?.let { dto.isSunscreen = it.asBoolean }

@@ -76,7 +76,7 @@ class CustomFamilyHistoryDeserializer : JsonDeserializer<FamilyHistoryEntity> {
         // Interval text goes through findHistoryInterval, so an unknown value becomes NEVER rather
         // than throwing.
         element?.get("shExerciseHistory")?.asString?.let { dermHistory.shExerciseHistory = findHistoryInterval(it) }
-        element?.get("shCaffineUse")?.asString?.let { dermHistory.shCaffineUse = findHistoryInterval(it) }
+        element?.get("shCaffineUse")?.asString?.let { dermHistory.setShCaffineUse(findHistoryInterval(it)) }
         element?.get("shOccupation")?.asString?.let { dermHistory.shOccupation = it }
         element?.get("isSunscreen")?.let { dermHistory.isSunscreen = it.asBoolean }
         element?.get("isTanningSalon")?.let { dermHistory.isTanningSalon = it.asBoolean }

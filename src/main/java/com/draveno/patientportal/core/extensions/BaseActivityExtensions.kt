@@ -129,13 +129,13 @@ fun buildCalendarConstraints(
     return calendarConstraintsBuilder.build()
 }
 
-fun BaseActivity.viewCCDADocumentPDF(
+fun BaseActivity.viewCcdaDocumentPdf(
     visitId: String,
     downloadFile: Boolean = false,
     fileName: String = "",
     xmlFileName: String = ""
 ) {
-    val intent = Intent(this@viewCCDADocumentPDF, ViewCCDADocumentActivity::class.java)
+    val intent = Intent(this@viewCcdaDocumentPdf, ViewCCDADocumentActivity::class.java)
     val bundle =
         Bundle()
     // These keys must match what ViewCCDADocumentActivity reads. This path sends type 1 with
@@ -149,8 +149,8 @@ fun BaseActivity.viewCCDADocumentPDF(
     startActivity(intent)
 }
 
-fun BaseActivity.viewCCDADocumentForVisitNote(visitId: String) {
-    val intent = Intent(this@viewCCDADocumentForVisitNote, ViewCCDADocumentActivity::class.java)
+fun BaseActivity.viewCcdaVisitDocument(visitId: String) {
+    val intent = Intent(this@viewCcdaVisitDocument, ViewCCDADocumentActivity::class.java)
     val bundle =
         Bundle()
     bundle.putString("visitNoteForPDF", visitId)

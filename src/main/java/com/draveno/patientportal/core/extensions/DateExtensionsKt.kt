@@ -1,3 +1,5 @@
+@file:JvmName("DateExtensionsKt")
+
 package com.draveno.patientportal.core.extensions
 
 import com.draveno.patientportal.core.model.ui.DateValues
@@ -195,7 +197,7 @@ fun Date.toUtcDateString(): String {
  * Helper for converting a date into a dateTime string
  */
 fun Date.toDateTimeString(): String {
-    val dateFormat = SimpleDateFormat("MM/dd/yyyy 'at' HH:mm a", Locale.US)
+    val dateFormat = SimpleDateFormat("MM/dd/yyyy 'at' hh:mm a", Locale.US)
     return dateFormat.format(this)
 }
 
@@ -203,7 +205,7 @@ fun Date.toDateTimeString(): String {
  * Helper for converting a date into a dateTime string in the given time zone
  */
 fun Date.toDateTimeInZone(timeZoneString: String): String {
-    val dateFormat = SimpleDateFormat("MM/dd/yyyy 'at' HH:mm a", Locale.US)
+    val dateFormat = SimpleDateFormat("MM/dd/yyyy 'at' hh:mm a", Locale.US)
     dateFormat.timeZone = TimeZone.getTimeZone(timeZoneString)
     return dateFormat.format(this)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DialogExtensions")
+
 package com.draveno.patientportal.core.extensions
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("PhysicianNames")
+
 package com.draveno.patientportal.core.extensions
 
 import com.draveno.patientportal.core.model.home.wsdata.PhysicianEntity

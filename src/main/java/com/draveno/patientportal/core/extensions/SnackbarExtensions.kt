@@ -1,3 +1,5 @@
+@file:JvmName("SnackbarExtensions")
+
 package com.draveno.patientportal.core.extensions
 
 import android.widget.TextView

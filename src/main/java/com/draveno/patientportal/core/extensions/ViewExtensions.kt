@@ -1,8 +1,8 @@
 package com.draveno.patientportal.core.extensions
 
 import android.view.View
-import binding.ViewClickObservables
-import io.reactivex.rxjava3.disposables.Disposable
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -12,7 +12,14 @@ import java.util.concurrent.TimeUnit
 fun View.setSingleTapClickListener(onClick: (View) -> Unit): Disposable {
     // Only the first click in each one-second window reaches onClick. Errors are swallowed.
     // Dispose the result to stop listening.
-    return ViewClickObservables.clicks(this)
+    return RxView.clicks(this)
         .throttleFirst(1, TimeUnit.SECONDS)
         .subscribe({ onClick(this) }, {})
+}
+
+/**
+ * Runs [action] on every click of this view.
+ */
+fun View.onClick(action: () -> Unit) {
+    setOnClickListener { action() }
 }

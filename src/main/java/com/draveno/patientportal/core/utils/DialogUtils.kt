@@ -76,7 +76,7 @@ object DialogUtils {
         // A null or false isPast leaves the picker without constraints, so any date can be chosen.
         if (isPast == true) {
             val constraintsBuilder = CalendarConstraints.Builder()
-            constraintsBuilder.b(today)
+            constraintsBuilder.setEnd(today)
             // Allows only dates up to the current moment, so future days cannot be selected.
             val constraints = constraintsBuilder.setValidator(DateValidatorPointBackward.now()).build()
 

@@ -2,4 +2,4 @@ package com.draveno.patientportal.core.model.allergies
 
 import com.google.gson.annotations.Expose
 
-data class SearchAllergiesResults(@Expose val results: List<AllergiesSearchResultEntity>)
+data class SearchAllergiesResults(@Expose val results: MutableList<AllergiesSearchResultEntity>)

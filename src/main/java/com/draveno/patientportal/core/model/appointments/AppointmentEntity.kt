@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.draveno.patientportal.core.model.home.wsdata.AppointmentTypeEntity
 import com.draveno.patientportal.core.model.home.wsdata.PhysicianEntity
-import visits.Appointment
+import appointments.Appointment
 import kotlinx.parcelize.Parcelize
 
 /**

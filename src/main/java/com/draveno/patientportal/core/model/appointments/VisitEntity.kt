@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.draveno.patientportal.core.model.home.wsdata.AppointmentTypeEntity
 import com.draveno.patientportal.core.model.home.wsdata.PhysicianEntity
 
-import appointment.Appointment
+import appointments.Appointment
 
 import kotlinx.parcelize.Parcelize
 

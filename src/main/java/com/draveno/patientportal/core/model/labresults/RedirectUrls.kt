@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class RedirectUrls(
   @Expose
   @SerializedName("redirectUrls")
-  var redirectUrls: List<RedirectUrlEntity>
+  var redirectUrls: MutableList<RedirectUrlEntity>
 )

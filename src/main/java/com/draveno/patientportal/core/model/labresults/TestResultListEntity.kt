@@ -1,5 +1,5 @@
 package com.draveno.patientportal.core.model.labresults
 
 data class TestResultListEntity(
-    val testResults: List<TestResultEntity>
+    val testResults: MutableList<TestResultEntity>
 )

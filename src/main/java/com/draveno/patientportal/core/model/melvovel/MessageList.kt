@@ -5,5 +5,5 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class MessageList(
-    var messages: List<MessageMainProjection>
+    var messages: MutableList<MessageMainProjection>
 ): Parcelable

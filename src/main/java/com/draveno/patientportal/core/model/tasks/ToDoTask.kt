@@ -3,7 +3,7 @@ package com.draveno.patientportal.core.model.tasks
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.draveno.patientportal.core.extensions.parseDate
+import com.draveno.patientportal.core.extensions.parseDateInZone
 import com.draveno.patientportal.core.model.melvovel.attachments.Facility
 import kotlinx.parcelize.Parcelize
 import java.util.Date
@@ -26,11 +26,10 @@ data class ToDoTask(
 ) : Parcelable {
 
     /**
-     * Parsed in the facility's time zone; a missing string or a null parse result yields the
-     * current time, never null.
+     * Parsed in the facility's time zone; a missing string yields the current time, never null.
      */
     val appointmentDate: Date
-        get() = appointmentDateString?.parseDate(facility.timeZone) ?: Date()
+        get() = appointmentDateString?.parseDateInZone(facility.timeZone) ?: Date()
 
     /**
      * The top-level appointment id wins; the id nested in the task's visit is only a fallback.
