@@ -1,6 +1,7 @@
 package com.draveno.patientportal.core.extensions
 
 import android.util.Patterns
+import java.text.Normalizer
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,6 +30,8 @@ fun String.parseDate(pattern: String): Date =
  * Same as parseDate: the text must match the pattern.
  */
 fun String.toDateWithPattern(pattern: String): Date = parseDate(pattern)
+
+fun String.toDate(pattern: String): Date = parseDate(pattern)
 
 /**
  * Like parseDate, but null when the text does not match the pattern.
@@ -109,6 +112,17 @@ fun String.toDisplayString(): String =
  * A code name shown as words: "MATERNAL_GRANDMOTHER" gives "Maternal Grandmother".
  */
 fun String.formatName(): String = replace('_', ' ').toDisplayString()
+
+/**
+ * A header title shown as words ("MEDICAL_HISTORY" gives "Medical History"); null gives "".
+ */
+fun String?.formatTitle(): String = this?.formatName() ?: ""
+
+/**
+ * The text for matching a search: lower case, without accents ("Éczema" gives "eczema").
+ */
+fun String.normalize(): String =
+    Normalizer.normalize(this, Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").lowercase(Locale.getDefault())
 
 /**
  * A section key shown as a phrase: "GYN_HISTORY" gives "Gyn history".
