@@ -115,13 +115,13 @@ fun buildCalendarConstraints(
     val calendarCurrentMilliseconds = Calendar.getInstance().timeInMillis
     val calendarConstraintsBuilder: CalendarConstraints.Builder = CalendarConstraints.Builder()
     if (restrictToFuture) {
-        calendarConstraintsBuilder.d(calendarCurrentMilliseconds)
+        calendarConstraintsBuilder.setStart(calendarCurrentMilliseconds)
         val dateValidatorPointForward =
             DateValidatorPointForward.from(calendarCurrentMilliseconds)
         calendarConstraintsBuilder.setValidator(dateValidatorPointForward)
     }
     if (restrictToPast) {
-        calendarConstraintsBuilder.b(calendarCurrentMilliseconds)
+        calendarConstraintsBuilder.setEnd(calendarCurrentMilliseconds)
         val dateValidatorPointBackward =
             DateValidatorPointBackward.before(calendarCurrentMilliseconds)
         calendarConstraintsBuilder.setValidator(dateValidatorPointBackward)
