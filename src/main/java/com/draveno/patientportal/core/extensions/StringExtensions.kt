@@ -1,7 +1,7 @@
 package com.draveno.patientportal.core.extensions
 
 import android.util.Patterns
-import java.text.Normalizer
+import com.draveno.patientportal.core.utils.TextCaseUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -105,13 +105,12 @@ fun String.toDisplayCase(): String =
 /**
  * Each word capitalized: "PENICILLIN G" gives "Penicillin G".
  */
-fun String.toDisplayString(): String =
-    normalizeSpaces().split(" ").joinToString(" ") { it.toDisplayCase() }
+fun String.toDisplayString(): String = TextCaseUtils.toTitleCase(normalizeSpaces())
 
 /**
  * A code name shown as words: "MATERNAL_GRANDMOTHER" gives "Maternal Grandmother".
  */
-fun String.formatName(): String = replace('_', ' ').toDisplayString()
+fun String.formatName(): String = TextCaseUtils.fromSnakeCase(this)
 
 /**
  * A header title shown as words ("MEDICAL_HISTORY" gives "Medical History"); null gives "".
@@ -121,8 +120,7 @@ fun String?.formatTitle(): String = this?.formatName() ?: ""
 /**
  * The text for matching a search: lower case, without accents ("Éczema" gives "eczema").
  */
-fun String.normalize(): String =
-    Normalizer.normalize(this, Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").lowercase(Locale.getDefault())
+fun String.normalize(): String = TextCaseUtils.stripAccents(this).lowercase(Locale.getDefault())
 
 /**
  * A section key shown as a phrase: "GYN_HISTORY" gives "Gyn history".

@@ -12,10 +12,10 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The date and amount formats the screens show (DateExtensionsKt, NumberExtensionsKt) and the
- * parsing of the API's dates (StringExtensions).
+ * The date, amount and name formats the screens show (DateExtensionsKt, NumberExtensionsKt,
+ * TextCaseUtils through the String extensions) and the parsing of the API's dates.
  */
-class DateAndNumberFormattingTest {
+class FormattingTest {
 
     private val api = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
     private lateinit var deviceZone: TimeZone
@@ -100,5 +100,17 @@ class DateAndNumberFormattingTest {
         assertEquals("1,234.50", 1234.5.formatDecimal())
         assertEquals("1234.50", 1234.5.formatPlainNumber())
         assertEquals("0.10", 0.1.formatPlainNumber())
+    }
+
+    @Test
+    fun codeNamesAndDrugNamesAreShownInTitleCase() {
+        assertEquals("Maternal Grandmother", "MATERNAL_GRANDMOTHER".formatName())
+        assertEquals("Penicillin G", "PENICILLIN   G ".toDisplayString())
+        assertEquals("Oral tablet", "ORAL TABLET".toDisplayCase())
+    }
+
+    @Test
+    fun searchTextIsMatchedWithoutCaseOrAccents() {
+        assertEquals("eczema de contacto", "Éczema de CONTACTO".normalize())
     }
 }
