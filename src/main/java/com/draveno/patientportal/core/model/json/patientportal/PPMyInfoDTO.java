@@ -186,14 +186,13 @@ public class PPMyInfoDTO extends PatientPortalBaseDTO {
     }
 
     public Date getDateOfBirth() {
-        // Returns a copy so callers cannot change the stored date. Throws NullPointerException
-        // when dateOfBirth is unset; newInstance reads the field directly to avoid this.
-        return new Date(dateOfBirth.getTime());
+        // Returns a copy so callers cannot change the stored date; null when unset.
+        return dateOfBirth == null ? null : new Date(dateOfBirth.getTime());
     }
 
     public Date getDateOfDeath() {
-        // Same copy-on-read rule; throws NullPointerException when dateOfDeath is null.
-        return new Date(dateOfDeath.getTime());
+        // Same copy-on-read rule; null when unset.
+        return dateOfDeath == null ? null : new Date(dateOfDeath.getTime());
     }
 
     public boolean getDeceased() {
@@ -225,8 +224,8 @@ public class PPMyInfoDTO extends PatientPortalBaseDTO {
     }
 
     public Date getEndDate() {
-        // Same copy-on-read rule; throws NullPointerException when endDate is null.
-        return new Date(endDate.getTime());
+        // Same copy-on-read rule; null when unset.
+        return endDate == null ? null : new Date(endDate.getTime());
     }
 
     public EthnicGroup getEthnicGroup() {
@@ -341,8 +340,8 @@ public class PPMyInfoDTO extends PatientPortalBaseDTO {
     }
 
     public Date getStartDate() {
-        // Same copy-on-read rule; throws NullPointerException when startDate is null.
-        return new Date(startDate.getTime());
+        // Same copy-on-read rule; null when unset.
+        return startDate == null ? null : new Date(startDate.getTime());
     }
 
     public String getState() {
@@ -407,13 +406,13 @@ public class PPMyInfoDTO extends PatientPortalBaseDTO {
 
     public void setDateOfBirth(Date dateOfBirth) {
         // Stores a copy, so later changes to the caller's Date do not reach this record. A null
-        // argument throws NullPointerException, so this setter cannot clear the date.
-        this.dateOfBirth = new Date(dateOfBirth.getTime());
+        // argument clears the date.
+        this.dateOfBirth = dateOfBirth == null ? null : new Date(dateOfBirth.getTime());
     }
 
     public void setDateOfDeath(Date dateOfDeath) {
-        // Same copy and non-null rule as setDateOfBirth.
-        this.dateOfDeath = new Date(dateOfDeath.getTime());
+        // Same copy rule as setDateOfBirth.
+        this.dateOfDeath = dateOfDeath == null ? null : new Date(dateOfDeath.getTime());
     }
 
     public void setDeceased(boolean deceased) {
@@ -445,8 +444,8 @@ public class PPMyInfoDTO extends PatientPortalBaseDTO {
     }
 
     public void setEndDate(Date endDate) {
-        // Same copy and non-null rule as setDateOfBirth.
-        this.endDate = new Date(endDate.getTime());
+        // Same copy rule as setDateOfBirth.
+        this.endDate = endDate == null ? null : new Date(endDate.getTime());
     }
 
     public void setEthnicGroup(EthnicGroup ethnicGroup) {
@@ -548,8 +547,8 @@ public class PPMyInfoDTO extends PatientPortalBaseDTO {
     }
 
     public void setStartDate(Date startDate) {
-        // Same copy and non-null rule as setDateOfBirth.
-        this.startDate = new Date(startDate.getTime());
+        // Same copy rule as setDateOfBirth.
+        this.startDate = startDate == null ? null : new Date(startDate.getTime());
     }
 
     public void setState(String state) {
@@ -584,8 +583,8 @@ public class PPMyInfoDTO extends PatientPortalBaseDTO {
     /**
      * Builds a copy of myInfo whose Dates and race list are new objects, so changing them on
      * either side does not affect the other. Strings and enum constants are shared references.
-     * Fields are read directly rather than through getters, so null dates and a null race list
-     * carry over as null instead of throwing. myInfo itself must be non-null.
+     * Fields are read directly rather than through getters, so a null race list carries over as
+     * null instead of throwing. myInfo itself must be non-null.
      */
     public static PPMyInfoDTO newInstance(PPMyInfoDTO myInfo) {
         PPMyInfoDTO copy = new PPMyInfoDTO();
