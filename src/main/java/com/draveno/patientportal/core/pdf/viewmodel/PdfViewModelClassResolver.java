@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 public abstract class PdfViewModelClassResolver implements Factory {
 
   /**
-   * Returns the name from PdfViewModelClassNames, passed through Preconditions.d.
+   * Returns the name from PdfViewModelClassNames, checked to be non-null.
    */
   public static String resolvePdfViewModelClass() {
-    return (String) Preconditions.d(PdfViewModelClassNames.pdfViewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(PdfViewModelClassNames.pdfViewModelClassName());
   }
 }
