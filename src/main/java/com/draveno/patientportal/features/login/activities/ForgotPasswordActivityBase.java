@@ -17,7 +17,6 @@ public abstract class ForgotPasswordActivityBase extends BaseActivity {
     private boolean injected = false;
 
     ForgotPasswordActivityBase() {
-        super();
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
@@ -30,8 +29,8 @@ public abstract class ForgotPasswordActivityBase extends BaseActivity {
     protected void injectMembers() {
         if (!injected) {
             injected = true;
-            ((ForgotPasswordActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .injectForgotPasswordActivity((ForgotPasswordActivity) UnsafeCasts.unsafeCast(this));
+            ForgotPasswordActivityInjector injector = (ForgotPasswordActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectForgotPasswordActivity((ForgotPasswordActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.draveno.patientportal.features.login.activities;
 
 /**
- * Component contract that fills the injected fields of ForgotPasswordActivity, those of BaseActivity included.
+ * Component contract that fills ForgotPasswordActivity's injected fields, those of BaseActivity included.
  */
 public interface ForgotPasswordActivityInjector {
-    void injectForgotPasswordActivity(ForgotPasswordActivity forgotPasswordActivity);
+    void injectForgotPasswordActivity(ForgotPasswordActivity activity);
 }

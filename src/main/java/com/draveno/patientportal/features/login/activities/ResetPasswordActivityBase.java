@@ -17,7 +17,6 @@ public abstract class ResetPasswordActivityBase extends BaseActivity {
     private boolean injected = false;
 
     ResetPasswordActivityBase() {
-        super();
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
@@ -30,8 +29,8 @@ public abstract class ResetPasswordActivityBase extends BaseActivity {
     protected void injectMembers() {
         if (!injected) {
             injected = true;
-            ((ResetPasswordActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .injectResetPasswordActivity((ResetPasswordActivity) UnsafeCasts.unsafeCast(this));
+            ResetPasswordActivityInjector injector = (ResetPasswordActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectResetPasswordActivity((ResetPasswordActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

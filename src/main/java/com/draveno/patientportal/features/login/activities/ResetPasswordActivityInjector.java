@@ -1,8 +1,8 @@
 package com.draveno.patientportal.features.login.activities;
 
 /**
- * Component contract that fills the injected fields of ResetPasswordActivity, those of BaseActivity included.
+ * Component contract that fills ResetPasswordActivity's injected fields, those of BaseActivity included.
  */
 public interface ResetPasswordActivityInjector {
-    void injectResetPasswordActivity(ResetPasswordActivity resetPasswordActivity);
+    void injectResetPasswordActivity(ResetPasswordActivity activity);
 }

@@ -17,7 +17,6 @@ public abstract class ResetPasswordDeeplinkActivityBase extends BaseActivity {
     private boolean injected = false;
 
     ResetPasswordDeeplinkActivityBase() {
-        super();
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
@@ -30,8 +29,8 @@ public abstract class ResetPasswordDeeplinkActivityBase extends BaseActivity {
     protected void injectMembers() {
         if (!injected) {
             injected = true;
-            ((ResetPasswordDeeplinkActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .injectResetPasswordDeeplinkActivity((ResetPasswordDeeplinkActivity) UnsafeCasts.unsafeCast(this));
+            ResetPasswordDeeplinkActivityInjector injector = (ResetPasswordDeeplinkActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectResetPasswordDeeplinkActivity((ResetPasswordDeeplinkActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

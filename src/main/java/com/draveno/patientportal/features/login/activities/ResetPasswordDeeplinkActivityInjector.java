@@ -1,8 +1,8 @@
 package com.draveno.patientportal.features.login.activities;
 
 /**
- * Component contract that fills the injected fields of ResetPasswordDeeplinkActivity, those of BaseActivity included.
+ * Component contract that fills ResetPasswordDeeplinkActivity's injected fields, those of BaseActivity included.
  */
 public interface ResetPasswordDeeplinkActivityInjector {
-    void injectResetPasswordDeeplinkActivity(ResetPasswordDeeplinkActivity resetPasswordDeeplinkActivity);
+    void injectResetPasswordDeeplinkActivity(ResetPasswordDeeplinkActivity activity);
 }
