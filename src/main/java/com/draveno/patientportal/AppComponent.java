@@ -58,7 +58,6 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -466,8 +465,7 @@ public final class AppComponent {
    * HiltViewModelFactory, under the view model's class name; the activity component hands the
    * same names to HiltViewModelFactory as the key set.
    */
-  private static final class ViewModelCImpl implements ViewModelComponent,
-      HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+  private static final class ViewModelCImpl extends HiltViewBase {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -545,6 +543,10 @@ public final class AppComponent {
     }
   }
 
+  /**
+   * Service component. LiveDataObserver gathers the injectors of the services; it joins the build
+   * once those services do, and this class then extends it.
+   */
   private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
     private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
     }
