@@ -22,7 +22,7 @@ abstract class Hilt_MessagesListFragment<T extends NewRecyclerViewAdapter<V>, V>
   private ContextWrapper componentContext;
   private boolean isHiltContext;
 
-  /** A boolean to track if {@link #inject()} has been called or not. */
+  /** A boolean to track if {@link #injectOnce()} has been called or not. */
   private boolean injected = false;
 
   /**
@@ -40,8 +40,8 @@ abstract class Hilt_MessagesListFragment<T extends NewRecyclerViewAdapter<V>, V>
    * Injects the members of the fragment once.
    */
   @Override
-  protected void inject() {
-    // The flag is set before injecting, so both onAttach overloads calling inject() still inject
+  protected void injectOnce() {
+    // The flag is set before injecting, so both onAttach overloads calling injectOnce() still inject
     // only once.
     if (!injected) {
       injected = true;
@@ -65,7 +65,7 @@ abstract class Hilt_MessagesListFragment<T extends NewRecyclerViewAdapter<V>, V>
   public void onAttach(Context context) {
     super.onAttach(context);
     initComponentContext();
-    inject();
+    injectOnce();
   }
 
   @Override
@@ -84,6 +84,6 @@ abstract class Hilt_MessagesListFragment<T extends NewRecyclerViewAdapter<V>, V>
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
-    inject();
+    injectOnce();
   }
 }
