@@ -1,6 +1,6 @@
 package com.draveno.patientportal.features.insurance;
 
-import insurancecontracts.InsuranceContract;
+import insurance.InsuranceContract;
 
 public abstract class InsuranceVerificationFragmentMembersInjector {
 

@@ -1,6 +1,6 @@
 package com.draveno.patientportal.features.appointments.fragments;
 
-import g9.AppointmentPresenter;
+import presenters.AppointmentPresenter;
 
 public abstract class AppointmentsListFragmentMembersInjector
 {
