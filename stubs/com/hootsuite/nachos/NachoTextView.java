@@ -268,29 +268,37 @@ public class NachoTextView extends AppCompatMultiAutoCompleteTextView implements
             if (editing) {
                 return;
             }
+            int start = insertedStart;
+            int count = insertedCount;
             editing = true;
             try {
-                removeBrokenChips(text);
-                handleTerminators(text);
+                int removed = removeBrokenChips(text, start);
+                handleTerminators(text, start - removed, count);
             } finally {
                 editing = false;
             }
         }
 
-        private void removeBrokenChips(Editable text) {
+        /** Deletes the chips whose text was cut into; returns how many chars went before position. */
+        private int removeBrokenChips(Editable text, int position) {
+            int removedBefore = 0;
             for (ChipSpan chip : chips(text)) {
                 int start = text.getSpanStart(chip);
                 int end = text.getSpanEnd(chip);
                 if (!text.subSequence(start, end).toString().equals(chip.value)) {
                     text.removeSpan(chip);
                     text.delete(start, end);
+                    if (end <= position) {
+                        removedBefore += end - start;
+                    }
                 }
             }
+            return removedBefore;
         }
 
-        private void handleTerminators(Editable text) {
+        private void handleTerminators(Editable text, int insertedStart, int insertedCount) {
             int end = Math.min(insertedStart + insertedCount, text.length());
-            for (int i = end - 1; i >= insertedStart && i < text.length(); i--) {
+            for (int i = end - 1; i >= Math.max(insertedStart, 0) && i < text.length(); i--) {
                 Integer behavior = terminators.get(text.charAt(i));
                 if (behavior == null) {
                     continue;

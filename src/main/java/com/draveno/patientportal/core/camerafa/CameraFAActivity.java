@@ -67,7 +67,7 @@ public class CameraFAActivity extends AppCompatActivity {
         // A null result keeps the activity open so another photo can be taken.
         if (bitmapPhoto == null) return;
 
-        EMAApplication.getPhotoHolder().setPhoto(bitmapPhoto);
+        EMAApplication.getPhotoHolder().setResult(bitmapPhoto);
         // Callers must read the photo from the holder, because the result intent is empty.
         setResult(RESULT_OK, new Intent());
         finish();
