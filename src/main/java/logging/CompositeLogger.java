@@ -21,6 +21,6 @@ public final class CompositeLogger implements Logger {
 
     @Override
     public void flush() {
-        Logger.LoggerHelper.logCaller(this);
+        Logger.DefaultImpls.flush(this);
     }
 }

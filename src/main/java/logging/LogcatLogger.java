@@ -12,6 +12,6 @@ public final class LogcatLogger implements Logger {
 
     @Override
     public void flush() {
-        Logger.LoggerHelper.logCaller(this);
+        Logger.DefaultImpls.flush(this);
     }
 }

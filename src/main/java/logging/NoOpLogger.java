@@ -1,7 +1,7 @@
 package logging;
 
 /**
- * Drops every message; flush only passes this logger to logCaller.
+ * Drops every message; flush only passes this logger to the default flush.
  */
 public final class NoOpLogger implements Logger {
 
@@ -11,6 +11,6 @@ public final class NoOpLogger implements Logger {
 
     @Override
     public void flush() {
-        Logger.LoggerHelper.logCaller(this);
+        Logger.DefaultImpls.flush(this);
     }
 }
