@@ -70,7 +70,9 @@ public class Document {
                 Log.d(TAG, "opened " + file + ", pages: " + renderer.getPageCount());
             }
             return 0;
-        } catch (IOException | SecurityException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // RuntimeException and LinkageError: hosts without the native PDF renderer (such as
+            // Robolectric) cannot open any document.
             Log.w(TAG, "cannot open " + file, e);
             closeFd();
             return -3;
@@ -124,7 +126,7 @@ public class Document {
         if (fd != null) {
             try {
                 fd.close();
-            } catch (IOException ignored) {
+            } catch (IOException | RuntimeException ignored) {
             }
             fd = null;
         }
