@@ -6,6 +6,7 @@ import base.BasePresenter
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import contract.PdfPresenterContract
 import contract.PdfView
+import view.DocumentView
 import okhttp3.ResponseBody
 import io.reactivex.Single
 import io.reactivex.observers.DisposableSingleObserver
@@ -15,7 +16,7 @@ import java.io.OutputStream
  * Fetches a document by id and type and writes it to a stream. After each successful save, state
  * alternates between the PDF (1) and the XML (3).
  */
-class PdfPresenter(patientAPIDataSource: PatientPortalApi) : BasePresenter<PdfView>(), PdfPresenterContract {
+class PdfPresenter(patientAPIDataSource: PatientPortalApi) : BasePresenter<PdfView>(), PdfPresenterContract, DocumentView {
     private val patientApi: PatientPortalApi = patientAPIDataSource
     private lateinit var id: String
     private var type: Int = 0

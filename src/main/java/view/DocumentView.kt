@@ -15,7 +15,8 @@ interface DocumentView : BaseAnswerPresenter {
     fun saveToFile(outputStream: OutputStream, mediaState: String) {}
 
     /** The document's title */
-    fun getTitle(): String = ""
+    val title: String
+        get() = ""
 
     fun setup(docId: String, docType: Int, pdfFileName: String, xmlFileName: String, isOfflineAnswer: Boolean)
 

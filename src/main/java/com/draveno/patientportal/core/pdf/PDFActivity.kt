@@ -19,14 +19,13 @@ import com.draveno.patientportal.core.utils.MiscUtils
 import com.radaee.pdf.Document
 import com.radaee.pdf.Global
 import com.radaee.view.PDFViewPager
-import base.BasePresenter
-import contract.PdfPresenterContract
 import contract.PdfView
+import view.DocumentView
 
 /**
  * Base activity that shows a PDF document and lets the user save it to the device.
  */
-abstract class PDFActivity<P, V : PdfView> : BaseActivity(), PdfView where P : BasePresenter<V>, P : PdfPresenterContract {
+abstract class PDFActivity<P : DocumentView, V : PdfView> : BaseActivity(), PdfView {
 
     lateinit var presenter: P
     private lateinit var container: ConstraintLayout
@@ -131,7 +130,7 @@ abstract class PDFActivity<P, V : PdfView> : BaseActivity(), PdfView where P : B
     }
 
     override fun onPause() {
-        presenter.detachView()
+        presenter.pause()
         super.onPause()
     }
 
