@@ -26,11 +26,11 @@ public class PDFViewPager extends ViewPager {
 
     /**
      * Shows the pages of an opened document, page_gap pixels apart. The document must stay open
-     * until PDFClose.
+     * until PDFClose. A null document shows nothing.
      */
     public void PDFOpen(Document doc, int page_gap) {
         setPageMargin(page_gap);
-        setAdapter(new PageAdapter(doc));
+        setAdapter(doc == null ? null : new PageAdapter(doc));
     }
 
     /** Removes the pages and frees their bitmaps; the document itself is closed by its owner. */
