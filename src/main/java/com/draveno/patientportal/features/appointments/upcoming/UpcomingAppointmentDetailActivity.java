@@ -219,9 +219,9 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
         Intent intent = new Intent(UpcomingAppointmentDetailActivity.this, CCDAMailActivity.class);
         Bundle bundle = new Bundle();
         CCDAInitialData ccdaData = new CCDAInitialData(
-                presenter.getVisitId(),
-                presenter.getVisitDate(),
-                presenter.getVisitTimeZone(),
+                presenter.getId(),
+                presenter.getAppointmentDate(),
+                presenter.getTimeZone(),
                 "",
                 "",
                 "",
@@ -235,7 +235,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     private void downloadCcda(AlertDialog dialog, View v) {
-        sendCcda(presenter.getDocumentTitle(), presenter.getDocumentDescription(), true);
+        sendCcda(presenter.getCcdPdfFileName(), presenter.getCcdXmlFileName(), true);
         dialog.dismiss();
     }
 
@@ -307,7 +307,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     protected void sendCcda(String title, String description, boolean isDownload) {
-        BaseActivityExtensionsKt.viewCCDADocumentPDF(this, presenter.getVisitId(), isDownload, title, description);
+        BaseActivityExtensionsKt.viewCCDADocumentPDF(this, presenter.getId(), isDownload, title, description);
     }
 
     private void openMapDirections(String address) {
@@ -325,7 +325,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     protected void viewVisitNote() {
-        BaseActivityExtensionsKt.viewCCDADocumentForVisitNote(this, presenter.getVisitId());
+        BaseActivityExtensionsKt.viewCCDADocumentForVisitNote(this, presenter.getId());
     }
 
     /**
