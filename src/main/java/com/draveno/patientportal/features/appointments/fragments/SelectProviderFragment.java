@@ -155,7 +155,7 @@ public class SelectProviderFragment extends Hilt_SelectProviderFragment implemen
 
     @Override
     public void showError(String message) {
-        showErrorAlert(message);
+        showError2(message);
     }
 
     @Override
