@@ -55,9 +55,9 @@ def graph(srcs):
 
 def compile_errors():
     r = subprocess.run(["mvn", "-o", "-B", "compile"], cwd=ROOT, capture_output=True, text=True)
-    bad = set()
-    for m in re.finditer(r"(?:file://)?/work/[^ :\n]*?/target/src/([^ :\n\[]+\.(?:kt|java))", r.stdout):
-        bad.add(m.group(1))
+    bad = {}
+    for m in re.finditer(r"\[ERROR\] (?:file://)?/[^ :\n]*?/target/src/([^ :\n\[]+\.(?:kt|java))[:\[][^ ]* (.*)", r.stdout):
+        bad.setdefault(m.group(1), m.group(2).strip()[:100])
     ok = "BUILD SUCCESS" in r.stdout
     if not ok and not bad:
         sys.stdout.write(r.stdout[-5000:])
@@ -68,15 +68,15 @@ def compile_errors():
 def main():
     srcs = files()
     deps = graph(srcs)
-    keep_out = set()
+    keep_out = {}
     ko = os.path.join(ROOT, "build", "keep-out.txt")
     if os.path.exists(ko):
-        keep_out = {l.split("#")[0].strip() for l in open(ko) if l.split("#")[0].strip()}
-    excluded = set(keep_out)
+        keep_out = {l.split("#")[0].strip(): l.split("#", 1)[1].strip() for l in open(ko) if l.split("#")[0].strip()}
+    excluded = {k: "kept out: " + keep_out[k] for k in keep_out}
     if "--from-scratch" not in sys.argv and os.path.exists(LIST):
-        excluded |= {l.split("#")[0].strip() for l in open(LIST) if l.split("#")[0].strip()}
-    if "--from-scratch" in sys.argv:
-        excluded = set(keep_out)
+        for l in open(LIST):
+            if l.split("#")[0].strip():
+                excluded.setdefault(l.split("#")[0].strip(), l.split("#", 1)[1].strip() if "#" in l else "")
     rounds = 0
     while True:
         write(excluded)
@@ -85,21 +85,21 @@ def main():
         print("round %d: %d files with errors, %d excluded" % (rounds, len(bad), len(excluded)), flush=True)
         if ok:
             break
-        todo = list(bad)
+        todo = [(f, "error: " + msg) for f, msg in bad.items()]
         while todo:
-            f = todo.pop()
+            f, why = todo.pop()
             if f in excluded:
                 continue
-            excluded.add(f)
-            todo.extend(deps.get(f, ()))
-    print("in the build: %d of %d" % (len(srcs) - len(excluded & set(srcs)), len(srcs)))
+            excluded[f] = why
+            todo.extend((d, "uses " + f) for d in deps.get(f, ()))
+    print("in the build: %d of %d" % (len(srcs) - len(set(excluded) & set(srcs)), len(srcs)))
 
 
 def write(excluded):
     with open(LIST, "w") as f:
-        f.write("# Files of src/main/java not in the build yet (README: 'Left out'). Made by build/shrink.py.\n")
+        f.write("# Files of src/main/java not in the build yet (README: 'Left out'), each with why. Made by build/shrink.py.\n")
         for e in sorted(excluded):
-            f.write(e + "\n")
+            f.write("%s  # %s\n" % (e, excluded[e]) if excluded[e] else e + "\n")
 
 
 if __name__ == "__main__":
