@@ -4,12 +4,12 @@ import androidx.annotation.StringRes;
 
 import com.draveno.patientportal.core.model.login.EasyLoginType;
 
-import mvp.BaseView2;
+import base.BaseView;
 
 /**
  * The login screen as {@link app.login.LoginPresenter} drives it.
  */
-public interface LoginView extends BaseView2 {
+public interface LoginView extends BaseView {
 
     void showLoading();
 

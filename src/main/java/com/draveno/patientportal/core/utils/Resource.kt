@@ -3,11 +3,11 @@ package com.draveno.patientportal.core.utils
 /**
  * The status is private; callers read it through isSuccess, isError and isLoading.
  */
-data class Resource(
+data class Resource<out T>(
     private val status: ResourceStatus,
     val error: Throwable?,
     val errorMessage: Int,
-    val data: Any?
+    val data: T?
 ) {
     val isSuccess: Boolean
         get() = status == ResourceStatus.SUCCESS
@@ -28,13 +28,13 @@ data class Resource(
         /**
          * Loading and success always carry errorMessage 0 and no error.
          */
-        fun loading(data: Any? = null): Resource = Resource(ResourceStatus.LOADING, null, 0, data)
+        fun <T> loading(data: T? = null): Resource<T> = Resource(ResourceStatus.LOADING, null, 0, data)
 
-        fun success(data: Any? = null): Resource = Resource(ResourceStatus.SUCCESS, null, 0, data)
+        fun <T> success(data: T? = null): Resource<T> = Resource(ResourceStatus.SUCCESS, null, 0, data)
 
         /**
          * The error code is stored as errorMessage, and data is always null for errors.
          */
-        fun error(error: Throwable? = null, errorCode: Int = 0): Resource = Resource(ResourceStatus.ERROR, error, errorCode, null)
+        fun <T> error(error: Throwable? = null, errorCode: Int = 0): Resource<T> = Resource(ResourceStatus.ERROR, error, errorCode, null)
     }
 }

@@ -68,7 +68,7 @@ class ForgotPasswordActivity : ForgotPasswordActivityBase(), DialogUtils.DateFor
     private fun observeData() {
         // Loading is checked first. On success, the user only leaves this screen when they press
         // OK in the alert.
-        viewModel.result.observe(this) { state ->
+        viewModel.getResult.observe(this) { state ->
             if (state.isLoading) {
                 loadingDialog.show()
             } else if (state.isSuccess) {

@@ -83,7 +83,7 @@ class ResetPasswordActivity : ResetPasswordActivityBase() {
     }
 
     private fun observeViewModel() {
-        viewModel.result.observe(this, { result ->
+        viewModel.getResult.observe(this, { result ->
             if (result.isSuccess) {
                 binding.progressBar.progress.visibility = View.GONE
                 onResetComplete()

@@ -20,7 +20,7 @@ class ForgotPasswordViewModel(private val patientApi: PatientPortalApi) : RxView
         ApiHostManager.setHostUrl(practiceURL)
         // postValue can be called from any thread, so these callbacks need not run on the main
         // thread. Observers see loading, then one success or error.
-        patientApi.fetchPhoto(username, dateOfBirth, lastName).subscribeOn(RxErrorHandler.observableSchedulers())
+        patientApi.fetchPhoto(username, dateOfBirth, lastName).compose(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { result.postValue(Resource.loading()) }
                 .subscribeWith(object : DisposableSingleObserver<SimpleResponse>() {
                     override fun onSuccess(simpleResponse: SimpleResponse) {
@@ -39,7 +39,7 @@ class ForgotPasswordViewModel(private val patientApi: PatientPortalApi) : RxView
                         // Transport failures post a generic error without the cause.
                         result.postValue(Resource.error())
                     }
-                }).addSubscription()
+                }).addDisposable()
     }
 
 }

@@ -25,7 +25,7 @@ class ResetPasswordViewModel(private val patientApi: PatientPortalApi) : RxViewM
      */
     fun saveNewPassword(password: String, confirmPassword: String) {
         patientApi.fetchPatientRecord(password, confirmPassword)
-                .subscribeOn(RxErrorHandler.observableSchedulers())
+                .compose(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { result.value = Resource.loading() }
                 .subscribeWith(object : DisposableSingleObserver<SimpleResponse>() {
                     override fun onSuccess(response: SimpleResponse) {
@@ -46,6 +46,6 @@ class ResetPasswordViewModel(private val patientApi: PatientPortalApi) : RxViewM
                         dispose()
                     }
                 })
-                .addSubscription()
+                .addDisposable()
     }
 }

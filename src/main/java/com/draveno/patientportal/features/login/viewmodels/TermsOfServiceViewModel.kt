@@ -21,7 +21,7 @@ class TermsOfServiceViewModel(private val patientApi: PatientPortalApi) : RxView
      */
     fun getTermsOfService(): LiveData<Resource<ResponseBody>> {
         patientApi.fetchAllergyList()
-                .subscribeOn(RxErrorHandler.observableSchedulers())
+                .compose(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { termsResult.postValue(Resource.loading()) }
                 .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(response: ResponseBody) {
@@ -35,7 +35,7 @@ class TermsOfServiceViewModel(private val patientApi: PatientPortalApi) : RxView
                         dispose()
                     }
                 })
-                .addSubscription()
+                .addDisposable()
 
         return termsResult
     }
@@ -45,7 +45,7 @@ class TermsOfServiceViewModel(private val patientApi: PatientPortalApi) : RxView
      */
     fun acceptTermsOfService(report: AcceptTOS): LiveData<Resource<ResponseBody>> {
         patientApi.acceptTerms(report)
-                .subscribeOn(RxErrorHandler.observableSchedulers())
+                .compose(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { acceptResult.postValue(Resource.loading()) }
                 .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(response: ResponseBody) {
