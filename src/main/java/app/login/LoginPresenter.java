@@ -223,7 +223,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             .flatMap(entity -> fetchMaverickFlag((LoginEntity) entity))
                             .flatMap(entity -> fetchFeatureFlags((LoginEntity) entity))
                             .flatMap(entity -> applyPermissions((LoginEntity) entity))
-                            .compose(RxErrorHandler.singleSchedulers())
+                            .compose(RxErrorHandler.observableSchedulers())
                             .subscribeWith(new DisposableSingleObserver() {
                                 @Override
                                 public void onSuccess(Object value) {
@@ -585,7 +585,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     private Single fetchPatientList() {
-        return ((Single<List>) loginRepository.fetchVitals())
+        return ((Single<List>) (Single) loginRepository.fetchVitals())
                 .doOnSuccess(session::setRecentPatients)
                 .doOnError(this::clearPatientList)
                 .onErrorReturnItem(new ArrayList<>());
@@ -608,7 +608,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * surface as LoginErrorModel.
      */
     private Single requestLogin(String dateOfBirth, String lastName) {
-        return ((Single<Response>) (hasEasyLoginType() ? loginRepository.submitSurvey(username, dateOfBirth, lastName, easyLoginToken) : loginRepository.fetchBills(username, password)))
+        return ((Single<Response>) (Single) (hasEasyLoginType() ? loginRepository.submitSurvey(username, dateOfBirth, lastName, easyLoginToken) : loginRepository.fetchBills(username, password)))
                 .doOnSuccess(this::parseLoginResponse)
                 .map(Response::body);
     }
@@ -757,7 +757,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         GDPRRequestBody eulaEntity = new GDPRRequestBody();
         eulaEntity.setAnswer(answer);
         addDisposable((Disposable) loginRepository.submitGdprRequest(eulaEntity, session.getSessionId())
-                .compose(RxErrorHandler.observableSchedulers())
+                .compose(RxErrorHandler.singleSchedulers())
                 .subscribeWith(new DisposableObserver() {
                     private void handleResponse(ResponseBody response) {
                         view.stopLoading();

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
-import dialog.ConfirmDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
@@ -28,7 +28,7 @@ fun showAlertDialog(
     positiveButtonText: String,
     onClickListener: DialogInterface.OnClickListener? = null
 ) {
-    ConfirmDialogBuilder(context)
+    MaterialAlertDialogBuilder(context)
         .setTitle(title)
         .setMessage(message)
         .setPositiveButton(positiveButtonText, onClickListener).show()
@@ -171,7 +171,7 @@ fun BaseActivity.showSuccessAlert(
     finishOnOk: Boolean = true,
     listener: SuccessAlertListener? = null
 ) {
-    ConfirmDialogBuilder(this)
+    MaterialAlertDialogBuilder(this)
         .setTitle(R.string.success_title)
         .setCancelable(false)
         .setMessage(message)
@@ -191,7 +191,7 @@ fun BaseActivity.showContinueAlert(
     message: String,
     continueAction: DialogInterface.OnClickListener
 ) {
-    ConfirmDialogBuilder(this)
+    MaterialAlertDialogBuilder(this)
         .setTitle(R.string.success_title)
         .setMessage(message)
         .setNegativeButton(

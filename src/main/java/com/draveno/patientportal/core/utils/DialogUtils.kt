@@ -37,8 +37,8 @@ object DialogUtils {
     private fun createDatePickerBuilder(titleText: String? = null) = MaterialDatePicker.Builder.datePicker().apply {
         titleText?.let { setTitleText(it) }
         setInputMode(MaterialDatePicker.INPUT_MODE_TEXT)
-        // Typed input uses zero-padded MM/dd/yyyy, while results are reported as M/d/yyyy.
-        setTextInputFormat(createDateFormat())
+        // Typed input follows the locale's date format: material 1.6.0 (the version served here)
+        // has no setTextInputFormat; results are still reported as M/d/yyyy.
         setTheme(R.style.Widget_AppTheme_MaterialDatePicker)
     }
 

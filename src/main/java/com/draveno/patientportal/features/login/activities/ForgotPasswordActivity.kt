@@ -41,13 +41,13 @@ class ForgotPasswordActivity : ForgotPasswordActivityBase(), DialogUtils.DateFor
         // The dialog is built once here and only shown or dismissed by the observer. It also acts
         // as the in-flight flag checked in onNextClick.
         loadingDialog = DialogUtils.showProgressDialog(this, R.string.progress_dialog_reset, null)
-        val existingAddress = LoginPreferences.getCachedServerAddress(this)
+        val existingAddress = LoginPreferences.getServerAddress(this)
         // The URL field is only prefilled when a non-empty address is cached.
         if (existingAddress.length > 0) {
             binding.practiceUrlEditText.setText(existingAddress)
         }
         observeData()
-        binding.calendarLayout.dobTextView.setOnTouchListener { view, event ->
+        binding.calendarLayout.dateTextView.setOnTouchListener { view, event ->
             onDateFieldTouch(
                 view,
                 event
@@ -93,7 +93,7 @@ class ForgotPasswordActivity : ForgotPasswordActivityBase(), DialogUtils.DateFor
                         getString(R.string.ok)
                     )
                 } else {
-                    showSnackbar(
+                    showErrorSnackbar(
                         binding.root,
                         getString(R.string.general_error_message),
                         -1,
@@ -149,10 +149,10 @@ class ForgotPasswordActivity : ForgotPasswordActivityBase(), DialogUtils.DateFor
      */
     private fun showDatePicker() {
         // Opening the picker clears any date error left by validation.
-        binding.calendarLayout.dobTextView.error = null
+        binding.calendarLayout.dateTextView.error = null
         // The picker is built lazily and reused on later taps.
         if (datePickerDialog == null) {
-            datePickerDialog = DialogUtils.createDatePicker(
+            datePickerDialog = DialogUtils.createMaterialDatePicker(
                 getString(R.string.date_picker_enter_date_of_birth), this
             )
         }
@@ -200,16 +200,16 @@ class ForgotPasswordActivity : ForgotPasswordActivityBase(), DialogUtils.DateFor
                 requestFocus()
                 error = getString(R.string.error_edittext_empty_last_name)
             }
-        } else if (binding.calendarLayout.dobTextView.text.toString().isEmpty()) {
+        } else if (binding.calendarLayout.dateTextView.text.toString().isEmpty()) {
             // The date of birth field can not be empty. Set the error for the date of birth field
-            binding.calendarLayout.dobTextView.run {
+            binding.calendarLayout.dateTextView.run {
                 requestFocus()
                 error = getString(R.string.error_empty_date_of_birth)
             }
         } else {
             // Attempt to submit the information to the server to reset the password
             viewModel.requestResetPasswordEmail(
-                url, username, lastName, binding.calendarLayout.dobTextView.text.toString()
+                url, username, lastName, binding.calendarLayout.dateTextView.text.toString()
             )
             // The keyboard is hidden only after a submit, not when validation fails.
             ActivityHelper.hideKeyboard(this)
@@ -218,7 +218,7 @@ class ForgotPasswordActivity : ForgotPasswordActivityBase(), DialogUtils.DateFor
 
     override fun onDateFormatted(selectedDate: String) {
         // The error is cleared here too, since a date picked later makes the earlier error stale.
-        binding.calendarLayout.dobTextView.run {
+        binding.calendarLayout.dateTextView.run {
             error = null
             setText(selectedDate)
         }

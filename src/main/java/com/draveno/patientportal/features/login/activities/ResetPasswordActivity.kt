@@ -85,16 +85,16 @@ class ResetPasswordActivity : ResetPasswordActivityBase() {
     private fun observeViewModel() {
         viewModel.getResult.observe(this, { result ->
             if (result.isSuccess) {
-                binding.progressBar.progress.visibility = View.GONE
+                binding.progressBarBinding.progressBar.visibility = View.GONE
                 onResetComplete()
                 finishWithResult(Activity.RESULT_OK)
             } else if (result.isError) {
-                binding.progressBar.progress.visibility = View.GONE
+                binding.progressBarBinding.progressBar.visibility = View.GONE
                 showError(result.error?.message)
                 binding.confirmPasswordInput.isEnabled = true
                 binding.newPasswordInput.isEnabled = true
             } else if (result.isLoading) {
-                binding.progressBar.progress.visibility = View.VISIBLE
+                binding.progressBarBinding.progressBar.visibility = View.VISIBLE
             }
         })
     }
@@ -104,7 +104,7 @@ class ResetPasswordActivity : ResetPasswordActivityBase() {
         val title = if (fromForgotPassword) getString(R.string.change_password)
         else getString(R.string.password_expired)
 
-        setupToolbar(
+        setTitleAndSubtitle(
             title,
             getString(R.string.caption_title_change_password), false
         )
@@ -117,15 +117,15 @@ class ResetPasswordActivity : ResetPasswordActivityBase() {
 
     private fun setupButtons() {
         binding.apply {
-            buttonLayoutBinding.setPasswordButton.setText(R.string.set_password)
-            buttonLayoutBinding.cancelButton.setText(R.string.cancel)
-            buttonLayoutBinding.setPasswordButton.setOnClickListener() {
+            buttonLayoutBinding.nextButton.setText(R.string.set_password)
+            buttonLayoutBinding.prevButton.setText(R.string.cancel)
+            buttonLayoutBinding.nextButton.setOnClickListener() {
                 validateAndSubmit(
                     newPasswordInput.text.toString(), confirmPasswordInput.text.toString()
                 )
             }
 
-            buttonLayoutBinding.cancelButton.setOnClickListener() {
+            buttonLayoutBinding.prevButton.setOnClickListener() {
                 finishWithResult(901)
             }
 
@@ -148,7 +148,7 @@ class ResetPasswordActivity : ResetPasswordActivityBase() {
             binding.confirmPasswordInput.isEnabled = false
             binding.newPasswordInput.isEnabled = false
 
-            viewModel.saveNewPassword2(password, verifyPassword)
+            viewModel.saveNewPassword(password, verifyPassword)
         } else {
             // When both are empty, both get errors and focus ends on the confirm field, because it
             // is requested last.

@@ -29,7 +29,7 @@ class TermsOfServiceActivity : TermsOfServiceInjectionBase() {
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
             // If the package lookup fails, buildNumber stays unset and the acceptance is still
             // sent.
-            acceptTOS.buildNumber = packageInfo.versionName
+            acceptTOS.setBuildNumber(packageInfo.versionName)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -43,7 +43,7 @@ class TermsOfServiceActivity : TermsOfServiceInjectionBase() {
                     progressBar.visibility = View.GONE
                     // Records the refresh token and current API host in a stored string set before
                     // moving on.
-                    PreferenceUtils.addToStringSet(this, sessionDataSource.refreshToken, ApiHostManager.getHost().toString())
+                    PreferenceUtils.addToStringSet(this, sessionDataSource.refreshToken, ApiHostManager.host.toString())
                     navigateAfterTerms()
                 }
                 resource.isError -> {
@@ -73,7 +73,7 @@ class TermsOfServiceActivity : TermsOfServiceInjectionBase() {
 
     private fun loadTermsText() {
         val tosTextView = findViewById<WebView>(R.id.tos_text)
-        viewModel.termsOfService.observe(this) { resource ->
+        viewModel.getTermsOfService().observe(this) { resource ->
             when {
                 resource.isLoading -> {
                     progressBar.visibility = View.VISIBLE

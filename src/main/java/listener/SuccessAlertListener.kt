@@ -1,0 +1,9 @@
+package listener
+
+/**
+ * Told when the user closes the success alert of showSuccessAlert.
+ */
+interface SuccessAlertListener {
+
+    fun onSuccessAlertDismissed()
+}
