@@ -24,7 +24,7 @@ import app.wizard.WizardPage;
 
 import pager.ModelProvider;
 
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Page for a date answer. The switch turns the date field on and off, and a picked date is written
@@ -85,7 +85,7 @@ public class DateFragment extends Fragment implements DialogUtils.DateFormattedC
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     private void clearDate() {
@@ -141,8 +141,8 @@ public class DateFragment extends Fragment implements DialogUtils.DateFormattedC
         // The page lookup, title and listeners wait for the model to arrive. Until then the date
         // field has no click handler.
         addSubscription(callbacks.observeWizardModel()
-             .c(RxSchedulers.applySchedulers())
-             .o(new ResultObserver() {
+             .compose(RxSchedulers.singleSchedulers())
+             .subscribeWith(new DisposableObserver<Object>() {
                  public void onModelLoaded(AbstractWizardModel model) {
                      page = model.findPage(pageKey);
                      titleView.setText(page.getName());

@@ -26,7 +26,7 @@ import java.util.List;
 
 import pager.ModelProvider;
 
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Page for a duration split into days, weeks, months and years. Each spinner stores its selected
@@ -96,7 +96,7 @@ public class DurationFragment extends Fragment {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public static DurationFragment newInstance(String key) {
@@ -156,8 +156,8 @@ public class DurationFragment extends Fragment {
         // Listeners are attached only once the model has loaded, so no selection is stored before
         // the page is known.
         addSubscription(callbacks.observeWizardModel()
-                             .c(RxSchedulers.applySchedulers())
-                             .o(new ResultObserver() {
+                             .compose(RxSchedulers.singleSchedulers())
+                             .subscribeWith(new DisposableObserver<Object>() {
                                  public void onModelLoaded(AbstractWizardModel model) {
                                      page = model.findPage(pageKey);
                                      titleView.setText(page.getName());

@@ -33,7 +33,7 @@ import java.util.Set;
 
 import pager.ModelProvider;
 
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * A fragment that lets the user choose any of the given choices in a pick list.
@@ -56,7 +56,7 @@ public class MultipleChoiceFragment extends ListFragment {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public static MultipleChoiceFragment newInstance(String key) {
@@ -105,8 +105,8 @@ public class MultipleChoiceFragment extends ListFragment {
         }
 
         addSubscription(callbacks.observeWizardModel()
-            .c(RxSchedulers.applySchedulers())
-            .o(new ResultObserver() {
+            .compose(RxSchedulers.singleSchedulers())
+            .subscribeWith(new DisposableObserver<Object>() {
                 @Override
                 public void onNext(Object o) {
                     onModelLoaded((AbstractWizardModel) o);

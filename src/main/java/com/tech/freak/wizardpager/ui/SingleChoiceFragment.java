@@ -28,7 +28,7 @@ import java.util.List;
 
 import pager.ModelProvider;
 
-import observer.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows a page's choices as a single-choice list. The page is looked up by key on each wizard
@@ -97,8 +97,8 @@ public class SingleChoiceFragment extends ListFragment {
         }
         // Disposed in onPause; each onCreateView adds a new subscription.
         addSubscription((Disposable) callbacks.observeWizardModel()
-                .c(RxSchedulers.singleSchedulers())
-                .o(new ResultObserver() {
+                .compose(RxSchedulers.singleSchedulers())
+                .subscribeWith(new DisposableObserver<Object>() {
                     public void populate(AbstractWizardModel m) {
                         page = m.findPage(SingleChoiceFragment.this.pageKey);
                         // The key must name a SingleChoiceWizardPage, or this cast throws.

@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 
 import pager.ModelProvider;
 
-import observer.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Slider page fragment. On every wizard model emission it reads the bounds from the page named by
@@ -93,8 +93,8 @@ public class SliderFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_page_slider, container, false);
         bindViews(rootView);
         addSubscription((Disposable) callbacks.observeWizardModel()
-                .c(RxSchedulers.singleSchedulers())
-                .o(new ResultObserver() {
+                .compose(RxSchedulers.singleSchedulers())
+                .subscribeWith(new DisposableObserver<Object>() {
                     public void populate(AbstractWizardModel m) {
                         page = m.findPage(SliderFragment.this.pageKey);
                         // The key must name a SliderWizardPage, or this cast throws.

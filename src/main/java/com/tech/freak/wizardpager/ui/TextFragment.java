@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
 
 import pager.ModelProvider;
 
-import observer.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Free-text page. Every edit is written to page data under both "_" and "other" and is followed by
@@ -92,8 +92,8 @@ public class TextFragment extends Fragment {
         }
         addSubscription((Disposable) callbacks
                 .observeWizardModel()
-                .c(RxSchedulers.singleSchedulers())
-                .o(new ResultObserver() {
+                .compose(RxSchedulers.singleSchedulers())
+                .subscribeWith(new DisposableObserver<Object>() {
                     public void populate(AbstractWizardModel m) {
                         page = m.findPage(TextFragment.this.pageKey);
                         titleView.setText(page.getName());
