@@ -12,6 +12,6 @@ public class NumberWizardPage extends TextWizardPage {
 
     @Override
     public Fragment createFragment() {
-        return NumberFragment.newNumberInstance(getKey());
+        return NumberFragment.newInstance2(getKey());
     }
 }

@@ -187,7 +187,7 @@ public class MultipleChoiceFragment extends ListFragment {
     public void onListItemClick(ListView lv, View v, int position, long id) {
         // Both stored lists are rebuilt from the whole checked state on every click, not toggled
         // for the clicked row alone.
-        SparseBooleanArray sp = x3().getCheckedItemPositions();
+        SparseBooleanArray sp = getListView().getCheckedItemPositions();
         ArrayList<String> selectedChoices = new ArrayList<>();
         ArrayList<VarOption> choiceOptions = new ArrayList<>();
 
@@ -195,7 +195,7 @@ public class MultipleChoiceFragment extends ListFragment {
         // Keys come in ascending order, so checking rows 3 then 1 stores row 1 first.
         for (int i = 0; i != sp.size(); ++i) {
             if (sp.valueAt(i)) {
-                selectedChoices.add(v3().getItem(sp.keyAt(i)).toString());
+                selectedChoices.add(getListAdapter().getItem(sp.keyAt(i)).toString());
                 List<VarOption> options = ((MultipleChoiceWizardPage)page).getChoiceValues();
                 // When the page has no choice values, only the labels are saved. Otherwise the
                 // values are indexed by the same positions as the choices.

@@ -53,7 +53,7 @@ public class ReviewFragment extends ListFragment implements ModelCallbacks {
      * Null means no particular page: every page is walked again.
      */
     public void refresh() {
-        onPageDataChanged(null);
+        onPageChanged(null);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ReviewFragment extends ListFragment implements ModelCallbacks {
     }
 
     @Override
-    public void onPageDataChanged(WizardPage page) {
+    public void onPageChanged(WizardPage page) {
         ArrayList<ReviewItem> reviewItems = new ArrayList<>();
         for (WizardPage pg : (List<WizardPage>) store.getCurrentPageSequence()) {
             pg.addReviewItems(reviewItems);
