@@ -33,7 +33,7 @@ import java.util.Set;
 
 import pager.ModelProvider;
 
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * A fragment that lets the user choose any of the given choices in a pick list.
@@ -56,7 +56,7 @@ public class MultipleChoiceFragment extends ListFragment {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public static MultipleChoiceFragment newInstance(String key) {
@@ -105,8 +105,8 @@ public class MultipleChoiceFragment extends ListFragment {
         }
 
         addSubscription(callbacks.observeWizardModel()
-            .c(RxSchedulers.applySchedulers())
-            .o(new ResultObserver() {
+            .compose(RxSchedulers.singleSchedulers())
+            .subscribeWith(new DisposableObserver<Object>() {
                 @Override
                 public void onNext(Object o) {
                     onModelLoaded((AbstractWizardModel) o);
@@ -187,7 +187,7 @@ public class MultipleChoiceFragment extends ListFragment {
     public void onListItemClick(ListView lv, View v, int position, long id) {
         // Both stored lists are rebuilt from the whole checked state on every click, not toggled
         // for the clicked row alone.
-        SparseBooleanArray sp = x3().getCheckedItemPositions();
+        SparseBooleanArray sp = getListView().getCheckedItemPositions();
         ArrayList<String> selectedChoices = new ArrayList<>();
         ArrayList<VarOption> choiceOptions = new ArrayList<>();
 
@@ -195,7 +195,7 @@ public class MultipleChoiceFragment extends ListFragment {
         // Keys come in ascending order, so checking rows 3 then 1 stores row 1 first.
         for (int i = 0; i != sp.size(); ++i) {
             if (sp.valueAt(i)) {
-                selectedChoices.add(v3().getItem(sp.keyAt(i)).toString());
+                selectedChoices.add(getListAdapter().getItem(sp.keyAt(i)).toString());
                 List<VarOption> options = ((MultipleChoiceWizardPage)page).getChoiceValues();
                 // When the page has no choice values, only the labels are saved. Otherwise the
                 // values are indexed by the same positions as the choices.
