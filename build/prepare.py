@@ -36,7 +36,30 @@ def explode():
                         if not n.startswith("META-INF/") or n.endswith(".kotlin_module"):
                             z.extract(n, CLASSES)
         fix_resources(os.path.join(out, "res"))
+    fix_styleable_clashes()
     open(stamp, "w").write("\n".join(aars))
+
+
+def fix_styleable_clashes():
+    """aapt v1 rejects an attr that two libraries define with formats of their own. aapt loads
+    the last -S directory first, so the last library keeps its definition and the earlier ones'
+    styleables only refer to it."""
+    files = sorted(glob.glob(os.path.join(EXPLODED, "*", "res", "values*", "*.xml")))
+    lib = lambda f: f.split(os.sep + "res" + os.sep)[0]
+    last = {}
+    for f in files:
+        for n in re.findall(r'<attr\b[^>]*\bformat="[^"]*"[^>]*>', open(f, encoding="utf-8").read()):
+            last[re.search(r'name="([^"]+)"', n).group(1)] = lib(f)
+    for f in files:
+        s = open(f, encoding="utf-8").read()
+
+        def strip(block):
+            return re.sub(r'<attr format="[^"]*" name="([^"]+)"\s*/>',
+                          lambda m: '<attr name="%s"/>' % m.group(1) if last.get(m.group(1), lib(f)) != lib(f) else m.group(0),
+                          block.group(0))
+        t = re.sub(r"<declare-styleable.*?</declare-styleable>", strip, s, flags=re.S)
+        if t != s:
+            open(f, "w", encoding="utf-8").write(t)
 
 
 def fix_resources(res):

@@ -1,7 +1,7 @@
 package com.draveno.patientportal.features.payments
 
 import android.app.Activity
-import dropin.ActivityResultParser
+import com.adyen.checkout.dropin.DropIn
 import app.portal.AppPreferences
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.draveno.patientportal.core.model.tasks.ToDoTask
@@ -36,7 +36,7 @@ class OnlineCheckInPaymentViewModel(
             paymentConfiguration,
             activity
         )
-        ActivityResultParser.startPayment(activity, paymentMethods, dropInConfiguration)
+        DropIn.startPayment(activity, paymentMethods, dropInConfiguration)
     }
 
     fun hasBalance(): Boolean =

@@ -51,7 +51,7 @@ abstract class PaymentDropInHelper : RxViewModel() {
         val cardConfiguration = CardConfiguration.Builder(context, paymentConfiguration.clientKey)
             .setShopperLocale(shopperLocale)
             .setHolderNameRequired(true)
-            .setEnvironment(paymentConfiguration.environment)
+            .setEnvironment(paymentConfiguration.toAdyenEnvironment())
             .setShowStorePaymentField(storePaymentMethod)
             .setShopperReference(shopperReference).build()
 
@@ -69,7 +69,7 @@ abstract class PaymentDropInHelper : RxViewModel() {
             paymentConfiguration.clientKey
         )
             .setAmount(amount)
-            .setEnvironment(paymentConfiguration.environment)
+            .setEnvironment(paymentConfiguration.toAdyenEnvironment())
             .setShopperLocale(shopperLocale)
             .addCardConfiguration(cardConfiguration)
             .build()

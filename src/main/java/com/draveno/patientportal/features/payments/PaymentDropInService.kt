@@ -2,6 +2,7 @@ package com.draveno.patientportal.features.payments
 
 import app.portal.PatientPortalApi
 import com.adyen.checkout.components.ActionComponentData
+import com.adyen.checkout.components.PaymentComponentState
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.adyen.checkout.dropin.service.DropInServiceResult
@@ -14,15 +15,14 @@ import com.draveno.patientportal.features.payments.model.EmaPaymentResponse
 import com.draveno.patientportal.features.payments.model.EmaPaymentStatus
 import com.draveno.patientportal.features.payments.model.PaymentError
 import dagger.hilt.android.AndroidEntryPoint
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import payment.BasePaymentComponent
 import retrofit2.HttpException
-import observers.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PaymentDropInService : BasePaymentService() {
+class PaymentDropInService : Hilt_PaymentDropInService() {
     @Inject
     internal lateinit var patientApi: PatientPortalApi
 
@@ -32,7 +32,7 @@ class PaymentDropInService : BasePaymentService() {
      * @param actionComponentData the [ActionComponentData] with the details.
      * @param actionComponentJson the `json` with the details.
      */
-    override fun handleActionResult(
+    override fun onDetailsCallRequested(
         actionComponentData: ActionComponentData,
         actionComponentJson: JSONObject
     ) {
@@ -47,8 +47,8 @@ class PaymentDropInService : BasePaymentService() {
      * @param paymentComponentState the state coming from the component.
      * @param paymentComponentJson the `json` with the details.
      */
-    override fun handlePaymentComponentState(
-        paymentComponentState: BasePaymentComponent<*, *, *>,
+    override fun onPaymentsCallRequested(
+        paymentComponentState: PaymentComponentState<*>,
         paymentComponentJson: JSONObject
     ) {
         val paymentComponentData = PaymentComponentData.SERIALIZER.deserialize(
@@ -134,7 +134,7 @@ class PaymentDropInService : BasePaymentService() {
 
     private fun submitPayment(paymentData: EmaPayment){
         patientApi.submitEmaPayment(paymentData)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : DisposableSingleObserver<EmaPaymentResponse>() {
                 override fun onSuccess(response: EmaPaymentResponse) {
                     notifyResult(response)
@@ -148,7 +148,7 @@ class PaymentDropInService : BasePaymentService() {
 
     private fun submitStoredCardPayment(paymentData: EmaPayment){
         patientApi.postEmaPayment(paymentData)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : DisposableSingleObserver<EmaPaymentResponse>() {
                 override fun onSuccess(response: EmaPaymentResponse) {
                     notifyResult(response)

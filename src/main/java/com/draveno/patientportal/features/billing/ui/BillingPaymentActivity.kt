@@ -1,7 +1,7 @@
 package com.draveno.patientportal.features.billing.ui
 
-import payment.ActivityResultParser
-import payment.PaymentResult
+import com.adyen.checkout.dropin.DropIn
+import com.adyen.checkout.dropin.DropInResult
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -86,12 +86,12 @@ class BillingPaymentActivity : BillingPaymentBaseActivity() {
         // Results for any other request code are left to the base class, which already ran through
         // the super call.
         if (requestCode == 529) {
-            val result = ActivityResultParser.parse(requestCode, resultCode, data)
+            val result = DropIn.handleActivityResult(requestCode, resultCode, data)
             when (result) {
-                is PaymentResult.PaymentSuccess -> {
+                is DropInResult.Finished -> {
                     // Only this exact success value opens the confirmation screen; any other
                     // result keeps the user on this wizard.
-                    if (result.value == "PAYMENT_SUCCESS") {
+                    if (result.result == "PAYMENT_SUCCESS") {
                         Log.d("APPatientDebug", "Successful Payment")
                         startActivity(Intent(this, BillingPaymentConfirmationActivity::class.java))
                         finish()

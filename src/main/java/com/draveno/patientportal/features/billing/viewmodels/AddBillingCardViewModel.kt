@@ -14,7 +14,7 @@ import com.draveno.patientportal.features.billing.model.CardTokenInfo
 import com.draveno.patientportal.features.billing.model.CardTokenInfoResponse
 import com.draveno.patientportal.features.payments.model.EmaPaymentConfiguration
 import java.util.Locale
-import ue.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 /**
@@ -36,7 +36,7 @@ class AddBillingCardViewModel(
         paymentConfigState.value = Resource.loading()
 
         val disposable = patientApi.fetchFormData()
-            .observeOn(RxErrorHandler.observableSchedulers())
+            .compose(RxErrorHandler.observableSchedulers())
             .subscribeWith(PaymentConfigCallback(context, this))
 
         addSubscription(disposable)
@@ -57,8 +57,8 @@ class AddBillingCardViewModel(
         )
 
         val disposable = patientApi.submitCardToken(cardToken)
-            .observeOn(RxErrorHandler.observableSchedulers())
-            .subscribeWith(object : b_2<CardTokenInfoResponse>() {
+            .compose(RxErrorHandler.observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<CardTokenInfoResponse>() {
                 override fun onSuccess(response: CardTokenInfoResponse) {
                     // A response that arrives with receivedToken false is still reported as an
                     // error, carrying the server's message.
@@ -83,7 +83,7 @@ class AddBillingCardViewModel(
     private class PaymentConfigCallback(
         private val context: Context,
         private val viewModel: AddBillingCardViewModel
-    ) : b_2<EmaPaymentConfiguration>() {
+    ) : DisposableSingleObserver<EmaPaymentConfiguration>() {
 
         override fun onSuccess(paymentConfig: EmaPaymentConfiguration) {
             handlePaymentConfig(paymentConfig)
@@ -119,9 +119,9 @@ class AddBillingCardViewModel(
                             context,
                             paymentConfig.clientKey
                         )
-                            .setEnvironment(paymentConfig.environment)
-                            .v(true)
-                            .y(false)
+                            .setEnvironment(paymentConfig.toAdyenEnvironment())
+                            .setHolderNameRequired(true)
+                            .setShowStorePaymentField(false)
                             .setShopperLocale(Locale.US)
                             .build(),
                         availablePaymentMethods.first()

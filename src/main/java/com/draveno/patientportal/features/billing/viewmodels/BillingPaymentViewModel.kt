@@ -3,17 +3,18 @@ package com.draveno.patientportal.features.billing.viewmodels
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import dropin.ActivityResultParser
+import com.adyen.checkout.dropin.DropIn
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
+import com.draveno.patientportal.features.billing.model.BillingCreditCard
 import com.draveno.patientportal.features.billing.model.BusinessUnitBalance
 import com.draveno.patientportal.features.billing.ui.BillingCardAdapterListener
 import com.draveno.patientportal.features.payments.PaymentDropInHelper
 import com.draveno.patientportal.features.payments.model.EmaPaymentConfiguration
-import ue.b_2
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * The selection index always refers to the filtered balances list. Config and stored cards are
@@ -28,7 +29,7 @@ class BillingPaymentViewModel(
     private var paymentConfig: EmaPaymentConfiguration? = null
     private lateinit var paymentMethods: PaymentMethodsApiResponse
 
-    private val creditCards: MutableList<Any> = mutableListOf()
+    private val creditCards: MutableList<BillingCreditCard> = mutableListOf()
 
     private val paymentState = MutableLiveData<Resource<Any>>()
     val paymentState_: LiveData<Resource<Any>> get() = paymentState
@@ -75,8 +76,8 @@ class BillingPaymentViewModel(
     private fun loadBusinessUnits() {
         businessUnitsState.value = Resource.loading()
         val disposable = patientApi.fetchTosStatus()
-            .observeOn(RxErrorHandler.observableSchedulers())
-            .subscribeWith(object : b_2<List<BusinessUnitBalance>>() {
+            .compose(RxErrorHandler.observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<List<BusinessUnitBalance>>() {
                 override fun onSuccess(data: List<BusinessUnitBalance>) {
                     // Units with no outstanding balance are dropped, so toggle positions index
                     // this filtered list.
@@ -109,9 +110,9 @@ class BillingPaymentViewModel(
             }
 
             val disposable = cardsSingle
-                .observeOn(RxErrorHandler.observableSchedulers())
-                .subscribeWith(object : b_2<List<Any>>() {
-                    override fun onSuccess(data: List<Any>) {
+                .compose(RxErrorHandler.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<List<BillingCreditCard>>() {
+                    override fun onSuccess(data: List<BillingCreditCard>) {
                         // Cards are replaced, not appended, so repeated attempts don't duplicate
                         // them.
                         creditCards.clear()
@@ -131,14 +132,14 @@ class BillingPaymentViewModel(
     fun startDropIn(amount: Double, activity: Activity) {
         // Precondition: paymentConfig is set, or the !! throws.
         paymentMethods = buildPaymentMethodsResponse(paymentConfig!!)
-        applyStoredCards(paymentMethods, creditCards)
+        paymentMethods.applyStoredCards(creditCards)
 
         val reference = buildPaymentReference(amount)
         val dropInConfiguration = getDropInConfiguration(amount, reference, paymentConfig!!, activity, true)
 
         // Success is posted before the drop-in launches, not after payment.
         paymentState.value = Resource.success()
-        ActivityResultParser.launchDropIn(activity, paymentMethods, dropInConfiguration)
+        DropIn.startPayment(activity, paymentMethods, dropInConfiguration)
     }
 
     /**

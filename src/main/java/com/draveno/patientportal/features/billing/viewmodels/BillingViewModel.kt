@@ -6,7 +6,7 @@ import app.portal.PatientPortalApi
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import com.draveno.patientportal.features.billing.model.PatientBalance
-import ue.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 /**
@@ -26,8 +26,8 @@ class BillingViewModel(
         balanceState.value = Resource.loading()
 
         val disposable = patientApi.fetchImmunizationList()
-            .observeOn(RxErrorHandler.observableSchedulers())
-            .subscribeWith(object : b_2<PatientBalance>() {
+            .compose(RxErrorHandler.observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<PatientBalance>() {
                 override fun onSuccess(data: PatientBalance) {
                     balanceState.value = Resource.success(data)
                 }

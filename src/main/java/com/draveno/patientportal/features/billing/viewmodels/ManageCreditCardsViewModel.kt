@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import pagination.Pagination
+import paging.Pagination
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import com.draveno.patientportal.features.billing.ui.BillingSelectionAdapterListener
-import okhttp3.b0_2
-import ue.b_2
+import okhttp3.ResponseBody
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 class ManageCreditCardsViewModel(
@@ -45,8 +45,8 @@ class ManageCreditCardsViewModel(
         val callParams = pagination.nextCallParameters
 
         val disposable = patientApi.fetchPagedList(session.patientId, callParams.pageNumber, callParams.pageSize)
-            .observeOn(RxErrorHandler.observableSchedulers())
-            .subscribeWith(object : b_2<List<Any>>() {
+            .compose(RxErrorHandler.observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<List<Any>>() {
                 override fun onSuccess(data: List<Any>) {
                     // Pages are appended, and the same list instance is posted each time, so
                     // observers see every loaded page.
@@ -69,9 +69,9 @@ class ManageCreditCardsViewModel(
         removeState.value = Resource.loading()
 
         val disposable = patientApi.fetchDocumentById(id.toString())
-            .observeOn(RxErrorHandler.observableSchedulers())
-            .subscribeWith(object : b_2<b0_2>() {
-                override fun onSuccess(value: b0_2) {
+            .compose(RxErrorHandler.observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
+                override fun onSuccess(value: ResponseBody) {
                     // Position must still match the card's index; if the list changed in between,
                     // removeAt throws or removes another card.
                     cards.removeAt(position)

@@ -7,7 +7,7 @@ import com.draveno.patientportal.core.utils.FileUtils
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxSchedulers
 import com.draveno.patientportal.features.billing.model.BillingStatement
-import observers.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import okhttp3.ResponseBody
 import viewmodel.RxViewModel
 import java.io.File
@@ -24,21 +24,21 @@ class StatementDetailViewModel(private val patientApi: PatientPortalApi) : RxVie
    */
   fun downloadStatement(billingStatement: BillingStatement, file: File) {
     // Loading is posted before the request so observers see progress first.
-    pdfResult.n(Resource.loading())
+    pdfResult.setValue(Resource.loading())
 
     addDisposable(
       patientApi.fetchEncounterSummary(billingStatement.identificationNumber)
-        .b(RxSchedulers.observableSchedulers())
+        .compose(RxSchedulers.observableSchedulers())
         // The PDF body is written to the file before success is reported
-        .f({ responseBody -> FileUtils.writeResponseToFile(file, responseBody) })
-        .t(object : DisposableSingleObserver<ResponseBody>() {
+        .doOnSuccess({ responseBody -> FileUtils.writeResponseToFile(file, responseBody) })
+        .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
           override fun onSuccess(response: ResponseBody) {
             // Success carries no payload; callers read the file they passed in.
-            pdfResult.n(Resource.success())
+            pdfResult.setValue(Resource.success())
           }
 
           override fun onError(e: Throwable) {
-            pdfResult.n(Resource.error(e))
+            pdfResult.setValue(Resource.error(e))
           }
         })
     )

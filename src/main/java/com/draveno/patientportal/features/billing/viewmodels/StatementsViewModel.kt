@@ -6,7 +6,7 @@ import app.portal.PatientPortalApi
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxSchedulers
 import com.draveno.patientportal.features.billing.model.BillingStatement
-import observers.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import paging.Pagination
 import viewmodel.RxViewModel
 
@@ -24,7 +24,7 @@ class StatementsViewModel(private val patientApi: PatientPortalApi) : RxViewMode
 
   // Loads the next page once the last loaded item is bound
   fun onBindPosition(position: Int) {
-    if (isLastPosition(position) && pagination.hasMore()) {
+    if (isLastPosition(position) && pagination.hasNextPage()) {
       loadStatements()
     }
   }
@@ -43,23 +43,23 @@ class StatementsViewModel(private val patientApi: PatientPortalApi) : RxViewMode
   }
 
   private fun loadStatements() {
-    statementsResult.n(Resource.loading())
+    statementsResult.setValue(Resource.loading())
 
     with(pagination.nextCallParameters) {
       addDisposable(
           patientApi.fetchVisitsBetween(pageNumber, pageSize, sortBy, sortOrder)
-            .b(RxSchedulers.observableSchedulers())
-            .t(object : DisposableSingleObserver<List<BillingStatement>>() {
+            .compose(RxSchedulers.observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<List<BillingStatement>>() {
               override fun onSuccess(statementsList: List<BillingStatement>) {
                 statements.addAll(statementsList)
                 pagination.onPageLoaded(statementsList.size)
                 // The whole accumulated list is posted, not just the newly loaded page.
-                statementsResult.n(Resource.success(statements))
+                statementsResult.setValue(Resource.success(statements))
               }
 
               override fun onError(e: Throwable) {
                 // Statements already loaded stay in the list when a page fails.
-                statementsResult.n(Resource.error(e))
+                statementsResult.setValue(Resource.error(e))
               }
             })
       )
