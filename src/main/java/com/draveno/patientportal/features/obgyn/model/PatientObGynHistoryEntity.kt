@@ -3,7 +3,7 @@ package com.draveno.patientportal.features.obgyn.model
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import kotlinx.parcelize.Parcelize
-import serialization.SerializationMarker
+import annotations.SerializableAsNull
 
 /**
  * Both fields are nullable, so neverPregnant can be null, which differs from false.
@@ -12,7 +12,7 @@ import serialization.SerializationMarker
 data class PatientObGynHistoryEntity(
 
     @Expose
-    @SerializationMarker
+    @SerializableAsNull
     var id: Int?,
 
     @Expose
