@@ -3,12 +3,12 @@ package com.draveno.patientportal.core.model.pharmacy;
 import com.google.android.gms.maps.model.LatLng;
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.Place;
 
-import clustering.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * A clustered map point for one pharmacy, placed at a fixed LatLng.
  */
-public class PharmacyClusterItem implements b_2 {
+public class PharmacyClusterItem implements ClusterItem {
     private final LatLng position;
     private String title;
     private String snippet;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.draveno.patientportal.CardTextStyleable;
 import com.draveno.patientportal.R;
 
 /**
@@ -30,8 +29,8 @@ public class MyHealthListItemView extends ConstraintLayout {
         View.inflate(context, R.layout.list_item_my_health, this);
         icon = findViewById(R.id.image);
         title = findViewById(R.id.text);
-        styledAttributes = context.obtainStyledAttributes(attrs, CardTextStyleable.LIST_ITEM_ATTRS);
-        // Indexes follow the order of CardTextStyleable.LIST_ITEM_ATTRS, with the drawable at 0
+        styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MyHealthListItemView);
+        // Indexes follow the order of R.styleable.MyHealthListItemView, with the drawable at 0
         // and the text at 1. Reordering that array swaps what is read here.
         int idx = 0;
         icon.setImageDrawable(styledAttributes.getDrawable(idx));
