@@ -7,9 +7,9 @@ import functions.Transformer
 
 class MedicationDoseFormatter(private val useDoseForm: Boolean = false) :
     Transformer<FirmUserCurrentMedicationDTO, String> {
-    override fun format(
+    override fun transform(
         data: FirmUserCurrentMedicationDTO,
-        separator: String?
+        summary: String?
     ): String {
         val doseGeneric = StringBuilder()
 

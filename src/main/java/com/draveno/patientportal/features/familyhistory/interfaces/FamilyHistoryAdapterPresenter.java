@@ -3,8 +3,8 @@ package com.draveno.patientportal.features.familyhistory.interfaces;
 import com.draveno.patientportal.core.interfaces.presenters.AdapterPresenter;
 
 /**
- * Adds a per-condition-id selection query to the adapter presenter contract.
+ * Adds to the adapter presenter contract whether a relatives label names any family members.
  */
 public interface FamilyHistoryAdapterPresenter extends AdapterPresenter {
-    boolean isConditionSelected(String conditionId);
+    boolean hasFamilyMembers(String familyMembersString);
 }

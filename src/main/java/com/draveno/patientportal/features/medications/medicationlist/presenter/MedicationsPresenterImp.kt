@@ -205,7 +205,7 @@ class MedicationsPresenterImp(private val patientAPIDataSource: PatientPortalApi
 
     fun populateDoseForm(medicationHistoryDTO: FirmUserCurrentMedicationDTO, medicationUI: MedicationUI) {
         medicationUI.doseForm =
-                MedicationDoseFormatter().format(medicationHistoryDTO, "")
+                MedicationDoseFormatter().transform(medicationHistoryDTO, "")
     }
 
     public fun loadMedications() {
