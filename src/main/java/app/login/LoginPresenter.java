@@ -284,12 +284,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     /**
-     * Compares the host string taken from the raw response with the entered URL, ignoring case. On
-     * a mismatch that host becomes the API host for later calls. The session is stored either way.
+     * Compares the host the response finally came from (after redirects) with the host the request
+     * was sent to, ignoring case: host with host, since the entered URL may carry a port or
+     * scheme. On a mismatch that host becomes the API host for later calls. The session is stored
+     * either way.
      */
     private void handlePatientResponse(Response response) {
         final String hostUrl = response.raw().request().url().host();
-        if (!hostUrl.equalsIgnoreCase(firmUrl)) {
+        if (!hostUrl.equalsIgnoreCase(ApiHostManager.getHost().host())) {
             firmUrl = hostUrl;
             ApiHostManager.setHostUrl(firmUrl);
             firmChanged = true;
