@@ -693,7 +693,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     private void storeBiometricEnabled(JoinMeetingResponse details) {
-        session.setNotificationsEnabled(details != null && details.isEnabled());
+        session.setNotificationsEnabled(details != null && details.getMeeting() != null);
     }
 
     private void disableBiometricOnError(Throwable ignored) {

@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.setupWithNavController
+import androidx.navigation.ui.NavigationUI
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -55,7 +55,7 @@ class HomePortalActivity : HiltHomePortalActivity(), HomeFragmentListener {
         //Navigation setup
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         val navController = navHostFragment.navController
-        bottomNavigation.setupWithNavController(navController)
+        NavigationUI.setupWithNavController(bottomNavigation, navController)
 
         //Setup the top-level destinations
         val topLevelDestinations = setOf(R.id.homeFragment, R.id.appointmentsFragment,
@@ -87,7 +87,7 @@ class HomePortalActivity : HiltHomePortalActivity(), HomeFragmentListener {
         bottomNavigation.setOnNavigationItemReselectedListener(OnNavigationItemReselectedListener { item: MenuItem -> })
         // The toolbar shares the same configuration, so its title and Up arrow follow the current
         // destination.
-        binding.toolbar.setupWithNavController(navController, appBarConfiguration)
+        NavigationUI.setupWithNavController(binding.toolbar, navController, appBarConfiguration)
     }
 
     private fun showUserMessage(userMessageFromInteraction: UserMessageFromInteraction) {
