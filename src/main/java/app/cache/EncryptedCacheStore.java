@@ -26,9 +26,8 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.photo.ImageProcessor;
-import app.codec.BitmapCodec;
-import app.concurrent.SchedulerProvider;
-import app.scheduler.UiSchedulers;
+import app.imaging.BitmapCodec;
+import schedulers.SchedulerProvider;
 import io.reactivex.Observable;
 
 /**
@@ -117,12 +116,12 @@ public class EncryptedCacheStore implements CacheStore {
 
 	private Bitmap decryptBitmap(String filename) {
 		byte[] bytes = decryptFile(filename);
-		return codec.decode(bytes);
+		return codec.decodeResized(bytes);
 	}
 
 	private Bitmap decryptBitmapRaw(String filename) {
 		byte[] bytes = decryptFile(filename);
-		return codec.decodeRaw(bytes);
+		return codec.decode(bytes);
 	}
 
 	// Turns a clockwise rotation angle into its negative counterpart
@@ -185,7 +184,7 @@ public class EncryptedCacheStore implements CacheStore {
 		// scheduler applies.
 		return Observable.just(decryptBitmapRaw(filename))
 			.subscribeOn(SchedulerProvider.background())
-			.observeOn(UiSchedulers.ui());
+			.observeOn(SchedulerProvider.main());
 	}
 
 	@Override
@@ -198,7 +197,7 @@ public class EncryptedCacheStore implements CacheStore {
 	public Observable readBitmapAsync(String filename) {
 		return Observable.just(decryptBitmap(filename))
 			.subscribeOn(SchedulerProvider.background())
-			.observeOn(UiSchedulers.ui());
+			.observeOn(SchedulerProvider.main());
 	}
 
 	@Override
@@ -215,7 +214,7 @@ public class EncryptedCacheStore implements CacheStore {
 	public Observable writeBitmapAsync(String filename, Bitmap bitmap, int rotation) {
 		return Observable.just(encryptBitmap(bitmap, filename, normalizeRotation(rotation)))
 			.subscribeOn(SchedulerProvider.background())
-			.observeOn(UiSchedulers.ui());
+			.observeOn(SchedulerProvider.main());
 	}
 
 	@Override
