@@ -57,7 +57,7 @@ public class EMAApplication extends HiltApplication {
     /**
      * Created on first call and kept for the life of the process.
      */
-    public static ResultHolder getDefaultTracker() {
+    public static ResultHolder getPhotoHolder() {
         if (defaultTracker == null) {
             defaultTracker = new PhotoResultHolder();
         }
