@@ -10,7 +10,7 @@ import functions.Transformer
 /**
  * Interface defining text extraction behavior for summary transformers
  */
-interface ClipboardFormatter : Transformer {
+interface ClipboardFormatter : Transformer<Any?, Any> {
     /**
      * Find a metadata value of the specified type
      */

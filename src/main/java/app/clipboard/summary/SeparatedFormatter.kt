@@ -14,22 +14,22 @@ open class SeparatedFormatter(private val ailmentsSeparator: String) : Clipboard
     override fun findMetadataValue(
         type: ClipboardAnswerMetadataType,
         metadataList: List<ClipboardAnswerMetadataEntity>
-    ) = FormatterHelpers.findMetadataValue(this, type, metadataList)
+    ) = ClipboardFormatter.FormatterHelpers.findMetadataValue(this, type, metadataList)
 
     open fun formatLabelValue(question: ClipboardQuestionAnswerEntity) =
-        FormatterHelpers.formatLabelValue(this, question)
+        ClipboardFormatter.FormatterHelpers.formatLabelValue(this, question)
 
     open fun formatMetadataOnly(question: ClipboardQuestionAnswerEntity) =
-        FormatterHelpers.formatMetadataOnly(this, question)
+        ClipboardFormatter.FormatterHelpers.formatMetadataOnly(this, question)
 
     open fun formatBooleanTrue(question: ClipboardQuestionAnswerEntity) =
-        FormatterHelpers.formatBooleanTrue(this, question)
+        ClipboardFormatter.FormatterHelpers.formatBooleanTrue(this, question)
 
     open fun formatOptionValue(question: ClipboardQuestionAnswerEntity) =
-        FormatterHelpers.formatOptionValue(this, question)
+        ClipboardFormatter.FormatterHelpers.formatOptionValue(this, question)
 
     open fun formatBooleanWithUnanswered(question: ClipboardQuestionAnswerEntity) =
-        FormatterHelpers.formatBooleanWithUnanswered(this, question)
+        ClipboardFormatter.FormatterHelpers.formatBooleanWithUnanswered(this, question)
 
     /**
      * Throws ClassCastException unless data is a ClipboardSubSectionEntity and localizer is a

@@ -10,10 +10,10 @@ object SunscreenFormatter : ClipboardFormatter {
         type: ClipboardAnswerMetadataType,
         metadataList: List<ClipboardAnswerMetadataEntity>
     ) =
-        FormatterHelpers.findMetadataValue(this, type, metadataList)
+        ClipboardFormatter.FormatterHelpers.findMetadataValue(this, type, metadataList)
 
     fun formatBooleanWithUnanswered(question: ClipboardQuestionAnswerEntity) =
-        FormatterHelpers.formatBooleanWithUnanswered(this, question)
+        ClipboardFormatter.FormatterHelpers.formatBooleanWithUnanswered(this, question)
 
     /**
      * Produces the sunscreen line and then the tanning-salon line. Either one is left out when its

@@ -19,12 +19,12 @@ class YesNoFormatter(
         type: ClipboardAnswerMetadataType,
         metadataList: List<ClipboardAnswerMetadataEntity>
     ) =
-        FormatterHelpers.findMetadataValue(this, type, metadataList)
+        ClipboardFormatter.FormatterHelpers.findMetadataValue(this, type, metadataList)
 
-    fun formatBooleanTrue(question: ClipboardQuestionAnswerEntity) = FormatterHelpers.formatBooleanTrue(this, question)
+    fun formatBooleanTrue(question: ClipboardQuestionAnswerEntity) = ClipboardFormatter.FormatterHelpers.formatBooleanTrue(this, question)
 
     fun formatBooleanWithUnanswered(question: ClipboardQuestionAnswerEntity) =
-        FormatterHelpers.formatBooleanWithUnanswered(this, question)
+        ClipboardFormatter.FormatterHelpers.formatBooleanWithUnanswered(this, question)
 
     fun formatYesNoSection(data: ClipboardSubSectionEntity, locator: String?): String {
         val stringBuilder = StringBuilder()

@@ -41,7 +41,7 @@ object ClipboardToSummary : Transformer<ClipboardClientEntity, HistorySummary> {
             val formatter = SubSectionFormatters.formatterFor(type)
 
             // Subsections with the same label overwrite each other, so the last one wins.
-            summaryMap[label] = formatter.transform(subSection)
+            summaryMap[label] = formatter.transform(subSection) as String
         }
         summaryMap.clearIfAllEmpty(section)
         return HistorySummary(section.statusDateChanged, summaryMap)

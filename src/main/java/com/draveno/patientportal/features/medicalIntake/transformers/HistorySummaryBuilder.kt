@@ -14,7 +14,7 @@ import java.util.Date
 /*
 * This class will be used to build up history summary for Obstetrics history.
 * */
-class HistorySummaryBuilder(private val client: ClipboardClientEntity?) : Transformer {
+class HistorySummaryBuilder(private val client: ClipboardClientEntity?) : Transformer<Any?, Any> {
 
   /**
    * Shared buffers reused for every pregnancy; buildHistorySummary clears all three before each
@@ -73,7 +73,7 @@ class HistorySummaryBuilder(private val client: ClipboardClientEntity?) : Transf
 
   fun buildHistorySummary(data: List<PregnancyListEntity>, previousValue: HistorySummary?):HistorySummary {
     val pastPregnancies = ArrayList<String>()
-    val resultData = mutableMapOf<String, List<String?>>()
+    val resultData = mutableMapOf<String, List<String>>()
 
     // Start from the date the first pregnancy was added
     var lastModified: Date? = data.takeIf { it.isNotEmpty() }?.get(0)?.dateAdded?.parseDateTime(
@@ -140,7 +140,7 @@ class HistorySummaryBuilder(private val client: ClipboardClientEntity?) : Transf
       }
     }
 
-    return HistorySummary(lastModified, history = resultData)
+    return HistorySummary(lastModified, entryWithList = resultData)
   }
 
 

@@ -69,6 +69,6 @@ class MedicationToSummary(
             }
         }
 
-        return HistorySummary(data.statusDateChanged, linguisticSummary = linguisticSummary)
+        return HistorySummary(data.statusDateChanged, list = linguisticSummary)
     }
 }

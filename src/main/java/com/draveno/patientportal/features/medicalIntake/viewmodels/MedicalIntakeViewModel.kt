@@ -130,7 +130,7 @@ class MedicalIntakeViewModel(
                                 result,
                                 HistorySummary(
                                     result.statusDateChanged,
-                                    items = listOf(sectionTitle(section))
+                                    list = listOf(sectionTitle(section))
                                 )
                             )
                         )
@@ -200,7 +200,7 @@ class MedicalIntakeViewModel(
                             result,
                             HistorySummary(
                                 result.statusDateChanged,
-                                items = listOf(sectionTitle(section))
+                                list = listOf(sectionTitle(section))
                             )
                         )
                     )
@@ -288,7 +288,7 @@ class MedicalIntakeViewModel(
                     transformer.summarize(
                         patientAllergiesEntity, HistorySummary(
                             patientAllergiesEntity.statusDateChanged,
-                            items = listOf(sectionTitle(section))
+                            list = listOf(sectionTitle(section))
                         )
                     )
                 )
