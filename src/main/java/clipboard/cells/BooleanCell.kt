@@ -10,7 +10,7 @@ import com.draveno.patientportal.core.interfaces.listeners.CustomClipboardAdapte
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
 
-class BooleanCell(private val valueType: ClipboardQuestionValueType) : Cell() {
+class BooleanCell(private val valueType: ClipboardQuestionValueType) : Cell<Any?>() {
 
     override fun belongsTo(item: Any?): Boolean {
         return checkMatch(item as CustomClipboardUIContainer?)
@@ -32,9 +32,9 @@ class BooleanCell(private val valueType: ClipboardQuestionValueType) : Cell() {
 
     public override fun holder(parent: ViewGroup): RecyclerView.ViewHolder {
         if (type() == ClipboardQuestionValueType.BOOLEAN) {
-            return ClipboardBooleanCellViewHolder(viewOf(parent, R.layout.card_clipboard_question_boolean))
+            return ClipboardBooleanCellViewHolder(parent.viewOf(R.layout.card_clipboard_question_boolean))
         } else {
-            return ClipboardBooleanCellViewHolder(viewOf(parent, R.layout.card_clipboard_question_boolean_unanswered))
+            return ClipboardBooleanCellViewHolder(parent.viewOf(R.layout.card_clipboard_question_boolean_unanswered))
         }
     }
 

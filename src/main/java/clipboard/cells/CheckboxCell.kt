@@ -10,7 +10,7 @@ import com.draveno.patientportal.core.interfaces.listeners.CustomClipboardAdapte
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
 
-object CheckboxCell : Cell() {
+object CheckboxCell : Cell<Any?>() {
 
     override fun belongsTo(item: Any?): Boolean {
         return checkMatch(item as CustomClipboardUIContainer?)
@@ -31,7 +31,7 @@ object CheckboxCell : Cell() {
     }
 
     public override fun holder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ClipboardCheckCellViewHolder(viewOf(parent, R.layout.card_clipboard_question_checkbox_with_note))
+        return ClipboardCheckCellViewHolder(parent.viewOf(R.layout.card_clipboard_question_checkbox_with_note))
     }
 
     public override fun type(): ClipboardQuestionValueType {

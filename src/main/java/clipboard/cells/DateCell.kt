@@ -10,7 +10,7 @@ import com.draveno.patientportal.core.interfaces.listeners.CustomClipboardAdapte
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
 
-class DateCell : Cell() {
+class DateCell : Cell<Any?>() {
 
     override fun belongsTo(item: Any?): Boolean {
         return matches(item as CustomClipboardUIContainer?)
@@ -31,7 +31,7 @@ class DateCell : Cell() {
     }
 
     public override fun holder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ClipboardDateCellViewHolder(viewOf(parent, R.layout.card_clipboard_question_date))
+        return ClipboardDateCellViewHolder(parent.viewOf(R.layout.card_clipboard_question_date))
     }
 
     public override fun type(): ClipboardQuestionValueType {

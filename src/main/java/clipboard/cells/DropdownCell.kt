@@ -10,7 +10,7 @@ import com.draveno.patientportal.core.interfaces.listeners.CustomClipboardAdapte
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
 
-object DropdownCell : Cell() {
+object DropdownCell : Cell<Any?>() {
 
     override fun belongsTo(item: Any?): Boolean {
         return matches(item as CustomClipboardUIContainer?)
@@ -41,7 +41,7 @@ object DropdownCell : Cell() {
     }
 
     public override fun holder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ClipboardDropdownCellViewHolder(viewOf(parent, R.layout.card_clipboard_question_options_with_note))
+        return ClipboardDropdownCellViewHolder(parent.viewOf(R.layout.card_clipboard_question_options_with_note))
     }
 
     public override fun type(): ClipboardQuestionValueType {

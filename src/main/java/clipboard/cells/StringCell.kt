@@ -10,7 +10,7 @@ import com.draveno.patientportal.core.interfaces.listeners.CustomClipboardAdapte
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
 
-object StringCell : Cell() {
+object StringCell : Cell<Any?>() {
 
     override fun belongsTo(item: Any?): Boolean {
         return checkMatch(item as CustomClipboardUIContainer?)
@@ -31,7 +31,7 @@ object StringCell : Cell() {
     }
 
     public override fun holder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ClipboardStringCellViewHolder(viewOf(parent, R.layout.card_clipboard_question_string))
+        return ClipboardStringCellViewHolder(parent.viewOf(R.layout.card_clipboard_question_string))
     }
 
     public override fun type(): ClipboardQuestionValueType {

@@ -14,5 +14,5 @@ class ClipboardLimitedStringCell(question: ClipboardQuestionAnswerEntity) :
     }
 
     //TODO: Max length is set in ClipboardStringCell to a value of 10. This is overriding that value.
-    override fun getMaxLength() = answer?.get() ?: 10
+    override fun getMaxLength() = getAnswer()?.get() ?: 10
 }

@@ -20,7 +20,7 @@ class ClipboardNotesCell(question: ClipboardQuestionAnswerEntity) : ClipboardChe
 
         // Null when there is no answer or no value; an empty value gives false.
         val checked = question.answerDto?.value?.isNotEmpty()
-        setInitialData(text = question.label, checked = checked, notes = notes, hasNote = supportsNotes)
+        setInitialData(label = question.label, checked = checked, groupQuestionText = null, noteEnabled = supportsNotes, noteText = notes)
 
         setChecked(checked)
     }

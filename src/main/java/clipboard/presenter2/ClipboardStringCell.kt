@@ -23,24 +23,24 @@ open class ClipboardStringCell(val question: ClipboardQuestionAnswerEntity) : Va
     override fun isRequired(): Boolean =
         question.supportedMetadata?.contains(ClipboardAnswerMetadataType.NOTES) == true
 
-    override fun getText() = value
+    override fun getText() = getValue()
 
-    override fun getPlaceholder() = label ?: ""
+    override fun getPlaceholder() = getLabel() ?: ""
 
     /**
      * A null text is ignored and the current value is kept; clearAnswer empties it.
      */
     override fun setText(text: String?) {
-        text?.let { value = it }
+        text?.let { setValue(it) }
     }
 
     override fun setAnswer(itemValue: String?) {
-        itemValue?.let { value = it }
+        itemValue?.let { setValue(it) }
     }
 
     override fun clearAnswer() = clearValue()
 
-    override fun getAnswerText() = value
+    override fun getAnswerText() = getValue()
 
     private var lengthOverride: Int? = null
 
@@ -74,10 +74,10 @@ open class ClipboardStringCell(val question: ClipboardQuestionAnswerEntity) : Va
     /**
      * The note and the answer share one value, so setting a note replaces the answer text.
      */
-    override fun getNoteText() = value
+    override fun getNoteText() = getValue()
 
     override fun setNoteText(note: String) {
-        value = note
+        setValue(note)
     }
 
     override fun getValueType(): ClipboardQuestionValueType {

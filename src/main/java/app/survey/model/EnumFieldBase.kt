@@ -1,9 +1,9 @@
 package app.survey.model
 
 import base.BasePresenter
-import views.EnumQuestionView
+import views.ClipboardDropdownCellView
 
-abstract class EnumFieldBase : BasePresenter<EnumQuestionView>() {
+abstract class EnumFieldBase : BasePresenter<ClipboardDropdownCellView>() {
 
     private var title: String? = null
     private var values: MutableList<String> = ArrayList()

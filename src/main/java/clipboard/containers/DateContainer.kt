@@ -1,0 +1,11 @@
+package clipboard.containers
+
+import com.draveno.patientportal.core.interfaces.presenters.customclipboard.ClipboardAnswerPresenter
+import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
+
+/**
+ * A clipboard row of the DateCell: its id (the question label's hash) and the presenter of its answer.
+ */
+class DateContainer(id: Int, override var presenter: ClipboardAnswerPresenter) : CustomClipboardUIContainer {
+    override var id: Long = id.toLong()
+}
