@@ -9,6 +9,7 @@ import app.binding.MedicalIntakeLandingPageBinding
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.features.medicalIntake.viewmodels.MedicalIntakeLandingViewModel
 import com.draveno.patientportal.features.onlinecheckin.model.OnlineCheckInMedicalIntakeSectionsDTO
+import com.draveno.patientportal.features.medicalIntake.model.MedicalIntakeSections
 import javax.inject.Inject
 
 class MedicalIntakeLandingPageActivity : HiltMedicalIntakeLandingPageActivity() {
@@ -38,7 +39,7 @@ class MedicalIntakeLandingPageActivity : HiltMedicalIntakeLandingPageActivity() 
     }
 
     private val viewModel: MedicalIntakeLandingViewModel by viewModels {
-        MedicalIntakeLandingViewModel.MedicalIntakeViewModelCreator.create(
+        MedicalIntakeLandingViewModel.provideFactory(
             factory,
             onlineCheckInSections
         )
@@ -59,7 +60,7 @@ class MedicalIntakeLandingPageActivity : HiltMedicalIntakeLandingPageActivity() 
         viewModel.sections.observe(this) { openSummaryIfLoaded(it) }
     }
 
-    private fun openSummaryIfLoaded(it: Resource<List<OnlineCheckInMedicalIntakeSectionsDTO>>) {
+    private fun openSummaryIfLoaded(it: Resource<List<MedicalIntakeSections>>) {
         // Loading and error results are ignored and the user stays on this page. A success is
         // expected to carry non-null data.
         if (it.isSuccess) {

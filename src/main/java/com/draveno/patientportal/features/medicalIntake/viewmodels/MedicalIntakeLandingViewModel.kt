@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.portal.AppPreferences
 import com.draveno.patientportal.core.utils.Resource
+import com.draveno.patientportal.features.medicalIntake.model.MedicalIntakeSections
 import com.draveno.patientportal.features.medicalIntake.transformers.SpecialtyHistoryToSections
+import com.draveno.patientportal.features.onlinecheckin.model.OnlineCheckInMedicalIntakeSectionsDTO
 import viewmodel.RxViewModel
 
 /**
@@ -15,12 +17,12 @@ import viewmodel.RxViewModel
  */
 class MedicalIntakeLandingViewModel(
   sessionDataSource: AppPreferences,
-  private val onlineCheckInSections: List<GatherableDataUI>
+  private val onlineCheckInSections: List<OnlineCheckInMedicalIntakeSectionsDTO>
 )
   : RxViewModel() {
-  private val resultState = MutableLiveData<Resource<List<GatherableDataUI>>>(Resource.loading())
+  private val resultState = MutableLiveData<Resource<List<MedicalIntakeSections>>>(Resource.loading())
 
-  val sections: LiveData<Resource<List<GatherableDataUI>>> = resultState
+  val sections: LiveData<Resource<List<MedicalIntakeSections>>> = resultState
 
   init {
     // A missing profile or firm gives an empty history list instead of failing, so the landing
@@ -32,17 +34,17 @@ class MedicalIntakeLandingViewModel(
   }
 
   interface LandingViewModelFactory {
-    fun create(onlineCheckInSections: List<GatherableDataUI>): MedicalIntakeLandingViewModel
+    fun create(onlineCheckInSections: List<OnlineCheckInMedicalIntakeSectionsDTO>): MedicalIntakeLandingViewModel
   }
 
   companion object {
     fun provideFactory(
       factory: LandingViewModelFactory,
-      onlineCheckInSections: List<GatherableDataUI>
+      onlineCheckInSections: List<OnlineCheckInMedicalIntakeSectionsDTO>
     ): ViewModelProvider.Factory {
       return object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
           // Unchecked cast: whatever class is asked for, this factory always returns a
           // MedicalIntakeLandingViewModel.
           return factory.create(onlineCheckInSections) as T
