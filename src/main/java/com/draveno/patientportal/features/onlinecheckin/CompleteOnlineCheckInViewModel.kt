@@ -7,7 +7,7 @@ import com.draveno.patientportal.core.model.tasks.ToDoTask
 import com.draveno.patientportal.core.model.tasks.ToDoTaskType
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 class CompleteOnlineCheckInViewModel(private val patientApi: PatientPortalApi) : RxViewModel() {
@@ -23,10 +23,10 @@ class CompleteOnlineCheckInViewModel(private val patientApi: PatientPortalApi) :
      */
     fun handleNotifyArrivalTask(notifyArrivalTask: ToDoTask?) {
         if (notifyArrivalTask != null) {
-            completionStatus.k(Resource.success(notifyArrivalTask))
+            completionStatus.value = Resource.success(notifyArrivalTask)
         } else {
             // No task given: look up the notify-on-arrival task from the task list
-            completionStatus.k(Resource.loading())
+            completionStatus.value = Resource.loading()
             val disposable = patientApi.getToDoTasks()
                 .compose(RxErrorHandler.observableSchedulers<List<ToDoTask>>())
                 .subscribeWith(object : DisposableSingleObserver<List<ToDoTask>>() {
@@ -34,14 +34,14 @@ class CompleteOnlineCheckInViewModel(private val patientApi: PatientPortalApi) :
                         // Success carries null when no task of that type exists, so observers must
                         // handle an empty success.
                         val task = tasks.firstOrNull { it.type == ToDoTaskType.NOTIFY_WHEN_ARRIVE }
-                        completionStatus.k(Resource.success(task))
+                        completionStatus.value = Resource.success(task)
                     }
 
                     override fun onError(e: Throwable) {
-                        completionStatus.k(Resource.error(e))
+                        completionStatus.value = Resource.error(e)
                     }
                 })
-            addSubscription(disposable)
+            addDisposable(disposable)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.draveno.patientportal.core.model.onlinecheckin.CreateNewPasswordRespo
 import com.draveno.patientportal.core.model.onlinecheckin.NewPassword
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 class CreateNewPasswordViewModel(
@@ -40,13 +40,13 @@ class CreateNewPasswordViewModel(
     init {
         if (session.isOnlineCheckInEnabled) {
             url = requireNotNull(session.url) { "url field is mandatory" }
-            username = requireNotNull(session.username) { "username field is mandatory" }
+            username = requireNotNull(session.userName) { "username field is mandatory" }
             firstName = requireNotNull(session.myInfo?.firstName) { "first name field is mandatory" }
         }
     }
 
     fun createNewPassword(newPassword: String, confirmPassword: String) {
-        passwordStatus.n(Resource.loading())
+        passwordStatus.postValue(Resource.loading())
 
         val disposable = patientApi.setNewPassword(NewPassword(newPassword, confirmPassword))
             .compose(RxErrorHandler.observableSchedulers())
@@ -54,7 +54,7 @@ class CreateNewPasswordViewModel(
                 override fun onSuccess(response: CreateNewPasswordResponse) {
                     with(response) {
                         if (success) {
-                            passwordStatus.n(Resource.completed())
+                            passwordStatus.postValue(Resource.success())
                         } else {
                             // Messages are joined with the default ", " separator, e.g. ["Too
                             // short", "Needs a digit"] becomes "Too short, Needs a digit".
@@ -63,19 +63,19 @@ class CreateNewPasswordViewModel(
                             // inputs go to mismatchError, otherwise to serverError. passwordStatus
                             // gets no new value here.
                             if (newPassword != confirmPassword) {
-                                mismatchError.n(errorMessage)
+                                mismatchError.postValue(errorMessage)
                             } else {
-                                serverError.n(errorMessage)
+                                serverError.postValue(errorMessage)
                             }
                         }
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    passwordStatus.n(Resource.error(e))
+                    passwordStatus.postValue(Resource.error(e))
                 }
             })
 
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 }

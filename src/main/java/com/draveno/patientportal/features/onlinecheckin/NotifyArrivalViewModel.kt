@@ -6,7 +6,7 @@ import app.portal.PatientPortalApi
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import com.draveno.patientportal.features.onlinecheckin.model.NotifyIAmHere
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 class NotifyArrivalViewModel(private val patientApi: PatientPortalApi) : RxViewModel() {
@@ -18,19 +18,19 @@ class NotifyArrivalViewModel(private val patientApi: PatientPortalApi) : RxViewM
     val notifyArrivalStatusLiveData: LiveData<Resource<Unit>> get() = notifyArrivalStatus
 
     fun notifyPractice(taskId: Int) {
-        val disposable = patientApi.notifyIAmHere(NotifyIAmHere(taskId))
+        val disposable = patientApi.notifyArrival(NotifyIAmHere(taskId))
             .compose(RxErrorHandler.observableSchedulers())
             .subscribeWith(object : DisposableSingleObserver<Any>() {
                 override fun onError(e: Throwable) {
-                    notifyArrivalStatus.k(Resource.error(e))
+                    notifyArrivalStatus.value = Resource.error(e)
                 }
 
                 // The response body is ignored; any success counts as completed.
                 override fun onSuccess(response: Any) {
-                    notifyArrivalStatus.k(Resource.completed())
+                    notifyArrivalStatus.value = Resource.success(Unit)
                 }
             })
 
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 }

@@ -9,7 +9,7 @@ import com.draveno.patientportal.core.utils.RxSchedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
-import ue.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 import java.io.File
 
@@ -37,8 +37,8 @@ class SignConsentViewModel(private val patientApi: PatientPortalApi): RxViewMode
                 patientId,
                 consentId,
                 signature.toRequestBody("application/octet-stream".toMediaType(), 0, signature.size))
-                .b(RxSchedulers.observableSchedulers())
-                .t(object : b_2<ResponseBody>() {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(response: ResponseBody) {
                         signResult.value = Resource.success()
                     }
@@ -46,14 +46,14 @@ class SignConsentViewModel(private val patientApi: PatientPortalApi): RxViewMode
                     override fun onError(e: Throwable) {
                         signResult.value = Resource.error()
                     }
-                }).addSubscription()
+                }).addDisposable()
     }
 
     fun declineConsent(patientId: String, consentId: String) {
         declineResult.value = Resource.loading()
         patientApi.fetchReferral(patientId, consentId)
-                .b(RxSchedulers.observableSchedulers())
-                .t(object : b_2<ResponseBody>() {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(response: ResponseBody) {
                         declineResult.value = Resource.success()
                     }
@@ -61,7 +61,7 @@ class SignConsentViewModel(private val patientApi: PatientPortalApi): RxViewMode
                     override fun onError(e: Throwable) {
                         declineResult.value = Resource.error()
                     }
-                }).addSubscription()
+                }).addDisposable()
     }
 
 
@@ -71,11 +71,11 @@ class SignConsentViewModel(private val patientApi: PatientPortalApi): RxViewMode
         downloadResult.value = Resource.loading()
         patientApi.fetchDetails(patientId, consentId)
             // The consent document is written to the file before success is reported
-            .f { response: ResponseBody ->
+            .doOnSuccess { response: ResponseBody ->
                 FileUtils.writeResponseToFile(file, response)
             }
-            .b(RxSchedulers.observableSchedulers())
-            .t(object : b_2<ResponseBody>() {
+            .compose(RxSchedulers.observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                 override fun onSuccess(response: ResponseBody) {
                     downloadResult.value = Resource.success()
                 }
@@ -83,6 +83,6 @@ class SignConsentViewModel(private val patientApi: PatientPortalApi): RxViewMode
                 override fun onError(e: Throwable) {
                     downloadResult.value = Resource.error()
                 }
-            }).addSubscription()
+            }).addDisposable()
     }
 }

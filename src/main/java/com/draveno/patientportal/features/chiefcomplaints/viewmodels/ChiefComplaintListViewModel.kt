@@ -9,7 +9,7 @@ import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxSchedulers
 import com.draveno.patientportal.features.chiefcomplaints.model.ChiefComplaint
 import io.reactivex.disposables.Disposable
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 class ChiefComplaintListViewModel(private val patientApi : PatientPortalApi) : RxViewModel() {
@@ -77,7 +77,7 @@ class ChiefComplaintListViewModel(private val patientApi : PatientPortalApi) : R
         loadDisposable?.takeIf { !it.isDisposed }?.dispose()
 
         loadDisposable = patientApi.fetchPage(
-            ccHpiTask.providerId, pager.offset(), pager.limit(), buildSearchQuery(searchText)
+            ccHpiTask.physician.id, pager.offset(), pager.limit(), buildSearchQuery(searchText)
         )
             .compose(RxSchedulers.observableSchedulers())
             .doOnSubscribe {
@@ -92,7 +92,7 @@ class ChiefComplaintListViewModel(private val patientApi : PatientPortalApi) : R
                 override fun onSuccess(currentList: List<ChiefComplaint>) {
                     // The pager records the size of the page received, and refresh() uses that
                     // state to decide whether to load more.
-                    pager.onPageLoaded(currentList.size)
+                    pager.setTotal(currentList.size)
 
                     if (refresh) {
                         // A fresh load replaces the list, and a next-page load appends to it.

@@ -7,7 +7,7 @@ import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import com.draveno.patientportal.features.chiefcomplaints.model.ChiefComplaintSubmit
 import io.reactivex.disposables.Disposable
-import observers.SingleResultObserver
+import io.reactivex.observers.DisposableSingleObserver
 import retrofit2.Response
 import viewmodel.RxViewModel
 
@@ -25,7 +25,7 @@ class ChiefComplaintTaskCompleteViewModel(private val patientApi: PatientPortalA
         val subscription: Disposable = taskObservable
             .compose(RxErrorHandler.singleTransformer())
             .doOnSubscribe { submitStatus.value = Resource.loading() }
-            .subscribe(object : SingleResultObserver<Response<*>>() {
+            .subscribeWith(object : DisposableSingleObserver<Response<*>>() {
                 override fun onSuccess(response: Response<*>) {
                     submitStatus.value = Resource.success()
                 }
@@ -46,7 +46,7 @@ class ChiefComplaintTaskCompleteViewModel(private val patientApi: PatientPortalA
         val subscription: Disposable = taskObservable
             .compose(RxErrorHandler.singleTransformer())
             .doOnSubscribe { cancelStatus.value = Resource.loading() }
-            .subscribe(object : SingleResultObserver<Response<*>>() {
+            .subscribeWith(object : DisposableSingleObserver<Response<*>>() {
                 override fun onSuccess(response: Response<*>) {
                     cancelStatus.value = Resource.success()
                 }
@@ -58,9 +58,9 @@ class ChiefComplaintTaskCompleteViewModel(private val patientApi: PatientPortalA
         addDisposable(subscription)
     }
 
-    private val cancelStatus = MutableLiveData<Resource<*>>()
+    private val cancelStatus = MutableLiveData<Resource<Any>>()
 
-    private val submitStatus = MutableLiveData<Resource<*>>()
+    private val submitStatus = MutableLiveData<Resource<Any>>()
 
     /**
      * Exposed read-only, so only this view model can change the status.

@@ -71,7 +71,7 @@ class HpiQuestionsViewModel(private val patientApi: PatientPortalApi, private va
         val userInfo = session.myInfo
         // Falls back to "UNKNOWN" when there is no stored user or no sex.
         val disposable = patientApi.fetchFile(ccId, userInfo?.sex?.name ?: "UNKNOWN")
-            .subscribeOn(observableSchedulers())
+            .compose(observableSchedulers())
             .doOnSubscribe { resourceState.value = Resource.loading() }
             .subscribeWith(object : DisposableSingleObserver<HPIQuestionsEntity>() {
                 override fun onSuccess(hpiResponse: HPIQuestionsEntity) {
@@ -116,7 +116,7 @@ class HpiQuestionsViewModel(private val patientApi: PatientPortalApi, private va
                     resourceState.value = Resource.error()
                 }
             })
-        disposable.addSubscription()
+        disposable.addDisposable()
     }
 
     /**
@@ -206,7 +206,7 @@ class HpiQuestionsViewModel(private val patientApi: PatientPortalApi, private va
         // If question allows other answer, set it as true, so we can
         // make answer as `Others` visible in UI.
         if (hpiQuestion.allowOther) {
-            val otherAnswer = hpiQuestion.answerOptionValues?.find { it.isOtherAnswer }
+            val otherAnswer = hpiQuestion.answerOptionValues?.find { it.isOtherAnswer() }
             otherAnswer?.allowOtherForQuestion = true
         }
     }
@@ -277,9 +277,9 @@ class HpiQuestionsViewModel(private val patientApi: PatientPortalApi, private va
 
             // "Does not apply" and every other option are mutually exclusive. Picking one clears
             // the other side and raises answerClearedData.
-            if (!newAnswer.isDoesNotApplyAnswer) {
+            if (!newAnswer.isDoesNotApplyAnswer()) {
                 // Unselect the "Does not apply" answer if it is currently selected
-                val doesNotApplyAnswer = selectedAnswers?.firstOrNull { it.isDoesNotApplyAnswer }
+                val doesNotApplyAnswer = selectedAnswers?.firstOrNull { it.isDoesNotApplyAnswer() }
                 doesNotApplyAnswer?.let {
                     it.selected = false
                     answerClearedState.value = true
@@ -348,7 +348,7 @@ class HpiQuestionsViewModel(private val patientApi: PatientPortalApi, private va
                         for (hpiAnswerOptionValue in answer as List<HPIAnswerOptionValue?>) {
                             if (hpiAnswerOptionValue != null) {
                                 infos.add(buildOptionInfo(question, hpiAnswerOptionValue.id))
-                                if (hpiAnswerOptionValue.otherValue != null && hpiAnswerOptionValue.otherValue.isNotEmpty()) {
+                                if (!hpiAnswerOptionValue.otherValue.isNullOrEmpty()) {
                                     otherInfos.add(
                                         buildOtherOptionInfo(
                                             question,
@@ -385,11 +385,11 @@ class HpiQuestionsViewModel(private val patientApi: PatientPortalApi, private va
      */
     private fun buildDurationInfo(question: HPIQuestion, durationAnswer: HPIDuration): DurationInfo {
         return DurationInfo(
-            info = Info(question.id),
-            year = durationAnswer.years,
-            month = durationAnswer.months,
-            week = durationAnswer.weeks,
-            day = durationAnswer.days,
+            hpiOption = Info(question.id),
+            years = durationAnswer.years,
+            months = durationAnswer.months,
+            weeks = durationAnswer.weeks,
+            days = durationAnswer.days,
         )
     }
 
@@ -397,7 +397,7 @@ class HpiQuestionsViewModel(private val patientApi: PatientPortalApi, private va
      * Creates a new [ResponseOptionInfo] using the specified question and answer id.
      */
     private fun buildOptionInfo(question: HPIQuestion?, answerId: Int): ResponseOptionInfo {
-        return ResponseOptionInfo(optionInfo = Info(question!!.id), answer = Info(answerId))
+        return ResponseOptionInfo(hpiOption = Info(question!!.id), hpiOptionValue = Info(answerId))
     }
 
     /**
@@ -407,12 +407,12 @@ class HpiQuestionsViewModel(private val patientApi: PatientPortalApi, private va
     private fun buildOtherOptionInfo(question: HPIQuestion?, otherValue: Any?): ResponseOtherOptionInfo {
         return when (question!!.optionType) {
             HPIQuestionType.RADIO, HPIQuestionType.CHECKBOX -> ResponseOtherOptionInfo(
-                optionInfo = Info(question.id),
+                hpiOption = Info(question.id),
                 otherValue = otherValue as String
             )
 
             HPIQuestionType.TEXT, HPIQuestionType.TEXTAREA, HPIQuestionType.SLIDER, HPIQuestionType.YEAR, HPIQuestionType.NUMBER -> ResponseOtherOptionInfo(
-                optionInfo = Info(question.id),
+                hpiOption = Info(question.id),
                 otherValue = otherValue.toString()
             )
 
@@ -423,7 +423,7 @@ class HpiQuestionsViewModel(private val patientApi: PatientPortalApi, private va
                 val value = "${month.toString().padStart(2, '0')}/${
                     day.toString().padStart(2, '0')
                 }/${year}"
-                ResponseOtherOptionInfo(optionInfo = Info(question.id), otherValue = value)
+                ResponseOtherOptionInfo(hpiOption = Info(question.id), otherValue = value)
             }
 
             else -> throw IllegalArgumentException("Unknown question type: " + question.optionType)
@@ -559,7 +559,7 @@ class HpiQuestionsViewModel(private val patientApi: PatientPortalApi, private va
         answers.forEach {
             if (it.nestedQuestions.isNotEmpty()) {
                 it.nestedQuestions.forEach { question ->
-                    question.setNestedQuestionForAnswer(it.optionValue)
+                    question.isNestedQuestionForAnswer = it.optionValue
                 }
                 nestedQuestions.addAll(it.nestedQuestions)
             }

@@ -78,7 +78,7 @@ class ThreeWayMeetingSessionViewModel(private val patientApi: app.portal.Patient
         // Loading is posted synchronously, so observers see it before any response arrives.
         joinMeetingLiveData.value = Resource.loading()
         val disposable = patientApi.fetchMedicationList()
-                .subscribeOn(RxErrorHandler.observableSchedulers())
+                .compose(RxErrorHandler.observableSchedulers())
                 .subscribeWith(object : DisposableSingleObserver<JoinMeetingResponse>() {
                     override fun onSuccess(response: JoinMeetingResponse) {
                         joinMeetingLiveData.value = Resource.success(response)

@@ -28,7 +28,7 @@ import io.reactivex.Single
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import retrofit2.Response
-import ue.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 /**
@@ -72,25 +72,25 @@ class MedicalIntakeViewModel(
 
     private fun checkForNext() {
         patientAPI.logout()
-            .b(observableSchedulers())
-            .t(object : b_2<List<ToDoTask>>() {
+            .compose(observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<List<ToDoTask>>() {
                 override fun onSuccess(result: List<ToDoTask>) {
                     // A chief complaint task takes precedence. notifyArriveTask is looked up only
                     // when none exists, and otherwise keeps its earlier value.
                     chiefComplaintTask = result.firstOrNull { it.type == ToDoTaskType.CC_HPI }
                     if (chiefComplaintTask != null) {
-                        completionState.k(Resource.success(DoneResult.CHIEF_COMPLAINT))
+                        completionState.value = Resource.success(DoneResult.CHIEF_COMPLAINT)
                     } else {
                         notifyArriveTask =
                             result.firstOrNull { it.type == ToDoTaskType.NOTIFY_WHEN_ARRIVE }
-                        completionState.k(Resource.success(DoneResult.DONE))
+                        completionState.value = Resource.success(DoneResult.DONE)
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    completionState.k(Resource.error(e))
+                    completionState.value = Resource.error(e)
                 }
-            }).addSubscription()
+            }).addDisposable()
     }
 
     // Publishes the summaries only once every requested section has loaded successfully.
@@ -104,7 +104,7 @@ class MedicalIntakeViewModel(
         // nothing is published. Map keys are unique, so a duplicate entry in sectionList keeps the
         // count below the list size.
         if (transformedSummaries.size == sectionList.size) {
-            resultState.k(Resource.success(sectionSummaries))
+            resultState.value = Resource.success(sectionSummaries)
         }
     }
 
@@ -112,8 +112,8 @@ class MedicalIntakeViewModel(
         // patientId!! throws if no patient id is stored in the session.
         val optInOutObject = patientAPI.setOptIn(sessionDataSource.patientId!!, true)
         optInOutObject
-            .b(observableSchedulers())
-            .t(object : b_2<PatientAllergiesEntity>() {
+            .compose(observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<PatientAllergiesEntity>() {
                 override fun onSuccess(result: PatientAllergiesEntity) {
                     // Both lookup maps must be filled before AllergyToSummary can resolve
                     // reactions and severities. They are kept for the ViewModel's lifetime, so a
@@ -145,7 +145,7 @@ class MedicalIntakeViewModel(
                     onSectionError(section)
                     dispose()
                 }
-            }).addSubscription()
+            }).addDisposable()
     }
 
     private fun getClipboardSummary(section: MedicalIntakeSections) {
@@ -153,8 +153,8 @@ class MedicalIntakeViewModel(
             sessionDataSource.patientId!!,
             section.value,
             "sections(section,approvedStatus,statusDateChanged,subSections(subSection,label,questions(question,supportedMetadata,valueDefinition(isUnique,type,options(label,value),medicalCode(code,codeType),maxLength),label,questionGroupLabel,answerDto(value,question,subSection,metadata(type,value)))))"
-        ).b(observableSchedulers())
-            .t(object : b_2<ClipboardClientEntity>() {
+        ).compose(observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<ClipboardClientEntity>() {
                 override fun onSuccess(result: ClipboardClientEntity) {
                     val item = ClipboardToSummary.transform(result)
                     // The raw clipboard response is kept per section so it can be read later
@@ -168,13 +168,13 @@ class MedicalIntakeViewModel(
                     onSectionError(section)
                     dispose()
                 }
-            }).addSubscription()
+            }).addDisposable()
     }
 
     private fun getFamilyHistory(section: MedicalIntakeSections) {
         patientAPI.setVisible(sessionDataSource.patientId!!, true)
-            .b(observableSchedulers())
-            .t(object : b_2<FamilyHistoryEntity>() {
+            .compose(observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<FamilyHistoryEntity>() {
                 override fun onSuccess(result: FamilyHistoryEntity) {
                     val item = FamilyToSummary.transform(result)
                     onSectionSummary(section, item)
@@ -185,13 +185,13 @@ class MedicalIntakeViewModel(
                     onSectionError(section)
                     dispose()
                 }
-            }).addSubscription()
+            }).addDisposable()
     }
 
     private fun getMedications(section: MedicalIntakeSections) {
         patientAPI.getMedicationHistory(sessionDataSource.patientId!!, true)
-            .b(observableSchedulers())
-            .t(object : b_2<PPMedicationHistoryDTO>() {
+            .compose(observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<PPMedicationHistoryDTO>() {
                 override fun onSuccess(result: PPMedicationHistoryDTO) {
                     val transformer = MedicationToSummary(sectionOtherMessage(section))
                     onSectionSummary(
@@ -211,7 +211,7 @@ class MedicalIntakeViewModel(
                     onSectionError(section)
                     dispose()
                 }
-            }).addSubscription()
+            }).addDisposable()
     }
 
     private fun getOBIntake(section: MedicalIntakeSections) {
@@ -219,12 +219,12 @@ class MedicalIntakeViewModel(
             sessionDataSource.patientId,
             section.value,
             "sections(section,approvedStatus,statusDateChanged,subSections(subSection,label,questions(question,supportedMetadata,valueDefinition(isUnique,type,options(label,value),medicalCode(code,codeType),maxLength),label,questionGroupLabel,answerDto(value,question,subSection,metadata(type,value)))))"
-        ).s(gf.a_2.b())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val pregSingle = patientAPI.fetchPagedItems(
             sessionDataSource.patientId,
             1,
             20
-        ).s(gf.a_2.b())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // The clipboard and the pregnancy list are both needed before the OB summary can be built.
         Single.zip(clipSingle, pregSingle) { clipboardResponse, pregnanciesResponse ->
             run {
@@ -234,7 +234,7 @@ class MedicalIntakeViewModel(
                 pregnancyList.clear()
                 pregnancyList.addAll(pregnanciesResponse)
             }
-        }.m(ne.a_2.a())
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .f {
                 val obTransformer = HistorySummaryBuilder(clipboardClient = clipboardClient)
                 val result =
@@ -251,12 +251,12 @@ class MedicalIntakeViewModel(
             }
             .d {
                 onSectionError(section)
-            }.p().addSubscription()
+            }.p().addDisposable()
     }
 
     private fun getReactionsAndSeverities(patientAllergiesEntity: PatientAllergiesEntity) {
         val reactionsResponse = patientAPI.fetchCarePlan()
-            .s(gf.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val severitiesResponse = patientAPI.fetchCurrentUser().s(
             gf.a_2.b()
         )
@@ -273,7 +273,7 @@ class MedicalIntakeViewModel(
                 allergySeverityMap[it.enumName] = it
             }
         }
-            .m(ne.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .f {
                 // This path serves only the allergy section, so the section is fixed here rather
                 // than passed in.
@@ -295,7 +295,7 @@ class MedicalIntakeViewModel(
             }
             .d {
                 onSectionError(MedicalIntakeSections.ALLERGY_HISTORY)
-            }.p().addSubscription()
+            }.p().addDisposable()
     }
 
     private fun loadSection(section: MedicalIntakeSections) {
@@ -322,7 +322,7 @@ class MedicalIntakeViewModel(
         // Storing null keeps this section counted as not loaded, and a single failing section puts
         // the whole state into error.
         sectionSummaries[section] = null
-        resultState.k(Resource.error())
+        resultState.value = Resource.error()
     }
 
     private fun onSectionSummary(section: MedicalIntakeSections, summary: HistorySummary) {
@@ -347,24 +347,24 @@ class MedicalIntakeViewModel(
     fun getCurrentClipboardSummaries() = clipboardMap
 
     fun completeMedicalIntake(): LiveData<Resource<Any>> {
-        completionState.k(Resource.loading())
+        completionState.value = Resource.loading()
         patientAPI.fetchAppointment(appointmentId)
-            .b(observableSchedulers())
-            .t(object : b_2<Response<Any>>() {
+            .compose(observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<Response<Any>>() {
                 override fun onSuccess(result: Response<Any>) {
                     // Follow-up tasks are fetched only when this check on the response passes.
                     // Otherwise an error with no throwable is reported.
                     if (result.f()) {
                         checkForNext()
                     } else {
-                        completionState.k(Resource.error())
+                        completionState.value = Resource.error()
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    completionState.k(Resource.error(e))
+                    completionState.value = Resource.error(e)
                 }
-            }).addSubscription()
+            }).addDisposable()
         // Every call returns the same LiveData, which holds loading first and then the outcome of
         // this request or the follow-up task check.
         return completionState
@@ -380,7 +380,7 @@ class MedicalIntakeViewModel(
     }
 
     fun loadAllSections() {
-        resultState.k(Resource.loading())
+        resultState.value = Resource.loading()
         sectionList.forEach {
             loadSection(it)
         }

@@ -12,7 +12,7 @@ import com.draveno.patientportal.core.utils.RxErrorHandler
 import com.draveno.patientportal.core.utils.Resource
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import observers.SingleResultObserver
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 /**
@@ -198,17 +198,17 @@ class ClipboardViewModel(
      * value.
      */
     fun getPatientInfo() {
-        val patientInfo = sessionDataSource.instance
+        val patientInfo = sessionDataSource.myInfo
         val encryptedId = patientInfo?.encryptedId
 
         val single = encryptedId?.let {
             patientApi.fetchImmunizations(it)
-                .subscribeOn(RxErrorHandler.observableSchedulers())
-                .doOnSubscribe { resultLiveData.k(Resource.loading()) }
-                .subscribeWith(object : SingleResultObserver<XmlM2>() {
+                .compose(RxErrorHandler.observableSchedulers())
+                .doOnSubscribe { resultLiveData.value = Resource.loading() }
+                .subscribeWith(object : DisposableSingleObserver<XmlM2>() {
                     override fun onSuccess(xmlM2: XmlM2) {
                         // The success value is published before firmUser is assigned.
-                        resultLiveData.k(Resource.success(xmlM2))
+                        resultLiveData.value = Resource.success(xmlM2)
                         val xmlFirmUserList = xmlM2.xmlFirmUser
                         // Only the first firm user is kept. A null list resets firmUser, so every
                         // section falls back to "None".
@@ -216,7 +216,7 @@ class ClipboardViewModel(
                     }
 
                     override fun onError(e: Throwable) {
-                        resultLiveData.k(Resource.error<XmlM2>(e))
+                        resultLiveData.value = Resource.error<XmlM2>(e)
                     }
                 })
         }

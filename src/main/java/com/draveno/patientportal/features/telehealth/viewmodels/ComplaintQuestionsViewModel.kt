@@ -6,7 +6,7 @@ import com.draveno.patientportal.core.model.xml.hpi.Hpi
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import com.draveno.patientportal.core.utils.Resource
 import app.portal.PatientPortalApi
-import observers.SingleResultObserver
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 /**
@@ -21,15 +21,15 @@ class ComplaintQuestionsViewModel(private val patientApi: PatientPortalApi) : Rx
         // Each call starts a new request. Loading is published when the request is subscribed,
         // before any result arrives.
         val single = patientApi.fetchGdprStatus(hpiMainPkId)
-                .subscribeOn(RxErrorHandler.observableSchedulers())
-                .doOnSubscribe { resultLiveData.k(Resource.loading()) }
-                .subscribeWith(object :SingleResultObserver<Hpi>(){
+                .compose(RxErrorHandler.observableSchedulers())
+                .doOnSubscribe { resultLiveData.value = Resource.loading() }
+                .subscribeWith(object :DisposableSingleObserver<Hpi>(){
                     override fun onSuccess(responseBody: Hpi) {
-                        resultLiveData.k(Resource.success(responseBody))
+                        resultLiveData.value = Resource.success(responseBody)
                     }
 
                     override fun onError(e: Throwable) {
-                        resultLiveData.k(Resource.error<Hpi>(e))
+                        resultLiveData.value = Resource.error<Hpi>(e)
                     }
                 })
         // Registered with the view model so it is held alongside its other subscriptions.

@@ -7,7 +7,7 @@ import com.draveno.patientportal.core.utils.RxErrorHandler
 import com.draveno.patientportal.core.utils.Resource
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import observers.SingleResultObserver
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 class ComplaintViewModel(
@@ -24,21 +24,21 @@ class ComplaintViewModel(
      * missing, nothing is fetched and the LiveData keeps its previous state.
      */
     fun getTelemedicineHpis(staffId: String) {
-        val patientInfo = sessionDataSource.instance
+        val patientInfo = sessionDataSource.myInfo
         val domainName = patientInfo?.firm?.medicalDomain
         val single = domainName?.let {
              // The domain and the staff id are passed together. Loading is published on subscribe,
              // before the result.
              patientApi.fetchReport(it, staffId)
-                .subscribeOn(RxErrorHandler.observableSchedulers())
-                .doOnSubscribe { resultLiveData.k(Resource.loading()) }
-                .subscribeWith(object : SingleResultObserver<Hpi>() {
+                .compose(RxErrorHandler.observableSchedulers())
+                .doOnSubscribe { resultLiveData.value = Resource.loading() }
+                .subscribeWith(object : DisposableSingleObserver<Hpi>() {
                     override fun onSuccess(hpi: Hpi) {
-                        resultLiveData.k(Resource.success(hpi))
+                        resultLiveData.value = Resource.success(hpi)
                     }
 
                     override fun onError(e: Throwable) {
-                        resultLiveData.k(Resource.error<Hpi>(e))
+                        resultLiveData.value = Resource.error<Hpi>(e)
                     }
                 })
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import com.draveno.patientportal.core.utils.Resource
 import app.portal.PatientPortalApi
-import observers.SingleResultObserver
+import io.reactivex.observers.DisposableSingleObserver
 import okhttp3.ResponseBody
 import viewmodel.RxViewModel
 
@@ -24,14 +24,14 @@ class ConsentViewModel(private val patientApi: PatientPortalApi) : RxViewModel()
      */
     fun getConsent() {
         val single = patientApi.fetchAppSettings()
-                .subscribeOn(RxErrorHandler.observableSchedulers())
-                .doOnSubscribe { resultLiveData.k(Resource.loading()) }
-                .subscribeWith(object : SingleResultObserver<ResponseBody>() {
+                .compose(RxErrorHandler.observableSchedulers())
+                .doOnSubscribe { resultLiveData.value = Resource.loading() }
+                .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(responseBody: ResponseBody) {
-                        resultLiveData.k(Resource.success(responseBody))
+                        resultLiveData.value = Resource.success(responseBody)
                     }
                     override fun onError(e: Throwable) {
-                        resultLiveData.k(Resource.error<ResponseBody>(e))
+                        resultLiveData.value = Resource.error<ResponseBody>(e)
                     }
                 })
 
@@ -43,14 +43,14 @@ class ConsentViewModel(private val patientApi: PatientPortalApi) : RxViewModel()
      */
     fun getConsentForProvider(providerId: String) {
         val single = patientApi.deleteItem(providerId)
-                .subscribeOn(RxErrorHandler.observableSchedulers())
-                .doOnSubscribe { resultLiveData.k(Resource.loading()) }
-                .subscribeWith(object : SingleResultObserver<ResponseBody>() {
+                .compose(RxErrorHandler.observableSchedulers())
+                .doOnSubscribe { resultLiveData.value = Resource.loading() }
+                .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
                     override fun onSuccess(responseBody: ResponseBody) {
-                        resultLiveData.k(Resource.success(responseBody))
+                        resultLiveData.value = Resource.success(responseBody)
                     }
                     override fun onError(e: Throwable) {
-                        resultLiveData.k(Resource.error<ResponseBody>(e))
+                        resultLiveData.value = Resource.error<ResponseBody>(e)
                     }
                 })
         // Every call adds another disposable, so repeated calls keep each subscription registered.

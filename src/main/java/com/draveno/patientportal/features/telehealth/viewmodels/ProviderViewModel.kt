@@ -40,16 +40,16 @@ class ProviderViewModel(
      */
     fun getStaffMembers() {
         val observer = patientApi.fetchCheckInForms()
-            .b(RxErrorHandler.observableSchedulers())
+            .compose(RxErrorHandler.observableSchedulers())
             // Publish the loading state as soon as the request is subscribed
-            .e { _staffResult.k(Resource.loading()) }
-            .t(object : DisposableSingleObserver<StaffDTO>() {
+            .doOnSubscribe { _staffResult.value = Resource.loading() }
+            .subscribeWith(object : DisposableSingleObserver<StaffDTO>() {
                 override fun onSuccess(staffDTO: StaffDTO) {
-                    _staffResult.k(Resource.success(staffDTO))
+                    _staffResult.value = Resource.success(staffDTO)
                 }
 
                 override fun onError(e: Throwable) {
-                    _staffResult.k(Resource.error(e))
+                    _staffResult.value = Resource.error(e)
                 }
             })
         addDisposable(observer)
@@ -61,16 +61,16 @@ class ProviderViewModel(
      */
     fun preCheck(staffId: String) {
         val observer = patientApi.fetchConsent(sessionDataSource.patientId, staffId)
-            .b(RxErrorHandler.observableSchedulers())
+            .compose(RxErrorHandler.observableSchedulers())
             // Publish the loading state as soon as the request is subscribed
-            .e { _preCheckResult.k(Resource.loading()) }
-            .t(object : DisposableSingleObserver<PreCheck>() {
+            .doOnSubscribe { _preCheckResult.value = Resource.loading() }
+            .subscribeWith(object : DisposableSingleObserver<PreCheck>() {
                 override fun onSuccess(preCheck: PreCheck) {
-                    _preCheckResult.k(Resource.success(preCheck))
+                    _preCheckResult.value = Resource.success(preCheck)
                 }
 
                 override fun onError(e: Throwable) {
-                    _preCheckResult.k(Resource.error(e))
+                    _preCheckResult.value = Resource.error(e)
                 }
             })
         addDisposable(observer)

@@ -25,24 +25,24 @@ class SubmitVirtualVisitViewModel(
      */
     fun saveVisit(xmlPayload: XmlM2) {
         patientApi.sendXml(xmlPayload)
-            .b(RxErrorHandler.observableSchedulers())
+            .compose(RxErrorHandler.observableSchedulers())
             // Publish the loading state as soon as the request is subscribed
-            .e { _submitResult.k(Resource.loading()) }
-            .t(object : DisposableSingleObserver<SimpleResponse>() {
+            .doOnSubscribe { _submitResult.value = Resource.loading() }
+            .subscribeWith(object : DisposableSingleObserver<SimpleResponse>() {
                 override fun onSuccess(simpleResponse: SimpleResponse) {
                     // The server may answer successfully but report a failure in the body
                     if ("fail".equals(simpleResponse.status, ignoreCase = true)) {
                         // A null server message gives an error Throwable with no message.
-                        _submitResult.k(Resource.error(Throwable(simpleResponse.message)))
+                        _submitResult.value = Resource.error(Throwable(simpleResponse.message))
                     } else {
-                        _submitResult.k(Resource.success(simpleResponse))
+                        _submitResult.value = Resource.success(simpleResponse)
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     // Transport errors carry no cause, so observers can only show a message for a
                     // server-reported "fail".
-                    _submitResult.k(Resource.error())
+                    _submitResult.value = Resource.error()
                 }
             })?.let { addDisposable(it) }
     }
