@@ -3,6 +3,7 @@ package com.draveno.patientportal.features.chiefcomplaints.model
 import com.google.gson.annotations.Expose
 
 /**
- * A reference by id (the patient, a question or an option) in a submitted HPI answer.
+ * Reference to a server record by its id (the patient, a question, an answer option), sent as
+ * {"id": ...}.
  */
 data class Info(@Expose val id: Int)
