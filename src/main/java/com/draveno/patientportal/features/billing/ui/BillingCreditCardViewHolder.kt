@@ -109,7 +109,7 @@ class BillingCreditCardViewHolder(view: View) : ViewHolderRecyclerListNew<Billin
 
         // Only this listener type gets a remove handler. With any other listener, no click handler
         // is set here.
-        if (listener is BillingSelectionAdapterListener<*>) {
+        if (listener is BillingSelectionAdapterListener) {
             removeButton.setOnClickListener {
                 // The confirmation names the card by its name and last four digits. The listener
                 // is told only after the user taps Remove.
@@ -121,16 +121,16 @@ class BillingCreditCardViewHolder(view: View) : ViewHolderRecyclerListNew<Billin
                         data.name,
                         data.lastFour
                     ),
-                    resources.getString(R.string.remove)
-                ) { dialog, which ->
-                    (listener as BillingSelectionAdapterListener<BillingCreditCard>).onItemMoved(
+                    resources.getString(R.string.remove),
+                { dialog, which ->
+                    (listener as BillingSelectionAdapterListener).onRemoveCreditCard(
                         data.id,
                         position
                     )
                     dialog.dismiss()
-                }
+                }, true)
             }
-            (listener as BillingSelectionAdapterListener<BillingCreditCard>).onItemRemoved(
+            (listener as BillingSelectionAdapterListener).onItemRemoved(
                 position
             )
         }

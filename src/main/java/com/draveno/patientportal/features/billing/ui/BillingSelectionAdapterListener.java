@@ -6,7 +6,7 @@ public interface BillingSelectionAdapterListener extends RecyclerListAdapterList
     void onItemRemoved(int actionPosition);
 
     /**
-     * A move reports both ends; a removal reports only one position.
+     * The user confirmed removing the card with this id, shown at position.
      */
-    void onItemMoved(int sourcePosition, int targetPosition);
+    void onRemoveCreditCard(int id, int position);
 }

@@ -1,5 +1,6 @@
 package com.draveno.patientportal.features.billing.ui
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.draveno.patientportal.core.adapters.StepsWizardAdapter
 
@@ -7,4 +8,4 @@ import com.draveno.patientportal.core.adapters.StepsWizardAdapter
  * behavior is passed through unchanged, and nothing is overridden.
  */
 class BillingStepsWizardAdapter(fragmentManager: FragmentManager, behavior: Int) :
-  StepsWizardAdapter(fragmentManager, behavior)
+  StepsWizardAdapter<Fragment>(fragmentManager, behavior)

@@ -9,4 +9,4 @@ import com.draveno.patientportal.features.obgyn.model.PregnancyInformationEntity
  * the holder looks up.
  */
 class PregnancyTypeAdapter(list: List<PregnancyInformationEntity>) :
-    SingleSelectionRecyclerViewAdapter(list, SingleSelectionPregnancyTypeViewHolder::class.java, R.layout.radio_button_pregnancy_type)
+    SingleSelectionRecyclerViewAdapter<PregnancyInformationEntity>(list, SingleSelectionPregnancyTypeViewHolder::class.java, R.layout.radio_button_pregnancy_type)
