@@ -29,7 +29,7 @@ public class SupportActivity extends OptionsBaseActivity {
 
         // A new SupportFragment is created on every onCreate, including when the activity is
         // recreated.
-        getSupportFragmentManager().q().r(R.id.support_content, new SupportFragment()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.support_content, new SupportFragment()).commit();
     }
 
     @SuppressWarnings("WeakerAccess")

@@ -54,13 +54,13 @@ class BillingAddCardFragment : Hilt_BillingAddCardFragment() {
                     // consent shown.
                     resource.data?.let { (configuration, paymentMethod) ->
                         CardComponent.PROVIDER.get(this, paymentMethod, configuration).apply {
-                            j(this@BillingAddCardFragment) { state ->
+                            observe(this@BillingAddCardFragment) { state ->
                                 when {
                                     // The add button is enabled only on this branch, together with
                                     // storing the method that submitCard sends.
-                                    state != null && state.g() -> {
+                                    state != null && state.isValid -> {
                                         requireBinding.addButton.isEnabled = true
-                                        cardPaymentMethod = state.a().paymentMethod!! as CardPaymentMethod
+                                        cardPaymentMethod = state.data.paymentMethod!! as CardPaymentMethod
                                     }
                                     else -> {
                                         requireBinding.addButton.isEnabled = false
@@ -68,7 +68,7 @@ class BillingAddCardFragment : Hilt_BillingAddCardFragment() {
                                 }
                             }
 
-                            requireBinding.cardView.a(this, this@BillingAddCardFragment)
+                            requireBinding.cardView.attach(this, this@BillingAddCardFragment)
                             // Add button and consent appear only once the card component is
                             // attached to the card view.
                             requireBinding.addButton.visibility = View.VISIBLE

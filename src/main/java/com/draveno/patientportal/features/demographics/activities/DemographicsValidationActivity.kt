@@ -49,8 +49,8 @@ class DemographicsValidationActivity : Hilt_DemographicsValidationActivity() {
     private fun addFragment() {
         // Kept in a field so the save action can reach it, and cleared in onDestroy.
         fragment = DemographicsValidationFragment()
-        supportFragmentManager.q().b(R.id.demographics_fragment_view, fragment!!)
-                .i()
+        supportFragmentManager.beginTransaction().add(R.id.demographics_fragment_view, fragment!!)
+                .commit()
     }
 
     /**

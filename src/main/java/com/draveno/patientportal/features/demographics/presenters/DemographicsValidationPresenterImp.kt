@@ -13,7 +13,7 @@ import contract.DemographicsValidationView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import demographics.DemographicsUiModel
-import ue.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import java.util.Calendar
 import java.util.Date
 
@@ -381,9 +381,9 @@ class DemographicsValidationPresenterImp(
 
                 addDisposable(patientAPIDataSource.updateMyInfo(sessionId, false, myInfo)
                         .f { o -> sessionDataSource.setMyInfo(o) }
-                        .b(RxSchedulers.observableSchedulers())
-                        .t(
-                                object : b_2<PPMyInfoDTO>() {
+                        .compose(RxSchedulers.observableSchedulers())
+                        .subscribeWith(
+                                object : DisposableSingleObserver<PPMyInfoDTO>() {
                                     override fun onSuccess(info: PPMyInfoDTO) {
                                         view?.apply {
                                             setViewsEnabled(true)

@@ -34,7 +34,7 @@ class PregnancyTypeFragment : BaseFragment() {
         // -1 marks no selection. Checked again on every resume, not only in the observer, so
         // coming back with a choice already made still passes true to saveEnabledState.
         if (viewModel.selectedPosition.value != -1) {
-            viewModel.saveEnabledState.k(true)
+            viewModel.saveEnabledState.setValue(true)
         }
     }
 
@@ -58,7 +58,7 @@ class PregnancyTypeFragment : BaseFragment() {
         // Tied to viewLifecycleOwner so the observers go away with the view. One selected position
         // drives both the save state and which radio row is checked.
         viewModel.selectedPosition.observe(viewLifecycleOwner) { selectedItemPosition ->
-            viewModel.saveEnabledState.k(selectedItemPosition != -1)
+            viewModel.saveEnabledState.setValue(selectedItemPosition != -1)
             pregnancyTypeListAdapter.setSelectedPosition(selectedItemPosition)
         }
     }

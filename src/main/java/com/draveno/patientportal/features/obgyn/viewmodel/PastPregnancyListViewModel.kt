@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import pagination.Paginator
+import paging.Paginator
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import com.draveno.patientportal.features.obgyn.model.PatientObGynHistoryEntity
 import com.draveno.patientportal.features.obgyn.model.PregnantInfoEntity
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
 class PastPregnancyListViewModel(
@@ -29,19 +29,19 @@ class PastPregnancyListViewModel(
     fun getPregnancyList(reset: Boolean = true): LiveData<Resource<List<PregnantInfoEntity>>> {
         // A reset starts paging from the beginning and replaces the loaded list
         if (reset) {
-            paginator.resetRequestedItems()
+            paginator.reset()
         }
         val patientId = session.patientId
-        // The start index is read when the request is built, so it counts only pages that already
+        // The page number is read when the request is built, so it counts only pages that already
         // succeeded.
-        val disposable = patientApi.fetchPagedItems(patientId, paginator.startIndex(), paginator.pageSize())
+        val disposable = patientApi.fetchPagedItems(patientId, paginator.offset(), paginator.limit())
             .compose(RxErrorHandler.observableSchedulers<List<PregnantInfoEntity>>())
-            .doOnSubscribe { callStatus.n(Resource.loading()) }
+            .doOnSubscribe { callStatus.postValue(Resource.loading()) }
             .subscribeWith(object : DisposableSingleObserver<List<PregnantInfoEntity>>() {
                 override fun onSuccess(currentList: List<PregnantInfoEntity>) {
-                    // Counting received items moves the start index forward, so the next page
+                    // Recording the received page moves the page number forward, so the next page
                     // begins after this one.
-                    paginator.addReceivedItems(currentList.size)
+                    paginator.setTotal(currentList.size)
                     if (reset) {
                         // A reset swaps in a new list instead of clearing, leaving any previously
                         // emitted list untouched.
@@ -51,11 +51,11 @@ class PastPregnancyListViewModel(
                     }
                     // The emitted list is the pastPregnancies instance itself, so a later
                     // non-reset page appends to a list observers already hold.
-                    callStatus.n(Resource.success(pastPregnancies))
+                    callStatus.postValue(Resource.success(pastPregnancies))
                 }
 
                 override fun onError(e: Throwable) {
-                    callStatus.n(Resource.error())
+                    callStatus.postValue(Resource.error())
                     dispose()
                 }
             })
@@ -71,7 +71,7 @@ class PastPregnancyListViewModel(
 
     fun loadNextPage() {
         // No request is made once the paginator reports no more items.
-        if (paginator.hasMoreItems()) {
+        if (paginator.hasMore()) {
             getPregnancyList(false)
         }
     }
@@ -79,7 +79,7 @@ class PastPregnancyListViewModel(
     fun markNeverPregnant() {
         val patientId = session.patientId
         val patientObgynHistoryId =
-            pregnantInfoCallStatus.e()?.data?.patientPregnancyInfoIsNeverPregnantDto?.patientObgynHistoryId
+            pregnantInfoCallStatus.value?.data?.patientPregnancyInfoIsNeverPregnantDto?.patientObgynHistoryId
         val observable = patientApi.updateObGynHistory(
             patientId,
             PatientObGynHistoryEntity(patientObgynHistoryId, true)
@@ -87,14 +87,14 @@ class PastPregnancyListViewModel(
 
         val disposable = observable
             .compose(RxErrorHandler.observableSchedulers<PatientObGynHistoryEntity>())
-            .doOnSubscribe { pregnantInfoCallStatus.n(Resource.loading()) }
+            .doOnSubscribe { pregnantInfoCallStatus.postValue(Resource.loading()) }
             .subscribeWith(object : DisposableSingleObserver<PatientObGynHistoryEntity>() {
                 override fun onSuccess(entity: PatientObGynHistoryEntity) {
-                    neverPregnantStatus.k(true)
+                    neverPregnantStatus.setValue(true)
                 }
 
                 override fun onError(e: Throwable) {
-                    neverPregnantStatus.k(false)
+                    neverPregnantStatus.setValue(false)
                     dispose()
                 }
             })
@@ -106,15 +106,15 @@ class PastPregnancyListViewModel(
         val patientId = session.patientId
         val disposable = patientApi.getPregnantInfo(patientId)
             .compose(RxErrorHandler.observableSchedulers())
-            .doOnSubscribe { pregnantInfoCallStatus.n(Resource.loading()) }
+            .doOnSubscribe { pregnantInfoCallStatus.postValue(Resource.loading()) }
             .subscribeWith(object : DisposableSingleObserver<PregnantInfoEntity>() {
 
                 override fun onSuccess(entity: PregnantInfoEntity) {
-                    pregnantInfoCallStatus.n(Resource.success(entity))
+                    pregnantInfoCallStatus.postValue(Resource.success(entity))
                 }
 
                 override fun onError(e: Throwable) {
-                    pregnantInfoCallStatus.n(Resource.error())
+                    pregnantInfoCallStatus.postValue(Resource.error())
                     dispose()
                 }
             })

@@ -14,8 +14,8 @@ public class AuditLogActivity extends AuditLogBaseActivity{
         setActionBarTitle(getString(R.string.audit_log));
         // A new AuditLogFragment is added on every onCreate; nothing checks savedInstanceState
         // first.
-        getSupportFragmentManager().q()
-                .b(R.id.support_action_fragment, new AuditLogFragment())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.support_action_fragment, new AuditLogFragment())
+                .commit();
     }
 }

@@ -12,7 +12,7 @@ import app.scheduler.AndroidSchedulers;
 
 import app.portal.PatientPortalApi;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -66,9 +66,9 @@ public class AuditLogFragment
         // and the size are sent as strings.
         service.verifyIdentity(FeatureToggles.getPatientId(), String.valueOf(page),
                 SortOrder.DESC.getValue(), String.valueOf(25))
-                    .f(AndroidSchedulers.mainThread())
-                    .n(SchedulerProvider.io())
-                    .a(createPageObserver());
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(createPageObserver());
     }
 
     @Override
