@@ -67,10 +67,10 @@ class PaymentDropInService : Hilt_PaymentDropInService() {
     private fun toEmaPayment(paymentData: PaymentComponentData<*>): EmaPayment{
         val reference = paymentData.shopperReference?.split("-")
 
-        val appointmentId = reference?.getOrNull(0) ?: ""
+        val patientId = reference?.getOrNull(0) ?: ""
         val businessUnitId = reference?.getOrNull(1) ?: ""
         val balance = reference?.getOrNull(2)?.toDouble() ?: 0.0
-        val balanceBrancaId = reference?.getOrNull(3)
+        val appointmentId = reference?.getOrNull(3)
         val remainingCopay = reference?.getOrNull(4)?.toDouble() ?: 0.0
 
         val paymentAmounts = mutableListOf<EmaPaymentAmount>()
@@ -79,16 +79,16 @@ class PaymentDropInService : Hilt_PaymentDropInService() {
 
         val cardData = (paymentData.paymentMethod as CardPaymentMethod)
         return EmaPayment(
-            appointmentId = appointmentId,
+            patientId = patientId,
             businessUnitId = businessUnitId,
-            paymentAmountsEduction = paymentAmounts,
-            isStorePaymentMethodEnable = paymentData.isStorePaymentMethodEnable,
+            payments = paymentAmounts,
+            storePaymentMethod = paymentData.isStorePaymentMethodEnable,
             encryptedSecurityCode = cardData.encryptedSecurityCode ?: "",
-            holderName = cardData.holderName,
+            cardHolderName = cardData.holderName,
             encryptedCardNumber = cardData.encryptedCardNumber,
             encryptedExpiryMonth = cardData.encryptedExpiryMonth,
             encryptedExpiryYear = cardData.encryptedExpiryYear,
-            balanceReference = balanceBrancaId,
+            appointmentId = appointmentId,
             payfacCardOnFileId = cardData.storedPaymentMethodId?.toIntOrNull(),
         )
     }
@@ -125,7 +125,7 @@ class PaymentDropInService : Hilt_PaymentDropInService() {
         if (errorBody.isNullOrBlank()) return null
         return try {
             val paymentError = Gson().fromJson(errorBody, PaymentError::class.java)
-            paymentError?.errorMessage
+            paymentError?.getErrorMessage()
         }
         catch (e: JsonSyntaxException) {
             null

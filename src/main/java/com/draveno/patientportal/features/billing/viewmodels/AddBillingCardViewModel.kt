@@ -39,7 +39,7 @@ class AddBillingCardViewModel(
             .compose(RxErrorHandler.observableSchedulers())
             .subscribeWith(PaymentConfigCallback(context, this))
 
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 
     fun addCard(data: CardPaymentMethod) {
@@ -48,8 +48,8 @@ class AddBillingCardViewModel(
         // Missing card fields are sent as empty strings, never null. The card is tied to the
         // session's patientId.
         val cardToken = CardTokenInfo(
-            publicId = sessionDataSource.patientId,
-            name = data.holderName.orEmpty(),
+            patientId = sessionDataSource.patientId,
+            cardHolderName = data.holderName.orEmpty(),
             encryptedCardNumber = data.encryptedCardNumber.orEmpty(),
             encryptedExpiryMonth = data.encryptedExpiryMonth.orEmpty(),
             encryptedExpiryYear = data.encryptedExpiryYear.orEmpty(),
@@ -74,7 +74,7 @@ class AddBillingCardViewModel(
                 }
             })
 
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 
     /**

@@ -89,7 +89,7 @@ class BillingPaymentViewModel(
                     businessUnitsState.value = Resource.error(e)
                 }
             })
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 
     fun makePayment(amount: Double, activity: Activity) {
@@ -125,7 +125,7 @@ class BillingPaymentViewModel(
                     }
                 })
 
-            addSubscription(disposable)
+            addDisposable(disposable)
         }
     }
 

@@ -37,6 +37,6 @@ class BillingViewModel(
                 }
             })
 
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 }

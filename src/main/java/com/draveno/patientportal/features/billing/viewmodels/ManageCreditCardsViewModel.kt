@@ -62,7 +62,7 @@ class ManageCreditCardsViewModel(
                 }
             })
 
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 
     override fun onRemoveCreditCard(id: Int, position: Int) {
@@ -84,7 +84,7 @@ class ManageCreditCardsViewModel(
                 }
             })
 
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 
     // Loads the next page once the last loaded card is reached

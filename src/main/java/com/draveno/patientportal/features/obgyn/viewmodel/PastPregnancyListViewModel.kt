@@ -60,7 +60,7 @@ class PastPregnancyListViewModel(
                 }
             })
 
-        addSubscription(disposable)
+        addDisposable(disposable)
         // Returns the same LiveData on every call, so observing it once also sees later pages.
         return callStatus
     }
@@ -99,7 +99,7 @@ class PastPregnancyListViewModel(
                 }
             })
 
-        addSubscription(disposable)
+        addDisposable(disposable)
     }
 
     fun getIsPregnantInfo(): LiveData<Resource<PregnantInfoEntity?>> {
@@ -119,7 +119,7 @@ class PastPregnancyListViewModel(
                 }
             })
 
-        addSubscription(disposable)
+        addDisposable(disposable)
         return pregnantInfoCallStatus
     }
 }
