@@ -20,7 +20,7 @@ import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import formatter.ReactionLabelFormatter
 import formatter.SeverityLabelFormatter
-import observer.BaseSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import retrofit2.Response
 
 class AllergiesPresenter(private val sessionDataSource: AppPreferences, private val patientAPIDataSource: PatientPortalApi) : BasePresenter<BaseView>(), AllergiesView {
@@ -171,8 +171,8 @@ class AllergiesPresenter(private val sessionDataSource: AppPreferences, private 
 
     private fun loadReactionTypes() {
         addDisposable(patientAPIDataSource.fetchCarePlan()
-                .subscribeOn(RxErrorHandler.observableSchedulers())
-                .subscribeWith(object : BaseSingleObserver<AllergyReactionsListEntity>() {
+                .compose(RxErrorHandler.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<AllergyReactionsListEntity>() {
                     override fun onSuccess(t: AllergyReactionsListEntity) {
                         t.reactionsList.forEach {
                             // Keyed by name. A repeated name overwrites the earlier value but
@@ -190,8 +190,8 @@ class AllergiesPresenter(private val sessionDataSource: AppPreferences, private 
 
     fun loadSeverities() {
         addDisposable(patientAPIDataSource.fetchCurrentUser()
-                .subscribeOn(RxErrorHandler.observableSchedulers())
-                .subscribeWith(object : BaseSingleObserver<AllergySeverityListEntity>() {
+                .compose(RxErrorHandler.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<AllergySeverityListEntity>() {
                     override fun onSuccess(t: AllergySeverityListEntity) {
                         t.severityList.forEach {
                             // Keyed by enumName, which is the key groupAllergies uses to look up
@@ -211,8 +211,8 @@ class AllergiesPresenter(private val sessionDataSource: AppPreferences, private 
         // Throws before any request is sent if the session holds no patient id.
         val patientId = sessionDataSource.patientId!!
         addDisposable(patientAPIDataSource.setEmailOptIn(patientId, shouldDelete)
-                .subscribeOn(RxErrorHandler.observableSchedulers())
-                .subscribeWith(object : BaseSingleObserver<Response<*>>() {
+                .compose(RxErrorHandler.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<Response<*>>() {
                     override fun onSuccess(t: Response<*>) {
                         val screen = view as AllergiesScreen?
                         screen?.stopLoading()
@@ -234,8 +234,8 @@ class AllergiesPresenter(private val sessionDataSource: AppPreferences, private 
     fun loadAllergies() {
         val patientId = sessionDataSource.patientId
         addDisposable(patientAPIDataSource.setNotificationPref(patientId, false)
-                .subscribeOn(RxErrorHandler.observableSchedulers())
-                .subscribeWith(object : BaseSingleObserver<PatientAllergiesEntity>() {
+                .compose(RxErrorHandler.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<PatientAllergiesEntity>() {
                     override fun onSuccess(t: PatientAllergiesEntity) {
                         onAllergiesLoaded(t)
                     }

@@ -4,7 +4,7 @@ import allergies.AddAllergyContract
 import allergies.AddAllergyView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import app.rx.observers.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import base.BasePresenter2
 import base.BaseView
 import com.draveno.patientportal.core.extensions.toIsoString
@@ -108,7 +108,7 @@ class AddAllergyPresenter(
     (view as AddAllergyView?)?.showLoading()
     // getSessionId() must be non-null here; the !! throws before any request is made.
     addDisposable(patientAPIDataSource.createAllergy(sessionDataSource.getSessionId()!!, buildCreateRequest())
-      .subscribeOn(RxErrorHandler.observableSchedulers())
+      .compose(RxErrorHandler.observableSchedulers())
       .subscribeWith(object : DisposableSingleObserver<PatientAllergiesEntity>() {
         override fun onSuccess(t: PatientAllergiesEntity) {
           (view as AddAllergyView?)?.let {

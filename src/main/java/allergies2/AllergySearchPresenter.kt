@@ -2,7 +2,7 @@ package allergies2
 
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import app.rx.observers.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import app.utils.parseLongOrDefault
 import base.BasePresenter
 import base.BaseView
@@ -85,7 +85,7 @@ class AllergySearchPresenter(private var patientAPIDataSource: PatientPortalApi,
     (view as AllergySearchScreen?)?.showLoading()
     clearErrors()
     addDisposable(patientAPIDataSource.fetchVaccines(term)
-        .subscribeOn(RxErrorHandler.observableSchedulers())
+        .compose(RxErrorHandler.observableSchedulers())
         .subscribeWith(object : DisposableSingleObserver<SearchAllergiesResults>() {
 
           override fun onSuccess(t: SearchAllergiesResults) {

@@ -20,7 +20,7 @@ class CustomReactionPresenter(
   override fun search(text: String) {
     (view as AddCustomAllergyView?)?.showLoading()
     addDisposable(patientAPIDataSource.fetchMedicationHistory(sessionDataSource.getSessionId()!!, text)
-      .subscribeOn(RxErrorHandler.observableSchedulers())
+      .compose(RxErrorHandler.observableSchedulers())
       .subscribeWith(createSubscriber()))
   }
 

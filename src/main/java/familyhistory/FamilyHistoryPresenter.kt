@@ -101,7 +101,7 @@ class FamilyHistoryPresenter(private val patientApiDataSource: PatientPortalApi,
                 condition.id.toString(),
                 buildEditEntity()
         )
-                .compose(RxErrorHandler.observableSchedulers<FamilyHistoryEntity, FamilyHistoryEntity>())
+                .compose(RxErrorHandler.observableSchedulers<FamilyHistoryEntity>())
                 .subscribeWith(object : DisposableSingleObserver<FamilyHistoryEntity>() {
                     override fun onSuccess(family: FamilyHistoryEntity) {
                         familyHistoryView?.let {
@@ -123,7 +123,7 @@ class FamilyHistoryPresenter(private val patientApiDataSource: PatientPortalApi,
 
         addDisposable(patientApiDataSource.fetchSecurityQuestions(sessionId,
                 condition.id.toString())
-                .compose(RxErrorHandler.observableSchedulers<FamilyHistoryEntity, FamilyHistoryEntity>())
+                .compose(RxErrorHandler.observableSchedulers<FamilyHistoryEntity>())
                 .subscribeWith(object : DisposableSingleObserver<FamilyHistoryEntity>() {
                     override fun onSuccess(family: FamilyHistoryEntity) {
                         familyHistoryView?.let {

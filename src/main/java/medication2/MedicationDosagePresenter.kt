@@ -10,7 +10,7 @@ import contract.DosageContract
 import medicationview.MedicationListView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 
 class MedicationDosagePresenter(
     private val patientAPIDataSource: PatientPortalApi,

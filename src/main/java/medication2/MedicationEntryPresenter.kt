@@ -10,7 +10,7 @@ import contract.AddMedicationForm
 import medicationview.AddMedicationView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 
 class MedicationEntryPresenter(
     private val patientAPIDataSource: PatientPortalApi,

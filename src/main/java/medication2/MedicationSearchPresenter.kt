@@ -9,7 +9,7 @@ import contract.MedicationSearchContract
 import medicationview.MedicationListView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 
 class MedicationSearchPresenter(
     private val patientAPIDataSource: PatientPortalApi,

@@ -6,7 +6,7 @@ import com.draveno.patientportal.core.model.allergies.CurrentAllergyEntity;
 import java.util.List;
 import java.util.Map;
 
-import view.BaseView;
+import base.BaseView;
 
 /**
  * Contract for the allergies screen: hideLoading and refreshAllergies update the display, and the

@@ -12,7 +12,7 @@ import com.draveno.patientportal.core.model.familyhistory.FamilyHistoryEntity
 import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchItem
 import com.draveno.patientportal.core.model.familyhistory.FamilyRelative
 import com.draveno.patientportal.core.utils.RxSchedulers
-import observers.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import java.util.Date
 
 class AddFamilyConditionPresenter(
@@ -99,7 +99,7 @@ class AddFamilyConditionPresenter(
         (view as? PresenterWithViewContract)?.showLoading()
         addDisposable(
         patientAPIDataSource.addFamilyCondition(sessionDataSource.getSessionId()!!, buildAddConditionEntity())
-            .subscribeOn(RxSchedulers.observableSchedulers())
+            .compose(RxSchedulers.observableSchedulers())
                 .subscribeWith(object : DisposableSingleObserver<FamilyHistoryEntity>(){
             override fun onSuccess(t: FamilyHistoryEntity) {
                 (view as? PresenterWithViewContract)?.apply {

@@ -18,7 +18,7 @@ class ConditionSearchPresenter(
         // subscriber built by createSubscriber.
         addDisposable(
         patientAPIDataSource.fetchDiagnoses(sessionDataSource.getSessionId()!!, text)
-            .subscribeOn(RxSchedulers.observableSchedulers())
+            .compose(RxSchedulers.observableSchedulers())
             .subscribeWith(createSubscriber())
         )
      }

@@ -9,7 +9,7 @@ import base.BaseView
 import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchItem
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import com.draveno.patientportal.core.utils.RxSchedulers
-import observers.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import views.AllergySearchScreen
 
 class ConditionSearchResultsPresenter (
@@ -96,7 +96,7 @@ class ConditionSearchResultsPresenter (
         cancelPendingRequests()
         addDisposable(
         patientAPIDataSource.fetchLanguage(term)
-            .subscribeOn(RxSchedulers.observableSchedulers())
+            .compose(RxSchedulers.observableSchedulers())
             .subscribeWith(object: DisposableSingleObserver<List<FamilyHistorySearchItem>>() {
                 override fun onSuccess(results: List<FamilyHistorySearchItem>) {
                     loadResults(results)

@@ -15,7 +15,7 @@ import app.rules.GroupOperationsUtils
 import base.BasePresenter
 import base.BaseView
 import contract.FamilyHistoryView
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 
 class FamilyHistoryPresenter(
     private val sessionDataSource: PreferenceStorage,

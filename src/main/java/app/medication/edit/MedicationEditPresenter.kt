@@ -14,7 +14,7 @@ import com.draveno.patientportal.core.model.ui.DateValues
 import com.draveno.patientportal.core.model.ui.DeleteOptionDataContainer
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import java.util.Date
-import observers.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import detail.MedicationDetailPresenter
 import detail.MedicationDetailView
 

@@ -41,15 +41,15 @@ class SimpleListActivity : SimpleListActivityBase(), BaseView, SimpleListListene
         setContentView(R.layout.activity_simple_list)
         applyActionBar("Patient Education", true)
         container = findViewById(R.id.container)
-        // The view is attached before setUrls so the presenter has a view while loading; onResume
+        // The view is attached before setItems so the presenter has a view while loading; onResume
         // attaches it again.
         presenter.attachView(this)
         // A missing extra becomes an empty list, so the screen shows no rows rather than failing.
         val urls = intent.extras?.getParcelableArrayList<Parcelable>("arrayOfUrlsToLoad")
 
-        presenter.setUrls(urls ?: arrayListOf())
+        presenter.setItems(urls ?: arrayListOf())
         simpleList = findViewById(R.id.simple_list)
-        // Built after setUrls so the adapter receives the items derived from the URLs.
+        // Built after setItems so the adapter receives the items derived from the URLs.
         adapter = SimpleListAdapter(presenter.getItems())
         simpleList.layoutManager = LinearLayoutManager(this)
         simpleList.adapter = adapter

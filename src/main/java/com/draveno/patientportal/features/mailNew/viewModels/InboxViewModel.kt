@@ -49,12 +49,12 @@ class InboxViewModel(
                                 EmailUIDataContainer(
                                     message.hasFileAttachments,
                                     message.subject,
-                                    date = message.received?.toDefaultDateString(),
-                                    bodyText = message.messageBody.replace("\n", " "),
+                                    dateReceived = message.received?.toDefaultDateString(),
+                                    messageBody = message.messageBody.replace("\n", " "),
                                     id = message.id,
-                                    messageMainProjection = message,
+                                    messageProjection = message,
                                     ccdaMessage = null,
-                                    receiverOrSender = message.authorName
+                                    recipients = message.authorName
                                 )
                             )
                         }

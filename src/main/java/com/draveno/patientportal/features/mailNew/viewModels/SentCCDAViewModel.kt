@@ -53,14 +53,14 @@ class SentCCDAViewModel(
 
                             emails.add(
                                 EmailUIDataContainer(
-                                    hasAttachment = message.hasAttachment,
+                                    hasAttachments = message.hasAttachment,
                                     subject = message.subject,
-                                    date = date,
-                                    bodyText = message.messageBody,
+                                    dateReceived = date,
+                                    messageBody = message.messageBody,
                                     id = message.id,
-                                    messageMainProjection = null,
+                                    messageProjection = null,
                                     ccdaMessage = message,
-                                    receiverOrSender = message.directAddress
+                                    recipients = message.directAddress
                                 )
                             )
                         }

@@ -46,12 +46,12 @@ class SentViewModel(
                                 EmailUIDataContainer(
                                     message.hasFileAttachments,
                                     message.subject,
-                                    date = message.received?.toDefaultDateString(),
-                                    bodyText = message.messageBody.replace("\n", " "),
+                                    dateReceived = message.received?.toDefaultDateString(),
+                                    messageBody = message.messageBody.replace("\n", " "),
                                     id = message.id,
-                                    messageMainProjection = message,
+                                    messageProjection = message,
                                     ccdaMessage = null,
-                                    receiverOrSender = formatRecipients(message)
+                                    recipients = formatRecipients(message)
                                 )
                             )
                         }
@@ -97,7 +97,7 @@ class SentViewModel(
                     result += "$it, "
                 }
             } else {
-                result += "${recipient.fullName}, "
+                result += "${recipient.getFullName()}, "
             }
         }
 

@@ -1,8 +1,8 @@
 package com.draveno.patientportal.features.medications.addmedication.interfaces;
 
-import listeners.CheckableItemListener;
+import listeners.CheckableItemsListener;
 
-public interface SearchAndResultsItemListener extends CheckableItemListener {
+public interface SearchAndResultsItemListener extends CheckableItemsListener {
   /**
    * Carries the new checked state, so one callback covers both selecting and clearing an item.
    */

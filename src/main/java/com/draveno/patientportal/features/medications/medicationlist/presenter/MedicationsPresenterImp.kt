@@ -11,7 +11,7 @@ import com.draveno.patientportal.core.utils.RxErrorHandler
 import contract.MedicationListPresenter
 import contract.MedicationListView
 import app.medication.MedicationDoseFormatter
-import observer.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import retrofit2.Response
