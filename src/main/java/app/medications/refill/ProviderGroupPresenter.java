@@ -86,6 +86,6 @@ public class ProviderGroupPresenter extends BasePresenter implements ProviderGro
 
   @Override
   public List<MedicationUIDataContainer> getItems() {
-    return copyOf(items);
+    return copyList(items);
   }
 }

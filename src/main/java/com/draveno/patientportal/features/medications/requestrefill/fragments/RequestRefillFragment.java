@@ -27,9 +27,9 @@ import com.draveno.patientportal.core.model.medication.requestrefill.RefillReque
 import com.draveno.patientportal.features.medications.requestrefill.activitites.RequestRefillActivity;
 import com.draveno.patientportal.features.medications.requestrefill.interfaces.MedicationSelectionListener;
 
-import refillpresenter.ProviderGroupContract;
+import contracts.ProviderGroupContract;
 
-import refillview.ProviderGroupView;
+import views.ProviderGroupView;
 
 import medicationdata.MedicationDataSource;
 
@@ -59,7 +59,7 @@ public class RequestRefillFragment extends Hilt_RequestRefillFragment implements
         stepTitle = v.findViewById(R.id.step_title);
         RecyclerView recyclerView = v.findViewById(R.id.medications_list);
         // presenter must already be set here. onAttach injects it before onCreateView runs.
-        adapter = new RequestRefillAdapter(presenter.getProviders(), new RefillMedicationsAdapterPresenter(new DateFormatterAdapter(), new MedicationDataSource()));
+        adapter = new RequestRefillAdapter(presenter.getItems(), new RefillMedicationsAdapterPresenter(new DateFormatterAdapter(), new MedicationDataSource()));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(adapter.getHeaderItemDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -106,7 +106,7 @@ public class RequestRefillFragment extends Hilt_RequestRefillFragment implements
             ((RequestRefillActivity) getActivity()).getStepController().setStepType(RefillRequestStepType.REQUEST_REFILL);
             ((RequestRefillActivity) getActivity()).getStepController().setCurrentStep(2);
             stepTitle.setText(((RequestRefillActivity) getActivity()).getStepController().getStepTitle());
-            presenter.setSelectedMedications(((RequestRefillActivity) getActivity()).getStepController().getSelectedMedications());
+            presenter.setMedications(((RequestRefillActivity) getActivity()).getStepController().getSelectedMedications());
             presenter.refreshSteps();
         }
         hideKeyboard();
@@ -206,6 +206,6 @@ public class RequestRefillFragment extends Hilt_RequestRefillFragment implements
 
     @Override
     public void refreshData() {
-        adapter.setDataAdapter(presenter.getProviders());
+        adapter.setDataAdapter(presenter.getItems());
     }
 }

@@ -1,6 +1,6 @@
 package com.draveno.patientportal.features.medications.requestrefill.fragments;
 
-import refillpresenter.ProviderGroupContract;
+import contracts.ProviderGroupContract;
 
 /**
  * Assigns the injected presenter to a {@link RequestRefillFragment}.
