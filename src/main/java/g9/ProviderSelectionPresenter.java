@@ -8,17 +8,18 @@ import com.draveno.patientportal.core.utils.RxSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.observers.DisposableObserver;
+
 import app.portal.PatientPortalApi;
 import base.BasePresenter;
 import h9.ProviderSelectionView;
-import observers.ResultObserver;
 import paging.Pagination;
 
 /**
  * Presenter of the provider step of the request-a-visit wizard: pages through the practice's
  * staff, optionally narrowed by a search term, and remembers which provider is ticked.
  */
-public class ProviderSelectionPresenter extends BasePresenter {
+public class ProviderSelectionPresenter extends BasePresenter<ProviderSelectionView> {
     private final PatientPortalApi staffService;
     private final List<SelectProviderDataUIContainer> providers = new ArrayList<>();
     private final Pagination pagination = new Pagination(20, "lastName", "ASC");
@@ -63,8 +64,8 @@ public class ProviderSelectionPresenter extends BasePresenter {
         for (SelectProviderDataUIContainer provider : providers) {
             provider.setChecked(provider.getId() == selectedProviderId);
         }
-        if (mView != null) {
-            ((ProviderSelectionView) mView).onDataAlreadyLoaded();
+        if (view != null) {
+            ((ProviderSelectionView) view).onDataAlreadyLoaded();
         }
     }
 
@@ -72,7 +73,7 @@ public class ProviderSelectionPresenter extends BasePresenter {
      * Called as each row is bound: binding the last loaded row fetches the next page, if any.
      */
     public void removeProvider(int position) {
-        if (position == providers.size() - 1 && pagination.hasMore()) {
+        if (position == providers.size() - 1 && pagination.hasNextPage()) {
             loadNextPage();
         }
     }
@@ -84,10 +85,10 @@ public class ProviderSelectionPresenter extends BasePresenter {
     }
 
     private void loadNextPage() {
-        if (mView != null) {
-            ((ProviderSelectionView) mView).showLoading();
+        if (view != null) {
+            ((ProviderSelectionView) view).showLoading();
         }
-        PagingParameters parameters = pagination.getParameters();
+        PagingParameters parameters = pagination.getNextCallParameters();
         addDisposable(staffService.submitVisitForm(
                 parameters.getPageNumber(),
                 parameters.getPageSize(),
@@ -96,22 +97,22 @@ public class ProviderSelectionPresenter extends BasePresenter {
                 "ALL",
                 searchTerm)
                 .compose(RxSchedulers.singleSchedulers())
-                .subscribeWith(new ResultObserver<List<StaffEntity>>() {
+                .subscribeWith(new DisposableObserver<List<StaffEntity>>() {
                     @Override
                     public void onNext(List<StaffEntity> staff) {
-                        pagination.recordLoaded(staff.size());
+                        pagination.onPageLoaded(staff.size());
                         for (StaffEntity member : staff) {
                             String name = String.format("%s %s", member.getFirstName(), member.getLastName());
                             providers.add(new SelectProviderDataUIContainer(member.getId(), name,
                                     member.getId() == selectedProviderId));
                         }
-                        if (mView != null) {
-                            ((ProviderSelectionView) mView).stopLoading();
-                            ((ProviderSelectionView) mView).onDataAlreadyLoaded();
+                        if (view != null) {
+                            ((ProviderSelectionView) view).stopLoading();
+                            ((ProviderSelectionView) view).onDataAlreadyLoaded();
                             if (providers.isEmpty()) {
-                                ((ProviderSelectionView) mView).onDataFailed();
+                                ((ProviderSelectionView) view).onDataFailed();
                             } else {
-                                ((ProviderSelectionView) mView).onDataRefreshed();
+                                ((ProviderSelectionView) view).onDataRefreshed();
                             }
                         }
                     }
@@ -122,10 +123,10 @@ public class ProviderSelectionPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mView != null) {
-                            ((ProviderSelectionView) mView).stopLoading();
-                            ((ProviderSelectionView) mView).onDataFailed();
-                            ((ProviderSelectionView) mView).showError(e.getMessage());
+                        if (view != null) {
+                            ((ProviderSelectionView) view).stopLoading();
+                            ((ProviderSelectionView) view).onDataFailed();
+                            ((ProviderSelectionView) view).showError(e.getMessage());
                         }
                     }
                 }));

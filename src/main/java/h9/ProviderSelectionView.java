@@ -1,9 +1,11 @@
 package h9;
 
+import base.BaseView;
+
 /**
  * The provider step of the request-a-visit wizard as its presenter drives it.
  */
-public interface ProviderSelectionView {
+public interface ProviderSelectionView extends BaseView {
     void showLoading();
 
     void stopLoading();

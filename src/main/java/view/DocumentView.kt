@@ -6,7 +6,10 @@ import java.io.OutputStream
  * Defaults return empty or false, so implementers only need to provide setup, download, pdfData
  * and fileName.
  */
-interface DocumentView : BaseAnswerPresenter {
+interface DocumentView {
+    /** The screen goes to the background: the presenter lets go of it until it is attached again. */
+    fun detachView()
+
     /**
      * Saves the PDF content to the provided stream
      * @param outputStream The stream in which the content should be saved

@@ -1,6 +1,6 @@
 package app.appointmentrequest;
 
-import com.draveno.patientportal.core.extensions.DateExtensionsKtKt;
+import com.draveno.patientportal.core.extensions.DateExtensionsKt;
 import com.draveno.patientportal.core.extensions.StringExtensionsKt;
 import com.draveno.patientportal.core.model.appointments.AppointmentEntity;
 import com.draveno.patientportal.core.model.appointments.AppointmentUI;
@@ -285,10 +285,10 @@ public class AppointmentListPresenter extends BasePresenter implements
         // Type 1 sets the from date and type 2 the to date; any other type is ignored. Neither is
         // applied until applyDateFilter runs.
         if (dateSelectionType == 1) {
-            this.fromDate = DateExtensionsKtKt.toIsoString(date);
+            this.fromDate = DateExtensionsKt.toIsoString(date);
             ((AppointmentListView) mView).refreshFromDateLabel();
         } else if (dateSelectionType == 2) {
-            this.toDate = DateExtensionsKtKt.toIsoString(date);
+            this.toDate = DateExtensionsKt.toIsoString(date);
             ((AppointmentListView) mView).refreshToDateLabel();
         }
     }
@@ -412,9 +412,9 @@ public class AppointmentListPresenter extends BasePresenter implements
     public String getFormattedDate(int dateType) {
         if (dateType == 1 && !fromDate.isEmpty()) {
             // The stored strings are parsed with the full timestamp pattern for display.
-            return DateExtensionsKtKt.toDefaultDateString(StringExtensionsKt.parseDate(fromDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+            return DateExtensionsKt.toDefaultDateString(StringExtensionsKt.parseDate(fromDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
         } else if (dateType == 2 && !toDate.isEmpty()) {
-            return DateExtensionsKtKt.toDefaultDateString(StringExtensionsKt.parseDate(toDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+            return DateExtensionsKt.toDefaultDateString(StringExtensionsKt.parseDate(toDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
         }
 
         return "";

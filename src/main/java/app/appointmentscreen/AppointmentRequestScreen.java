@@ -1,6 +1,6 @@
 package app.appointmentscreen;
 
-import contracts.ViewLifecycle;
+import base.ViewLifecycle;
 
 /**
  * The request-a-visit wizard screen as its step controller drives it.

@@ -4,8 +4,8 @@ import appointment.detail.AppointmentDetailPresenter;
 import appointment.detail.AppointmentDetailView;
 import appointments.Appointment;
 import appointments.AppointmentMapper;
-import base.BasePresenter;
-import com.draveno.patientportal.core.extensions.DateExtensionsKtKt;
+import base.BasePresenter2;
+import com.draveno.patientportal.core.extensions.DateExtensionsKt;
 import com.draveno.patientportal.core.extensions.StringExtensionsKt;
 import com.draveno.patientportal.core.model.appointments.AppointmentEntity;
 import com.draveno.patientportal.core.model.appointments.AppointmentUI;
@@ -18,7 +18,7 @@ import base.BaseView;
  * Keeps the last appointment passed to bindAppointment; every getter reads that field, so they
  * only work after a bind.
  */
-public class AppointmentCcdPresenter extends BasePresenter implements AppointmentDetailPresenter {
+public class AppointmentCcdPresenter extends BasePresenter2<AppointmentDetailView> implements AppointmentDetailPresenter {
 
     private final AppointmentMapper uiMapper;
     private Appointment appointment;
@@ -59,7 +59,7 @@ public class AppointmentCcdPresenter extends BasePresenter implements Appointmen
         // zone, giving "CCD for visit -  MM-dd-yy.pdf".
         Date date = StringExtensionsKt.toDate(this.appointment.getAppointmentDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 
-        return "CCD for visit -  " + DateExtensionsKtKt.formatDateInTimeZone(
+        return "CCD for visit -  " + DateExtensionsKt.formatDateInTimeZone(
                 date,
                 "MM-dd-yy",
                 appointment.getTimeZone()) + ".pdf";
@@ -136,7 +136,7 @@ public class AppointmentCcdPresenter extends BasePresenter implements Appointmen
         // Builds the same name as the PDF file, but with an .xml extension.
         Date date = StringExtensionsKt.toDate(this.appointment.getAppointmentDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 
-        return "CCD for visit -  " + DateExtensionsKtKt.formatDateInTimeZone(
+        return "CCD for visit -  " + DateExtensionsKt.formatDateInTimeZone(
                 date,
                 "MM-dd-yy",
                 appointment.getTimeZone()) + ".xml";

@@ -2,11 +2,11 @@ package appointment.detail;
 
 import com.draveno.patientportal.core.model.appointments.AppointmentUI;
 
-import ui.base.BaseView2;
+import base.BaseView;
 
 /**
  * The appointment detail screen as its presenter drives it.
  */
-public interface AppointmentDetailView extends BaseView2 {
+public interface AppointmentDetailView extends BaseView {
     void showAppointment(AppointmentUI appointment);
 }

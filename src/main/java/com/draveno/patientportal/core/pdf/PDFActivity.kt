@@ -130,7 +130,7 @@ abstract class PDFActivity<P : DocumentView, V : PdfView> : BaseActivity(), PdfV
     }
 
     override fun onPause() {
-        presenter.pause()
+        presenter.detachView()
         super.onPause()
     }
 
