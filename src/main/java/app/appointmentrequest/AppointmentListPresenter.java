@@ -15,11 +15,11 @@ import java.util.Date;
 import java.util.List;
 
 import app.adapters.DateFormatterAdapter;
-import base.BasePresenter;
+import base.BasePresenter2;
 import g9.AppointmentPresenter;
 import appointments.Appointment;
 import appointments.AppointmentMapper;
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 import paging.Pagination;
 import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
@@ -29,7 +29,7 @@ import views.AppointmentListView;
 /**
  * Presenter for the appointment list.
  */
-public class AppointmentListPresenter extends BasePresenter implements
+public class AppointmentListPresenter extends BasePresenter2 implements
         AppointmentPresenter {
     private final AppPreferences sessionManager;
     private final DateFormatter dateConverter;
@@ -164,7 +164,7 @@ public class AppointmentListPresenter extends BasePresenter implements
     }
 
     private void loadNextPage() {
-        PagingParameters pagingParameters = pagination.getParameters();
+        PagingParameters pagingParameters = pagination.getNextCallParameters();
         // Tab 3 loads pending e-visits, tab 4 finalized visits, and any other tab upcoming
         // appointments.
         if (tabType == 3) {
@@ -176,12 +176,12 @@ public class AppointmentListPresenter extends BasePresenter implements
         }
     }
 
-    private ResultObserver createAppointmentObserver() {
-        return new ResultObserver<List<AppointmentEntity>>() {
+    private DisposableObserver createAppointmentObserver() {
+        return new DisposableObserver<List<AppointmentEntity>>() {
             @Override
             public void onNext(List<AppointmentEntity> t) {
-                ((AppointmentListView) mView).stopLoading();
-                pagination.recordLoaded(t.size());
+                ((AppointmentListView) view).stopLoading();
+                pagination.onPageLoaded(t.size());
                 // The same list is passed twice, so appointmentEntities stays aligned with
                 // appointments for getAppointmentEntity.
                 updateUi(t, t);
@@ -198,17 +198,17 @@ public class AppointmentListPresenter extends BasePresenter implements
         };
     }
 
-    private ResultObserver createVisitObserver() {
-        return new ResultObserver<List<VisitEntity>>() {
+    private DisposableObserver createVisitObserver() {
+        return new DisposableObserver<List<VisitEntity>>() {
             @Override
             public void onNext(List<VisitEntity> t) {
-                ((AppointmentListView)mView).stopLoading();
-                pagination.recordLoaded(t.size());
+                ((AppointmentListView)view).stopLoading();
+                pagination.onPageLoaded(t.size());
                 updateUi(t, null);
                 if(t.isEmpty() && appointments.isEmpty()) {
-                    ((AppointmentListView)mView).showEmptyState();
+                    ((AppointmentListView)view).showEmptyState();
                 } else {
-                    ((AppointmentListView)mView).hideEmptyState();
+                    ((AppointmentListView)view).hideEmptyState();
                 }
             }
 
@@ -286,10 +286,10 @@ public class AppointmentListPresenter extends BasePresenter implements
         // applied until applyDateFilter runs.
         if (dateSelectionType == 1) {
             this.fromDate = DateExtensionsKt.toIsoString(date);
-            ((AppointmentListView) mView).refreshFromDateLabel();
+            ((AppointmentListView) view).refreshFromDateLabel();
         } else if (dateSelectionType == 2) {
             this.toDate = DateExtensionsKt.toIsoString(date);
-            ((AppointmentListView) mView).refreshToDateLabel();
+            ((AppointmentListView) view).refreshToDateLabel();
         }
     }
 
@@ -302,18 +302,18 @@ public class AppointmentListPresenter extends BasePresenter implements
             this.applyPage(entities, visits, true);
         }
 
-        if (mView != null) {
-            ((AppointmentListView) mView).showAppointments(copyList(appointments));
+        if (view != null) {
+            ((AppointmentListView) view).showAppointments(copyList(appointments));
         }
         if (hasVisitsToShow()) {
-            ((AppointmentListView) mView).showPendingEVisits();
+            ((AppointmentListView) view).showPendingEVisits();
         } else {
-            ((AppointmentListView) mView).hidePendingEVisits();
+            ((AppointmentListView) view).hidePendingEVisits();
         }
         if (appointments.isEmpty()) {
-            ((AppointmentListView) mView).showEmptyState();
+            ((AppointmentListView) view).showEmptyState();
         } else {
-            ((AppointmentListView) mView).hideEmptyState();
+            ((AppointmentListView) view).hideEmptyState();
         }
     }
 
@@ -345,19 +345,19 @@ public class AppointmentListPresenter extends BasePresenter implements
 
     @Override
     public void onAppointmentClick(int index) {
-        ((AppointmentListView) mView).showLoading();
+        ((AppointmentListView) view).showLoading();
         // The index refers to appointments, the same list that was shown to the view.
         String id = String.valueOf(appointments.get(index).getId());
         addDisposable(appointmentService.fetchStatement(id)
                 .compose(RxSchedulers.singleSchedulers())
-                .subscribeWith(new ResultObserver<XmlM2>() {
+                .subscribeWith(new DisposableObserver<XmlM2>() {
                     @Override
                     public void onNext(XmlM2 xmlM2) {
-                        ((AppointmentListView) mView).stopLoading();
+                        ((AppointmentListView) view).stopLoading();
                         if (hasVisits(xmlM2)) {
-                            ((AppointmentListView) mView).showVisit(xmlM2.xmlFirmUser.get(0).xmlVisits.xmlVisit.get(0));
+                            ((AppointmentListView) view).showVisit(xmlM2.xmlFirmUser.get(0).xmlVisits.xmlVisit.get(0));
                         } else {
-                            ((AppointmentListView) mView).showError("Unable to load Visit");
+                            ((AppointmentListView) view).showError("Unable to load Visit");
                         }
                     }
 
@@ -367,8 +367,8 @@ public class AppointmentListPresenter extends BasePresenter implements
 
                     @Override
                     public void onError(Throwable e) {
-                        ((AppointmentListView) mView).stopLoading();
-                        ((AppointmentListView) mView).showError("Unable to load Visit");
+                        ((AppointmentListView) view).stopLoading();
+                        ((AppointmentListView) view).showError("Unable to load Visit");
                     }
                 }));
     }
@@ -393,7 +393,7 @@ public class AppointmentListPresenter extends BasePresenter implements
         // This must run first, because it creates the pagination that is reset and paged below.
         configureSort();
 
-        ((AppointmentListView) mView).showLoading();
+        ((AppointmentListView) view).showLoading();
         allLoaded = false;
         pagination.reset();
 
@@ -402,9 +402,9 @@ public class AppointmentListPresenter extends BasePresenter implements
         if (sessionManager.isOnlineCheckInEnabled()) {
             loadNextPage();
         } else {
-            ((AppointmentListView) mView).stopLoading();
-            ((AppointmentListView) mView).clearContent();
-            ((AppointmentListView) mView).showError("Session not available");
+            ((AppointmentListView) view).stopLoading();
+            ((AppointmentListView) view).clearContent();
+            ((AppointmentListView) view).showError("Session not available");
         }
     }
 
@@ -441,7 +441,7 @@ public class AppointmentListPresenter extends BasePresenter implements
     public void clearDateFilter() {
         clearAll();
         dateFilterSet = false;
-        ((AppointmentListView) mView).clearDateFields();
+        ((AppointmentListView) view).clearDateFields();
         // The dates are cleared before reload so that neither configureSort nor buildFilter sees
         // the old range.
         fromDate = "";
@@ -452,21 +452,21 @@ public class AppointmentListPresenter extends BasePresenter implements
     @Override
     public void applyDateFilter() {
         if (!fromDate.isEmpty()) {
-            ((AppointmentListView) mView).showFromDateLabel();
-            ((AppointmentListView) mView).showFromDateClearButton();
+            ((AppointmentListView) view).showFromDateLabel();
+            ((AppointmentListView) view).showFromDateClearButton();
             // dateFilterSet is only ever raised here; only clearDateFilter lowers it.
             dateFilterSet = true;
         } else {
-            ((AppointmentListView) mView).hideFromDateLabel();
+            ((AppointmentListView) view).hideFromDateLabel();
         }
         if (!toDate.isEmpty()) {
-            ((AppointmentListView) mView).showToDateLabel();
-            ((AppointmentListView) mView).showToDateClearButton();
+            ((AppointmentListView) view).showToDateLabel();
+            ((AppointmentListView) view).showToDateClearButton();
             dateFilterSet = true;
         } else {
-            ((AppointmentListView) mView).hideToDateLabel();
+            ((AppointmentListView) view).hideToDateLabel();
         }
-        ((AppointmentListView) mView).refreshFilterViews();
+        ((AppointmentListView) view).refreshFilterViews();
         clearAll();
         reload();
     }
@@ -481,19 +481,19 @@ public class AppointmentListPresenter extends BasePresenter implements
     public void onItemVisible(int position) {
         // The next page is fetched only when the last loaded row becomes visible.
         if (position == appointments.size() - 1) {
-            if (pagination.hasMore()) {
-                ((AppointmentListView) mView).showLoading();
+            if (pagination.hasNextPage()) {
+                ((AppointmentListView) view).showLoading();
                 if (sessionManager.isOnlineCheckInEnabled()) {
                     loadNextPage();
                 } else {
-                    ((AppointmentListView) mView).stopLoading();
-                    ((AppointmentListView) mView).showError("Session not available");
+                    ((AppointmentListView) view).stopLoading();
+                    ((AppointmentListView) view).showError("Session not available");
                 }
             } else {
                 // The message appears once per load cycle; reload and clearAll lower allLoaded
                 // again.
                 if (!allLoaded) {
-                    ((AppointmentListView) mView).showMessage("All appointments loaded");
+                    ((AppointmentListView) view).showMessage("All appointments loaded");
                     allLoaded = true;
                 }
             }
@@ -523,8 +523,8 @@ public class AppointmentListPresenter extends BasePresenter implements
         // from the beginning.
         pagination.reset();
         updateUi(new ArrayList<>(), null);
-        ((AppointmentListView) mView).stopLoading();
-        ((AppointmentListView) mView).showError(e.getMessage());
-        ((AppointmentListView) mView).clearContent();
+        ((AppointmentListView) view).stopLoading();
+        ((AppointmentListView) view).showError(e.getMessage());
+        ((AppointmentListView) view).clearContent();
     }
 }

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
-import observer.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * The Appointment Request Presenter
@@ -245,7 +245,7 @@ public class AppointmentRequestPresenter extends BasePresenter2<AppointmentReque
         addDisposable(
                 appointmentService.scheduleAppointment(new AppointmentVisitDTO(reason, providerId, selectedTime,"IN_OFFICE", dayOptions))
                         .compose(RxSchedulers.singleSchedulers())
-                        .subscribeWith(new ResultObserver<ResponseBody>() {
+                        .subscribeWith(new DisposableObserver<ResponseBody>() {
                             @Override
                             public void onNext(ResponseBody jsonElement) {
                                 view.stopLoading();

@@ -11,7 +11,7 @@ import base.BasePresenter;
 import app.rules.DateFormatter;
 import messagedetail.MessageDetailActions;
 import melvovel.view.MessageDetailView;
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 import app.melvovel.MelvovelRecipientFormatter;
 
 /**
@@ -35,7 +35,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> imp
         view.showLoading();
         // Fetches the full message. The list row stays on screen until the fetch succeeds and
         // replaces it.
-        addDisposable(melvovelService.getMessage(row.getId()).toObservable().compose(RxErrorHandler.<MessageMainProjection>singleSchedulers()).subscribeWith(new ResultObserver<MessageMainProjection>() {
+        addDisposable(melvovelService.fetchEncounter(row.getId()).toObservable().compose(RxErrorHandler.<MessageMainProjection>singleSchedulers()).subscribeWith(new DisposableObserver<MessageMainProjection>() {
             @Override
             public void onNext(MessageMainProjection message)
             {
@@ -76,8 +76,8 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> imp
             // The update is keyed by the first To recipient. With no recipients, or no id, nothing
             // is sent.
             if (!row.getTo().isEmpty() && row.getTo().get(0).getId() != null) {
-                addDisposable(melvovelService.updateRecipientFlags(row.getId(), row.getTo().get(0).getId(), flags).compose(RxErrorHandler.<MessageRecipientFlagProjection>singleSubscribeOnly()).subscribeWith(
-                        new ResultObserver<MessageRecipientFlagProjection>() {
+                addDisposable(melvovelService.fetchRecipients(row.getId(), row.getTo().get(0).getId(), flags).compose(RxErrorHandler.<MessageRecipientFlagProjection>singleSubscribeOnly()).subscribeWith(
+                        new DisposableObserver<MessageRecipientFlagProjection>() {
                             @Override
                             public void onNext(MessageRecipientFlagProjection recipientFlag)
                             {}
