@@ -1,11 +1,11 @@
 package contract
 
-import ui.BaseView2
+import base.BaseView
 
 /**
  * The screen that writes (or, read-only, shows) the mail sending a visit's CCDA documents.
  */
-interface CcdaMailView : BaseView2 {
+interface CcdaMailView : BaseView {
     fun setTo()
 
     fun setSubject()

@@ -1,11 +1,11 @@
 package contract
 
-import ui.BaseView2
+import base.BaseView
 
 /**
  * The screen that shows a downloaded document (PDFActivity and its CCDA subclass).
  */
-interface PdfView : BaseView2 {
+interface PdfView : BaseView {
     /** The PDF bytes are ready: show them again. */
     fun reloadPdf()
 
