@@ -92,7 +92,7 @@ class ChiefComplaintLandingPageActivity : ChiefComplaintLandingPageBase() {
         taskViewModel.cancelTask(ccHpiTask.id)
         // The flow ends on success or error alike, so a failed cancel never leaves the patient
         // stuck here.
-        taskViewModel.cancelStatus.observe(this) {
+        taskViewModel.cancelTaskStatus.observe(this) {
             if (!it.isLoading && (it.isSuccess || it.isError)) {
                 completeOnlineCheckIn()
             }

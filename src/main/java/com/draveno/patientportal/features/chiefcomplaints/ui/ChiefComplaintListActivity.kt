@@ -45,9 +45,9 @@ class ChiefComplaintListActivity : ChiefComplaintListBase() {
         setContentView(binding.root)
 
         chiefComplaintsAdapter = ChiefComplaintAdapter(
-            onChiefComplaintSelected = { complaint ->
+            onClick = { complaint ->
                 selectComplaint(complaint)},
-            onSearchClicked = {
+            onFetchNextPage = {
                 performSearch()
             }
         )
@@ -57,7 +57,7 @@ class ChiefComplaintListActivity : ChiefComplaintListBase() {
             adapter = chiefComplaintsAdapter
         }
 
-        chiefComplaintViewModel.setCcHpiTask(ccHpiTask)
+        chiefComplaintViewModel.ccHpiTask = ccHpiTask
 
         chiefComplaintViewModel.loadChiefComplaints().observe(this) { resource ->
             when {
@@ -89,14 +89,14 @@ class ChiefComplaintListActivity : ChiefComplaintListBase() {
         // Next stays disabled until the selection emits a non-null complaint. The same observer
         // keeps the adapter's highlight in step.
         ccNextButton.isEnabled = false
-        chiefComplaintViewModel.getSelectedComplaintLiveData().observe(this) {
+        chiefComplaintViewModel.selectedComplaintLiveData.observe(this) {
             complaint -> chiefComplaintsAdapter.setSelectedComplaint(complaint)
             ccNextButton.isEnabled = complaint != null
         }
 
         ccNextButton.setSingleTapClickListener{
             // With no selection or no mainId, the tap does nothing.
-            chiefComplaintViewModel.getSelectedComplaintLiveData().value?.mainId?.let {
+            chiefComplaintViewModel.selectedComplaintLiveData.value?.mainId?.let {
                 mainId -> HpiQuestionsActivity.start(this@ChiefComplaintListActivity, mainId, ccHpiTask.id) }
         }
 
@@ -133,8 +133,8 @@ class ChiefComplaintListActivity : ChiefComplaintListBase() {
     }
 
     private fun cancelCcHpiTask() {
-        taskCompleteViewModel.cancelTask2(ccHpiTask.id)
-        val cancelStatus=taskCompleteViewModel.getCancelStatus()
+        taskCompleteViewModel.cancelTask(ccHpiTask.id)
+        val cancelStatus=taskCompleteViewModel.cancelTaskStatus
         // Loading is ignored. Success and error both leave the screen, so a failed cancel still
         // ends the flow.
         cancelStatus.observe(this){

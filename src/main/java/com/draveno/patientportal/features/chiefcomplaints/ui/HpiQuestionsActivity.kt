@@ -78,7 +78,7 @@ class HpiQuestionsActivity : HpiQuestionsBase() {
      * The observer is attached only after the cancel request is sent. Success and error both lead
      * to the completion page, so the user leaves the screen whatever the outcome.
      */
-    private fun handleCancelCcHpiTask() { chiefComplaintTaskCompleteViewModel.cancelTask2(ccHpiTaskId); chiefComplaintTaskCompleteViewModel.cancelStatus.observe(this) { if (!it.isLoading) when { it.isSuccess, it.isError -> openCompletionPageAndFinish() } } }
+    private fun handleCancelCcHpiTask() { chiefComplaintTaskCompleteViewModel.cancelTask(ccHpiTaskId); chiefComplaintTaskCompleteViewModel.cancelTaskStatus.observe(this) { if (!it.isLoading) when { it.isSuccess, it.isError -> openCompletionPageAndFinish() } } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,7 +93,7 @@ class HpiQuestionsActivity : HpiQuestionsBase() {
                 hpiQuestionsViewModel.hasAnswerData.value?.let { hasAnswer -> updateNavigationButton(hasAnswer) }
             } else if (it.isError) showErrorState()
         }
-        chiefComplaintTaskCompleteViewModel.submitStatus.observe(this) {
+        chiefComplaintTaskCompleteViewModel.submitChiefComplaintStatus.observe(this) {
             if (it.isLoading) showLoading()
             else if (it.isSuccess) {
                 hideProgress()

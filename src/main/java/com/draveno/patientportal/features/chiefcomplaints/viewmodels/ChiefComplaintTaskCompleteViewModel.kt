@@ -65,9 +65,9 @@ class ChiefComplaintTaskCompleteViewModel(private val patientApi: PatientPortalA
     /**
      * Exposed read-only, so only this view model can change the status.
      */
-    val cancelTaskStatus: LiveData<Resource<*>>
+    val cancelTaskStatus: LiveData<Resource<Any>>
         get() = cancelStatus
 
-    val submitChiefComplaintStatus: LiveData<Resource<*>>
+    val submitChiefComplaintStatus: LiveData<Resource<Any>>
         get() = submitStatus
 }

@@ -63,23 +63,23 @@ class NotifyArrivalActivity : NotifyArrivalActivityBase() {
                 // Disabled while the request runs to block repeat taps. It is re-enabled only on
                 // error.
                 view.isEnabled = false
-                viewModel.notifyArrival(id)
+                viewModel.notifyPractice(id)
                 // The observer is bound to this activity's lifecycle and stops once it is
                 // destroyed.
-                viewModel.getNotifyArrivalStatusLiveData().observe(this) {
+                viewModel.notifyArrivalStatusLiveData.observe(this) {
                     when {
-                        it.isLoading() -> {
+                        it.isLoading -> {
                             loading.visibility = View.VISIBLE
                         }
 
-                        it.isSuccess() -> {
+                        it.isSuccess -> {
                             loading.visibility = View.GONE
                             NotifyArrivalConfirmationActivity.start(this)
                             // Finishing here means Back from the confirmation skips this screen.
                             this.finish()
                         }
 
-                        it.isError() -> {
+                        it.isError -> {
                             view.isEnabled = true
                             loading.visibility = View.GONE
                             Toast.makeText(this, R.string.general_error_message, Toast.LENGTH_SHORT).show()

@@ -37,7 +37,7 @@ class OnlineCheckInCompletionPageActivity : OnlineCheckInCompletionPageActivityB
         // branches finish the activity, so the button is never re-enabled.
         view.isEnabled = false
         // Tied to this activity's lifecycle, so the observer is removed when it is destroyed.
-        viewModel.getCompletionStatusLiveData().observe(this) { res ->
+        viewModel.completionStatusLiveData.observe(this) { res ->
             if (res.isLoading) {
                 binding.loadingState.isVisible = true
             } else if (res.isSuccess) {

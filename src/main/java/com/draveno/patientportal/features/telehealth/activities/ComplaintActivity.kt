@@ -35,10 +35,10 @@ class ComplaintActivity : BaseComplaintActivity() {
         setupToolbar(R.string.activity_title_complaint, false)
 
         // Without an authenticated user nothing is loaded and the list stays empty.
-        if (securityChecker.isAuthenticated() && securityChecker.getCurrentUser() != null) {
+        if (securityChecker.isLoggedIn() && securityChecker.getMyInfo() != null) {
             // The cast fails if the "xml_m2" extra is missing.
-            val pid = PrimaryPhysicianUtils.getStaffId(intent.getSerializableExtra("xml_m2") as XmlM2)
-            viewModel.loadTelemedicineHpis(pid)
+            val pid = PrimaryPhysicianUtils.getPrimaryPhysicianPid(intent.getSerializableExtra("xml_m2") as XmlM2)
+            viewModel.getTelemedicineHpis(pid)
         }
 
         observeData()
@@ -46,7 +46,7 @@ class ComplaintActivity : BaseComplaintActivity() {
     }
 
     private fun observeData() {
-        viewModel.liveData.observe(this) { resource: Resource<*> ->
+        viewModel.getLiveData().observe(this) { resource: Resource<*> ->
             when {
                 resource.isLoading -> binding.progress.visibility = View.VISIBLE
                 resource.isSuccess -> {

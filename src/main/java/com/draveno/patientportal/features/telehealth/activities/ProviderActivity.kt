@@ -35,11 +35,11 @@ class ProviderActivity : InjectableProviderActivity() {
             Observer { resource: Resource<StaffDTO> ->
                 if (resource.isLoading) {
                     // Show progress bar
-                    binding.progress.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                 } else if (resource.isSuccess) {
 
                     // Hide progress bar
-                    binding.progress.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
 
                     // The server list replaces the initial empty list. If the data is null,
                     // providers becomes null and the adapter keeps the rows it already had.
@@ -51,7 +51,7 @@ class ProviderActivity : InjectableProviderActivity() {
                     }
                 } else if (resource.isError) {
                     // Handle error
-                    binding.progress.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     // A snackbar appears only when the error carries a message.
                     resource.error?.message?.let {
                         showErrorSnackbar(binding.listView, it, -1, R.color.modmed_red_200)
@@ -63,11 +63,11 @@ class ProviderActivity : InjectableProviderActivity() {
             when {
 
                 resource.isLoading -> {
-                    binding.progress.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                 }
 
                 resource.isSuccess -> {
-                    binding.progress.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
 
                     if (resource.data?.telemedicineAllowed == true) {
                         resultLauncher.launch(
@@ -88,7 +88,7 @@ class ProviderActivity : InjectableProviderActivity() {
                 }
 
                 resource.isError -> {
-                    binding.progress.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     showErrorSnackbar(
                         binding.listView,
                         getString(R.string.general_error_message),
@@ -111,8 +111,8 @@ class ProviderActivity : InjectableProviderActivity() {
                 selectedStaff = adapter?.getItem(position)
 
                 // Shown right away on tap, before the view model reports its loading state.
-                binding.progress.visibility = View.VISIBLE
-                viewModel.loadPreCheck(selectedStaff?.id.toString())
+                binding.progressBar.visibility = View.VISIBLE
+                viewModel.preCheck(selectedStaff?.id.toString())
 
             }
     }
@@ -129,8 +129,8 @@ class ProviderActivity : InjectableProviderActivity() {
         setupToolbar(R.string.activity_title_providers, false)
         // When the check fails, no staff request is made, so the list stays empty and no progress
         // is shown.
-        if (securityChecker.isAllowed()) {
-            viewModel.loadStaffMembers()
+        if (securityChecker.isLoggedIn()) {
+            viewModel.getStaffMembers()
         }
         observeData()
         // Runs after observeData, but LiveData only delivers once the activity is started, so the
