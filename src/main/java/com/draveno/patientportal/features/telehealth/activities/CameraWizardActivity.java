@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -130,7 +130,7 @@ public class CameraWizardActivity extends BaseCameraWizardActivity {
 		}
 	}
 
-	public class CameraWizardPagerAdapter extends y_2 {
+	public class CameraWizardPagerAdapter extends FragmentStatePagerAdapter {
 		private final List<Fragment> fragments = new ArrayList<>();
 		private Fragment currentFragment;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import pager.ModelProvider
@@ -30,8 +30,8 @@ import com.draveno.patientportal.core.utils.VisitUtils
 import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintQuestionsViewModel
 import com.tech.freak.wizardpager.ui.ReviewFragment
 import app.binding.ComplaintQuestionsBinding
-import rx.core.ApiCompletable
-import subjects.ModelSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import app.wizard.AbstractWizardModel
 import app.wizard.ModelCallbacks
 import app.wizard.WizardPage
@@ -40,7 +40,7 @@ import app.wizard.WizardPage
  * Walks the patient through the HPI questions for the visit's first chief complaint, one pager
  * page per question, and then hands off to ClipboardActivity.
  */
-class ComplaintQuestionsActivity : InjectableComplaintQuestionsActivity(), ModelCallbacks, ModelProvider, ReviewFragment.a_2 {
+class ComplaintQuestionsActivity : InjectableComplaintQuestionsActivity(), ModelCallbacks, ModelProvider, ReviewFragment.ReviewFragmentCallbacks {
 
     private lateinit var binding: ComplaintQuestionsBinding
 
@@ -54,7 +54,7 @@ class ComplaintQuestionsActivity : InjectableComplaintQuestionsActivity(), Model
     private var pagerAdapter: QuestionPagerAdapter? = null
     private var chiefComplaint: XmlChiefComplaint? = null
 
-    var modelSubject = ModelSubject.create<AbstractWizardModel>()
+    var modelSubject = BehaviorSubject.create<AbstractWizardModel>()
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class ComplaintQuestionsActivity : InjectableComplaintQuestionsActivity(), Model
                 resource.isError -> {
                     binding.progress.visibility = View.GONE
                     resource.error?.message?.let {
-                        Snackbar.make(findViewById(R.id.progress), it, Snackbar.LENGTH_LONG).X()
+                        Snackbar.make(findViewById(R.id.progress), it, Snackbar.LENGTH_LONG).show()
                     }
                 }
             }
@@ -111,7 +111,7 @@ class ComplaintQuestionsActivity : InjectableComplaintQuestionsActivity(), Model
         return wizardModel
     }
 
-    override fun getModelSubjectObservable(): ApiCompletable {
+    override fun observeWizardModel(): Observable<AbstractWizardModel> {
         return modelSubject
     }
 
@@ -151,7 +151,7 @@ class ComplaintQuestionsActivity : InjectableComplaintQuestionsActivity(), Model
 
     private fun setUpListeners() {
         binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun u1(position: Int) {
+            override fun onPageSelected(position: Int) {
                 binding.strip.setCurrentPage(position)
             }
         })
@@ -170,7 +170,7 @@ class ComplaintQuestionsActivity : InjectableComplaintQuestionsActivity(), Model
                 // is retargeted to ClipboardActivity.
                 val results = Intent(intent)
                 results.component = ComponentName(this, ClipboardActivity::class.java)
-                resultLauncher.a(results)
+                resultLauncher.launch(results)
             } else {
                 binding.pager.currentItem = binding.pager.currentItem + 1
             }
@@ -276,7 +276,7 @@ class ComplaintQuestionsActivity : InjectableComplaintQuestionsActivity(), Model
         pagerAdapter?.notifyDataSetChanged()
     }
 
-    private inner class QuestionPagerAdapter(fm: FragmentManager, behavior: Int) : y_2(fm, behavior) {
+    private inner class QuestionPagerAdapter(fm: FragmentManager, behavior: Int) : FragmentStatePagerAdapter(fm, behavior) {
         private var currentPrimaryFragment: Fragment? = null
 
         override fun getCount(): Int {
