@@ -8,6 +8,7 @@ import paging.Paginator
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import com.draveno.patientportal.features.obgyn.model.PatientObGynHistoryEntity
+import com.draveno.patientportal.features.obgyn.model.PregnancyListEntity
 import com.draveno.patientportal.features.obgyn.model.PregnantInfoEntity
 import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
@@ -16,17 +17,17 @@ class PastPregnancyListViewModel(
     private val patientApi: PatientPortalApi,
     private val session: AppPreferences
 ) : RxViewModel() {
-    private val callStatus = MutableLiveData<Resource<List<PregnantInfoEntity>>>()
+    private val callStatus = MutableLiveData<Resource<List<PregnancyListEntity>>>()
     private val pregnantInfoCallStatus = MutableLiveData<Resource<PregnantInfoEntity?>>()
     val neverPregnantStatus = MutableLiveData<Boolean>()
     private val paginator = Paginator(10)
 
-    var pastPregnancies = mutableListOf<PregnantInfoEntity>()
+    var pastPregnancies = mutableListOf<PregnancyListEntity>()
 
     /**
      * Defaults to reset; loadNextPage passes false to append.
      */
-    fun getPregnancyList(reset: Boolean = true): LiveData<Resource<List<PregnantInfoEntity>>> {
+    fun getPregnancyList(reset: Boolean = true): LiveData<Resource<List<PregnancyListEntity>>> {
         // A reset starts paging from the beginning and replaces the loaded list
         if (reset) {
             paginator.reset()
@@ -35,10 +36,10 @@ class PastPregnancyListViewModel(
         // The page number is read when the request is built, so it counts only pages that already
         // succeeded.
         val disposable = patientApi.fetchPagedItems(patientId, paginator.offset(), paginator.limit())
-            .compose(RxErrorHandler.observableSchedulers<List<PregnantInfoEntity>>())
+            .compose(RxErrorHandler.observableSchedulers<List<PregnancyListEntity>>())
             .doOnSubscribe { callStatus.postValue(Resource.loading()) }
-            .subscribeWith(object : DisposableSingleObserver<List<PregnantInfoEntity>>() {
-                override fun onSuccess(currentList: List<PregnantInfoEntity>) {
+            .subscribeWith(object : DisposableSingleObserver<List<PregnancyListEntity>>() {
+                override fun onSuccess(currentList: List<PregnancyListEntity>) {
                     // Recording the received page moves the page number forward, so the next page
                     // begins after this one.
                     paginator.setTotal(currentList.size)
@@ -104,7 +105,7 @@ class PastPregnancyListViewModel(
 
     fun getIsPregnantInfo(): LiveData<Resource<PregnantInfoEntity?>> {
         val patientId = session.patientId
-        val disposable = patientApi.getPregnantInfo(patientId)
+        val disposable = patientApi.fetchDocumentLink(patientId)
             .compose(RxErrorHandler.observableSchedulers())
             .doOnSubscribe { pregnantInfoCallStatus.postValue(Resource.loading()) }
             .subscribeWith(object : DisposableSingleObserver<PregnantInfoEntity>() {
