@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * A lifecycle-aware observable that sends only new updates after subscription, used for events like
  * navigation and snackbar messages. Note that only one observer will be notified of changes.
  */
-class SingleLiveEvent : MutableLiveData<Any?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     /**
      * Set by setValue and cleared by the first delivery, so each value reaches observers at most
      * once and is not replayed to an observer that subscribes again later.
@@ -19,7 +19,7 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
     private val pending = AtomicBoolean(false)
 
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasObservers()) {
             Log.w(
                 "SingleLiveEvent",
@@ -37,7 +37,7 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
 
     @Suppress("JoinDeclarationAndAssignment")
     @MainThread
-    override fun setValue(value: Any?) {
+    override fun setValue(value: T?) {
         // Must come before super.setValue, which delivers at once to active observers on the main
         // thread; raising the flag afterwards would make that delivery be skipped.
         pending.set(true)

@@ -252,7 +252,7 @@ class HomeFragmentViewModel(
           // Unknown task types are dropped first. Tasks with a null or empty appointment date
           // string are dropped next, so the sort only sees tasks that carry a date string.
           toDoList.removeAll(toDoList.filter { it.type == ToDoTaskType.UNKNOWN }.toMutableList())
-          toDoList.removeAll(toDoList.filter { it.getAppointmentDateString() == null || it.getAppointmentDateString()!!.isEmpty() }.toMutableList())
+          toDoList.removeAll(toDoList.filter { it.appointmentDateString == null || it.appointmentDateString!!.isEmpty() }.toMutableList())
           sortByMostRecentDate()
           toDoLiveData.value = Resource.success(toDoList)
         }
@@ -281,7 +281,7 @@ class HomeFragmentViewModel(
     // Negating the comparison gives descending order. For example, tasks dated on the 1st and the
     // 5th come out with the 5th first.
     toDoList.sortWith(Comparator { first, second ->
-      -1 * first.getAppointmentDate().compareTo(second.getAppointmentDate())
+      -1 * first.appointmentDate.compareTo(second.appointmentDate)
     })
   }
 }
