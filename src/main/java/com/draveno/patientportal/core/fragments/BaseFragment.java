@@ -13,8 +13,8 @@ import com.draveno.patientportal.R;
 import com.draveno.patientportal.core.activities.BaseActivity;
 import com.draveno.patientportal.core.model.ui.UIDataContainer;
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
             View v = ((BaseActivity) getActivity()).getSnackbarView();
             if (v != null) {
                 Snackbar snackbar = Snackbar.make(v, message, duration);
-                snackbar.H().setBackgroundResource(backgroundColorRes);
-                snackbar.X();
+                snackbar.getView().setBackgroundResource(backgroundColorRes);
+                snackbar.show();
             }
         }
     }
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
 
     protected void addDisposable(Disposable disposable) {
         ensureDisposables();
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
