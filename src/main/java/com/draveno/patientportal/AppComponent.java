@@ -17,7 +17,7 @@ import com.draveno.patientportal.core.activities.BaseActivityInjector;
 import com.draveno.patientportal.core.activities.BaseActivityMembersInjector;
 import com.draveno.patientportal.core.fragments.BaseFragment;
 import com.draveno.patientportal.core.fragments.FragmentAttachListener;
-import com.draveno.patientportal.core.push.PushRegistrar2;
+import com.draveno.patientportal.core.push.PushRegistrar;
 import com.draveno.patientportal.features.login.activities.LoginActivity;
 import com.draveno.patientportal.features.login.activities.LoginActivityInjector;
 import com.draveno.patientportal.features.login.activities.LoginActivityMembersInjector;
@@ -589,8 +589,8 @@ public final class AppComponent {
       return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     }
 
-    private PushRegistrar2 pushRegistrar() {
-      return new PushRegistrar2(patientPortalApiProvider.get(), appPreferencesProvider.get());
+    private PushRegistrar pushRegistrar() {
+      return new PushRegistrar(patientPortalApiProvider.get(), appPreferencesProvider.get());
     }
 
     @SuppressWarnings("unchecked")

@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.draveno.patientportal.core.model.appointments.AppointmentEntity
 import com.draveno.patientportal.core.model.home.wsdata.MessageHomeEntity
 import com.draveno.patientportal.core.model.internal.UserMessageFromInteraction
-import com.draveno.patientportal.core.push.PushRegistrar2
+import com.draveno.patientportal.core.push.PushRegistrar
 import com.draveno.patientportal.core.utils.LoginPreferences
 import javax.inject.Inject
 import kotlin.jvm.internal.FunctionAdapter
@@ -35,7 +35,7 @@ class HomePortalActivity : HiltHomePortalActivity(), HomeFragmentListener {
     private lateinit var binding: HomeActivityBinding
     private val interactionHandler: InteractionHandler
     @Inject
-    lateinit var gcmInstanceIdHelper: PushRegistrar2
+    lateinit var gcmInstanceIdHelper: PushRegistrar
     private lateinit var bottomNavigation: BottomNavigationView
 
     private fun registerForPush() {

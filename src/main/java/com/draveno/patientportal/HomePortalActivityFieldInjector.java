@@ -1,6 +1,6 @@
 package com.draveno.patientportal;
 
-import com.draveno.patientportal.core.push.PushRegistrar2;
+import com.draveno.patientportal.core.push.PushRegistrar;
 
 /**
  * Sets injected fields of {@link HomePortalActivity}.
@@ -10,7 +10,7 @@ public abstract class HomePortalActivityFieldInjector {
     /**
      * Stores the value in gcmInstanceIdHelper as given, with no null check.
      */
-    public static void injectPushService(HomePortalActivity activity, PushRegistrar2 gcmInstanceIdHelper) {
+    public static void injectPushService(HomePortalActivity activity, PushRegistrar gcmInstanceIdHelper) {
         activity.gcmInstanceIdHelper = gcmInstanceIdHelper;
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.draveno.patientportal.core.extensions.DialogExtensions;
-import com.draveno.patientportal.core.push.PushRegistrar2;
+import com.draveno.patientportal.core.push.PushRegistrar;
 import com.draveno.patientportal.core.utils.CameraUtils;
 import com.draveno.patientportal.core.utils.LoginPreferences;
 import com.draveno.patientportal.features.options.SupportActivity;
@@ -28,7 +28,7 @@ public class MainActivity extends HiltMainActivity implements ViewPagerUpdateLis
      */
     PatientPortalApi sessionState;
 
-    PushRegistrar2 pushService;
+    PushRegistrar pushService;
 
     private long lastBackPressTime;
 

@@ -1,6 +1,6 @@
 package com.draveno.patientportal;
 
-import com.draveno.patientportal.core.push.PushRegistrar2;
+import com.draveno.patientportal.core.push.PushRegistrar;
 
 import app.portal.PatientPortalApi;
 
@@ -16,7 +16,7 @@ public abstract class MainActivityFieldInjector {
         activity.sessionState = sessionState;
     }
 
-    public static void injectPushService(MainActivity activity, PushRegistrar2 pushService) {
+    public static void injectPushService(MainActivity activity, PushRegistrar pushService) {
         activity.pushService = pushService;
     }
 }

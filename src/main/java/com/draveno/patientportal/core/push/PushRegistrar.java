@@ -19,6 +19,7 @@ import com.amazonaws.services.sns.model.GetEndpointAttributesResult;
 import com.amazonaws.services.sns.model.InvalidParameterException;
 import com.amazonaws.services.sns.model.SetEndpointAttributesRequest;
 import com.bugsnag.android.Bugsnag;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.draveno.patientportal.core.model.push.DeviceInformation;
 import com.draveno.patientportal.core.model.push.PushConfiguration;
 import com.draveno.patientportal.core.utils.MiscUtils;
@@ -30,7 +31,6 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.b0_2;
 
 import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
@@ -38,9 +38,10 @@ import app.portal.PatientPortalApi;
 import schedulers.SchedulerProvider;
 
 /**
- * This class will handle the AWS push registration
+ * This class will handle the AWS push registration. Push registration runs in two steps: fetch the
+ * push configuration, then ask Firebase for a token and register it against that configuration.
  */
-class PushRegistrar {
+public class PushRegistrar {
 
     /**
      * The single thread serializes registrations, so SNS calls from one registrar never overlap.
@@ -64,6 +65,37 @@ class PushRegistrar {
                 config.getPlatformApplicationArn().contains("arn")) {
             initCredentials();
         }
+    }
+
+    public PushRegistrar(final PatientPortalApi pushApi, final AppPreferences deviceInfoSource) {
+        this(null, null, deviceInfoSource, pushApi);
+    }
+
+    /**
+     * Does nothing unless online check-in is enabled. The config request runs on the background
+     * scheduler, and errors are only logged.
+     */
+    public void registerPushToken(final Context context) {
+        if (deviceInfoSource.isOnlineCheckInEnabled()) {
+            pushApi.fetchSurveys()
+                    .subscribeOn(SchedulerProvider.background())
+                    .subscribe(pushConfiguration -> requestToken(context, pushConfiguration),
+                            e -> Log.e("APPatientDebug", "Failed to retrieve push config " + e.getMessage()));
+        }
+    }
+
+    private void requestToken(final Context context, final PushConfiguration pushConfiguration) {
+        // The token task completes asynchronously. The listener runs on both success and failure.
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            // A failed token task is logged and stops here, so no registration is attempted for
+            // this config.
+            if (!task.isSuccessful()) {
+                Log.w("APPatientDebug", "Fetching FCM registration token failed", task.getException());
+                return;
+            }
+            Log.d("APPatientDebug", "Registration succeeded. Token: " + task.getResult());
+            new PushRegistrar(context, pushConfiguration, deviceInfoSource, pushApi).register(task.getResult());
+        });
     }
 
     void register(final String token) {
@@ -180,20 +212,18 @@ class PushRegistrar {
     }
 
     /**
-     * Error handler for registerDevice: logs the message and returns null.
+     * Error handler for registerDevice: logs the message.
      */
-    private static b0_2 logRegistrationFailure(Throwable throwable) {
+    private static void logRegistrationFailure(Throwable throwable) {
         Log.e("APPatientDebug", "Push registration failure: " + throwable.getMessage());
-        return null;
     }
 
     private void sendDeviceInfo(final String endpoint) {
         // Pairs the current session id with the endpoint ARN.
         final DeviceInformation deviceInformation = new DeviceInformation(deviceInfoSource.getSessionId(), endpoint);
         pushApi.registerDevice(deviceInformation)
-                .h(PushRegistrar::logRegistrationFailure)
-                .n(SchedulerProvider.background())
-                .k();
+                .subscribeOn(SchedulerProvider.background())
+                .subscribe(body -> { }, PushRegistrar::logRegistrationFailure);
     }
 
     /**
