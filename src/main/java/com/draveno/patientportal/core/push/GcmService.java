@@ -74,17 +74,17 @@ public class GcmService extends GcmServiceBase {
                 // Posted on the "GENERAL" channel. On Android 8 and later, nothing is shown unless
                 // a channel with that id exists.
                 final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "GENERAL")
-                        .u(R.drawable.ic_message_white_24dp)
+                        .setSmallIcon(R.drawable.ic_message_white_24dp)
                         .setLargeIcon(iconBitmap)
-                        .f(true)
-                        .x(getString(R.string.notification_ticket_message))
-                        .k(getString(R.string.app_name))
-                        .setStyle(new NotificationCompat.c_2().h(body))
-                        .j(body)
-                        .l(Color.WHITE)
-                        .i(pIntent)
-                        .s(3);
-                final Notification notification = builder.b();
+                        .setAutoCancel(true)
+                        .setTicker(getString(R.string.notification_ticket_message))
+                        .setContentTitle(getString(R.string.app_name))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
+                        .setContentText(body)
+                        .setColor(Color.WHITE)
+                        .setContentIntent(pIntent)
+                        .setDefaults(3);
+                final Notification notification = builder.build();
 
                 // The fixed id 0 makes each new message replace the previous notification instead
                 // of stacking.
@@ -126,7 +126,7 @@ public class GcmService extends GcmServiceBase {
         }
         // The push configuration is fetched in the background, and registration only starts once
         // it arrives.
-        pushApi.fetchSurveys().n(SchedulerProvider.background()).a(new Observer<PushConfiguration>() {
+        pushApi.fetchSurveys().subscribeOn(SchedulerProvider.background()).subscribe(new Observer<PushConfiguration>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -169,7 +169,7 @@ public class GcmService extends GcmServiceBase {
         // Broadcast the received message locally.
         LocalBroadcastManager
                 .getInstance(this)
-                .d(new Intent("gcm_message_received").putExtra("message", message));
+                .sendBroadcast(new Intent("gcm_message_received").putExtra("message", message));
 
         showNotification(message);
     }
