@@ -137,9 +137,9 @@ public abstract class EVisitsSimpleRecyclerList<T extends RecyclerView.Adapter, 
 	 */
 	@Override
 	public final void setProgressVisible(boolean visible) {
-		// When this check holds, only hiding is forwarded to the swipe layout and a show request
+		// While the swipe layout is refreshing, only hiding is forwarded to the swipe layout and a show request
 		// is ignored. Otherwise the activity's progress view is used.
-		if (swipeRefresh.o()) {
+		if (swipeRefresh.isRefreshing()) {
 			if (!visible) {
 				swipeRefresh.setRefreshing(false);
 			}
