@@ -92,6 +92,23 @@ def main():
                 continue
             excluded[f] = why
             todo.extend((d, "uses " + f) for d in deps.get(f, ()))
+    # The class-name links above are wider than real use: try again every file left out only for
+    # using another, and this time take out only the files that fail, until the build is clean.
+    retry = {f for f, why in excluded.items() if why.startswith("uses ")}
+    if retry:
+        kept = {f: why for f, why in excluded.items() if f not in retry}
+        while True:
+            write(kept)
+            ok, bad = compile_errors()
+            rounds += 1
+            print("round %d (retry): %d files with errors, %d excluded" % (rounds, len(bad), len(kept)), flush=True)
+            if ok:
+                break
+            if all(f in kept for f in bad):
+                sys.exit("the files with errors are already left out")
+            for f, msg in bad.items():
+                kept[f] = excluded.get(f) if f in retry else "error: " + msg
+        excluded = kept
     print("in the build: %d of %d" % (len(srcs) - len(set(excluded) & set(srcs)), len(srcs)))
 
 
