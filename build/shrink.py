@@ -54,7 +54,7 @@ def graph(srcs):
 
 
 def compile_errors():
-    r = subprocess.run(["mvn", "-o", "-B", "compile"], cwd=ROOT, capture_output=True, text=True)
+    r = subprocess.run(["mvn", "-o", "-B", "clean", "compile"], cwd=ROOT, capture_output=True, text=True)
     bad = {}
     for m in re.finditer(r"\[ERROR\] (?:file://)?/[^ :\n]*?/target/src/([^ :\n\[]+\.(?:kt|java))[:\[][^ ]* (.*)", r.stdout):
         bad.setdefault(m.group(1), m.group(2).strip()[:100])
