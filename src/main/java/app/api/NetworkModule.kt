@@ -24,6 +24,7 @@ import com.draveno.patientportal.core.model.medication.addmedication.AddMedicati
 import com.draveno.patientportal.core.model.medication.addmedication.MedicationDosagesResults
 import com.draveno.patientportal.features.chime.data.JoinMeetingResponseDeserializer
 import chime.meeting.JoinMeetingResponse
+import com.dranora.nano.retrofit.NanoConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
