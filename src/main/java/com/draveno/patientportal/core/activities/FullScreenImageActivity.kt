@@ -39,7 +39,7 @@ class FullScreenImageActivity : FullScreenImageBaseActivity() {
         setContentView(R.layout.activity_full_screen_image)
         imageView = findViewById(R.id.imageView)
         loadingContainer = findViewById(R.id.loadingContainer)
-        val picasso: Picasso = sessionDataSource.getPicassoInstance(this)
+        val picasso: Picasso = sessionDataSource.getImageLoader(this)
         loadingContainer.visibility = View.VISIBLE
         picasso.load(imageUrl)
             .noFade()
