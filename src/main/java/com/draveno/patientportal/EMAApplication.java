@@ -74,7 +74,7 @@ public class EMAApplication extends HiltApplication {
      * The store is created once, but null is returned whenever it is not ready, so callers must
      * handle null even after the first call.
      */
-    public static CacheStore getSessionManager() {
+    public static CacheStore getCacheStore() {
         if (sessionManager == null) {
             sessionManager = new EncryptedCacheStore();
         }

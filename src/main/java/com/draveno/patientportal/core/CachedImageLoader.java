@@ -9,12 +9,13 @@ import com.draveno.patientportal.EMAApplication;
 import com.draveno.patientportal.R;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import rx.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads bitmaps from an in-memory cache first, then asynchronously from the shared cache store.
@@ -22,13 +23,13 @@ import rx.ResultObserver;
 public class CachedImageLoader
 {
     private CacheStore imageService;
-    private CustomClipboardDialogUtils bitmapCache;
+    private Map<String, Bitmap> bitmapCache;
     private Map imageViews;
     private CompositeDisposable disposables;
 
     public CachedImageLoader()
     {
-        this.bitmapCache = new CustomClipboardDialogUtils();
+        this.bitmapCache = new HashMap<>();
         imageService = EMAApplication.getCacheStore();
         disposables = new CompositeDisposable();
         // Weak keys, so tracked views are not kept alive. Synchronized for access from observer
@@ -77,7 +78,7 @@ public class CachedImageLoader
 
         // Each load adds one subscription. All of them are cancelled together by release().
         addDisposable((Disposable) imageService.readBitmapAsync(url)
-                .subscribeWith(new ResultObserver()
+                .subscribeWith(new DisposableObserver()
                 {
                     public void onBitmapLoaded(Bitmap bitmap)
                     {

@@ -311,6 +311,11 @@ public abstract class BaseActivity extends GeneratedComponentActivity implements
     dialog.dismiss();
   }
 
+  /** The view that fragments anchor their snackbars to: this screen's content. */
+  public View getSnackbarView() {
+    return findViewById(android.R.id.content);
+  }
+
   public void showDefaultSnackbar(View view, CharSequence message) {
     showErrorSnackbar(view, message, Snackbar.LENGTH_LONG, R.color.modmed_gray_700);
   }

@@ -148,7 +148,7 @@ public abstract class SwipeRefreshPaginatedRecyclerListFragment<T extends Recycl
 				lastPageSize = pageItems.size();
 				onPageLoaded(pageItems, replacedFirstPage);
 				// The empty state and progress are updated only after onPageLoaded.
-				updateEmptyState(items.isEmpty());
+				updateEmptyView(items.isEmpty());
 				setProgressVisible(false);
 			}
 

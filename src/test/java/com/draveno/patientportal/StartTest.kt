@@ -1,0 +1,131 @@
+package com.draveno.patientportal
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.draveno.patientportal.core.utils.PreferenceUtils
+import com.draveno.patientportal.features.login.activities.LoginActivity
+import com.draveno.patientportal.features.login.activities.SplashActivity
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import practiceserver.PracticeServer
+
+/**
+ * The app's start against the practice-server stand-in on localhost:8080: launcher, sign-in and
+ * its refusals, and the deep link that opens easy login.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val server = PracticeServer()
+    private val app get() = ApplicationProvider.getApplicationContext<EMAApplication>()
+
+    @Before
+    fun startServer() = server.start(8080)
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Runs the main looper until the next activity is started or the time is up. */
+    private fun nextStarted(timeoutMs: Long = 15000): Intent? {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun login(user: String, password: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.url_edit_text).setText("127.0.0.1:8080")
+        login.findViewById<EditText>(R.id.username_edit_text).setText(user)
+        login.findViewById<EditText>(R.id.password_edit_text).setText(password)
+        login.findViewById<Button>(R.id.sign_in_button).performClick()
+        return login
+    }
+
+    @Test
+    fun launcherOpensTheLoginScreen() {
+        Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun goodCredentialsReachTheHomeScreen() {
+        // A returning user: this practice's terms were accepted on this device before.
+        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
+        login("jsmith", "Derm2026!")
+        val home = nextStarted()
+        assertNotNull("no screen opened after sign-in", home)
+        assertTrue(home!!.component!!.className,
+            home.component!!.className in listOf(HomePortalActivity::class.java.name, MainActivity::class.java.name))
+        Robolectric.buildActivity(Class.forName(home.component!!.className) as Class<android.app.Activity>, home).setup()
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersError() {
+        login("jsmith", "wrong")
+        val end = System.currentTimeMillis() + 15000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(20)
+        }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Invalid username or password.",
+            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    /** The server's refusals, read from its error body, each reach the dialog the presenter names. */
+    @Test
+    fun serverRefusalsShowTheirDialogs() {
+        for ((user, password, message) in listOf(
+            Triple("mwong", "Portal2026!", R.string.login_not_allowed_message),
+            Triple("apatel", "Staff2026!", R.string.login_not_allowed_message),
+            Triple("tkeller", "Expired2026!", R.string.password_expired_message))) {
+            ShadowDialog.reset()
+            val login = login(user, password)
+            val end = System.currentTimeMillis() + 15000
+            while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(); Thread.sleep(20)
+            }
+            val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertEquals(user, login.getString(message),
+                dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        }
+    }
+
+    @Test
+    fun emptyUsernameShowsTheUsernameError() {
+        val login = login("", "Derm2026!")
+        ShadowLooper.idleMainLooper()
+        assertEquals(login.getString(R.string.error_edittext_empty_username),
+            login.findViewById<TextInputLayout>(R.id.username_input_layout).error.toString())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun checkInLinkOpensTheLoginInEasyLoginMode() {
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://127.0.0.1:8080/ema/pocket-patient/online-check-in?token=t1&targetUrl=127.0.0.1:8080&username=jsmith"))).setup()
+        val intent = nextStarted()!!
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.dob_input_layout).visibility)
+        assertEquals(View.GONE, login.findViewById<View>(R.id.password_input_layout).visibility)
+    }
+}
