@@ -10,7 +10,7 @@ import app.rules.StringProvider;
 import base.BasePresenter;
 import dialog.view.PromptView;
 import io.reactivex.disposables.Disposable;
-import rx.observer.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 public class ChangePasswordPresenter extends BasePresenter implements PromptView {
 
@@ -41,7 +41,7 @@ public class ChangePasswordPresenter extends BasePresenter implements PromptView
 			((ContactDetailsView) view).showLoading();
 
 			Disposable disposable = service.changePassword(new ChangePasswordRequest(currentPassword,newPassword,confirmPassword))
-					.c(RxErrorHandler.singleSchedulers()).o(new ResultObserver<SimpleResponse>() {
+					.compose(RxErrorHandler.singleSchedulers()).subscribeWith(new DisposableObserver<SimpleResponse>() {
 				public void handleResponse(SimpleResponse response) {
 					((ContactDetailsView) view).stopLoading();
 					// "fail" is matched ignoring case, "SUCCESS" only in upper case; any other

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.draveno.patientportal.core.LogoutManager;
 import com.draveno.patientportal.core.model.json.patientportal.PPMyInfoDTO;
@@ -12,7 +12,7 @@ import app.portal.PatientPortalApi;
 import base.BasePresenter;
 import dialog.view.FragmentHost;
 import io.reactivex.disposables.Disposable;
-import rx.observer.DisposableSingleObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 public class PersonalInfoPresenter extends BasePresenter implements FragmentHost {
 
@@ -30,7 +30,7 @@ public class PersonalInfoPresenter extends BasePresenter implements FragmentHost
 
 
 	@Override
-	public void showFragment(g_2 fragment) {
+	public void showFragment(FragmentActivity fragment) {
 		// Passes the fragment to startLogout with both flags set to true.
 		navigator.startLogout(true,true,fragment);
 	}
@@ -41,8 +41,8 @@ public class PersonalInfoPresenter extends BasePresenter implements FragmentHost
 		// Stored info is reused. Only when none is stored is it fetched, then stored, so later
 		// calls skip the network.
 		if (repository.getMyInfo() == null) {
-			Disposable disposable = dataService.setSmsOptIn(repository.getSessionId(), false).b(RxErrorHandler.observableSchedulers())
-					.t(new DisposableSingleObserver<PPMyInfoDTO>() {
+			Disposable disposable = dataService.setSmsOptIn(repository.getSessionId(), false).compose(RxErrorHandler.observableSchedulers())
+					.subscribeWith(new DisposableSingleObserver<PPMyInfoDTO>() {
 				@Override
 				public void onSuccess(PPMyInfoDTO dto) {
 					// Stored before display so the next popFragment takes the else branch.

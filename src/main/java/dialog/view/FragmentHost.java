@@ -1,6 +1,6 @@
 package dialog.view;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentActivity;
 
 import view.BaseAnswerPresenter;
 
@@ -9,7 +9,7 @@ public interface FragmentHost extends BaseAnswerPresenter {
     /**
      * Takes the androidx fragment type that this host should display.
      */
-    void showFragment(g_2 fragment);
+    void showFragment(FragmentActivity fragment);
 
     void popFragment();
 }

@@ -14,9 +14,9 @@ public class WelcomeActivity extends WelcomeActivityBase{
      */
     private void onGetStartedClicked(View view) {
         if(this.getIntent().getBooleanExtra("EXTRA_ENABLE_BIOMETRIC",false))
-            Navigator.openEnableBiometric(this);
+            Navigator.INSTANCE.openEnableBiometric(this);
         else
-            Navigator.openHomeScreen(this, securityChecker);
+            Navigator.INSTANCE.openHomeScreen(this, securityChecker);
     }
 
     @Override

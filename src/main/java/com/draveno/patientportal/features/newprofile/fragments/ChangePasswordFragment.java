@@ -111,11 +111,11 @@ public class ChangePasswordFragment extends Hilt_ChangePasswordFragment implemen
 
     @Override
     public void showError(String error) {
-        showErrorSnackbar(error);
+        showError2(error);
     }
 
     @Override
-    public void showErrorSnackbar(String error) {
+    public void showError2(String error) {
         // contentLayout is null until onCreateView binds views; errors arriving earlier are
         // dropped.
         if (contentLayout != null) {

@@ -216,7 +216,7 @@ public class PatientProfileFragment extends Hilt_PatientProfileFragment implemen
 
     @Override
     public void showError(String error) {
-        showErrorSnackbar(error);
+        showError2(error);
     }
 
     @Override

@@ -8,8 +8,9 @@ import com.draveno.patientportal.core.enums.SortOrder;
 import com.draveno.patientportal.core.model.auditlog.AuditLog;
 import com.draveno.patientportal.core.model.auditlog.PatientPortalAuditLog;
 
-import app.scheduler.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
 
 import io.reactivex.schedulers.Schedulers;
@@ -26,6 +27,7 @@ public class AuditLogFragment
      * runs on attach.
      */
     PatientPortalApi service;
+    AppPreferences session;
 
 
     /**
@@ -64,7 +66,7 @@ public class AuditLogFragment
         setProgressVisible(true);
         // Requests the given page with 25 entries, in descending sort order. Both the page number
         // and the size are sent as strings.
-        service.verifyIdentity(FeatureToggles.getPatientId(), String.valueOf(page),
+        service.verifyIdentity(session.getPatientId(), String.valueOf(page),
                 SortOrder.DESC.getValue(), String.valueOf(25))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

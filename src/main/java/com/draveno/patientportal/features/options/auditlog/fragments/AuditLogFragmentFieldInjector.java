@@ -1,5 +1,6 @@
 package com.draveno.patientportal.features.options.auditlog.fragments;
 
+import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
 
 public abstract class AuditLogFragmentFieldInjector {
@@ -9,5 +10,9 @@ public abstract class AuditLogFragmentFieldInjector {
    */
   public static void injectService(AuditLogFragment auditLogFragment, PatientPortalApi portalApi) {
     auditLogFragment.service = portalApi;
+  }
+
+  public static void injectSession(AuditLogFragment auditLogFragment, AppPreferences session) {
+    auditLogFragment.session = session;
   }
 }
