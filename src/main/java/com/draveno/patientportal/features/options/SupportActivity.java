@@ -44,11 +44,11 @@ public class SupportActivity extends OptionsBaseActivity {
         }
 
         /**
-         * On partner hosts shows the terms of service in a dialog with only a close button,
+         * On Eyefinity hosts shows the terms of service in a dialog with only a close button,
          * otherwise opens the consents screen read-only.
          */
         private boolean showConsentDialog(Preference preference) {
-            if (ApiHostManager.isPartnerHost()) {
+            if (ApiHostManager.isEyefinityHost()) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                 alert.setView(R.layout.dialog_consent_video_visit);
                 // Back or a tap outside also closes the dialog.

@@ -7,6 +7,7 @@ import com.draveno.patientportal.core.adapters.auditlog.AuditLogAdapter;
 import com.draveno.patientportal.core.enums.SortOrder;
 import com.draveno.patientportal.core.model.auditlog.AuditLog;
 import com.draveno.patientportal.core.model.auditlog.PatientPortalAuditLog;
+import com.draveno.patientportal.core.model.json.patientportal.BaseMessage;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -98,11 +99,11 @@ public class AuditLogFragment
     }
 
     @Override
-    protected void setCurrentItem(AuditLog item) {
+    protected void onFirstPageReplaced(BaseMessage item) {
         if (auditLog == null) {
             auditLog = new AuditLog();
         }
-        this.auditLog = item;
+        this.auditLog = (AuditLog) item;
     }
 
 }
