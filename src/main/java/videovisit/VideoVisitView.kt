@@ -1,16 +1,18 @@
 package videovisit
 
+import base.BaseView
+
 /**
  * The video visit tab as its presenter drives it.
  */
-interface VideoVisitView {
-    fun showLoading()
+interface VideoVisitView : BaseView {
+    override fun showLoading()
 
-    fun stopLoading()
+    override fun stopLoading()
 
-    fun showError(message: String)
+    override fun showError(message: String)
 
-    fun showRetryAlert()
+    override fun showRetryAlert()
 
     fun showVideoAvailable()
 

@@ -3,7 +3,7 @@ package app.visits.di
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import com.draveno.patientportal.features.visits.presenter.VideoVisitPresenterImp
-import presenter.VideoVisitPresenter
+import videovisit.VideoVisitPresenter
 
 class VideoVisitPresenterFactory {
 

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.mail.AttachmentsAdapter
 import com.draveno.patientportal.core.extensions.showSuccessAlert
-import com.draveno.patientportal.core.extensions.viewCCDADocumentForVisitNote
-import com.draveno.patientportal.core.extensions.viewCCDADocumentPDF
+import com.draveno.patientportal.core.extensions.viewCcdaVisitDocument
+import com.draveno.patientportal.core.extensions.viewCcdaDocumentPdf
 import com.draveno.patientportal.core.model.melvovel.CCDAInitialData
 import attachment.SingleLineActionListener
 import contract.CcdaMailView
@@ -150,9 +150,9 @@ class CCDAMailActivity : CCDAMailActivityBase(), CcdaMailView, SingleLineActionL
   override fun onActionClicked(id: Int) {
 
     if (1 == id) {
-      viewCCDADocumentForVisitNote(presenter.visitId)
+      viewCcdaVisitDocument(presenter.visitId)
     } else if (2 == id) {
-      viewCCDADocumentPDF(presenter.visitId)
+      viewCcdaDocumentPdf(presenter.visitId)
     }
   }
 

@@ -12,15 +12,15 @@ import viewmodel.RxViewModel
 
 class PDFViewerViewModel(private val patientApi: PatientPortalApi) : RxViewModel() {
 
-    private val resourceData : MutableLiveData<Resource> = MutableLiveData()
+    private val resourceData : MutableLiveData<Resource<ResponseBody>> = MutableLiveData()
 
-    val resource : LiveData<Resource>
+    val resource : LiveData<Resource<ResponseBody>>
         get() = resourceData
 
     // Removes the API's "scheme://host[:port]/" prefix so only the path is passed on
     private fun stripBaseUrl(mURL: String): String {
         var url = mURL
-        val host = ApiHostManager.getHost()
+        val host = ApiHostManager.host
         val baseUrl = StringBuilder().apply {
             append(host?.scheme)
             append("://")

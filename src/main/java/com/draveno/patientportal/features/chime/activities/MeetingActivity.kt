@@ -37,12 +37,12 @@ class MeetingActivity : Hilt_MeetingActivity() {
 
     // Back is consumed here; it only ends a meeting that is already running.
     override fun onBackPressed() {
-        if (viewModel.isSessionStarted()) {
-            viewModel.endMeeting()
+        if (viewModel.hasMeetingSession) {
+            viewModel.stopMeeting()
         }
     }
 
-    override fun getRootContainer(): View? {
+    override fun getContainerView(): View? {
         return findViewById(R.id.rootContainer)
     }
 
@@ -53,7 +53,7 @@ class MeetingActivity : Hilt_MeetingActivity() {
 
         // LiveData re-delivers its last value to a new observer, so a recreated activity gets the
         // join response again.
-        viewModel.joinMeetingResponse().observe(this) { response ->
+        viewModel.joinMeeting.observe(this) { response ->
             if (response.isSuccess) {
                 response.data?.let { joinResponse: JoinMeetingResponse ->
                     startSession(joinResponse)
@@ -65,7 +65,7 @@ class MeetingActivity : Hilt_MeetingActivity() {
             }
         }
 
-        viewModel.meetingFinished().observe(this) { result ->
+        viewModel.sessionEnded.observe(this) { result ->
             finishWithResult(result)
         }
     }
@@ -87,18 +87,18 @@ class MeetingActivity : Hilt_MeetingActivity() {
     ): MeetingSessionConfiguration? {
         // Both the meeting and the attendee are required. A null result makes startSession show
         // the start error.
-        return if (joinMeetingResponse.getMeeting() == null || joinMeetingResponse.getAttendee() == null) {
+        return if (joinMeetingResponse.meeting == null || joinMeetingResponse.attendee == null) {
             null
         } else MeetingSessionConfiguration(
-            CreateMeetingResponse(joinMeetingResponse.getMeeting()),
-            CreateAttendeeResponse(joinMeetingResponse.getAttendee())
+            CreateMeetingResponse(joinMeetingResponse.meeting),
+            CreateAttendeeResponse(joinMeetingResponse.attendee)
         )
     }
 
     private fun startSession(joinResponse: JoinMeetingResponse) {
         // The session is kept in the view model and survives activity recreation. It is reused so
         // a second session is not built for the same join response.
-        if (viewModel.isSessionStarted()) {
+        if (viewModel.hasMeetingSession) {
             showMeetingFragment()
             return
         }
@@ -106,12 +106,12 @@ class MeetingActivity : Hilt_MeetingActivity() {
         val configuration = createSessionConfiguration(joinResponse)
         val meetingSession = configuration?.let {
             // The session and the capture source below both take their EGL core factory from
-            // viewModel.eglCoreFactory().
+            // viewModel.eglCoreFactory.
             DefaultMeetingSession(
                 it,
                 logger,
                 applicationContext,
-                viewModel.eglCoreFactory()
+                viewModel.eglCoreFactory
             )
         }
 
@@ -122,7 +122,7 @@ class MeetingActivity : Hilt_MeetingActivity() {
         }
 
         val surfaceTextureCaptureSourceFactory =
-            DefaultSurfaceTextureCaptureSourceFactory(logger, viewModel.eglCoreFactory())
+            DefaultSurfaceTextureCaptureSourceFactory(logger, viewModel.eglCoreFactory)
         val cameraCaptureSource = DefaultCameraCaptureSource(
             applicationContext,
             logger,
@@ -130,14 +130,14 @@ class MeetingActivity : Hilt_MeetingActivity() {
         )
         cameraCaptureSource.eventAnalyticsController =
             meetingSession?.eventAnalyticsController
-        viewModel.setCameraCaptureSource(cameraCaptureSource)
+        viewModel.setCameraCapture(cameraCaptureSource)
         showMeetingFragment()
     }
 
     private fun showStartError() {
         // If the root container is not found, no snackbar is shown and this path does not finish
         // the activity.
-        getRootContainer()?.run {
+        getContainerView()?.run {
             showSnackbarWithAction(
                 this,
                 getString(R.string.user_notification_meeting_start_error),

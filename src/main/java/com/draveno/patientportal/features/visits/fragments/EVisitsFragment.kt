@@ -15,7 +15,7 @@ import com.github.amlcurran.showcaseview.OnShowcaseEventListener
 import com.google.android.material.snackbar.Snackbar
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.visits.EVisitListAdapter
-import com.draveno.patientportal.core.extensions.showTelehealthDisclaimer
+import com.draveno.patientportal.core.extensions.DialogExtensions.showTelehealthDisclaimer
 import com.draveno.patientportal.core.model.appointments.AppointmentUI
 import com.draveno.patientportal.core.model.xml.m2.XmlVisit
 import com.draveno.patientportal.core.model.xml.m2.XmlVisits
@@ -28,7 +28,7 @@ import app.adapters.DateFormatterAdapter
 import app.rules.DateFormatter
 import listeners.OnVisitClickListener
 import listeners.ViewPagerUpdateListener
-import showcase.ShowcaseLayoutFactory
+import com.github.amlcurran.showcaseview.targets.ViewTarget
 import java.util.Date
 import java.util.Locale
 
@@ -141,11 +141,11 @@ class EVisitsFragment : Hilt_EVisitsFragment<EVisitListAdapter?, AppointmentUI?>
         if (!preferences.getBoolean("first_time_hint", false)) {
             val showCaseViewBuilder =
                 ShowcaseView.Builder(requireActivity())
-                    .setTarget(ShowcaseLayoutFactory(R.id.add_button_empty, requireActivity()))
+                    .setTarget(ViewTarget(R.id.add_button_empty, requireActivity()))
             val showcaseView = showCaseViewBuilder.setContentTitle(
                 String.format(
                     getString(R.string.hint_title_first_time),
-                    PersonNameUtils.formatFullName(sessionDataSource.getUser())
+                    PersonNameUtils.formatFullName(sessionDataSource.getMyInfo())
                 )
             )
                 .setContentText(getString(R.string.hint_message_first_time))
@@ -180,7 +180,7 @@ class EVisitsFragment : Hilt_EVisitsFragment<EVisitListAdapter?, AppointmentUI?>
 
     // region OnVisitClickListener
 
-    override fun onVisitClick(position: Int) {
+    override fun onVisitClicked(position: Int) {
         val visit = visits[position]
         // Clears the unread count on both the visit and its row before the details screen opens.
         visit.unreadMessageCount = 0

@@ -155,7 +155,7 @@ class VideoVisitFragment : Hilt_VideoVisitFragment(), VideoVisitView {
     }
 
     override fun launchMeeting() {
-        MeetingActivity.start(this)
+        MeetingActivity.launch(this)
     }
 
     override fun showTelemedicineConsent(description: String) {

@@ -1,6 +1,6 @@
 package com.draveno.patientportal.features.visits.fragments;
 
-import presentation.VideoVisitPresenter;
+import videovisit.VideoVisitPresenter;
 
 public abstract class VideoVisitFragmentInjection {
   /**

@@ -6,15 +6,15 @@ import com.draveno.patientportal.R
 import com.draveno.patientportal.core.model.visits.ConsentExistence
 import com.draveno.patientportal.core.model.visits.video.VideoConsent
 import com.draveno.patientportal.core.utils.LoginPreferences
-import com.draveno.patientportal.core.utils.RxErrorHandler
+import com.draveno.patientportal.core.utils.RxSchedulers
 import base.BasePresenter
-import gf.SchedulerProvider
-import hd.VideoVisitPresenter
-import hd.VideoVisitView
+import io.reactivex.schedulers.Schedulers
+import videovisit.VideoVisitPresenter
+import videovisit.VideoVisitView
 import io.reactivex.Single
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import ue.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import chime.meeting.JoinMeetingResponse
 
 /**
@@ -33,13 +33,13 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
     private val isPatientSurveyEnabled: Boolean
         get() = sessionDataSource.hasPermission("VIDEO_STREAM_PATIENT_SURVEY")
 
-    override fun onStart() {
+    override fun onMeetingEnded() {
         if (isPatientSurveyEnabled) {
-            view?.showPatientSurvey()
+            view?.showFeedbackSurvey()
         }
     }
 
-    override fun checkPendingVideoCall(context: Context): Boolean {
+    override fun canJoinVideo(context: Context): Boolean {
         val vChat = LoginPreferences.isVideoChatMode(context)
         val acceptedTerms = sessionDataSource.hasPendingVideoCall()
         // Video chat mode is cleared on the first check, so a later check returns true only if a
@@ -55,9 +55,9 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
         return vChat || acceptedTerms
     }
 
-    override fun agreeToVideoConsent() {
+    override fun prepareJoin() {
         val accept = patientAPIDataSource.fetchConfig()
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
         addDisposable(accept
                 .subscribe({
                     Log.d("VideoVisit", "success posting patient agreement to video consent")
@@ -68,23 +68,23 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
 
 
     override fun startVideoCall(context: Context) {
-        view?.clearError()
+        view?.disableJoinButton()
         view?.showLoading()
         if (videoCallResponse != null) {
-            showLoadFailure()
+            joinMeeting()
         } else {
             val errorMessage = context.getString(R.string.generic_error_short)
             reportError(errorMessage)
         }
     }
 
-    override fun showConsentDialog(context: Context) {
+    override fun acceptConsent(context: Context) {
         // If either field is null, including after a failed load, the dialog is skipped and the
         // call starts directly.
         if (videoConsent?.description == null || videoConsent?.legalDescription == null)
             startVideoCall(context)
         else
-            view?.displayConsent(videoConsent?.description + "\n\n" + videoConsent?.legalDescription)
+            view?.showTelemedicineConsent(videoConsent?.description + "\n\n" + videoConsent?.legalDescription)
     }
 
     override fun detachView() {
@@ -94,11 +94,11 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
         view = null
     }
 
-    override fun getVideoCallToConnect() {
+    override fun loadVideoVisit() {
         view?.showLoading()
-        view?.hideVideoCallButton()
-        view?.hideConnectButton()
-        view?.hideSurveyPrompt()
+        view?.hideVideoAvailable()
+        view?.hideVideoNotAvailable()
+        view?.hideConnectingMessage()
 
         val accountInfo = patientAPIDataSource.fetchAccountInfo()
         // The success hook stores the consent flag before flatMap calls loadVideoConsent, which
@@ -112,19 +112,19 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
         val videoCall = loadedMedications.flatMap { patientAPIDataSource.fetchMedicationList() }
 
         addDisposable(videoCall
-                .compose(RxErrorHandler.observableSchedulers())
+                .compose(RxSchedulers.observableSchedulers())
                 .subscribeWith(object : DisposableSingleObserver<JoinMeetingResponse>() {
                     override fun onSuccess(response: JoinMeetingResponse) {
-                        if (response.isComplete) {
+                        if (response.isComplete()) {
                             // The response is stored only when complete, and startVideoCall
                             // branches on whether it is set.
                             this@VideoVisitPresenterImp.videoCallResponse = response
                             view?.stopLoading()
-                            view?.showVideoCall()
-                            view?.navigateToVideoCall()
+                            view?.showVideoAvailable()
+                            view?.checkPermissionsIfCanJoin()
                         } else {
                             view?.stopLoading()
-                            view?.showCallError()
+                            view?.showVideoNotAvailable()
                         }
                     }
 
@@ -132,7 +132,7 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
                         // Errors reach the screen only while a view is attached.
                         view?.let {
                             handleError(it, e)
-                            it.showCallError()
+                            it.showVideoNotAvailable()
                         }
                     }
                 }))
@@ -158,15 +158,15 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
 
     private fun reportError(errorMessage: String) {
         this.view?.stopLoading()
-        this.view?.hideVideoCallButton()
-        this.view?.hideVideoContent()
+        this.view?.hideVideoAvailable()
+        this.view?.enableJoinButton()
         this.view?.showError(errorMessage)
     }
 
-    private fun showLoadFailure(){
+    private fun joinMeeting(){
         this.view?.stopLoading()
-        this.view?.hideVideoContent()
-        this.view?.showUnavailable()
+        this.view?.enableJoinButton()
+        this.view?.launchMeeting()
     }
 
     companion object
