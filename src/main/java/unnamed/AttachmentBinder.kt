@@ -35,10 +35,10 @@ class AttachmentBinder(private val parent: ViewGroup) {
      */
     private fun loadImage(message: ConversationMessage, picasso: Picasso) {
         resolveUrl(message)?.let {
-            picasso.j(it).k().l(R.drawable.default_mm_image)
-                .f()
-                .a()
-                .i(previewImage)
+            picasso.load(it).noFade().placeholder(R.drawable.default_mm_image)
+                .fit()
+                .centerCrop()
+                .into(previewImage)
         }
     }
 

@@ -91,10 +91,10 @@ class ConversationAdapter(
             binder = AttachmentBinder(parent)
             // The binder is kept in the tag so recycled rows skip the findViewById lookups.
             view.tag = binder
-            binder.subtitleView = view.findViewById(R.id.from_text)
-            binder.titleView = view.findViewById(R.id.date_text)
-            binder.captionView = view.findViewById(R.id.message_text)
-            binder.previewImage = view.findViewById(R.id.image_attachment)
+            binder.setSubtitleView(view.findViewById(R.id.from_text))
+            binder.setTitleView(view.findViewById(R.id.date_text))
+            binder.setCaptionView(view.findViewById(R.id.message_text))
+            binder.setPreviewImage(view.findViewById(R.id.image_attachment))
         } else {
             view = convertView
             binder = view.tag as AttachmentBinder
@@ -107,27 +107,27 @@ class ConversationAdapter(
         // The date is cleared when it is absent, so a recycled row never shows the previous
         // message's date.
         if (message != null && message.dateCreated != null) {
-            binder.titleView?.text = dateFormat?.format(Date(message.dateCreated!!))
+            binder.getTitleView()?.text = dateFormat?.format(Date(message.dateCreated!!))
         } else {
-            binder.titleView?.text = null
+            binder.getTitleView()?.text = null
         }
-        binder.captionView?.text = message?.messageBody
+        binder.getCaptionView()?.text = message?.messageBody
         // Notifications get a fixed label. For other messages a representative's proxyMessage wins
         // over the author name.
         if (message?.messageType.equals("notification", ignoreCase = true)) {
-            binder.subtitleView?.text = group.getContext().getString(R.string.chat_notification)
+            binder.getSubtitleView()?.text = group.getContext().getString(R.string.chat_notification)
         } else {
             if (message?.patientRepresentative != null) {
-                binder.subtitleView?.text = message.patientRepresentative?.proxyMessage
+                binder.getSubtitleView()?.text = message.patientRepresentative?.proxyMessage
             } else {
-                binder.subtitleView?.text = message?.author?.fullNameFirstLast
+                binder.getSubtitleView()?.text = message?.author?.fullNameFirstLast
             }
         }
         binder.bind(message, picasso)
 
         // bold unread incoming messages
         if (message != null && message.readByThisUser == false && !message.sentByThisUser) {
-            binder.captionView?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+            binder.getCaptionView()?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         }
         return view!!
     }

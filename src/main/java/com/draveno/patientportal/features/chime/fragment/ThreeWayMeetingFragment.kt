@@ -34,19 +34,19 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
     private val twoAttendeesSecondSet = ConstraintSet()
 
     private fun applyThreeAttendeesFirst() {
-        threeAttendeesFirstSet.i(requireBinding().meetingLayout)
+        threeAttendeesFirstSet.applyTo(requireBinding().mainLayout)
     }
 
     private fun applyThreeAttendeesSecond() {
-        threeAttendeesSecondSet.i(requireBinding().meetingLayout)
+        threeAttendeesSecondSet.applyTo(requireBinding().mainLayout)
     }
 
     private fun applyTwoAttendeesFirst() {
-        twoAttendeesFirstSet.i(requireBinding().meetingLayout)
+        twoAttendeesFirstSet.applyTo(requireBinding().mainLayout)
     }
 
     private fun applyTwoAttendeesSecond() {
-        twoAttendeesSecondSet.i(requireBinding().meetingLayout)
+        twoAttendeesSecondSet.applyTo(requireBinding().mainLayout)
     }
 
     /**
@@ -54,19 +54,18 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
      * anchored to the flash button instead.
      */
     private fun toggleFlashlight() {
-        if (viewModel.isFlashUnavailable) {
+        if (viewModel.toggleTorch()) {
             val errorSnackbar =
                 Snackbar.make(
-                    requireBinding().actionButtonsLayout.flashlightButton,
+                    requireBinding().actionButtons.buttonFlashlight,
                     R.string.turn_on_flash_error_message,
                     Snackbar.LENGTH_LONG
                 )
-            errorSnackbar.H()
+            errorSnackbar.view
                 .setBackgroundResource(R.color.modmed_red_200)
-            errorSnackbar.X()
+            errorSnackbar.show()
         } else {
-            viewModel.isFlashlightOn = !viewModel.isFlashlightOn
-            requireBinding().actionButtonsLayout.flashlightButton.setImageResource(
+            requireBinding().actionButtons.buttonFlashlight.setImageResource(
                 if (viewModel.isFlashlightOn) {
                     R.drawable.ic_flashlight_icon_active
                 } else {
@@ -82,21 +81,21 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
      */
     private fun toggleMute() {
         viewModel.toggleMute()
-        requireBinding().actionButtonsLayout.tooltipText.setVisibility(
+        requireBinding().actionButtons.tooltipText.setVisibility(
             if (viewModel.isMuted) {
                 View.VISIBLE
             }  else {
                 View.GONE
             }
         )
-        requireBinding().actionButtonsLayout.arrowDown.setVisibility(
+        requireBinding().actionButtons.arrowDown.setVisibility(
             if (viewModel.isMuted) {
                 View.VISIBLE
             }  else {
                 View.GONE
             }
         )
-        requireBinding().actionButtonsLayout.muteButton.setImageResource(
+        requireBinding().actionButtons.buttonMute.setImageResource(
             if (viewModel.isMuted) {
                 R.drawable.ic_mute_icon_active
             } else {
@@ -106,20 +105,20 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
     }
 
     private fun updateLocalMirror() {
-        requireBinding().localVideoTileContainer.localVideoTile
-            .setMirror(viewModel.isLocalVideoMirrored)
+        requireBinding().localVideoTile.localVideoTile
+            .setMirror(viewModel.isFrontCameraActive())
     }
 
     // Shows the loading placeholder for each remote slot that has no tile yet
     private fun updateRemoteVideoLoading() {
-        requireBinding().firstRemoteVideoContainer.remoteVideoLoadingContainer.setVisibility(
+        requireBinding().firstRemoteVideoTile.remoteVideoLoadingContainer.setVisibility(
             if (viewModel.firstRemoteTile == null) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         )
-        requireBinding().secondRemoteVideoContainer.remoteVideoLoadingContainer.setVisibility(
+        requireBinding().secondRemoteVideoTile.remoteVideoLoadingContainer.setVisibility(
             if (viewModel.secondRemoteTile == null) {
                 View.VISIBLE
             } else {
@@ -129,19 +128,19 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
     }
 
     private fun inflateMeetingLayouts() {
-        threeAttendeesFirstSet.n(
+        threeAttendeesFirstSet.clone(
             requireContext(),
             R.layout.fragment_meeting_three_attendees_main_first
         )
-        threeAttendeesSecondSet.n(
+        threeAttendeesSecondSet.clone(
             requireContext(),
             R.layout.fragment_meeting_three_attendees_main_second
         )
-        twoAttendeesFirstSet.n(
+        twoAttendeesFirstSet.clone(
             requireContext(),
             R.layout.fragment_meeting_two_attendees_main_first
         )
-        twoAttendeesSecondSet.n(
+        twoAttendeesSecondSet.clone(
             requireContext(),
             R.layout.fragment_meeting_two_attendees_main_second
         )
@@ -152,13 +151,13 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
      * handled.
      */
     private fun refreshFirstRemoteVideoIfActive() {
-        if (viewModel.handleFirstRemoteTileRemoved()) {
+        if (!viewModel.hasFirstRemoteTile) {
             updateRemoteVideoLoading()
         }
     }
 
     private fun refreshSecondRemoteVideoIfActive() {
-        if (viewModel.handleSecondRemoteTileRemoved()) {
+        if (!viewModel.hasSecondRemoteTile) {
             updateRemoteVideoLoading()
         }
     }
@@ -168,45 +167,45 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
      * the current mute and flash state.
      */
     private fun setupActionButtons() {
-        requireBinding().actionButtonsLayout.tooltipText.setVisibility(
+        requireBinding().actionButtons.tooltipText.setVisibility(
             if (viewModel.isMuted) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         )
-        requireBinding().actionButtonsLayout.arrowDown.setVisibility(
+        requireBinding().actionButtons.arrowDown.setVisibility(
             if (viewModel.isMuted) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         )
-        requireBinding().actionButtonsLayout.muteButton.setImageResource(
+        requireBinding().actionButtons.buttonMute.setImageResource(
             if (viewModel.isMuted) {
                 R.drawable.ic_mute_icon_active
             } else {
                 R.drawable.ic_mute_icon
             }
         )
-        requireBinding().actionButtonsLayout.muteButton.setOnClickListener {
+        requireBinding().actionButtons.buttonMute.setOnClickListener {
             toggleMute()
         }
-        requireBinding().actionButtonsLayout.switchCameraButton.setOnClickListener {
+        requireBinding().actionButtons.buttonSwitchCamera.setOnClickListener {
             switchCamera()
         }
-        requireBinding().actionButtonsLayout.flashlightButton.setImageResource(
+        requireBinding().actionButtons.buttonFlashlight.setImageResource(
             if (viewModel.isFlashlightOn) {
                 R.drawable.ic_flashlight_icon_active
             } else {
                 R.drawable.ic_flashlight_icon
             }
         )
-        requireBinding().actionButtonsLayout.flashlightButton.setOnClickListener {
+        requireBinding().actionButtons.buttonFlashlight.setOnClickListener {
             toggleFlashlight()
         }
-        requireBinding().actionButtonsLayout.endCallButton.setOnClickListener {
-            viewModel.endMeeting()
+        requireBinding().actionButtons.buttonLeave.setOnClickListener {
+            viewModel.stopMeeting()
         }
     }
 
@@ -214,21 +213,21 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
      * AspectFit keeps the whole frame visible, and hardware scaling is turned off on each tile.
      */
     private fun setupLocalVideoRendering() {
-        requireBinding().localVideoTileContainer.localVideoTile.setScalingType(VideoScalingType.AspectFit)
-        requireBinding().localVideoTileContainer.localVideoTile.setHardwareScaling(false)
+        requireBinding().localVideoTile.localVideoTile.setScalingType(VideoScalingType.AspectFit)
+        requireBinding().localVideoTile.localVideoTile.setHardwareScaling(false)
     }
 
     private fun setupTooltipListener() {
-        requireBinding().actionButtonsLayout.tooltipText.setOnClickListener {
+        requireBinding().actionButtons.tooltipText.setOnClickListener {
             toggleMute()
         }
     }
 
     private fun setupRemoteVideoScaling() {
-        requireBinding().firstRemoteVideoContainer.remoteVideoTile.setScalingType(VideoScalingType.AspectFit)
-        requireBinding().firstRemoteVideoContainer.remoteVideoTile.setHardwareScaling(false)
-        requireBinding().secondRemoteVideoContainer.remoteVideoTile.setScalingType(VideoScalingType.AspectFit)
-        requireBinding().secondRemoteVideoContainer.remoteVideoTile.setHardwareScaling(false)
+        requireBinding().firstRemoteVideoTile.remoteVideoTile.setScalingType(VideoScalingType.AspectFit)
+        requireBinding().firstRemoteVideoTile.remoteVideoTile.setHardwareScaling(false)
+        requireBinding().secondRemoteVideoTile.remoteVideoTile.setScalingType(VideoScalingType.AspectFit)
+        requireBinding().secondRemoteVideoTile.remoteVideoTile.setHardwareScaling(false)
     }
 
     private fun setupVideoScaling() {
@@ -241,11 +240,11 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
      * the tile id is skipped then.
      */
     private fun attachFirstRemoteTile(tile: VideoCollectionTile) {
-        tile.setVideoRenderView(requireBinding().firstRemoteVideoContainer.remoteVideoTile)
-        tile.setSecondaryView(requireBinding().firstRemoteVideoContainer.remoteTileMessageView)
-        tile.setNameView(requireBinding().firstRemoteVideoContainer.remoteNameView)
+        tile.videoRenderView = requireBinding().firstRemoteVideoTile.remoteVideoTile
+        tile.secondaryView = requireBinding().firstRemoteVideoTile.remoteTileMessageView
+        tile.nameView = requireBinding().firstRemoteVideoTile.remoteVideoTileAttendee
         audioVideo?.bindVideoView(
-            requireBinding().firstRemoteVideoContainer.remoteVideoTile,
+            requireBinding().firstRemoteVideoTile.remoteVideoTile,
             tile.videoTileState.tileId
         )
         updateRemoteVideoLoading()
@@ -255,20 +254,20 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
      * The local tile gets no secondary view, unlike the remote slots.
      */
     private fun attachLocalTile(tile: VideoCollectionTile) {
-        tile.setVideoRenderView(requireBinding().localVideoTileContainer.localVideoTile)
-        tile.setNameView(requireBinding().localVideoTileContainer.localNameView)
+        tile.videoRenderView = requireBinding().localVideoTile.localVideoTile
+        tile.nameView = requireBinding().localVideoTile.localVideoTileAttendee
         audioVideo?.bindVideoView(
-            requireBinding().localVideoTileContainer.localVideoTile,
+            requireBinding().localVideoTile.localVideoTile,
             tile.videoTileState.tileId
         )
     }
 
     private fun attachSecondRemoteTile(tile: VideoCollectionTile) {
-        tile.setVideoRenderView(requireBinding().secondRemoteVideoContainer.remoteVideoTile)
-        tile.setSecondaryView(requireBinding().secondRemoteVideoContainer.remoteTileMessageView)
-        tile.setNameView(requireBinding().secondRemoteVideoContainer.remoteNameView)
+        tile.videoRenderView = requireBinding().secondRemoteVideoTile.remoteVideoTile
+        tile.secondaryView = requireBinding().secondRemoteVideoTile.remoteTileMessageView
+        tile.nameView = requireBinding().secondRemoteVideoTile.remoteVideoTileAttendee
         audioVideo?.bindVideoView(
-            requireBinding().secondRemoteVideoContainer.remoteVideoTile, tile.videoTileState.tileId
+            requireBinding().secondRemoteVideoTile.remoteVideoTile, tile.videoTileState.tileId
         )
         updateRemoteVideoLoading()
     }
@@ -294,47 +293,47 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
         inflateMeetingLayouts()
         // Taken before the observers attach tiles. If it is null, bindVideoView and start are
         // skipped.
-        audioVideo = viewModel.audioVideo
+        audioVideo = viewModel.audioVideoFacade
         setupActionButtons()
         setupTooltipListener()
         setupVideoScaling()
         // Both loading placeholders stay visible until their remote tile exists.
         updateRemoteVideoLoading()
-        viewModel.initSession()
-        viewModel.localVideoTile
+        viewModel.addObservers()
+        viewModel.localTileLiveData
             .observe(viewLifecycleOwner) { tile ->
                 if (tile != null) {
                     attachLocalTile(tile)
                 }
             }
-        viewModel.firstRemoteVideo
+        viewModel.firstRemoteTileLiveData
             .observe(viewLifecycleOwner) { resource ->
                 when {
                     // A playing resource must carry data, or this throws.
-                    resource.isPlaying -> attachFirstRemoteTile(resource.data!!)
-                    resource.isRemoved -> refreshFirstRemoteVideoIfActive()
+                    resource.isPlaying() -> attachFirstRemoteTile(resource.data!!)
+                    resource.isRemoved() -> refreshFirstRemoteVideoIfActive()
                     // The message view is shown while paused and hidden again on resume.
-                    resource.isPaused -> requireBinding().firstRemoteVideoContainer.remoteTileMessageView.setVisibility(View.VISIBLE)
-                    resource.isResumed -> requireBinding().firstRemoteVideoContainer.remoteTileMessageView.setVisibility(View.GONE)
+                    resource.isPaused() -> requireBinding().firstRemoteVideoTile.remoteTileMessageView.setVisibility(View.VISIBLE)
+                    resource.isResumed() -> requireBinding().firstRemoteVideoTile.remoteTileMessageView.setVisibility(View.GONE)
                 }
             }
-        viewModel.secondRemoteVideo
+        viewModel.secondRemoteTileLiveData
             .observe(viewLifecycleOwner) { resource ->
                 when {
-                    resource.isPlaying -> attachSecondRemoteTile(resource.data!!)
-                    resource.isRemoved -> refreshSecondRemoteVideoIfActive()
-                    resource.isPaused -> requireBinding().secondRemoteVideoContainer.remoteTileMessageView.setVisibility(View.VISIBLE)
-                    resource.isResumed -> requireBinding().secondRemoteVideoContainer.remoteTileMessageView.setVisibility(View.GONE)
+                    resource.isPlaying() -> attachSecondRemoteTile(resource.data!!)
+                    resource.isRemoved() -> refreshSecondRemoteVideoIfActive()
+                    resource.isPaused() -> requireBinding().secondRemoteVideoTile.remoteTileMessageView.setVisibility(View.VISIBLE)
+                    resource.isResumed() -> requireBinding().secondRemoteVideoTile.remoteTileMessageView.setVisibility(View.GONE)
                 }
             }
         // A layout value matching none of the four flags leaves the current constraints in place.
-        viewModel.videoTileLayout
+        viewModel.videoTileLayoutLiveData
             .observe(viewLifecycleOwner) { resource ->
                 when {
-                    resource.isTwoAttendeesFirst -> applyTwoAttendeesFirst()
-                    resource.isTwoAttendeesSecond -> applyTwoAttendeesSecond()
-                    resource.isThreeAttendeesFirst -> applyThreeAttendeesFirst()
-                    resource.isThreeAttendeesSecond -> applyThreeAttendeesSecond()
+                    resource.isJustFirstPlaying -> applyTwoAttendeesFirst()
+                    resource.isJustSecondPlaying -> applyTwoAttendeesSecond()
+                    resource.isBothPlayingFirstAsMain -> applyThreeAttendeesFirst()
+                    resource.isBothPlayingSecondAsMain -> applyThreeAttendeesSecond()
                 }
             }
         // Started only after the views are configured and every observer is registered.
@@ -363,7 +362,7 @@ class ThreeWayMeetingFragment: Hilt_ThreeWayMeetingFragment() {
      */
     override fun onStop() {
         super.onStop()
-        viewModel.stopLocalVideo()
+        viewModel.stopCameraCapture()
         viewModel.stopRemoteVideo()
     }
 

@@ -52,9 +52,11 @@ class ThreeWayMeetingSessionViewModel(private val patientApi: app.portal.Patient
 
     val sessionEnded: LiveData<Boolean> get() = sessionEndedLiveData
     val localTileLiveData: MutableLiveData<VideoCollectionTile?> = MutableLiveData()
-    val firstRemoteTileLiveData: MutableLiveData<VideoResource?> = MutableLiveData()
-    val secondRemoteTileLiveData: MutableLiveData<VideoResource?> = MutableLiveData()
-    val videoTileLayoutLiveData: MutableLiveData<VideoTileResource?> = MutableLiveData()
+    val firstRemoteTileLiveData: MutableLiveData<VideoResource> = MutableLiveData()
+    val secondRemoteTileLiveData: MutableLiveData<VideoResource> = MutableLiveData()
+    val videoTileLayoutLiveData: MutableLiveData<VideoTileResource> = MutableLiveData()
+
+    val isFlashlightOn: Boolean get() = cameraCaptureSource?.torchEnabled == true
 
     val eglCoreFactory: EglCoreFactory = DefaultEglCoreFactory()
 

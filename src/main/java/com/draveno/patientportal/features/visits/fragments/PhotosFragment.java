@@ -113,7 +113,7 @@ public class PhotosFragment extends Hilt_PhotosFragment {
 
             if (getActivity() != null) {
                 Drawable divider = ContextCompat.getDrawable(getActivity(), R.drawable.grid_divider_vertical);
-                recyclerView.addItemDecoration(new decorations.GridDividerDecoration(20, divider));
+                recyclerView.addItemDecoration(new decorations.GridSpacingItemDecoration(20, divider));
                 recyclerView.setHasFixedSize(true);
                 recyclerView.addItemDecoration(adapter.getHeaderItemDecoration());
             }

@@ -44,7 +44,7 @@ class VideoVisitFragment : Hilt_VideoVisitFragment(), VideoVisitView {
     @Inject
     lateinit var presenter: VideoVisitPresenter
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

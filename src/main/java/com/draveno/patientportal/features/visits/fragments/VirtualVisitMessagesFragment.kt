@@ -46,7 +46,7 @@ import com.draveno.patientportal.core.extensions.buildPicasso
 import com.draveno.patientportal.features.visits.viewmodels.VirtualVisitMessagesViewModel
 import com.draveno.patientportal.R
 import app.binding.MessagesFragmentBinding
-import listeners.VirtualVisitListener
+import listeners.MessageCountListener
 import unnamed.ConversationAdapter
 import unnamed.AttachmentBinder
 import java.io.File
@@ -64,7 +64,7 @@ class VirtualVisitMessagesFragment : BaseFragment() {
     private var adapter: ConversationAdapter? = null
     private var messagingDto: MessagingDTO? = null
     private var dateFormat: SimpleDateFormat? = null
-    private var listener: VirtualVisitListener? = null
+    private var listener: MessageCountListener? = null
     private var tempFile: File? = null
     private var timeZoneReceiver: BroadcastReceiver? = null
     private var messageReceiver: BroadcastReceiver? = null
@@ -137,9 +137,9 @@ class VirtualVisitMessagesFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement VirtualVisitListener; any other non-null activity makes
+        // The host activity must implement MessageCountListener; any other non-null activity makes
         // this cast throw ClassCastException while attaching.
-        listener = requireActivity() as VirtualVisitListener?
+        listener = requireActivity() as MessageCountListener?
     }
 
     override fun onCreateView(
@@ -196,7 +196,7 @@ class VirtualVisitMessagesFragment : BaseFragment() {
                 deleteTempFile()
                 // The unread count is forwarded to the host only when the response carries one.
                 getMessagingDto()?.unreadMessageCount?.also {
-                    getListener()?.setUnreadMessageCount(it)
+                    getListener()?.updateMessageCount(it)
                 }
             } else if (messagingResource.isError) {
                 if (view != null) {
@@ -262,8 +262,7 @@ class VirtualVisitMessagesFragment : BaseFragment() {
                 getString(R.string.permission_camera_rationale),
                 { _, _ ->
                     cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
-                },
-                null
+                }
             ).show()
         } else {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
@@ -369,7 +368,7 @@ class VirtualVisitMessagesFragment : BaseFragment() {
                 MimeType.IMAGE_PNG_PNG,
                 MimeType.IMAGE_JPEG_JPG,
                 MimeType.IMAGE_JPEG_JPEG -> {
-                    val imageUrl = message?.let { AttachmentBinder.getImageUrl(it) }
+                    val imageUrl = message?.let { AttachmentBinder.resolveUrl(it) }
                     if (imageUrl != null) {
                         FullScreenImageActivity.start(requireActivity(), imageUrl, buildTitle())
                     }
@@ -477,7 +476,7 @@ class VirtualVisitMessagesFragment : BaseFragment() {
 
     fun getDateFormat(): SimpleDateFormat? = dateFormat
 
-    fun getListener(): VirtualVisitListener? = listener
+    fun getListener(): MessageCountListener? = listener
 
     fun setMessages(messages: List<ConversationMessage>?) {
         this.messages = messages
@@ -490,7 +489,7 @@ class VirtualVisitMessagesFragment : BaseFragment() {
     override fun onDataAlreadyLoaded() {
 
         // notify data set changed only if the message list is empty or different than the one already loaded
-        if (messages?.isEmpty() == true || messages != adapter?.messages) {
+        if (messages?.isEmpty() == true || messages != adapter?.getMessages()) {
             adapter?.setMessages(messages)
             adapter?.notifyDataSetChanged()
         }
