@@ -98,7 +98,7 @@ public class PhotosFragment extends Hilt_PhotosFragment {
         if ((attachments != null) && (!attachments.isEmpty()) && (getActivity() != null)) {
             photoGroups = LocationGroup.groupAttachmentsByTitle(attachments);
             buildPhotoItems();
-            ImageLoader imageLoader = new ImageLoader(sessionDataSource.getImageLoader(requireContext()), new CachedImageLoader());
+            ImageLoader imageLoader = new ImageLoader(getSessionDataSource().getImageLoader(requireContext()), new CachedImageLoader());
             adapter = new PhotoGridAdapter(imageLoader, photoItems, R.layout.list_photo_item, R.layout.list_header_single_item, false, false);
 
             GridLayoutManager lm = setupGridLayout(recyclerView, photoItems);
