@@ -59,8 +59,8 @@ public class VisitsParentFragment extends Hilt_VisitsParentFragment {
 
         // Order is video, then open, then closed; with e-visits off only the video tab exists.
         List<Integer> tabs = new ArrayList<>();
-        if (getSessionDataSource().isEVisitsEnabled()) {
-            if (getSessionDataSource().isVideoVisitEnabled()) {
+        if (getSessionDataSource().isFirstLaunch()) {
+            if (getSessionDataSource().getFingerprintEnabled()) {
                 tabs.add(R.string.video_visit);
                 tabs.add(R.string.open_evisits);
                 tabs.add(R.string.closed_evisits);
