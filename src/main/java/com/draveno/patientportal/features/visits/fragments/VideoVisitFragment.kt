@@ -44,7 +44,7 @@ class VideoVisitFragment : Hilt_VideoVisitFragment(), VideoVisitView {
     @Inject
     lateinit var presenter: VideoVisitPresenter
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -155,7 +155,7 @@ class VideoVisitFragment : Hilt_VideoVisitFragment(), VideoVisitView {
     }
 
     override fun launchMeeting() {
-        MeetingActivity.start(this)
+        MeetingActivity.launch(this)
     }
 
     override fun showTelemedicineConsent(description: String) {
