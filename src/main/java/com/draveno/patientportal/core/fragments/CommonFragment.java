@@ -33,6 +33,10 @@ public abstract class CommonFragment extends Fragment {
         userVisible = false;
     }
 
+    public AppPreferences getSessionDataSource() {
+        return progressHelper;
+    }
+
     protected void onFirstVisible() {
 
     }

@@ -33,7 +33,7 @@ public abstract class EVisitsSimpleRecyclerList<T extends RecyclerView.Adapter, 
 	private Button addButtonEmpty;
 	private View emptyLayout;
 
-	protected List items = new ArrayList<>();
+	protected List<V> items = new ArrayList<>();
 
 	protected abstract RecyclerView.Adapter createAdapter();
 
