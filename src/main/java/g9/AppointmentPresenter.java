@@ -7,6 +7,7 @@ import java.util.List;
 
 import view.CalendarPresenter;
 import view.MvpPresenter;
+import views.AppointmentListView;
 
 /**
  * Presenter of one appointments list page (upcoming, virtual or past), with its date filter.
@@ -43,4 +44,8 @@ public interface AppointmentPresenter extends MvpPresenter, CalendarPresenter {
     void onItemVisible(int position);
 
     boolean isSessionActive();
+
+    void attachView(AppointmentListView view);
+
+    void detachView();
 }

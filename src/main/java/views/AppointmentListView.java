@@ -4,10 +4,12 @@ import com.draveno.patientportal.core.model.xml.m2.XmlVisit;
 
 import java.util.List;
 
+import base.BaseView;
+
 /**
  * An appointments list page as its presenter drives it.
  */
-public interface AppointmentListView {
+public interface AppointmentListView extends BaseView {
     void showLoading();
 
     void stopLoading();

@@ -5,6 +5,7 @@ import com.draveno.patientportal.core.model.appointments.RequestAppointmentStepT
 
 import java.util.List;
 
+import app.appointmentscreen.AppointmentRequestScreen;
 import view.MvpPresenter;
 
 /**
@@ -43,4 +44,13 @@ public interface AppointmentRequestView extends MvpPresenter {
     void checkRatingPrompt();
 
     void saveRating(String value, String feature);
+
+    void attachView(AppointmentRequestScreen view);
+
+    void detachView();
+
+    /**
+     * Begins the request at its first step, the visit reason.
+     */
+    void start();
 }

@@ -29,7 +29,7 @@ import views.AppointmentListView;
 /**
  * Presenter for the appointment list.
  */
-public class AppointmentListPresenter extends BasePresenter2 implements
+public class AppointmentListPresenter extends BasePresenter2<AppointmentListView> implements
         AppointmentPresenter {
     private final AppPreferences sessionManager;
     private final DateFormatter dateConverter;

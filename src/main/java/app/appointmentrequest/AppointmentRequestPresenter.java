@@ -123,6 +123,11 @@ public class AppointmentRequestPresenter extends BasePresenter2<AppointmentReque
     }
 
     @Override
+    public void start() {
+        setStepType(RequestAppointmentStepType.REASON_VISIT);
+    }
+
+    @Override
     public void setReason(String reason) {
         this.reason = reason;
     }

@@ -24,4 +24,8 @@ public interface AppointmentDetailPresenter extends MvpPresenter {
     String getCcdPdfFileName();
 
     String getCcdXmlFileName();
+
+    void attachView(AppointmentDetailView view);
+
+    void detachView();
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.draveno.patientportal.CardTextStyleable;
 import com.draveno.patientportal.R;
 
 public class CheckableCardWithTextView extends CardView implements Checkable {
@@ -33,7 +32,7 @@ public class CheckableCardWithTextView extends CardView implements Checkable {
 		cardView = findViewById(R.id.card_view);
 		ConstraintLayout layout = cardView.findViewById(R.id.constraint_layout);
 		textView = layout.findViewById(R.id.text_view);
-		typedArray = context.obtainStyledAttributes(attrs, CardTextStyleable.ATTRS);
+		typedArray = context.obtainStyledAttributes(attrs, R.styleable.CheckableCardWithTextView);
 		textView.setText(typedArray.getText(0));
 	}
 

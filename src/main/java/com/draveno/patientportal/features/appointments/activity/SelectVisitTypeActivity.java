@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draveno.patientportal.R;
-import com.draveno.patientportal.core.extensions.DialogExtensionsKt;
+import com.draveno.patientportal.core.extensions.DialogExtensions;
 import com.draveno.patientportal.core.views.CheckableCardView;
 
 /**
@@ -29,7 +29,7 @@ public class SelectVisitTypeActivity extends Hilt_SelectVisitTypeActivity {
      * Shows the telehealth disclaimer instead of the wizard. This screen stays open.
      */
     private void onVirtualVisitClicked(View view) {
-        DialogExtensionsKt.showTelehealthDisclaimer(SelectVisitTypeActivity.this, true);
+        DialogExtensions.showTelehealthDisclaimer(SelectVisitTypeActivity.this, true);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.draveno.patientportal.R;
 import com.draveno.patientportal.core.activities.BaseActivity;
 import com.draveno.patientportal.core.adapters.appointments.AppointmentsListAdapter;
 import com.draveno.patientportal.core.extensions.BaseActivityExtensionsKt;
-import com.draveno.patientportal.core.extensions.DialogExtensionsKt;
+import com.draveno.patientportal.core.extensions.DialogExtensions;
 import com.draveno.patientportal.core.model.appointments.AppointmentEntity;
 import com.draveno.patientportal.core.model.appointments.AppointmentUI;
 import com.draveno.patientportal.core.model.appointments.VisitEntity;
@@ -616,7 +616,7 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
 
     private void handleRequestAction() {
         if (appointmentType == 3) {
-            DialogExtensionsKt.showTelehealthDisclaimer(getActivity(), false);
+            DialogExtensions.showTelehealthDisclaimer(getActivity(), false);
             // The next onResume consumes this flag.
             virtualVisitPending = true;
         } else if (appointmentType == 1) {

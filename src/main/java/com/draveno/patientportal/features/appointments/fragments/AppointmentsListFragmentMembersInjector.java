@@ -1,6 +1,6 @@
 package com.draveno.patientportal.features.appointments.fragments;
 
-import presenters.AppointmentPresenter;
+import g9.AppointmentPresenter;
 
 public abstract class AppointmentsListFragmentMembersInjector
 {

@@ -170,7 +170,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
         } else {
             // A denial ends the flow here; the permission is asked for again only on the next
             // phone tap.
-            Snackbar.make(getSnackbarAnchor(), R.string.permissions_not_granted, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(getContainerView(), R.string.permissions_not_granted, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -188,7 +188,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
         if (isSimReady()) {
             checkCallPermission();
         } else {
-            Snackbar.make(getSnackbarAnchor(), "Phone not available", Snackbar.LENGTH_LONG).show();
+            Snackbar.make(getContainerView(), "Phone not available", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -307,7 +307,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     protected void sendCcda(String title, String description, boolean isDownload) {
-        BaseActivityExtensionsKt.viewCCDADocumentPDF(this, presenter.getId(), isDownload, title, description);
+        BaseActivityExtensionsKt.viewCcdaDocumentPdf(this, presenter.getId(), isDownload, title, description);
     }
 
     private void openMapDirections(String address) {
@@ -325,14 +325,14 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     protected void viewVisitNote() {
-        BaseActivityExtensionsKt.viewCCDADocumentForVisitNote(this, presenter.getId());
+        BaseActivityExtensionsKt.viewCcdaVisitDocument(this, presenter.getId());
     }
 
     /**
      * Snackbars from this screen, errors included, anchor on the root container.
      */
     @Override
-    public View getSnackbarAnchor() {
+    public View getContainerView() {
         return containerView;
     }
 
@@ -376,7 +376,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
 
     @Override
     public void showError(String message) {
-        showErrorSnackbar(getSnackbarAnchor(), message, Snackbar.LENGTH_LONG, R.color.modmed_red_200);
+        showErrorSnackbar(getContainerView(), message, Snackbar.LENGTH_LONG, R.color.modmed_red_200);
     }
 
     @Override

@@ -26,7 +26,7 @@ import home.HomeFragmentListener
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.home.HomeListRecyclerAdapter
 import com.draveno.patientportal.core.adapters.home.HomeToDoListRecyclerAdapter
-import com.draveno.patientportal.core.extensions.showWelcomeDialog
+import com.draveno.patientportal.core.extensions.DialogExtensions.showWelcomeDialog
 import com.draveno.patientportal.core.extensions.setSingleTapClickListener
 import com.draveno.patientportal.core.model.home.viewdata.HomeListItem
 import com.draveno.patientportal.core.model.tasks.ToDoTask

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import clicks.ViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.list.listeners.PositionListener;
 
@@ -54,7 +54,7 @@ public class HomeListViewHolder extends ViewHolderRecyclerListNew<HomeListItem> 
         //Select icon corresponding to item type
         icon.setImageResource(viewData.getType() == ItemType.HOME_APPOINTMENT ? R.drawable.ic_doctor_appointment : R.drawable.ic_message_home);
         //Prevent spamming by allowing only one successful click within timespan of 1 second
-        ViewClicks.clicks(cardItem).throttleFirst(1L, TimeUnit.SECONDS).subscribe(unit -> onItemClicked(position, listener), throwable -> {
+        RxView.clicks(cardItem).throttleFirst(1L, TimeUnit.SECONDS).subscribe(unit -> onItemClicked(position, listener), throwable -> {
         });
 
     }
