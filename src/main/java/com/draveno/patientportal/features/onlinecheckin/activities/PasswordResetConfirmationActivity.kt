@@ -52,7 +52,7 @@ class PasswordResetConfirmationActivity : BaseActivity() {
             getString(R.string.password_reset_confirmation_title), firstName
         )
 
-        binding.next.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             onContinueClicked(it)
         }
 
