@@ -35,7 +35,7 @@ public abstract class StepsWizardActivity extends BaseActivity implements ViewLi
   /**
    * Built in setupSteps, so it is null until onViewsCreated runs.
    */
-  protected androidx.fragment.app.y_2 pagerAdapter;
+  protected androidx.fragment.app.FragmentPagerAdapter pagerAdapter;
 
   /**
    * True only while the pager sits on its last page. Next then submits instead of advancing.
@@ -59,7 +59,7 @@ public abstract class StepsWizardActivity extends BaseActivity implements ViewLi
 
   protected abstract void onFinalSubmit();
 
-  protected abstract androidx.fragment.app.y_2 createPagerAdapter();
+  protected abstract androidx.fragment.app.FragmentPagerAdapter createPagerAdapter();
 
   protected abstract String getExitMessage();
 
@@ -137,7 +137,7 @@ public abstract class StepsWizardActivity extends BaseActivity implements ViewLi
     pagerAdapter.notifyDataSetChanged();
     stepDots.setupWithViewPager(viewPager, true);
     stepController.setTotalSteps(pagerAdapter.getCount());
-    stepDots.s();
+    stepDots.clearOnTabSelectedListeners();
     for (View view : stepDots.getTouchables()) {
       view.setEnabled(false);
     }
