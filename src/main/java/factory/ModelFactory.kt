@@ -1,13 +1,14 @@
 package factory
 
-import app.group.GroupModel
 import app.melvovel.MelvovelRecipientFormatter
 import app.dorsazo.MessageDetailPresenter
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import app.rules.DateFormatter
+import melvovel.GroupModel
 import melvovel.MelvovelComposePresenter
-import melvovel.view.MessageListView
+import melvovel.view.MessageDetailView
+import messagedetail.MessageDetailActions
 
 object ModelFactory {
 
@@ -22,7 +23,7 @@ object ModelFactory {
     /**
      * The same rule applies: a null argument throws instead of producing a model.
      */
-    fun createMessageModel(dateFormatter: DateFormatter?, recipientFormatter: MelvovelRecipientFormatter?, patientPortalApi: PatientPortalApi?): MessageListView{
+    fun createMessageModel(dateFormatter: DateFormatter?, recipientFormatter: MelvovelRecipientFormatter?, patientPortalApi: PatientPortalApi?): MessageDetailActions<MessageDetailView>{
         return MessageDetailPresenter(dateFormatter!!, recipientFormatter!!, patientPortalApi!!)
     }
 

@@ -11,7 +11,6 @@ import com.draveno.patientportal.core.model.melvovel.RecipientSuggestionUIData;
 import com.draveno.patientportal.core.model.json.patientportal.PatientPortalBaseDTO;
 import com.draveno.patientportal.core.utils.RxErrorHandler;
 
-import compose.GroupModel;
 import compose.IntramailView;
 
 import app.rules.DateFormatter;
@@ -21,7 +20,7 @@ import app.melvovel.MelvovelRecipientFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
@@ -75,7 +74,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
         // With no Cc on the original, the view gets an empty Cc list.
         if (!mainProjection.getCc().isEmpty())
             ccNames = collectRecipientNames(excludePatientRecipients(mainProjection.getCc()), false);
-        ((IntramailView) view).showRecipients(toNames, ccNames);
+        ((IntramailView) view).setRecipients(toNames, ccNames);
     }
 
     /**
@@ -109,8 +108,8 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
         boolean hasRecipients = !toContainers.isEmpty() || !ccContainers.isEmpty();
         // Quoted text counts as body, so a reply or forward can be sent without typing anything.
         boolean hasBody = !bodyText.isEmpty() || !quotedText.isEmpty();
-        if (hasRecipients && hasBody && !subject.isEmpty()) ((IntramailView) view).enableSend();
-        else ((IntramailView) view).disableSend();
+        if (hasRecipients && hasBody && !subject.isEmpty()) ((IntramailView) view).enableSendButton();
+        else ((IntramailView) view).disableSendButton();
     }
 
     private boolean isRecipientSelected(MelvovelRecipient melvovelRecipient) {
@@ -156,7 +155,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
 
     private MelvovelMessage buildMelvovelMessage() {
         // Throws NumberFormatException if the stored person id is not numeric.
-        int personId = Integer.parseInt(patientSession.getPersonId());
+        int personId = Integer.parseInt(patientSession.getPatientId());
         // The newline is always added. An empty quote gives "Hi" + "\n" + "" = "Hi\n".
         String messageBody = bodyText + "\n" + quotedText;
 
@@ -223,7 +222,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
 
     private List<MelvovelRecipient> excludePatientRecipients(List<MelvovelRecipient> recipients) {
         List<MelvovelRecipient> filtered = new ArrayList<>();
-        PatientPortalBaseDTO patientDTO = patientSession.getPatientData();
+        PatientPortalBaseDTO patientDTO = patientSession.getMyInfo();
         // Without patient data nothing is filtered.
         if (patientDTO != null) {
             for (MelvovelRecipient recipient : recipients) {
@@ -239,9 +238,9 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
         MelvovelMessage message = buildMelvovelMessage();
         // Errors stop the loading indicator and offer a retry; the compose state is kept for the
         // next attempt.
-        addDisposable(melvovelRepository.sendMelvovelMessage(message, "$melvovelMessageDetails")
-                .c(RxErrorHandler.singleSchedulers())
-                .o(new ResultObserver<MessageMainProjection>() {
+        addDisposable(melvovelRepository.sendMelvovel(message, "$melvovelMessageDetails")
+                .compose(RxErrorHandler.singleSchedulers())
+                .subscribeWith(new DisposableObserver<MessageMainProjection>() {
                     public void onLoaded(MessageMainProjection sentMessage) {
                         ((IntramailView) view).stopLoading();
                         ((IntramailView) view).onMessageSent();
@@ -274,7 +273,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
         toContainers.add(authorContainer);
         List<String> authorOnlyList = new ArrayList<>();
         authorOnlyList.add(mainProjection.getAuthorName());
-        ((IntramailView) view).showRecipients(authorOnlyList, new ArrayList<>());
+        ((IntramailView) view).setRecipients(authorOnlyList, new ArrayList<>());
     }
 
     @Override
@@ -290,7 +289,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
         prepareReplyAllRecipients(mainProjection);
         setPrefixedSubject(mainProjection, "RE: ");
         quotedText = buildForwardBody(mainProjection);
-        ((IntramailView) view).setSubjectAndBody(subject, quotedText);
+        ((IntramailView) view).setSubjectAndLockedBody(subject, quotedText);
         replyPending = false;
         isReplyAll = true;
     }
@@ -299,7 +298,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
     public void onForwardLoaded(MessageMainProjection mainProjection) {
         setPrefixedSubject(mainProjection, "FW: ");
         quotedText = buildForwardBody(mainProjection);
-        ((IntramailView) view).setSubjectAndBody(subject, quotedText);
+        ((IntramailView) view).setSubjectAndLockedBody(subject, quotedText);
         replyPending = false;
         isForward = true;
     }
@@ -312,7 +311,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
 
     @Override
     public List<RecipientSuggestionUIData> getRecipientSuggestions() {
-        return prepareList(suggestionData);
+        return copyList(suggestionData);
     }
 
     @Override
@@ -352,7 +351,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
                 searchResults.add(container);
             }
         }
-        ((IntramailView) view).refreshSuggestions();
+        ((IntramailView) view).refreshSuggestionAdapter();
     }
 
     @Override
@@ -360,9 +359,9 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
         // This disposes every subscription the presenter holds, not only earlier searches, so
         // stale results cannot arrive later.
         clearDisposables();
-        addDisposable(melvovelRepository.searchRecipients(query)
-                .c(RxErrorHandler.singleSchedulers())
-                .o(new ResultObserver<List<MelvovelRecipient>>() {
+        addDisposable(melvovelRepository.deleteEntry(query)
+                .compose(RxErrorHandler.singleSchedulers())
+                .subscribeWith(new DisposableObserver<List<MelvovelRecipient>>() {
                     public void onLoaded(List<MelvovelRecipient> results) {
                         onSuggestionsLoaded(results);
                     }
@@ -388,7 +387,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
         prepareReplyAuthorOnly(mainProjection);
         setPrefixedSubject(mainProjection, "RE: ");
         quotedText = buildForwardBody(mainProjection);
-        ((IntramailView) view).setSubjectAndBody(subject, quotedText);
+        ((IntramailView) view).setSubjectAndLockedBody(subject, quotedText);
         replyPending = false;
         isReplyAll = true;
     }

@@ -7,5 +7,5 @@ import base.BaseView;
  */
 public interface ProviderGroupView extends BaseView {
 
-    void goToNextStep();
+    void refreshData();
 }

@@ -26,7 +26,7 @@ public class ProviderGroupPresenter extends BasePresenter implements ProviderGro
 
   @Override
   public void onContinue() {
-    ((ProviderGroupView) view).goToNextStep();
+    ((ProviderGroupView) view).refreshData();
   }
 
   @Override

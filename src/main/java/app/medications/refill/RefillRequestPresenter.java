@@ -8,13 +8,14 @@ import com.draveno.patientportal.core.model.medication.requestrefill.MedicationU
 import com.draveno.patientportal.core.model.medication.requestrefill.RefillRequestStepType;
 import com.draveno.patientportal.core.model.medication.requestrefill.RequestRefillEntity;
 import com.draveno.patientportal.core.utils.RxErrorHandler;
-import contracts.RefillRequestContract;
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
+import refillpresenter.RefillRequestContract;
+import refillview.RefillRequestView;
 import retrofit2.Response;
-import views.RefillRequestView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Drives the refill request steps: holds the chosen medications and note, sends the request and
@@ -55,9 +56,9 @@ public class RefillRequestPresenter extends BasePresenter2 implements RefillRequ
         session.getDeviceId(),
         "feature_rating_refill_request"
     )) {
-      ((RefillRequestView) view).showRatingDialog(R.string.rating_refill_question);
+      ((RefillRequestView) view).showRating(R.string.rating_refill_question);
     } else {
-      ((RefillRequestView) view).finishRequest();
+      ((RefillRequestView) view).closeScreen();
     }
   }
 
@@ -77,6 +78,21 @@ public class RefillRequestPresenter extends BasePresenter2 implements RefillRequ
   }
 
   @Override
+  public void loadData() {
+    selectedItems.clear();
+    note = null;
+    stepType = RefillRequestStepType.NONE;
+  }
+
+  @Override
+  public String getStepTitle() {
+    // Select is step 1 and refill step 2; NONE gives 0.
+    int step = stepType == RefillRequestStepType.SELECT_MEDICATIONS ? 1
+        : stepType == RefillRequestStepType.REQUEST_REFILL ? 2 : 0;
+    return String.format(Locale.getDefault(), "STEP %d of %d", step, getTotalSteps());
+  }
+
+  @Override
   public void setSelectedItems(List<MedicationUIDataContainer> items) {
     // Copies into the presenter's own list, so later changes to the caller's list don't alter the
     // selection.
@@ -86,10 +102,10 @@ public class RefillRequestPresenter extends BasePresenter2 implements RefillRequ
 
   void handleRefillResponse(Response response) {
     // Only 200 counts as sent. Any other value shows the error and a retry prompt.
-    if (response.b() == 200) {
-      ((RefillRequestView) view).showRefillSent();
+    if (response.code() == 200) {
+      ((RefillRequestView) view).showRequestSuccess();
     } else {
-      ((RefillRequestView) view).showError(response.g());
+      ((RefillRequestView) view).showError(response.message());
       ((RefillRequestView) view).showRetryAlert();
     }
   }
@@ -102,7 +118,7 @@ public class RefillRequestPresenter extends BasePresenter2 implements RefillRequ
         note
     );
     session.clearAll();
-    ((RefillRequestView) view).finishRequest();
+    ((RefillRequestView) view).closeScreen();
   }
 
   @Override
@@ -110,9 +126,9 @@ public class RefillRequestPresenter extends BasePresenter2 implements RefillRequ
     // With online check-in disabled nothing is sent and no loading is shown.
     if(session.isOnlineCheckInEnabled()) {
       ((RefillRequestView) view).showLoading();
-      addDisposable((io.reactivex.disposables.b_2) refillRepository.requestMedicationRefill(buildRefillRequest())
-          .c(RxErrorHandler.singleSchedulers())
-          .o(new ResultObserver<Response>() {
+      addDisposable(refillRepository.requestMedicationRefill(buildRefillRequest())
+          .compose(RxErrorHandler.singleSchedulers())
+          .subscribeWith(new DisposableObserver<Response>() {
 
             @Override
             public void onNext(Response response) {
@@ -139,7 +155,7 @@ public class RefillRequestPresenter extends BasePresenter2 implements RefillRequ
 
   @Override
   public List<MedicationUIDataContainer> getSelectedItems() {
-    return copyOf(selectedItems);
+    return copyList(selectedItems);
   }
 
   @Override

@@ -9,10 +9,10 @@ import com.draveno.patientportal.core.model.json.PagingParameters;
 import com.draveno.patientportal.core.model.medication.requestrefill.ERxEntity;
 import com.draveno.patientportal.core.model.medication.requestrefill.MedicationUIDataContainer;
 import com.draveno.patientportal.core.utils.RxErrorHandler;
-import contracts.RxSelectionContract;
-import observers.ResultSingleObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 import paging.Pagination;
-import views.RxSelectionView;
+import refillpresenter.RxSelectionContract;
+import refillview.RxSelectionView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -103,29 +103,29 @@ public class RxSelectionPresenter extends BasePresenter implements RxSelectionCo
 
   void onLoadResult(Boolean success) {
     if (success) {
-      ((RxSelectionView) view).hideEmptyView();
-      ((RxSelectionView) view).showMedicationList();
-      ((RxSelectionView) view).refreshList();
+      ((RxSelectionView) view).hideEmptyMessage();
+      ((RxSelectionView) view).showList();
+      ((RxSelectionView) view).refreshData();
     } else {
-      ((RxSelectionView) view).showEmptyView();
-      ((RxSelectionView) view).hideMedicationList();
+      ((RxSelectionView) view).showEmptyMessage();
+      ((RxSelectionView) view).hideList();
     }
   }
 
   private void loadMedications() {
     if(session.isOnlineCheckInEnabled()) {
       ((RxSelectionView) view).showLoading();
-      PagingParameters config = pagingConfig.getParameters();
-      addDisposable((io.reactivex.disposables.b_2) refillRepository.fetchHistory(
+      PagingParameters config = pagingConfig.getNextCallParameters();
+      addDisposable(refillRepository.fetchHistory(
           session.getSessionId(),
           queryFields,
           config.getPageNumber(),
           config.getPageSize(),
           config.getSortBy(),
           config.getSortOrder())
-          .l(r -> groupByProvider((List<ERxEntity>) r))
-          .b(RxErrorHandler.observableSchedulers())
-          .t(new ResultSingleObserver<Boolean>() {
+          .map(r -> groupByProvider((List<ERxEntity>) r))
+          .compose(RxErrorHandler.observableSchedulers())
+          .subscribeWith(new DisposableSingleObserver<Boolean>() {
 
             @Override
             public void onSuccess(Boolean result) {
@@ -153,7 +153,7 @@ public class RxSelectionPresenter extends BasePresenter implements RxSelectionCo
 
   private boolean groupByProvider(List<ERxEntity> medications) {
     // Recorded before any grouping, including for an empty page.
-    pagingConfig.setLastPageSize(medications.size());
+    pagingConfig.onPageLoaded(medications.size());
 
     boolean result = false;
     // Returns false only for an empty page, which makes onLoadResult show the empty view. A

@@ -25,8 +25,9 @@ import com.draveno.patientportal.core.adapters.mail.RecipientSuggestionAdapter;
 import com.draveno.patientportal.core.model.melvovel.MessageMainProjection;
 import com.draveno.patientportal.core.views.HUDDialogFragment;
 
+import compose.IntramailView;
+
 import melvovel.GroupModel;
-import melvovel.MelvovelView;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ import javax.inject.Inject;
  * Compose screen for new messages, drafts, replies and forwards. The presenter drives it through
  * the MelvovelView callbacks.
  */
-public class ComposeMessageActivity extends ComposeMessageInjectionBase implements MelvovelView {
+public class ComposeMessageActivity extends ComposeMessageInjectionBase implements IntramailView {
 
     /** Whether the latest recipient search was started from the To field. */
     private boolean lastFieldWasTo = false;
@@ -88,15 +89,16 @@ public class ComposeMessageActivity extends ComposeMessageInjectionBase implemen
             isNewMessage = false;
             Parcelable messageParcelable = extras.getParcelable("extra_message");
             MessageMainProjection msg = (MessageMainProjection) messageParcelable;
-            // Type 3 loads a draft, 1 a reply and 2 a forward. A missing type reads as 0 and, like
-            // any other value, loads nothing, yet the screen still counts as not new.
+            // Type 3 loads a forward, 1 a reply and 2 a reply all, as MessageDetailActivity sends
+            // them. A missing type reads as 0 and, like any other value, loads nothing, yet the
+            // screen still counts as not new.
             int typeOfMessage = extras.getInt("type_of_message", 0);
             if (typeOfMessage == 3) {
-                presenter.loadDraft(msg);
+                presenter.onForwardLoaded(msg);
             } else if (typeOfMessage == 1) {
-                presenter.loadReply(msg);
+                presenter.onReplyLoaded(msg);
             } else if (typeOfMessage == 2) {
-                presenter.loadForward(msg);
+                presenter.onReplyAllLoaded(msg);
             }
         }
     }
@@ -250,7 +252,7 @@ public class ComposeMessageActivity extends ComposeMessageInjectionBase implemen
     }
 
     private void onSendClicked(View v) {
-        presenter.sendMessage(toField.getChipValues(), ccField.getChipValues());
+        presenter.sendWithRecipients(toField.getChipValues(), ccField.getChipValues());
     }
 
     private void onToSuggestionClicked(AdapterView<?> parent, View view, int position, long id) {
@@ -281,7 +283,7 @@ public class ComposeMessageActivity extends ComposeMessageInjectionBase implemen
         // whichever field had focus. Returning false leaves the key to normal handling, so the
         // text is still deleted.
         if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_UP) {
-            presenter.onRecipientsChanged(toField.getChipValues(), ccField.getChipValues());
+            presenter.onRecipientsUpdated(toField.getChipValues(), ccField.getChipValues());
         }
         return false;
     }
@@ -308,15 +310,15 @@ public class ComposeMessageActivity extends ComposeMessageInjectionBase implemen
         // Empty text is passed on as "", so clearing a field also clears the presenter's value.
         if (s.length() >= 1) {
             if (isSubjectField) {
-                presenter.setSubject(s.toString());
+                presenter.onSubjectChanged(s.toString());
             } else {
-                presenter.setBody(s.toString());
+                presenter.onBodyChanged(s.toString());
             }
         } else {
             if (isSubjectField) {
-                presenter.setSubject("");
+                presenter.onSubjectChanged("");
             } else {
-                presenter.setBody("");
+                presenter.onBodyChanged("");
             }
         }
     }
@@ -361,7 +363,7 @@ public class ComposeMessageActivity extends ComposeMessageInjectionBase implemen
         dialogInterface.dismiss();
         // Reattaches the view before resending so the presenter's callbacks reach this screen.
         presenter.attachView(this);
-        presenter.sendMessage(toField.getChipValues(), ccField.getChipValues());
+        presenter.sendWithRecipients(toField.getChipValues(), ccField.getChipValues());
     }
 
     private static void onRetryCancelled(DialogInterface dialogInterface, int i) {

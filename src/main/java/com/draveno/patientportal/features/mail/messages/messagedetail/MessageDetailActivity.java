@@ -17,14 +17,14 @@ import com.draveno.patientportal.core.model.melvovel.MessageMainProjection;
 import com.draveno.patientportal.features.mail.messages.composemessage.ComposeMessageActivity;
 
 import melvovel.view.MessageDetailView;
-import melvovel.view.MessageListView;
+import messagedetail.MessageDetailActions;
 
 /**
  * Activity responsible for showing the details of a message.
  */
 public class MessageDetailActivity extends MessageDetailActivityBase implements MessageDetailView {
 
-  public MessageListView presenter;
+  public MessageDetailActions<MessageDetailView> presenter;
 
   private ConstraintLayout container;
   private TextView fromText;
@@ -123,7 +123,7 @@ public class MessageDetailActivity extends MessageDetailActivityBase implements 
     // presenter.
     if (extras != null) {
       MessageMainProjection messageMainProjection = (MessageMainProjection) extras.get("extra_message");
-      presenter.loadMessageDetail(messageMainProjection);
+      presenter.onMessageListLoaded(messageMainProjection);
     }
   }
 

@@ -118,7 +118,7 @@ public class RequestRefillActivity extends RequestRefillActivityBase implements 
      */
     private void confirmRetry(DialogInterface dialog, int id) {
         dialog.dismiss();
-        getStepController().submitRequest();
+        getStepController().submitRefill();
     }
 
     private void dismissAndFinish(DialogInterface dialog, int id) {
@@ -142,21 +142,21 @@ public class RequestRefillActivity extends RequestRefillActivityBase implements 
     public void onSessionChanged(String feedback) {
         // Reattaches first so the controller has a view even if onPause detached it.
         getStepController().attachView(this);
-        getStepController().submitFeedback(feedback, "feature_rating_refill_request");
+        getStepController().saveFeedback(feedback, "feature_rating_refill_request");
     }
 
     private void confirmCancel(DialogInterface dialog, int id) {
         dialog.dismiss();
-        getStepController().cancelRequest();
+        getStepController().onRatingRequested();
     }
 
     @Override
     protected void onFinalSubmit() {
-        // The view is attached before submitting, and the flow is finished right after. The result
-        // is not awaited here.
+        // The view is attached before submitting, and the keyboard is hidden right after. The
+        // result is not awaited here.
         getStepController().attachView(this);
-        getStepController().submitRequest();
-        ActivityHelper.finishFlow(this);
+        getStepController().submitRefill();
+        ActivityHelper.hideKeyboard(this);
     }
 
     /**
@@ -165,7 +165,7 @@ public class RequestRefillActivity extends RequestRefillActivityBase implements 
      */
     @Override
     public void resetSteps() {
-        RefillRequestStepType stepType = getStepController().getCurrentStep();
+        RefillRequestStepType stepType = getStepController().getStepType();
         if (stepType == RefillRequestStepType.SELECT_MEDICATIONS) {
             onMedicationsSelected();
         } else if (stepType == RefillRequestStepType.REQUEST_REFILL) {
@@ -174,7 +174,7 @@ public class RequestRefillActivity extends RequestRefillActivityBase implements 
     }
 
     private void onMedicationsSelected() {
-        if (getStepController().hasSelectedMedications()) {
+        if (getStepController().hasSelection()) {
             enableNext();
         } else {
             disableNext();

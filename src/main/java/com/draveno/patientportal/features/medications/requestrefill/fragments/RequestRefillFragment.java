@@ -106,8 +106,8 @@ public class RequestRefillFragment extends Hilt_RequestRefillFragment implements
             ((RequestRefillActivity) getActivity()).getStepController().setStepType(RefillRequestStepType.REQUEST_REFILL);
             ((RequestRefillActivity) getActivity()).getStepController().setCurrentStep(2);
             stepTitle.setText(((RequestRefillActivity) getActivity()).getStepController().getStepTitle());
-            presenter.setMedications(((RequestRefillActivity) getActivity()).getStepController().getSelectedMedications());
-            presenter.refreshSteps();
+            presenter.setMedications(((RequestRefillActivity) getActivity()).getStepController().getSelectedItems());
+            presenter.onContinue();
         }
         hideKeyboard();
     }

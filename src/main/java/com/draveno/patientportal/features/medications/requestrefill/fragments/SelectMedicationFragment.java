@@ -53,7 +53,7 @@ public class SelectMedicationFragment extends Hilt_SelectMedicationFragment impl
         emptyMessage = v.findViewById(R.id.empty_message);
         // The view is attached before the refresh so that results can reach it.
         presenter.attachView(this);
-        presenter.refreshMedications();
+        presenter.resetItems();
         return v;
     }
 
@@ -63,20 +63,20 @@ public class SelectMedicationFragment extends Hilt_SelectMedicationFragment impl
         // The adapter is only created here, after the view exists. Until then it is null, which
         // onPause and onResume check for.
         RefillMedicationsAdapterPresenter adapterPresenter = new RefillMedicationsAdapterPresenter(new DateFormatterAdapter(), new MedicationDataSource());
-        adapter = new RequestMedicationsPatientAdapter(presenter.getMedications(), adapterPresenter);
+        adapter = new RequestMedicationsPatientAdapter(presenter.getAllItems(), adapterPresenter);
         medicationsList.setAdapter(adapter);
         medicationsList.addItemDecoration(adapter.getHeaderItemDecoration());
         medicationsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (getActivity() instanceof RequestRefillActivity) {
             ((RequestRefillActivity) getActivity()).getStepController().setStepType(RefillRequestStepType.SELECT_MEDICATIONS);
             stepTitle.setText(((RequestRefillActivity) getActivity()).getStepController().getStepTitle());
-            // An existing list is only refreshed, and a full load happens only when the presenter
-            // reports a reload is needed.
-            if (!presenter.getMedications().isEmpty()) {
-                presenter.refreshMedications();
+            // An existing list is dropped, and a full load happens whenever the presenter holds no
+            // rows.
+            if (!presenter.getAllItems().isEmpty()) {
+                presenter.resetItems();
             }
-            if (presenter.isReloadNeeded()) {
-                presenter.loadMedications();
+            if (presenter.isListEmpty()) {
+                presenter.loadFirstPage();
             }
 
         }
@@ -113,7 +113,7 @@ public class SelectMedicationFragment extends Hilt_SelectMedicationFragment impl
 
     @Override
     public void onSelectionChanged(int position) {
-        presenter.toggleSelection(position);
+        presenter.loadMore(position);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class SelectMedicationFragment extends Hilt_SelectMedicationFragment impl
         // Only inside RequestRefillActivity. Records the physician, copies the presenter's
         // selection to the controller, then resetSteps recomputes whether Next is enabled.
         if (getActivity() instanceof RequestRefillActivity) {
-            presenter.selectPhysician(position, isNotify, physicianUI);
-            ((RequestRefillActivity) getActivity()).getStepController().updateSelection(presenter.getSelectedMedications());
+            presenter.setMedicationSelected(position, isNotify, physicianUI);
+            ((RequestRefillActivity) getActivity()).getStepController().setSelectedItems(presenter.getSelectedMedications());
             ((RequestRefillActivity) getActivity()).resetSteps();
         }
     }
@@ -166,7 +166,7 @@ public class SelectMedicationFragment extends Hilt_SelectMedicationFragment impl
 
     @Override
     public void refreshData() {
-        adapter.setDataAdapter(presenter.getMedications());
+        adapter.setDataAdapter(presenter.getAllItems());
     }
 
     /**
@@ -174,7 +174,7 @@ public class SelectMedicationFragment extends Hilt_SelectMedicationFragment impl
      */
     private void onRetryConfirmed(DialogInterface dialog, int id) {
         dialog.dismiss();
-        presenter.loadMedications();
+        presenter.loadFirstPage();
     }
 
     private void dismissAndFinish(DialogInterface dialog, int id) {
