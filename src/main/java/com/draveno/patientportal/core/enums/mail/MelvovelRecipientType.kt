@@ -18,5 +18,10 @@ enum class MelvovelRecipientType {
 
     @Expose
     @SerializedName("GROUP")
-    GROUP
+    GROUP,
+
+    /** Marks the header row shown when a search found no recipients. */
+    @Expose
+    @SerializedName("NONE")
+    NONE
 }

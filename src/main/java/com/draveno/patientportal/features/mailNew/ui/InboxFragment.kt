@@ -47,8 +47,8 @@ class InboxFragment : Hilt_InboxFragment() {
 		// The observer in onViewCreated uses this lateinit adapter, so this must run before data
 		// arrives.
 		adapter = EmailListAdapter(
-			onEmailClick = { email, position -> openMessage(email, position) },
-			onLoadMore = { inboxViewModel.loadMore() }
+			onClick = { email, position -> openMessage(email, position) },
+			onFetchNextPage = { inboxViewModel.loadMore() }
 		)
 		recyclerView.adapter = adapter
 	}
@@ -93,7 +93,7 @@ class InboxFragment : Hilt_InboxFragment() {
 				}
 				resource.isError -> {
 					setLoading(false)
-					showError(getString(R.string.general_error_message))
+					showError2(getString(R.string.general_error_message))
 				}
 			}
 		}

@@ -24,8 +24,8 @@ class SentCCDAFragment : Hilt_SentCCDAFragment() {
         // The lateinit adapter is set only here, so this must run before the observer below
         // delivers data, or the access throws.
         adapter = EmailListAdapter(
-            onMessageClick = { item, _ -> openCcda(item) },
-            onRefreshRequested = { viewModel.loadMore() }
+            onClick = { item, _ -> openCcda(item) },
+            onFetchNextPage = { viewModel.loadMore() }
         )
         recyclerView.adapter = adapter
     }

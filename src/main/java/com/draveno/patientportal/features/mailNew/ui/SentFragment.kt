@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Fragment to display Sent messages list
  */
 @AndroidEntryPoint
-class SentFragment : MessagesFragment() {
+class SentFragment : Hilt_SentFragment() {
 
     /**
      * Scoped to this fragment, so the list state is not shared with other mailbox screens.
@@ -68,7 +68,7 @@ class SentFragment : MessagesFragment() {
                 it.isError -> {
                     setLoading(false)
                     // On error the current list stays on screen; only the message is shown.
-                    showError(getString(R.string.general_error_message))
+                    showError2(getString(R.string.general_error_message))
                 }
             }
         })
