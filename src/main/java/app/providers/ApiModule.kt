@@ -8,8 +8,8 @@ import app.portal.PatientPortalApi
 import com.draveno.patientportal.features.medications.medicationlist.presenter.MedicationsPresenterImp
 import contract.MedicationListPresenter
 import contracts.ProviderGroupContract
-import contracts.RefillRequestContract
-import contracts.RxSelectionContract
+import refillpresenter.RefillRequestContract
+import refillpresenter.RxSelectionContract
 
 /**
  * The presenters of the medication list and of the refill request screens.

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import app.portal.AppPreferences;
 import app.portal.PatientPortalApi;
-import contracts.RefillRequestContract;
+import refillpresenter.RefillRequestContract;
 
 public abstract class TimeZoneProvider implements Factory {
 
