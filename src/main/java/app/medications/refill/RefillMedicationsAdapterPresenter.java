@@ -4,7 +4,7 @@ import app.rules.DateFormatter;
 import com.draveno.patientportal.core.model.medication.requestrefill.ERxEntity;
 import com.draveno.patientportal.features.medications.requestrefill.interfaces.presenters.RequestMedicationsAdapterPresenter;
 import medication.MedicationPresenterImpl;
-import providers.MedicationCountProvider;
+import helpers.MedicationCountProvider;
 
 /**
  * Adapter texts for one refill row: quantity with its qualifier, the refill count, and the

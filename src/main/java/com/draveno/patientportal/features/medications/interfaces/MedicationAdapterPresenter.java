@@ -10,18 +10,18 @@ import com.draveno.patientportal.core.model.medication.requestrefill.ERxEntity;
  */
 public interface MedicationAdapterPresenter extends AdapterPresenter {
 
-    String getMedicationName(ERxEntity erxEntity);
+    String getMedicationDescription(ERxEntity erxEntity);
 
-    String getDateText(ERxEntity erxEntity);
+    String getPharmacyName(ERxEntity erxEntity);
 
-    boolean isActive(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
-
-    int getIconResId(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
+    boolean hasPrescription(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
 
     /**
      * Resource ids are returned, and the view resolves them itself.
      */
-    int getStatusResId(ERxEntity erxEntity);
+    int getMedicationCount(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
 
-    String getSubtitle(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
+    int getMedicationIcon(ERxEntity erxEntity);
+
+    String getDisplayName(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
 }

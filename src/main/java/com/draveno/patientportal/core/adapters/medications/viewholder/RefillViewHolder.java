@@ -35,7 +35,7 @@ public class RefillViewHolder extends ViewHolderMultiList<MedicationUIDataContai
         medicationName.setText(dataItem.getMedication().getDrugName());
         // The view held as medicationPresentation (id medication_dose) shows the composition from
         // the presenter.
-        medicationPresentation.setText(adapterPresenter.getMedicationComposition(dataItem.getMedication()));
+        medicationPresentation.setText(adapterPresenter.getMedicationDescription(dataItem.getMedication()));
         pharmacyName.setText(adapterPresenter.getPharmacyName(dataItem.getMedication()));
     }
 }

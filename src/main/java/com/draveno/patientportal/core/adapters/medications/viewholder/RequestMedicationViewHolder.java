@@ -51,7 +51,7 @@ public class RequestMedicationViewHolder extends ViewHolderMultiList<MedicationU
         medicationName.setText(dataItem.getMedication().getDrugName());
 
         medicationPresentation.setText(adapterPresenter.getMedicationName(dataItem.getMedication()));
-        medicationComposition.setText(adapterPresenter.getMedicationComposition(dataItem.getMedication()));
+        medicationComposition.setText(adapterPresenter.getMedicationDescription(dataItem.getMedication()));
 
         // The refillsRemaining view shows the prescriber name, and dateFilled shows the status
         // text.

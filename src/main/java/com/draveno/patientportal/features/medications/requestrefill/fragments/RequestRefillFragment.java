@@ -114,7 +114,7 @@ public class RequestRefillFragment extends Hilt_RequestRefillFragment implements
 
     @Override
     public void showError(String errorMessage) {
-        showErrorMessage(errorMessage);
+        showError2(errorMessage);
     }
 
     private void hideKeyboard() {

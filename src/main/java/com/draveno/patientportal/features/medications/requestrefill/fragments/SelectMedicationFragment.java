@@ -108,7 +108,7 @@ public class SelectMedicationFragment extends Hilt_SelectMedicationFragment impl
 
     @Override
     public void showError(String errorMessage) {
-        showErrorMessage(errorMessage);
+        showError2(errorMessage);
     }
 
     @Override
