@@ -106,7 +106,7 @@ public final class SignWaiverBinding {
     View toolbar;
     int id;
     missingId: {
-      id = R.id.action_divider;
+      id = com.draveno.patientportal.R.id.action_divider;
       actionDivider = ViewBindings.findChildViewById(rootView, id);
       if (actionDivider == null) {
         break missingId;

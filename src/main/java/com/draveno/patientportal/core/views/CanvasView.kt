@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import drawing.CanvasStateListener
+import canvas.CanvasStateListener
 import kotlin.math.abs
 
 /**
@@ -75,7 +75,7 @@ class CanvasView : View {
   /**
    * Callback method invoked when the [CanvasView] is resized.
    */
-  override fun onSizeChanged(
+  public override fun onSizeChanged(
     w: Int,
     h: Int,
     oldw: Int,
@@ -181,7 +181,7 @@ class CanvasView : View {
     // With the stroke copied into the bitmap, clearing the path keeps onDraw from painting it
     // twice. Before the first size change canvas is null and the stroke is discarded.
     path?.reset()
-    listener?.onStrokeFinished()
+    listener?.onCanvasStateChanged()
   }
 
   companion object

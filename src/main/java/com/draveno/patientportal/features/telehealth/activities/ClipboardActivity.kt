@@ -34,11 +34,11 @@ class ClipboardActivity : BaseClipboardActivity(), RecyclerListAdapterListener {
         val clipboardItems = viewModel.clipboardItems
         val recyclerView: RecyclerView = findViewById(R.id.list)
         adapter = ClipboardAdapter(clipboardItems)
-        adapter?.setListener(this)
+        adapter?.addListener(this)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
 
-        adapter?.stickyHeaderDecoration?.let { recyclerView.h(it) }
+        adapter?.stickyHeaderDecoration?.let { recyclerView.addItemDecoration(it) }
 
         setNextEnabled(true)
     }
@@ -53,7 +53,7 @@ class ClipboardActivity : BaseClipboardActivity(), RecyclerListAdapterListener {
 
     // Observe ViewModel LiveData
     private fun observeData() {
-        viewModel.liveData.observe(this, Observer { resource ->
+        viewModel.getLiveData().observe(this, Observer { resource ->
             when {
                 resource.isLoading -> {
                     // Show loading
@@ -75,7 +75,7 @@ class ClipboardActivity : BaseClipboardActivity(), RecyclerListAdapterListener {
                     binding.progress.visibility = View.GONE
                     resource.error?.message?.let {
                         val snackbar = Snackbar.make(binding.progress, it, Snackbar.LENGTH_LONG)
-                        snackbar.X()
+                        snackbar.show()
                     }
                 }
             }
@@ -87,7 +87,7 @@ class ClipboardActivity : BaseClipboardActivity(), RecyclerListAdapterListener {
         // CaseReviewActivity.
         val intent: Intent = Intent(getIntent())
                 .setComponent(ComponentName(this, CaseReviewActivity::class.java))
-        resultLauncher.a(intent)
+        resultLauncher.launch(intent)
     }
 
     private fun setupNextButton() {
@@ -150,10 +150,10 @@ class ClipboardActivity : BaseClipboardActivity(), RecyclerListAdapterListener {
         }
 
         // Load the patient info when a patient with an encrypted id is available
-        if (securityChecker.isLoggedIn() && securityChecker.getPatient() != null) {
-            val patient = securityChecker.getPatient()
+        if (securityChecker.isLoggedIn() && securityChecker.myInfo != null) {
+            val patient = securityChecker.myInfo
             if (patient?.encryptedId != null) {
-                viewModel.loadPatientInfo()
+                viewModel.getPatientInfo()
             }
         }
 

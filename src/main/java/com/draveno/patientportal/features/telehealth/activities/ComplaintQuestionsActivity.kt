@@ -67,12 +67,12 @@ class ComplaintQuestionsActivity : InjectableComplaintQuestionsActivity(), Model
         // Requires the xml_m2 extra. The cast is not null-safe.
         val xmlM2 = intent.getSerializableExtra("xml_m2") as XmlM2
         chiefComplaint = VisitUtils.getFirstChiefComplaint(xmlM2)
-        viewModel.loadHpiDetails(chiefComplaint?.hpiMainPkId.toString())
+        viewModel.getHpiDetails(chiefComplaint?.hpiMainPkId.toString())
         observeViewModelData(savedInstanceState)
     }
 
     private fun observeViewModelData(savedInstanceState: Bundle?) {
-        viewModel.liveData.observe(this) { resource: Resource<Hpi> ->
+        viewModel.getLiveData().observe(this) { resource: Resource<Hpi> ->
             when {
                 resource.isLoading -> {
                     binding.progress.visibility = View.VISIBLE
@@ -268,8 +268,9 @@ class ComplaintQuestionsActivity : InjectableComplaintQuestionsActivity(), Model
      * Called whenever the page sequence may have changed. It keeps the strip count and the adapter
      * in step with the model.
      */
-    override fun refreshPages() {
-        pages = wizardModel?.getCurrentPageSequence()
+    fun refreshPages() {
+        @Suppress("UNCHECKED_CAST")
+        pages = wizardModel?.getCurrentPageSequence() as List<WizardPage>?
         pages?.let {
             binding.strip.setPageCount(it.size)
         }

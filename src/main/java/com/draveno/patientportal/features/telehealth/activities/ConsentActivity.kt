@@ -28,16 +28,16 @@ class ConsentActivity : InjectableConsentActivity() {
     private val viewModel by viewModelDelegate
 
     private fun observeData() {
-        viewModel.liveData.observe(this) {
+        viewModel.getLiveData().observe(this) {
             if (it.isLoading) {
-                binding.progress.progress.visibility = View.VISIBLE
+                binding.progress.progressBar.visibility = View.VISIBLE
             } else if (it.isSuccess) {
-                binding.progress.progress.visibility = View.GONE
+                binding.progress.progressBar.visibility = View.GONE
                 // The consent layout is only shown on success; an error leaves it hidden.
                 binding.mainLayout.visibility = View.VISIBLE
-                binding.consentText.text = it.data?.S()
+                binding.consentText.text = it.data?.string()
             } else if (it.isError) {
-                binding.progress.progress.visibility = View.GONE
+                binding.progress.progressBar.visibility = View.GONE
                 // An error without a message hides the spinner but shows no Snackbar.
                 it.error?.message?.let { message ->
                     Snackbar.make(findViewById(R.id.progress), message, Snackbar.LENGTH_LONG).show()
@@ -74,10 +74,10 @@ class ConsentActivity : InjectableConsentActivity() {
         // consent without a provider.
         val xmlM2 = intent.getSerializableExtra("xml_m2") as? XmlM2
         if (xmlM2 == null) {
-            viewModel.loadConsent()
+            viewModel.getConsent()
         } else {
-            val staffId = PrimaryPhysicianUtils.getStaffId(xmlM2)
-            viewModel.loadConsentForProvider(staffId)
+            val staffId = PrimaryPhysicianUtils.getPrimaryPhysicianPid(xmlM2)
+            viewModel.getConsentForProvider(staffId)
 
         }
         // Observing after the load starts loses nothing, because LiveData hands the latest state

@@ -23,6 +23,7 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 import javax.inject.Inject
+import okhttp3.ResponseBody
 
 class SignConsentActivity : InjectableSignConsentActivity() {
 
@@ -113,15 +114,15 @@ class SignConsentActivity : InjectableSignConsentActivity() {
     }
 
     private fun showDeclineDialog() = showAlertDialog(
-        title = getString(R.string.decline_consent),
-        message = getString(R.string.all_consents_must_be_signed),
+        getString(R.string.decline_consent),
+        getString(R.string.all_consents_must_be_signed),
         0,
-        positiveButtonText = getString(R.string.dialog_logout_title),
-        positiveButtonListener = { dialog, _ -> confirmDecline(dialog) },
-        negativeButtonText = getString(R.string.cancel),
-        negativeButtonListener = { dialog, i -> dismissDeclineDialog(dialog, i) })
+        getString(R.string.dialog_logout_title),
+        { dialog, _ -> confirmDecline(dialog) },
+        getString(R.string.cancel),
+        { dialog, i -> dismissDeclineDialog(dialog, i) })
 
-    private fun confirmDecline(dialog: DialogInterface) = dialog.dismiss().also { viewModel.declineConsent2(patientId, consentId) }
+    private fun confirmDecline(dialog: DialogInterface) = dialog.dismiss().also { viewModel.declineConsent(patientId, consentId) }
 
     private fun dismissDeclineDialog(dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") i: Int) = dialog.dismiss()
 
@@ -129,31 +130,31 @@ class SignConsentActivity : InjectableSignConsentActivity() {
      * Success returns RESULT_OK to the caller. Failure re-arms the Sign button and shows the error
      * dialog.
      */
-    private val signLiveDataObserver = LiveDataObserver<Resource<Unit>> {
+    private val signLiveDataObserver = LiveDataObserver<Resource<ResponseBody>> {
         when {
-            it.isSuccess() -> {
+            it.isSuccess -> {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
             // While a request runs, the progress bar shows and both buttons are disabled, which
             // blocks duplicate submissions.
-            it.isLoading() -> setLoadingState(View.VISIBLE, false)
+            it.isLoading -> setLoadingState(View.VISIBLE, false)
             else -> showSignState()
         }
     }
 
-    private val downloadLiveDataObserver = LiveDataObserver<Resource<File>> {
+    private val downloadLiveDataObserver = LiveDataObserver<Resource<ResponseBody>> {
         when {
-            it.isSuccess() -> showWaiver()
-            it.isLoading() -> setLoadingState(View.VISIBLE, false)
+            it.isSuccess -> showWaiver()
+            it.isLoading -> setLoadingState(View.VISIBLE, false)
             else -> showRetryState()
         }
     }
 
-    private val declineLiveDataObserver = LiveDataObserver<Resource<Unit>> {
+    private val declineLiveDataObserver = LiveDataObserver<Resource<ResponseBody>> {
         when {
-            it.isSuccess() -> onDeclineComplete()
-            it.isLoading() -> setLoadingState(View.VISIBLE, false)
+            it.isSuccess -> onDeclineComplete()
+            it.isLoading -> setLoadingState(View.VISIBLE, false)
             else -> onDeclineComplete()
         }
     }
@@ -178,9 +179,9 @@ class SignConsentActivity : InjectableSignConsentActivity() {
     override fun showExitDialog() = finish()
 
     private fun observeViewModel() = with(viewModel) {
-        downloadLiveData.observe(this@SignConsentActivity, downloadLiveDataObserver)
-        signLiveData.observe(this@SignConsentActivity, signLiveDataObserver)
-        declineLiveData.observe(this@SignConsentActivity, declineLiveDataObserver)
+        getDownloadLiveData().observe(this@SignConsentActivity, downloadLiveDataObserver)
+        getSignLiveData().observe(this@SignConsentActivity, signLiveDataObserver)
+        getDeclineLiveData().observe(this@SignConsentActivity, declineLiveDataObserver)
     }
 
     private val onDeclineListener = View.OnClickListener { onDeclineClicked(it) }
@@ -194,7 +195,7 @@ class SignConsentActivity : InjectableSignConsentActivity() {
         if (resultCode == Activity.RESULT_OK) {
             signatureBytes = data?.getByteArrayExtra("signature")
             signatureBytes?.also {
-                viewModel.signConsent2(patientId, consentId, it)
+                viewModel.signConsent(patientId, consentId, it)
             }
         }
     }
@@ -202,8 +203,8 @@ class SignConsentActivity : InjectableSignConsentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is assigned before any code below reads it.
-        setContentView(WaiverBinding.inflate(layoutInflater).also { binding = it }.root)
-        setupToolbar(R.string.activity_title_waiver, displayHomeEnabled = false)
+        setContentView(WaiverBinding.inflate(layoutInflater).also { binding = it }.rootView)
+        setupToolbar(R.string.activity_title_waiver, false)
         binding.declineButton.setOnClickListener(onDeclineListener)
         setupWaiverFile()
         observeViewModel()

@@ -65,7 +65,7 @@ class SubmitVirtualVisitActivity : InjectableSubmitVirtualVisitActivity() {
                     progressDialog?.hide()
                     // A returned error with a message shows a dialog; a null error or message
                     // falls through to the generic snackbar.
-                    rs.getErrorIfUnhandled()?.message?.let {
+                    rs.error?.message?.let {
                         showSimpleDialog(
                             getString(R.string.visit_error),
                             it,
@@ -96,7 +96,7 @@ class SubmitVirtualVisitActivity : InjectableSubmitVirtualVisitActivity() {
                 attachDrawingImages()
             }
             visit?.let {
-                viewModel.submitVisit(it)
+                viewModel.saveVisit(it)
             }
         }
     }

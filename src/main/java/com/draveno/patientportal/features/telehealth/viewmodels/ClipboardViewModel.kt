@@ -7,7 +7,7 @@ import com.draveno.patientportal.core.model.telehealth.SimpleListDataUI
 import com.draveno.patientportal.core.model.xml.m2.XmlCurrentAllergies
 import com.draveno.patientportal.core.model.xml.m2.XmlFirmUser
 import com.draveno.patientportal.core.model.xml.m2.XmlM2
-import com.draveno.patientportal.core.utils.FormatUtils
+import com.draveno.patientportal.core.utils.TextCaseUtils
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import com.draveno.patientportal.core.utils.Resource
 import app.portal.AppPreferences
@@ -91,7 +91,7 @@ class ClipboardViewModel(
             val xmlAllergyReaction = curr.xmlAllergyReaction
             if (xmlAllergyReaction != null) {
                 for (reaction in xmlAllergyReaction) {
-                    reactions.append(FormatUtils.formatEnumKey(reaction.name))
+                    reactions.append(TextCaseUtils.fromSnakeCase(reaction.name))
                     if (reaction != (curr.xmlAllergyReaction[curr.xmlAllergyReaction.size - 1])) {
                         reactions.append(", ")
                     }
