@@ -59,33 +59,33 @@ public class BodyPickerActivity extends BaseBodyPickerActivity {
 
 	private ShowcaseView buildShowcase(int viewId, int titleResId, int contentResId) {
 		return new ShowcaseView.Builder(this)
-				.h(R.style.CustomShowcaseTheme)
-				.i(new ShowcaseLayoutFactory(viewId, BodyPickerActivity.this))
-				.e(titleResId)
-				.c(contentResId)
-				.g(new OnShowcaseEventListener() {
+				.setStyle(R.style.CustomShowcaseTheme)
+				.setTarget(new ShowcaseLayoutFactory(viewId, BodyPickerActivity.this))
+				.setContentTitle(titleResId)
+				.setContentText(contentResId)
+				.setShowcaseEventListener(new OnShowcaseEventListener() {
 					@Override
 					public void onShowcaseViewTouchBlocked(MotionEvent event) {
 
 					}
 
 					@Override
-					public void b(ShowcaseView showcase) {
+					public void onShowcaseViewHide(ShowcaseView showcase) {
 						showHintIfNeeded();
 					}
 
 					@Override
-					public void c(ShowcaseView showcaseView) {
+					public void onShowcaseViewDidHide(ShowcaseView showcaseView) {
 
 					}
 
 					@Override
-					public void d(ShowcaseView showcaseView) {
+					public void onShowcaseViewShow(ShowcaseView showcaseView) {
 
 					}
 				})
-				.b()
-				.a();
+				.hideOnTouchOutside()
+				.build();
 	}
 
 	private void onAddLocationConfirmed(DialogInterface dialogInterface, int i) {
@@ -94,12 +94,12 @@ public class BodyPickerActivity extends BaseBodyPickerActivity {
 		// The list is handed over by reference.
 		Intent intent = new Intent(getIntent());
 		intent.setComponent(new ComponentName(this, ComplaintQuestionsActivity.class));
-		getResultLauncher().a(intent);
+		getResultLauncher().launch(intent);
 	}
 
 	private void onContinueClicked(View view) {
 		if(bodyLocations.isEmpty()) {
-			Snackbar.make(findViewById(R.id.toolbar), getString(R.string.dialog_body_location_message), Snackbar.LENGTH_LONG).X();
+			Snackbar.make(findViewById(R.id.toolbar), getString(R.string.dialog_body_location_message), Snackbar.LENGTH_LONG).show();
 		}else {
 			showAlertDialog(String.format(getString(R.string.additional_locations), chiefComplaint.name), getIntent().getStringExtra("photo_instructions"), 0, getString(R.string.continue_text), (dialogInterface, i) -> BodyPickerActivity.this.onAddLocationConfirmed(dialogInterface, i), getString(R.string.add_another_location), null);
 		}
@@ -201,8 +201,8 @@ public class BodyPickerActivity extends BaseBodyPickerActivity {
 
 		// Without a logged-in patient no page loads and onPageLoaded never runs. Sex selects the
 		// SVG.
-		if(securityChecker.isLoggedIn() && securityChecker.getPatient() != null) {
-			String uri = BodyMapUtils.getSkinSvgUri(securityChecker.getPatient().getSex());
+		if(securityChecker.isLoggedIn() && securityChecker.getMyInfo() != null) {
+			String uri = BodyMapUtils.getSkinSvgUri(securityChecker.getMyInfo().getSex());
 			webView.loadUrl(uri);
 		}
 	}
@@ -342,7 +342,7 @@ public class BodyPickerActivity extends BaseBodyPickerActivity {
 				return;
 		}
 		showcase = buildShowcase(viewId, stringId, stringId2);
-		showcase.r();
+		showcase.show();
 		showcase.animate();
 	}
 

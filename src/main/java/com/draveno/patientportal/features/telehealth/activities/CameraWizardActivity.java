@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.draveno.patientportal.R;
-import com.draveno.patientportal.core.ui.NonSwipeableViewPager;
+import com.draveno.patientportal.core.views.NonSwipeViewPager;
 import com.draveno.patientportal.features.telehealth.fragments.CameraWizardFragment;
 import com.tech.freak.wizardpager.ui.StepPagerStrip;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public class CameraWizardActivity extends BaseCameraWizardActivity {
 
 	private CameraWizardPagerAdapter pagerAdapter;
-	private NonSwipeableViewPager    pager;
+	private NonSwipeViewPager    pager;
 	StepPagerStrip stepStrip;
 	private Button nextButton;
 	String fileName;
@@ -53,7 +53,7 @@ public class CameraWizardActivity extends BaseCameraWizardActivity {
 				pager.setCurrentItem(pager.getCurrentItem() + 1);
 			}
 		}else {
-			Snackbar.make(findViewById(R.id.progress), R.string.dialog_no_picture_message, Snackbar.LENGTH_LONG).X();
+			Snackbar.make(findViewById(R.id.progress), R.string.dialog_no_picture_message, Snackbar.LENGTH_LONG).show();
 		}
 	}
 
@@ -79,7 +79,7 @@ public class CameraWizardActivity extends BaseCameraWizardActivity {
 		stepStrip = findViewById(R.id.strip);
 		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void u1(int newState) {
+			public void onPageSelected(int newState) {
 				// Keeps the strip and buttons in step with the pager.
 				stepStrip.setCurrentPage(newState);
 				updateButtons();

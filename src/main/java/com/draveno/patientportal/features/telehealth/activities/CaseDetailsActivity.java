@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTabsAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draveno.patientportal.R;
@@ -126,7 +126,7 @@ public class CaseDetailsActivity extends BaseCaseDetailsActivity implements Mess
 	 * Tabs are messages, details, photos. Titles and fragments are filled in step, so both lists
 	 * share one index.
 	 */
-	private class CaseDetailsPagerAdapter extends FragmentTabsAdapter {
+	private class CaseDetailsPagerAdapter extends FragmentPagerAdapter {
 		private final List titles = new ArrayList<>();
 		private final List fragments = new ArrayList<>();
 
@@ -143,7 +143,7 @@ public class CaseDetailsActivity extends BaseCaseDetailsActivity implements Mess
 			fragments.add(CaseDetailsFragment.newInstance(complaint));
 
 			titles.add(getString(R.string.tab_photos).toUpperCase(Locale.getDefault()));
-			fragments.add(PhotosFragment.newInstance(VisitXmlUtils.getPhotos(visit)));
+			fragments.add(PhotosFragment.newInstance(VisitXmlUtils.collectVisitAttachments(visit)));
 		}
 
 		@Override

@@ -116,7 +116,7 @@ public class CaseDetailsFragment extends BaseFragment {
 			// duration when hpiVariable is DURATION in any letter case; otherwise empty. Reaching
 			// that last test needs hpiVariable non-null.
 			if (question.xmlHpiAnswer != null && !(question.xmlHpiAnswer.isEmpty())) {
-				value = VisitXmlUtils.formatAnswers(question.xmlHpiAnswer);
+				value = VisitXmlUtils.joinHpiAnswers(question.xmlHpiAnswer);
 			} else if (!TextUtils.isEmpty(question.otherValue)) {
 				value = question.otherValue;
 			} else if (question.hpiVariable.equalsIgnoreCase("DURATION")) {

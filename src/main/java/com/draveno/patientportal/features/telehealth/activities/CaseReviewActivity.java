@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTabsAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draveno.patientportal.R;
@@ -110,7 +110,7 @@ public class CaseReviewActivity extends BaseCaseReviewActivity {
 	}
 	// endregion
 
-	class CaseReviewPagerAdapter extends FragmentTabsAdapter {
+	class CaseReviewPagerAdapter extends FragmentPagerAdapter {
 		private final List titles = new ArrayList<>();
 
 		CaseReviewPagerAdapter(FragmentManager fm) {
@@ -134,7 +134,7 @@ public class CaseReviewActivity extends BaseCaseReviewActivity {
 		public Fragment getItem(int position) {
 			if (position == 0) {
 				XmlM2 xmlM2 = (XmlM2)getIntent().getSerializableExtra("xml_m2");
-				XmlChiefComplaint complaint = VisitUtils.getChiefComplaint(xmlM2);
+				XmlChiefComplaint complaint = VisitUtils.getFirstChiefComplaint(xmlM2);
 				return CaseDetailsFragment.newInstance(complaint);
 			} else if (position == 1) {
 				return PhotosReviewFragment.newInstance(true);
