@@ -15,11 +15,11 @@ object NotNowDialogs {
         positiveFun: () -> Unit,
         negativeFun: () -> Unit,
     ) = context.showAlertDialog(
-        titleId = R.string.cc_not_now_dialog_title,
-        messageId = R.string.cc_not_now_dialog_message,
-        positiveButtonId = R.string.cc_not_now_dialog_positive_action,
-        negativeButtonId = R.string.cc_not_now_dialog_negative_action,
-        neutralButtonId = R.string.cc_not_now_dialog_neutral_action,
+        title = R.string.cc_not_now_dialog_title,
+        message = R.string.cc_not_now_dialog_message,
+        positiveBtn = R.string.cc_not_now_dialog_positive_action,
+        negativeBtn = R.string.cc_not_now_dialog_negative_action,
+        neutralBtn = R.string.cc_not_now_dialog_neutral_action,
         positiveFun = positiveFun,
         negativeFun = negativeFun,
     ).show()

@@ -71,7 +71,7 @@ class ChiefComplaintLandingPageActivity : ChiefComplaintLandingPageBase() {
         setContentView(R.layout.activity_chief_complaint_landing_page)
 
         continueButton.setSingleTapClickListener {
-            ChiefComplaintListActivity.ChiefComplaintLauncher.start(this, ccHpiTask, isPartOfOnlineCheckIn)
+            ChiefComplaintListActivity.LAUNCHER.start(this, ccHpiTask, isPartOfOnlineCheckIn)
             // The landing page closes so going back from the list skips it.
             finish()
         }

@@ -83,7 +83,7 @@ class ChiefComplaintListActivity : ChiefComplaintListBase() {
 
         findViewById<Button>(R.id.ccCancelButton).setOnClickListener {
             ActivityHelper.prepareDialog(this)
-            NotNowDialogs.showNotNowDialog(this, onSuccess = { completeAndFinish() }, onCancel = { cancelCcHpiTask() } )
+            NotNowDialogs.showNotNowDialog(this, positiveFun = { completeAndFinish() }, negativeFun = { cancelCcHpiTask() } )
         }
 
         // Next stays disabled until the selection emits a non-null complaint. The same observer
@@ -129,7 +129,7 @@ class ChiefComplaintListActivity : ChiefComplaintListBase() {
      * Back shows the same Not Now dialog as Cancel instead of closing the screen directly.
      */
     override fun onBackPressed() {
-        NotNowDialogs.showNotNowDialog(this, onSuccess =  { completeAndFinish() } , onCancel =   { cancelCcHpiTask() })
+        NotNowDialogs.showNotNowDialog(this, positiveFun =  { completeAndFinish() } , negativeFun =   { cancelCcHpiTask() })
     }
 
     private fun cancelCcHpiTask() {

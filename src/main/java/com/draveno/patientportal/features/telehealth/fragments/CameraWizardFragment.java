@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import activityresult.RequestPermissionContract;
-import activityresult.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows one camera step. Tapping the photo or the overlay takes a picture into a temp file,
@@ -61,9 +61,9 @@ public class CameraWizardFragment extends BaseFragment {
      */
     public CameraWizardFragment(){
         super();
-        permissionLauncher = registerForActivityResult(new RequestPermissionContract(),
+        permissionLauncher = registerForActivityResult(new RequestPermission(),
                 isGranted -> CameraWizardFragment.this.onPermissionResult((Boolean) isGranted));
-        cameraLauncher = registerForActivityResult(new StartActivityContract(),
+        cameraLauncher = registerForActivityResult(new StartActivityForResult(),
                 result -> CameraWizardFragment.this.onCameraResult((ActivityResult) result));
     }
 
@@ -186,13 +186,13 @@ public class CameraWizardFragment extends BaseFragment {
 
     private void encodePhoto() {
         showLoading();
-        CacheStore store = EMAApplication.getCacheStore();
+        CacheStore store = EMAApplication.getSessionManager();
         if (store != null) {
             // The file is rewritten at the width and height configured in the app component.
             addDisposable((Disposable) store.writeBitmapAsync(photoFile.getAbsolutePath(),
                     EMAApplication.getAppComponent().getImageSize().width,
                     EMAApplication.getAppComponent().getImageSize().height).subscribeWith(
-                    new ResultObserver() {
+                    new DisposableObserver() {
 
                         public void onSuccess(Boolean result) {
                             stopLoading();
@@ -301,10 +301,10 @@ public class CameraWizardFragment extends BaseFragment {
 
     void loadPhotoBitmap(File file, final ImageView imageView) {
         showLoading();
-        CacheStore store = EMAApplication.getCacheStore();
+        CacheStore store = EMAApplication.getSessionManager();
         if (store != null) {
             addDisposable((Disposable) store.readBitmapAsyncRaw(file.getAbsolutePath()).subscribeWith(
-                    new ResultObserver() {
+                    new DisposableObserver() {
 
                         public void onSuccess(Bitmap result) {
                             // The overlay is hidden only after a bitmap is actually set.

@@ -27,14 +27,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import activityresult.StartForResultContract;
-import activityresult.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 
-import dialogs.ConfirmDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.draveno.patientportal.EMAApplication;
 import com.draveno.patientportal.R;
+import com.draveno.patientportal.core.activities.BaseActivity;
 import com.draveno.patientportal.core.CachedImageLoader;
 import com.draveno.patientportal.core.LocationGroup;
 import com.draveno.patientportal.core.adapters.telehealth.PhotoGridAdapter;
@@ -53,7 +54,7 @@ import decorations.GridSpacingItemDecoration;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
     private final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(new RequestPermission(), this::onPermissionResult);
     private final ActivityResultLauncher<Intent> cameraLauncher =
-            registerForActivityResult(new StartForResultContract(), this::onCameraResult);
+            registerForActivityResult(new StartActivityForResult(), this::onCameraResult);
 
     /**
      * A null group (an unknown location name) or a group that already holds 4 photos gets the
@@ -103,7 +104,7 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
      */
     private void startCameraForGroup(LocationGroup group) {
         if (group == null || group.size() >= 4 || getActivity() == null) {
-            new ConfirmDialogBuilder(requireActivity())
+            new MaterialAlertDialogBuilder(requireActivity())
                     .setTitle(getString(R.string.dialog_title_add_photo))
                     .setMessage(getString(R.string.dialog_message_add_photo))
                     .setPositiveButton("Ok", null).show();
@@ -112,7 +113,7 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
                 // The group's first file names the new photo: "knee_far" becomes
                 // "knee_optional_123456" when uptime is 123456 ms. "_far" is checked first, so a
                 // name with both markers only has "_far" replaced.
-                File anchor = group.get(0);
+                File anchor = (File) group.get(0);
                 String anchorName = anchor.getName();
 
                 if (anchorName.contains("_far")) {
@@ -165,7 +166,7 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
             groupsByTitle.put(group.getName(), group);
             items.add(header);
 
-            for (File file : group.getItems()) {
+            for (File file : (List<File>) group.getItems()) {
                 EVisitPhotoUIData item = new EVisitPhotoUIData();
                 item.setType(0);
                 item.setFileImage(file);
@@ -229,7 +230,7 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
         if (granted) {
             launchCameraIntent();
         } else if (getView() != null) {
-            Snackbar.make(getView(), R.string.permissions_not_granted, Snackbar.LENGTH_SHORT).X();
+            Snackbar.make(getView(), R.string.permissions_not_granted, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -245,11 +246,11 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
      * FeatureToggles.
      */
     private Response addCookieHeader(Interceptor.Chain chain) {
-        Request original = chain.b();
-        Request.Builder builder = original.i();
-        builder.a("Cookie",
-                FeatureToggles.getCookie());
-        return chain.proceed(builder.b());
+        Request original = chain.request();
+        Request.Builder builder = original.newBuilder();
+        builder.addHeader("Cookie",
+                ((BaseActivity) requireActivity()).getSessionDataSource().getCookiesAsString());
+        return chain.proceed(builder.build());
     }
 
     private void launchCameraIntent() {
@@ -261,13 +262,13 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
         // drawing and for touch handling through the gesture detector.
         if (getActivity() != null) {
             // add dividers for the grid
-            assetGrid.h(new DividerItemDecoration(getActivity(), gridLayoutManager.o2()));
+            assetGrid.addItemDecoration(new DividerItemDecoration(getActivity(), gridLayoutManager.getOrientation()));
             Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.grid_divider_vertical);
-            assetGrid.h(new GridSpacingItemDecoration(20, drawable));
-            assetGrid.h(adapter.getHeaderItemDecoration());
+            assetGrid.addItemDecoration(new GridSpacingItemDecoration(20, drawable));
+            assetGrid.addItemDecoration(adapter.getHeaderItemDecoration());
             gestureListener = new HeaderGestureListener();
             final GestureDetector detector = new GestureDetector(PhotosReviewFragment.this.getActivity(), gestureListener);
-            assetGrid.k(new HeaderTouchListener(detector, adapter.getHeaderItemDecoration()));
+            assetGrid.addOnItemTouchListener(new HeaderTouchListener(detector, adapter.getHeaderItemDecoration()));
         }
     }
 
@@ -276,11 +277,11 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
      * store nothing is written and the list is not reloaded.
      */
     private void encodeCapturedImage() {
-        CacheStore cacheStore = EMAApplication.getCacheStore();
+        CacheStore cacheStore = EMAApplication.getSessionManager();
         if (cacheStore != null) {
-            Disposable disposable = cacheStore
+            Disposable disposable = (Disposable) cacheStore
                     .writeBitmapAsync(imageFile.getAbsolutePath(), EMAApplication.getPhotoEncodingService().getPhotoSettings().maxHeight, EMAApplication.getPhotoEncodingService().getPhotoSettings().maxWidth)
-                    .o(new ResultObserver<Boolean>() {
+                    .subscribeWith(new DisposableObserver<Boolean>() {
                         public void handleResult(Boolean success) {
                             if (success) {
                                 EMAApplication.getPhotoEncodingService().onPhotoEncoded();
@@ -317,7 +318,7 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
     void showError(String errorMessage) {
         if (getView() != null) {
             Snackbar.make(getView(), errorMessage, Snackbar.LENGTH_SHORT)
-                    .X();
+                    .show();
         }
     }
 
@@ -391,7 +392,7 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
         if (null == disposables3 || disposables3.isDisposed()) {
             disposables3 = new CompositeDisposable();
         }
-        disposables3.b(disposable);
+        disposables3.add(disposable);
     }
 
     /**
@@ -420,7 +421,7 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
             VectorDrawableCompat placeholder = VectorDrawableCompat.create(getResources(), R.drawable.ic_camera,
                     null);
             OkHttpClient httpClient = new OkHttpClient.Builder()
-                            .a(chain -> addCookieHeader(chain)).b();
+                            .addInterceptor(chain -> addCookieHeader(chain)).build();
             Picasso picasso = new Picasso.Builder(getActivity())
                     .downloader(new OkHttp3Downloader(httpClient))
                     .build();
