@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import rx.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads bitmaps from an in-memory cache first, then asynchronously from the shared cache store.
@@ -22,14 +22,14 @@ import rx.ResultObserver;
 public class CachedImageLoader
 {
     private CacheStore imageService;
-    private CustomClipboardDialogUtils bitmapCache;
+    private Map<String, Bitmap> bitmapCache;
     private Map imageViews;
     private CompositeDisposable disposables;
 
     public CachedImageLoader()
     {
-        this.bitmapCache = new CustomClipboardDialogUtils();
-        imageService = EMAApplication.getCacheStore();
+        this.bitmapCache = Collections.synchronizedMap(new java.util.HashMap<>());
+        imageService = EMAApplication.getSessionManager();
         disposables = new CompositeDisposable();
         // Weak keys, so tracked views are not kept alive. Synchronized for access from observer
         // threads.
@@ -77,7 +77,7 @@ public class CachedImageLoader
 
         // Each load adds one subscription. All of them are cancelled together by release().
         addDisposable((Disposable) imageService.readBitmapAsync(url)
-                .subscribeWith(new ResultObserver()
+                .subscribeWith(new DisposableObserver()
                 {
                     public void onBitmapLoaded(Bitmap bitmap)
                     {
