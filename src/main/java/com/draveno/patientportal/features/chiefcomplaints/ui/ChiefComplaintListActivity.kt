@@ -82,7 +82,7 @@ class ChiefComplaintListActivity : ChiefComplaintListBase() {
         }
 
         findViewById<Button>(R.id.ccCancelButton).setOnClickListener {
-            ActivityHelper.prepareDialog(this)
+            ActivityHelper.hideKeyboard(this)
             NotNowDialogs.showNotNowDialog(this, positiveFun = { completeAndFinish() }, negativeFun = { cancelCcHpiTask() } )
         }
 
@@ -120,7 +120,7 @@ class ChiefComplaintListActivity : ChiefComplaintListBase() {
         }
     }
 
-    private fun selectComplaint(chiefComplaint: ChiefComplaint) {
+    private fun selectComplaint(chiefComplaint: ChiefComplaint?) {
         chiefComplaintViewModel
             .selectComplaint(chiefComplaint)
     }

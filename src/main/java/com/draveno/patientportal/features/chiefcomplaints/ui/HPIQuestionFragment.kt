@@ -109,7 +109,7 @@ class HPIQuestionFragment : Hilt_HPIQuestionFragment(), DialogUtils.DateSelected
         }
 
         // A clear event redraws all rows so unchecked boxes are shown again.
-        viewModel.getAnswerClearedData().observe(viewLifecycleOwner, Observer { doesNotApplyChanged ->
+        viewModel.answerClearedData.observe(viewLifecycleOwner, Observer { doesNotApplyChanged ->
           if (doesNotApplyChanged) {
             adapter.notifyDataSetChanged()
           }
@@ -263,7 +263,7 @@ class HPIQuestionFragment : Hilt_HPIQuestionFragment(), DialogUtils.DateSelected
           HpiDurationType.YEARS.maxValue -> duration.years = parent.getItemAtPosition(position) as Int
         }
         // A duration with every unit at zero is stored as null, meaning unanswered.
-        viewModel.setAnswer(questionId, if (duration.isEmpty()) null else duration)
+        viewModel.setAnswer(questionId, if (duration.isEmpty) null else duration)
       }
     }
   }
@@ -289,7 +289,7 @@ class HPIQuestionFragment : Hilt_HPIQuestionFragment(), DialogUtils.DateSelected
   private fun updateSelectedPosition(adapter: SingleSelectionHPIAdapter, selection: Any?) {
     (selection as? Triple<*, *, *>)?.let {
       // The first element of the selection triple must be the Int position, or this cast throws.
-      adapter.selectedPosition = it.first as Int
+      adapter.setSelectedPosition(it.first as Int)
     }
   }
 

@@ -29,43 +29,43 @@ class HpiQuestionsActivity : HpiQuestionsBase() {
         return getString(R.string.title_additional_questions)
     }
 
-    override fun getErrorMessage(): String {
+    override fun getErrorMessageText(): String {
         return getString(R.string.general_error_message_with_refresh)
     }
 
-    override fun createAdapter(): FragmentStateAdapter {
+    override fun createPagerAdapter(): FragmentStateAdapter {
         return object : FragmentStateAdapter(this) {
-            override fun getItemCount(): Int = hpiQuestionsViewModel.questionList.size
+            override fun getItemCount(): Int = hpiQuestionsViewModel.getQuestionList().size
             /**
              * The stable ID comes from questionPairs, not from the position. containsItem must
              * recognise the same IDs so FragmentStateAdapter keeps or drops saved fragments
              * correctly when the list changes.
              */
-            override fun getItemId(position: Int): Long = hpiQuestionsViewModel.questionPairs[position].second.toLong()
+            override fun getItemId(position: Int): Long = hpiQuestionsViewModel.getQuestionPairs()[position].second.toLong()
             override fun containsItem(itemId: Long): Boolean = hpiQuestionsViewModel.findQuestionByUniqueId(itemId) != null
             override fun createFragment(position: Int): Fragment {
-                val questionId = hpiQuestionsViewModel.questionList[position].id
-                return HPIQuestionFragment.newInstance(questionId)
+                val questionId = hpiQuestionsViewModel.getQuestionList()[position].id
+                return HPIQuestionFragment.create(questionId)
             }
         }
     }
 
-    override fun createSkipClickListener(): View.OnClickListener = View.OnClickListener { onSkipClicked(it) }
-    private fun onSkipClicked(view: View) = hpiQuestionsViewModel.requestHpiQuestions2(ccId)
+    override fun getRefreshClickListener(): View.OnClickListener = View.OnClickListener { onSkipClicked(it) }
+    private fun onSkipClicked(view: View) = hpiQuestionsViewModel.requestHpiQuestions(ccId)
 
-    override fun createSubmitClickListener(): View.OnClickListener = View.OnClickListener { onSubmitClicked(it) }
+    override fun getNextClickListener(): View.OnClickListener = View.OnClickListener { onSubmitClicked(it) }
     private fun onSubmitClicked(view: View) {
         ActivityHelper.hideKeyboard(this)
-        // Only the last question submits. On any other question, this button shows the
-        // answer-required prompt.
-        if (isLastQuestion()) {
+        // Only the last question submits. On any other question, this button moves to the next
+        // question.
+        if (isLastStep()) {
             // Buttons stay disabled while the submit runs, to block a second submit. The
             // submitStatus error branch re-enables them.
-            setButtonsEnabled(false)
+            setNextEnabled(false)
             chiefComplaintTaskCompleteViewModel.submitChiefComplaintHpi(
                 ccHpiTaskId, hpiQuestionsViewModel.buildChiefComplaintSubmit(ccId)
             )
-        } else showAnswerRequired()
+        } else goNext()
     }
 
     override fun onBackPressed() = NotNowDialogs.showNotNowDialog(this, this::onCompletionRequested, ::handleCancelCcHpiTask)
@@ -78,15 +78,15 @@ class HpiQuestionsActivity : HpiQuestionsBase() {
      * The observer is attached only after the cancel request is sent. Success and error both lead
      * to the completion page, so the user leaves the screen whatever the outcome.
      */
-    private fun handleCancelCcHpiTask() { chiefComplaintTaskCompleteViewModel.cancelTask(ccHpiTaskId); chiefComplaintTaskCompleteViewModel.cancelTaskStatus.observe(this) { if (!it.isLoading) when { it.isSuccess, it.isError -> openCompletionPageAndFinish() } } }
+    private fun handleCancelCcHpiTask() { chiefComplaintTaskCompleteViewModel.cancelTask(ccHpiTaskId); chiefComplaintTaskCompleteViewModel.cancelTaskStatus.observe(this) { if (!it.isLoading) when { it.isSuccess || it.isError -> openCompletionPageAndFinish() } } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hpiQuestionsViewModel.requestHpiQuestions2(ccId)
+        hpiQuestionsViewModel.requestHpiQuestions(ccId)
         hpiQuestionsViewModel.resourceData.observe(this) {
-            if (it.isLoading) showLoading()
+            if (it.isLoading) showLoadingState()
             else if (it.isSuccess) {
-                hideProgress()
+                hideLoadingState()
                 showQuestions()
                 // Re-applies the button state once the questions are shown. Nothing changes if no
                 // answer value has been posted yet.
@@ -94,32 +94,32 @@ class HpiQuestionsActivity : HpiQuestionsBase() {
             } else if (it.isError) showErrorState()
         }
         chiefComplaintTaskCompleteViewModel.submitChiefComplaintStatus.observe(this) {
-            if (it.isLoading) showLoading()
+            if (it.isLoading) showLoadingState()
             else if (it.isSuccess) {
-                hideProgress()
+                hideLoadingState()
                 openCompletionPageAndFinish()
             } else if (it.isError) {
-                hideProgress()
-                setButtonsEnabled(true)
-                showErrorMessage(getString(R.string.general_error_message))
+                hideLoadingState()
+                setNextEnabled(true)
+                showPagerError(getString(R.string.general_error_message))
             }
         }
         hpiQuestionsViewModel.hasAnswerData.observe(this) { updateNavigationButton(it) }
     }
 
-    private fun showQuestions() = showQuestionsContent()
+    private fun showQuestions() = setupPager()
 
     private fun updateNavigationButton(isAnswered: Boolean) {
-        if (isLastQuestion()) {
-            // The enabled state only follows isAnswered when the current question is marked
-            // answered. The label is always Save here.
-            if (hpiQuestionsViewModel.isCurrentAnswered) setButtonsEnabled(isAnswered)
-            setNavigationButtonText(R.string.button_save)
+        if (isLastStep()) {
+            // The enabled state only follows isAnswered when the current question is
+            // required. The label is always Save here.
+            if (hpiQuestionsViewModel.isQuestionRequired()) setNextEnabled(isAnswered)
+            setNextText(R.string.button_save)
         } else {
-            if (hpiQuestionsViewModel.isCurrentAnswered) {
-                setButtonsEnabled(isAnswered)
-                setNavigationButtonText(R.string.button_next)
-            } else setNavigationButtonText(if (!isAnswered) R.string.button_skip else R.string.button_next)
+            if (hpiQuestionsViewModel.isQuestionRequired()) {
+                setNextEnabled(isAnswered)
+                setNextText(R.string.button_next)
+            } else setNextText(if (!isAnswered) R.string.button_skip else R.string.button_next)
         }
     }
 
