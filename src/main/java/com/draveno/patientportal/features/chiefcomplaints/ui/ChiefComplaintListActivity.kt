@@ -82,8 +82,8 @@ class ChiefComplaintListActivity : ChiefComplaintListBase() {
         }
 
         findViewById<Button>(R.id.ccCancelButton).setOnClickListener {
-            ActivityHelper.prepareDialog(this)
-            NotNowDialogs.showNotNowDialog(this, onSuccess = { completeAndFinish() }, onCancel = { cancelCcHpiTask() } )
+            ActivityHelper.hideKeyboard(this)
+            NotNowDialogs.showNotNowDialog(this, positiveFun = { completeAndFinish() }, negativeFun = { cancelCcHpiTask() } )
         }
 
         // Next stays disabled until the selection emits a non-null complaint. The same observer
@@ -120,7 +120,7 @@ class ChiefComplaintListActivity : ChiefComplaintListBase() {
         }
     }
 
-    private fun selectComplaint(chiefComplaint: ChiefComplaint) {
+    private fun selectComplaint(chiefComplaint: ChiefComplaint?) {
         chiefComplaintViewModel
             .selectComplaint(chiefComplaint)
     }
@@ -129,7 +129,7 @@ class ChiefComplaintListActivity : ChiefComplaintListBase() {
      * Back shows the same Not Now dialog as Cancel instead of closing the screen directly.
      */
     override fun onBackPressed() {
-        NotNowDialogs.showNotNowDialog(this, onSuccess =  { completeAndFinish() } , onCancel =   { cancelCcHpiTask() })
+        NotNowDialogs.showNotNowDialog(this, positiveFun =  { completeAndFinish() } , negativeFun =   { cancelCcHpiTask() })
     }
 
     private fun cancelCcHpiTask() {
