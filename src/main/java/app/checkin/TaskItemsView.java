@@ -1,6 +1,9 @@
 package app.checkin;
 
+import com.draveno.patientportal.core.model.insurance.InsuranceEntity;
+import com.draveno.patientportal.core.model.onlinecheckin.ConsentToSign;
 import com.draveno.patientportal.core.model.tasks.ToDoTask;
+import com.draveno.patientportal.features.onlinecheckin.model.OnlineCheckInMedicalIntakeSectionsDTO;
 import com.draveno.patientportal.features.payments.model.AppointmentCopayBalance;
 import com.draveno.patientportal.features.payments.model.EmaPaymentConfiguration;
 
@@ -13,15 +16,15 @@ import view.BaseAnswerPresenter;
  * configuration, plus opening task details.
  */
 public interface TaskItemsView extends BaseAnswerPresenter {
-    ArrayList getItems();
+    ArrayList<InsuranceEntity> getItems();
 
-    ArrayList getSections();
+    ArrayList<OnlineCheckInMedicalIntakeSectionsDTO> getSections();
 
     void showTaskDetails(ToDoTask toDoTask);
 
     EmaPaymentConfiguration getPaymentConfiguration();
 
-    ArrayList getSummaries();
+    ArrayList<ConsentToSign> getSummaries();
 
     AppointmentCopayBalance getCopayBalance();
 }

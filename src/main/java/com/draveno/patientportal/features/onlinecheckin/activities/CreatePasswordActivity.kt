@@ -35,7 +35,7 @@ class CreatePasswordActivity : CreatePasswordActivityBase() {
     private val viewModel: CreateNewPasswordViewModel by viewModels()
 
     private fun submitNewPassword(view: View) {
-        viewModel.submitNewPassword(binding.newPassword.text.toString(), binding.confirmPassword.text.toString())
+        viewModel.createNewPassword(binding.newPassword.text.toString(), binding.confirmPassword.text.toString())
     }
 
     private fun setupFocusListeners() {

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.binding.ActivityOnlineCheckInLandingPageBinding
-import checkin.OnlineCheckInPresenter
-import checkin.OnlineCheckInView
+import app.checkin.LoadableView as OnlineCheckInView
+import app.checkin.TaskItemsView as OnlineCheckInPresenter
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.extensions.toOrdinalDateString
 import com.draveno.patientportal.core.extensions.toTimeString
@@ -50,12 +50,12 @@ class OnlineCheckInLandingPageActivity : OnlineCheckInLandingPageActivityBase(),
      * Called back by the presenter through OnlineCheckInView. The landing page finishes so that
      * Back from check-in does not return here.
      */
-    override fun proceedToCheckIn() {
+    override fun refresh() {
         val paramsContainer = StartActivityParamsContainer()
-        paramsContainer.mapOfParams["ONLINE_CHECK_IN_CONSENTS"] = presenter.getConsents()
-        paramsContainer.mapOfParams["ONLINE_CHECK_IN_INSURANCES"] = presenter.getInsurances()
+        paramsContainer.mapOfParams["ONLINE_CHECK_IN_CONSENTS"] = presenter.getSummaries()
+        paramsContainer.mapOfParams["ONLINE_CHECK_IN_INSURANCES"] = presenter.getItems()
         paramsContainer.mapOfParams["SECTIONS"] = presenter.getSections()
-        OnlineCheckInActivity.start(
+        OnlineCheckInActivity.launch(
             this,
             toDoTask,
             paramsContainer,
@@ -102,7 +102,7 @@ class OnlineCheckInLandingPageActivity : OnlineCheckInLandingPageActivityBase(),
     }
 
     override fun showError(message: String) {
-        showErrorSnackbar(binding.content, message, 0, R.color.modmed_red_200)
+        showErrorSnackbar(binding.landingPageLayout, message, 0, R.color.modmed_red_200)
     }
 
     /**
@@ -111,7 +111,7 @@ class OnlineCheckInLandingPageActivity : OnlineCheckInLandingPageActivityBase(),
     override fun showLoading() {
         with(binding) {
             progress.visibility = View.VISIBLE
-            beginCheckIn.isEnabled = false
+            beginCheckInButton.isEnabled = false
         }
     }
 
@@ -122,7 +122,7 @@ class OnlineCheckInLandingPageActivity : OnlineCheckInLandingPageActivityBase(),
     override fun stopLoading() {
         with(binding) {
             progress.visibility = View.GONE
-            beginCheckIn.isEnabled = true
+            beginCheckInButton.isEnabled = true
         }
     }
 

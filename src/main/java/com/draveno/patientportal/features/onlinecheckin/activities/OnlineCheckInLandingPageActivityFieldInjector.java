@@ -1,12 +1,12 @@
 package com.draveno.patientportal.features.onlinecheckin.activities;
 
-import checkin.OnlineCheckInPresenter;
+import app.checkin.TaskItemsView;
 
 public abstract class OnlineCheckInLandingPageActivityFieldInjector {
     /**
      * This assigns the field directly, so presenter must stay accessible from this package.
      */
-    public static void injectPresenter(OnlineCheckInLandingPageActivity target, OnlineCheckInPresenter presenter) {
+    public static void injectPresenter(OnlineCheckInLandingPageActivity target, TaskItemsView presenter) {
         target.presenter = presenter;
     }
 }

@@ -17,7 +17,7 @@ import com.draveno.patientportal.features.onlinecheckin.model.OnlineCheckInMedic
 import com.draveno.patientportal.features.payments.model.AppointmentCopayBalance
 import com.draveno.patientportal.features.payments.model.EmaPaymentConfiguration
 import io.reactivex.Single
-import observers.ResultObserver
+import io.reactivex.observers.DisposableSingleObserver
 
 class OnlineCheckInLandingPagePresenterImpl(
     private val patientAPIDataSource: PatientPortalApi,
@@ -64,11 +64,11 @@ class OnlineCheckInLandingPagePresenterImpl(
         // The balance is stored before the configuration request starts, so it stays set even if
         // that request fails.
         val storedCopayBalance = copayBalanceRequest.doOnSuccess { copayBalance = it }
-        val paymentConfigurationRequest = storedCopayBalance.flatMapMaybe { patientAPIDataSource.fetchFormData() }
+        val paymentConfigurationRequest = storedCopayBalance.flatMap { patientAPIDataSource.fetchFormData() }
 
         addDisposable(paymentConfigurationRequest
-            .subscribeOn(RxSchedulers.observableSchedulers())
-            .subscribeWith(object : ResultObserver<EmaPaymentConfiguration>() {
+            .compose(RxSchedulers.observableSchedulers())
+            .subscribeWith(object : DisposableSingleObserver<EmaPaymentConfiguration>() {
                 override fun onSuccess(paymentConfigurationResponse: EmaPaymentConfiguration) {
                     paymentConfiguration = paymentConfigurationResponse
                     validatePaymentConfiguration()
@@ -103,9 +103,9 @@ class OnlineCheckInLandingPagePresenterImpl(
             addDisposable(Single.zip(sectionsRequest, consentsRequest, insurancesRequest) { sections, consents, insurances ->
                 Triple(sections, consents, insurances)
             }
-                .subscribeOn(RxSchedulers.observableSchedulers())
+                .compose(RxSchedulers.observableSchedulers())
                 .subscribeWith(object :
-                    ResultObserver<Triple<List<OnlineCheckInMedicalIntakeSectionsDTO>, List<ConsentToSign>, List<InsuranceEntity>>>() {
+                    DisposableSingleObserver<Triple<List<OnlineCheckInMedicalIntakeSectionsDTO>, List<ConsentToSign>, List<InsuranceEntity>>>() {
                     override fun onSuccess(container: Triple<List<OnlineCheckInMedicalIntakeSectionsDTO>, List<ConsentToSign>, List<InsuranceEntity>>) {
                         // addAll appends, so a second showTaskDetails call duplicates sections,
                         // consents and insurances.
