@@ -1,7 +1,7 @@
 package insurance
 
 import insurance.presenter.InsurancePresenter
-import contract.InsuranceContract
+import insurance.InsuranceContract
 
 object InsurancePresenterMapper {
     fun map(insurancePresenter: InsurancePresenter): InsuranceContract {

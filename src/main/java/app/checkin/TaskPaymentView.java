@@ -1,6 +1,9 @@
 package app.checkin;
 
+import com.draveno.patientportal.core.model.insurance.InsuranceEntity;
+import com.draveno.patientportal.core.model.onlinecheckin.ConsentToSign;
 import com.draveno.patientportal.core.model.tasks.ToDoTask;
+import com.draveno.patientportal.features.onlinecheckin.model.OnlineCheckInMedicalIntakeSectionsDTO;
 import com.draveno.patientportal.features.payments.model.AppointmentCopayBalance;
 import com.draveno.patientportal.features.payments.model.EmaPaymentConfiguration;
 
@@ -14,9 +17,16 @@ import view.MvpPresenter;
  */
 public interface TaskPaymentView extends MvpPresenter {
 
-    ArrayList getAllTasks();
+    void attachView(TaskActionListener listener);
 
-    void showPaymentItems(List paymentItems);
+    /**
+     * Called once the task and its lists are handed over; the view then builds its steps.
+     */
+    void start();
+
+    ArrayList<InsuranceEntity> getAllTasks();
+
+    void showPaymentItems(List<OnlineCheckInMedicalIntakeSectionsDTO> paymentItems);
 
     void showEmptyView();
 
@@ -28,7 +38,7 @@ public interface TaskPaymentView extends MvpPresenter {
 
     boolean hasCopay();
 
-    ArrayList getSectionList();
+    ArrayList<ConsentToSign> getSectionList();
 
     boolean isComplete();
 
@@ -48,8 +58,8 @@ public interface TaskPaymentView extends MvpPresenter {
      */
     void showTaskPayment(
             ToDoTask task,
-            ArrayList sections,
-            ArrayList summaries,
+            ArrayList<ConsentToSign> sections,
+            ArrayList<InsuranceEntity> summaries,
             AppointmentCopayBalance copayBalance,
             EmaPaymentConfiguration configuration);
 }

@@ -11,9 +11,9 @@ import com.draveno.patientportal.core.model.insurance.InsuranceUIData
 import com.draveno.patientportal.core.model.insurance.InsuranceValidityEnum
 import com.draveno.patientportal.core.model.json.patientportal.BasePhoneNumberDTO
 import com.draveno.patientportal.core.utils.RxErrorHandler
-import insurancecontract.InsuranceContract
-import insurancecontract.InsuranceVerificationView
-import rx.SingleResultObserver
+import insurance.InsuranceContract
+import insurance.InsuranceVerificationView
+import io.reactivex.observers.DisposableSingleObserver
 
 class InsurancePresenter constructor(private val patientAPIDataSource: PatientPortalApi,
             private val sessionDataSource: AppPreferences) : BasePresenter<InsuranceVerificationView>(), InsuranceContract {
@@ -48,7 +48,7 @@ class InsurancePresenter constructor(private val patientAPIDataSource: PatientPo
         addDisposable(patientAPIDataSource
             .setFlag(sessionDataSource.sessionId!!, insurance.id!!, willingToPay)
             .compose(RxErrorHandler.observableSchedulers())
-            .subscribeWith(object : SingleResultObserver<Boolean>() {
+            .subscribeWith(object : DisposableSingleObserver<Boolean>() {
                 override fun onSuccess(t: Boolean) {
                     // The local validity changes only after the server accepts it. first throws if
                     // the entry is no longer in the list.

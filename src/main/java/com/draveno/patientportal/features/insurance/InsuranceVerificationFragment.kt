@@ -9,6 +9,7 @@ import app.binding.InsuranceVerificationBinding
 import app.checkin.TaskPaymentView
 import com.draveno.patientportal.core.activities.StepsWizardActivity
 import com.draveno.patientportal.core.adapters.insurance.InsuranceVerificationAdapter
+import com.draveno.patientportal.core.model.insurance.InsuranceEntity
 import com.draveno.patientportal.core.model.insurance.InsuranceUIData
 import com.draveno.patientportal.core.model.insurance.InsuranceValidityEnum
 import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInActivity
@@ -61,18 +62,18 @@ class InsuranceVerificationFragment : Hilt_InsuranceVerificationFragment(), Insu
 
         // The key must match the one written in newInstance; a missing list fails fast instead of
         // showing an empty screen.
-        @Suppress("DEPRECATION") val patientInsurances: ArrayList<InsuranceUIData> =
+        @Suppress("DEPRECATION") val patientInsurances: ArrayList<InsuranceEntity> =
             arguments?.getParcelableArrayList("ONLINE_CHECK_IN_INSURANCES")
                 ?: throw IllegalArgumentException("Insurances list is mandatory")
 
         // Must run before the adapter is built, because the adapter takes its items from
-        // presenter.getInsurances().
-        presenter.setInsurances(patientInsurances)
+        // presenter.getInsuranceUIList().
+        presenter.onInsurancesLoaded(patientInsurances)
 
         bindingGet.insurancePatientInsurances.apply {
             layoutManager = LinearLayoutManager(this@InsuranceVerificationFragment.context)
             adapter = InsuranceVerificationAdapter(
-                presenter.getInsurances()
+                presenter.getInsuranceUIList()
             )
             { insuranceData, validity ->
                 insuranceValidityAnswered(insuranceData, validity)
@@ -83,49 +84,49 @@ class InsuranceVerificationFragment : Hilt_InsuranceVerificationFragment(), Insu
     }
 
     fun canProceed(): Boolean {
-        return presenter.canProceed()
+        return presenter.areAllValid()
     }
 
     fun insuranceValidityAnswered(insuranceData: InsuranceUIData, validity: InsuranceValidityEnum) {
-        presenter.insuranceValidityAnswered(insuranceData, validity)
+        presenter.updateValidity(insuranceData, validity)
     }
 
-    override fun continueCheckIn() {
+    override fun updateNextButton() {
         // Does nothing when hosted by any other activity, even if the presenter allows continuing.
-        if (presenter.shouldContinueCheckIn() && requireActivity() is OnlineCheckInActivity) {
-            ((requireActivity() as OnlineCheckInActivity).taskPaymentView as TaskPaymentView).showEmptyView()
+        if (presenter.allAnswered() && requireActivity() is OnlineCheckInActivity) {
+            ((requireActivity() as OnlineCheckInActivity).stepController as TaskPaymentView).showEmptyView()
             (requireActivity() as OnlineCheckInActivity).resetSteps()
 
         }
     }
 
-    override fun showProgressBar() {
+    override fun showInvalidState() {
         bindingGet.insuranceAlertMessage.visibility = View.VISIBLE
     }
 
-    override fun hideProgressBar() {
+    override fun showValidState() {
         bindingGet.insuranceAlertMessage.visibility = View.GONE
     }
 
-    override fun showContent() {
+    override fun showEmptyState() {
         bindingGet.insuranceEmptyLayout.visibility = View.VISIBLE
     }
 
-    override fun hideContent() {
+    override fun showInsurances() {
         bindingGet.insuranceEmptyLayout.visibility = View.GONE
     }
 
     override fun showError(message: String) {
         // Errors are dropped silently when the host is not a StepsWizardActivity; showLoading and
         // stopLoading behave the same way.
-        if (requireActivity() is StepsWizardActivity<*, *>) {
-            (requireActivity() as StepsWizardActivity<*, *>).showError(message)
+        if (requireActivity() is StepsWizardActivity) {
+            (requireActivity() as StepsWizardActivity).showError(message)
         }
     }
 
     override fun showLoading() {
-        if (requireActivity() is StepsWizardActivity<*, *>) {
-            (requireActivity() as StepsWizardActivity<*, *>).showLoading()
+        if (requireActivity() is StepsWizardActivity) {
+            (requireActivity() as StepsWizardActivity).showLoading()
         }
     }
 
@@ -134,8 +135,8 @@ class InsuranceVerificationFragment : Hilt_InsuranceVerificationFragment(), Insu
     }
 
     override fun stopLoading() {
-        if (requireActivity() is StepsWizardActivity<*, *>) {
-            (requireActivity() as StepsWizardActivity<*, *>).stopLoading()
+        if (requireActivity() is StepsWizardActivity) {
+            (requireActivity() as StepsWizardActivity).stopLoading()
         }
     }
 
@@ -144,7 +145,7 @@ class InsuranceVerificationFragment : Hilt_InsuranceVerificationFragment(), Insu
         /**
          * This is the only path that sets the arguments onViewCreated requires.
          */
-        fun newInstance(insurances: ArrayList<InsuranceUIData>): InsuranceVerificationFragment {
+        fun newInstance(insurances: ArrayList<InsuranceEntity>): InsuranceVerificationFragment {
             val fragment = InsuranceVerificationFragment()
             val args = Bundle()
             args.putParcelableArrayList("ONLINE_CHECK_IN_INSURANCES", insurances)

@@ -27,7 +27,7 @@ class CompleteOnlineCheckInViewModel(private val patientApi: PatientPortalApi) :
         } else {
             // No task given: look up the notify-on-arrival task from the task list
             completionStatus.value = Resource.loading()
-            val disposable = patientApi.getToDoTasks()
+            val disposable = patientApi.logout()
                 .compose(RxErrorHandler.observableSchedulers<List<ToDoTask>>())
                 .subscribeWith(object : DisposableSingleObserver<List<ToDoTask>>() {
                     override fun onSuccess(tasks: List<ToDoTask>) {

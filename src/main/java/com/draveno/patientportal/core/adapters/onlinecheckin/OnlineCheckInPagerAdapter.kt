@@ -9,4 +9,4 @@ import com.draveno.patientportal.core.fragments.BaseFragment
  */
 class OnlineCheckInPagerAdapter(
         fragmentManager: FragmentManager, behavior: Int
-) : StepsWizardAdapter<BaseFragment<*, *>>(fragmentManager, behavior)
+) : StepsWizardAdapter<BaseFragment>(fragmentManager, behavior)

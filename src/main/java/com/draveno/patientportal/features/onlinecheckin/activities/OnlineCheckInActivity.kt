@@ -1,7 +1,5 @@
 package com.draveno.patientportal.features.onlinecheckin.activities
 
-import activityresult.ActivityResultParser
-import activityresult.PaymentResult
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
@@ -10,6 +8,8 @@ import android.view.View
 import androidx.fragment.app.FragmentPagerAdapter
 import app.checkin.TaskActionListener
 import app.checkin.TaskPaymentView
+import com.adyen.checkout.dropin.DropIn
+import com.adyen.checkout.dropin.DropInResult
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.onlinecheckin.OnlineCheckInPagerAdapter
 import com.draveno.patientportal.core.model.insurance.InsuranceEntity
@@ -104,19 +104,19 @@ class OnlineCheckInActivity : OnlineCheckInActivityBase(), TaskActionListener {
     private var paymentFragmentAdded = false
 
     override fun getStepController(): TaskPaymentView {
-        return presenter as TaskPaymentView
+        return stepController as TaskPaymentView
     }
 
     override fun createPagerAdapter(): OnlineCheckInPagerAdapter {
         val pagerAdapter = OnlineCheckInPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
-        stepController.setMode(1)
-        stepController.filteredItems.forEach {
+        stepController.setCurrentStep(1)
+        getStepController().filteredItems.forEach {
             when (it) {
                 "DEMOGRAPHICS" -> pagerAdapter.addFragment(DemographicsValidationFragment())
-                "INSURANCE" -> pagerAdapter.addFragment(InsuranceVerificationFragment.newInstance(stepController.getAllTasks()))
+                "INSURANCE" -> pagerAdapter.addFragment(InsuranceVerificationFragment.newInstance(getStepController().getAllTasks()))
                 "PHARMACY" -> pagerAdapter.addFragment(PharmaciesFragment.newInstance(true, getString(R.string.select_preferred_pharmacy)))
-                "CONSENTS" -> if (stepController.getSectionList().isNotEmpty()) {
-                    pagerAdapter.addFragment(OnlineCheckInConsentsFragment.newInstance(stepController.getSectionList()))
+                "CONSENTS" -> if (getStepController().getSectionList().isNotEmpty()) {
+                    pagerAdapter.addFragment(OnlineCheckInConsentsFragment.newInstance(getStepController().getSectionList()))
                 }
             }
         }
@@ -143,12 +143,12 @@ class OnlineCheckInActivity : OnlineCheckInActivityBase(), TaskActionListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == PAYMENT_RESULT_REQUEST_CODE) {
-            val result = ActivityResultParser.parse(requestCode, resultCode, data)
+            val result = DropIn.handleActivityResult(requestCode, resultCode, data)
             // Both checks must pass: the parsed result has to be a PaymentSuccess whose value
             // equals PAYMENT_SUCCESS.
-            if (result is PaymentResult.PaymentSuccess && result.value == PAYMENT_SUCCESS) {
+            if (result is DropInResult.Finished && result.result == PAYMENT_SUCCESS) {
                 Log.d("APPatientDebug", "Successful Payment")
-                stepController.showProgress()
+                getStepController().showProgress()
                 // After a successful payment the label goes back from "pay later" to "next".
                 nextButton.setText(R.string.next)
             }
@@ -157,13 +157,13 @@ class OnlineCheckInActivity : OnlineCheckInActivityBase(), TaskActionListener {
 
     // Adds the payment step once the insurances are valid and a copay is due, and drops it again otherwise.
     private fun updatePaymentFragment(canProceed: Boolean) {
-        if (stepController.hasCopay() && canProceed && !this.paymentFragmentAdded) {
+        if (getStepController().hasCopay() && canProceed && !this.paymentFragmentAdded) {
             val pagerAdapter = this.pagerAdapter as OnlineCheckInPagerAdapter
             // appointmentCopayAmount and paymentConfiguration must both be non-null whenever
             // hasCopay() is true, or these assertions throw a NullPointerException.
             pagerAdapter.addFragment(PaymentFragment.newInstance(appointmentCopayAmount!!, paymentConfiguration!!, onlineCheckInTask))
             paymentFragmentAdded = true
-        } else if (paymentFragmentAdded && !canProceed && !stepController.isRefreshing) {
+        } else if (paymentFragmentAdded && !canProceed && !getStepController().isRefreshing) {
             val pagerAdapter = this.pagerAdapter as OnlineCheckInPagerAdapter
             // This assumes the payment page is still the last page, because it was appended after
             // the pager was built. The flag stops it from being appended twice, and removal is
@@ -175,7 +175,7 @@ class OnlineCheckInActivity : OnlineCheckInActivityBase(), TaskActionListener {
 
     private fun onNextClicked(view: View) {
         // getCurrentPosition() is one-based, so position 1 maps to pager index 0.
-        val currentPagePosition = stepController.getCurrentPosition() - 1
+        val currentPagePosition = stepController.getCurrentStep() - 1
         val item = (pagerAdapter as OnlineCheckInPagerAdapter).getItem(currentPagePosition)
         when (item) {
             is DemographicsValidationFragment -> item.refreshPresenter()
@@ -190,23 +190,23 @@ class OnlineCheckInActivity : OnlineCheckInActivityBase(), TaskActionListener {
     }
 
     override fun updateNextLabel() {
-        val currentPagePosition = stepController.getCurrentPosition() - 1
+        val currentPagePosition = stepController.getCurrentStep() - 1
         if ((pagerAdapter as OnlineCheckInPagerAdapter).getItem(currentPagePosition) is PaymentFragment) {
             // On the payment page, Next reads as "pay later" unless the step controller is
             // refreshing.
-            nextButton.setText(if (stepController.isRefreshing) R.string.next else R.string.pay_later)
+            nextButton.setText(if (getStepController().isRefreshing) R.string.next else R.string.pay_later)
         } else {
             nextButton.setText(R.string.next)
         }
     }
 
     override fun resetSteps() {
-        val currentPagePosition = stepController.getCurrentPosition() - 1
+        val currentPagePosition = stepController.getCurrentStep() - 1
         val currentFragment = (pagerAdapter as OnlineCheckInPagerAdapter).getItem(currentPagePosition)
         when (currentFragment) {
-            is DemographicsValidationFragment -> setNextEnabled(stepController.canSubmit())
-            is OnlineCheckInConsentsFragment -> setNextEnabled(stepController.isComplete())
-            is InsuranceVerificationFragment -> setNextEnabled(stepController.isPaymentEnabled)
+            is DemographicsValidationFragment -> setNextEnabled(getStepController().canSubmit())
+            is OnlineCheckInConsentsFragment -> setNextEnabled(getStepController().isComplete())
+            is InsuranceVerificationFragment -> setNextEnabled(getStepController().isPaymentEnabled)
             else -> enableNext()
         }
     }
@@ -214,20 +214,20 @@ class OnlineCheckInActivity : OnlineCheckInActivityBase(), TaskActionListener {
     override fun initViews() {
         // The listener is attached before start(), so callbacks that start() triggers can reach
         // this activity.
-        stepController.attachListener(this)
-        stepController.showPaymentItems(sections)
-        stepController.showTaskPayment(
+        getStepController().attachView(this)
+        getStepController().showPaymentItems(sections)
+        getStepController().showTaskPayment(
             onlineCheckInTask,
             onlineCheckInConsents,
             onlineCheckInInsurances,
             appointmentCopayAmount,
             paymentConfiguration
         )
-        stepController.start()
+        getStepController().start()
     }
 
     override fun onFinalSubmit() {
-        stepController.showErrorState()
+        getStepController().showErrorState()
     }
 
     /**
@@ -235,7 +235,7 @@ class OnlineCheckInActivity : OnlineCheckInActivityBase(), TaskActionListener {
      * Back does not return to check-in.
      */
     override fun openTask(notifyArrivalTask: ToDoTask?) {
-        OnlineCheckInCompletionPageActivity.launch(this, notifyArrivalTask).also { finish() }
+        OnlineCheckInCompletionPageActivity.start(this, notifyArrivalTask).also { finish() }
     }
 
     override fun completeTask(ccHpiTask: ToDoTask) {
@@ -243,6 +243,6 @@ class OnlineCheckInActivity : OnlineCheckInActivityBase(), TaskActionListener {
     }
 
     override fun refreshTasks() {
-        MedicalIntakeLandingPageActivity.launch(this, sections, onlineCheckInTask.id).also { finish() }
+        MedicalIntakeLandingPageActivity.start(this, sections, onlineCheckInTask.id).also { finish() }
     }
 }

@@ -26,8 +26,8 @@ class OnlineCheckInCompletionPageActivity : OnlineCheckInCompletionPageActivityB
         // Runs on every create, so it repeats after recreation. The task passed on may be null.
         viewModel.handleNotifyArrivalTask(arrivalTask)
         with(binding) {
-            onlineCheckInHeader.title.text = getString(R.string.thank_you_for_checking_in)
-            onlineCheckInHeader.icon.setImageResource(R.drawable.green_checkmark_icon)
+            onlineCheckInHeader.headerTitle.text = getString(R.string.thank_you_for_checking_in)
+            onlineCheckInHeader.headerIcon.setImageResource(R.drawable.green_checkmark_icon)
             completeCheckInButton.setOnClickListener { onBeginCheckIn(it) }
         }
     }

@@ -8,10 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import checkin.BaseTaskView
+import checkin.ConsentListView
 import app.checkin.TaskListView
 import app.checkin.TaskPaymentView
 import com.draveno.patientportal.core.adapters.onlinecheckin.OnlineCheckInConsentsAdapter
+import com.draveno.patientportal.core.model.onlinecheckin.ConsentToSign
 import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInActivity
 import com.draveno.patientportal.features.telehealth.activities.SignConsentActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +23,7 @@ import javax.inject.Inject
  * Shows the consents of a patient during online check-in and opens the signing screen for them.
  */
 @AndroidEntryPoint
-class OnlineCheckInConsentsFragment : Hilt_OnlineCheckInConsentsFragment(), BaseTaskView {
+class OnlineCheckInConsentsFragment : Hilt_OnlineCheckInConsentsFragment(), ConsentListView {
 
     // ------------------------------------------------------------------------
     // Members
@@ -44,24 +45,24 @@ class OnlineCheckInConsentsFragment : Hilt_OnlineCheckInConsentsFragment(), Base
     // ------------------------------------------------------------------------
     // Public
     // ------------------------------------------------------------------------
-    override fun setConsents(consents: ArrayList<Parcelable>) {
+    override fun updateConsents(consents: List<ConsentToSign>) {
         // consentsAdapter is set only in onViewCreated; a call before that throws
         // UninitializedPropertyAccessException.
         consentsAdapter.setData(consents)
     }
 
-    override fun openSignConsent(consentId: String, patientId: String) {
+    override fun showSignConsent(consentId: String, patientId: String) {
         // 15 is the request code that onActivityResult waits for
-        SignConsentActivity.LAUNCHER.start(this, patientId, consentId, 15)
+        SignConsentActivity.start(this, patientId, consentId, 15)
     }
 
-    override fun refreshOnlineCheckIn() {
+    override fun onAllConsentsSigned() {
         val activity = requireActivity()
-        // Does nothing under any other host activity; the cast below throws if taskPaymentView is
+        // Does nothing under any other host activity; the cast below throws if stepController is
         // not a TaskPaymentView.
         if (activity is OnlineCheckInActivity) {
-            (activity.taskPaymentView as TaskPaymentView).hideProgress()
-            (requireActivity() as OnlineCheckInActivity).refreshOnlineCheckIn()
+            (activity.stepController as TaskPaymentView).hideProgress()
+            (requireActivity() as OnlineCheckInActivity).resetSteps()
         }
     }
 
@@ -103,7 +104,7 @@ class OnlineCheckInConsentsFragment : Hilt_OnlineCheckInConsentsFragment(), Base
         consentsAdapter.addListener(consentsPresenter)
         binding.consentsList.adapter = consentsAdapter
         // A missing list throws, so the fragment must be created through newInstance.
-        val consents: ArrayList<Parcelable> = arguments?.getParcelableArrayList("ONLINE_CHECK_IN_CONSENTS")
+        val consents: ArrayList<ConsentToSign> = arguments?.getParcelableArrayList("ONLINE_CHECK_IN_CONSENTS")
             ?: throw IllegalArgumentException("Consents field is mandatory")
         // Runs after the adapter is assigned because the presenter answers through setConsents,
         // which uses consentsAdapter.
@@ -111,7 +112,7 @@ class OnlineCheckInConsentsFragment : Hilt_OnlineCheckInConsentsFragment(), Base
     }
 
     companion object {
-        fun newInstance(consents: ArrayList<Parcelable>): OnlineCheckInConsentsFragment {
+        fun newInstance(consents: ArrayList<ConsentToSign>): OnlineCheckInConsentsFragment {
             val arguments = Bundle()
             // The key must match the one onViewCreated reads.
             arguments.putParcelableArrayList("ONLINE_CHECK_IN_CONSENTS", consents)

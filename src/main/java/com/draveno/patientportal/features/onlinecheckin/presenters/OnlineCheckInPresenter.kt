@@ -4,8 +4,10 @@ import app.checkin.TaskActionListener
 import app.checkin.TaskPaymentView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import app.rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import base.BasePresenter2
+import com.draveno.patientportal.core.model.insurance.InsuranceEntity
+import com.draveno.patientportal.core.model.onlinecheckin.ConsentToSign
 import com.draveno.patientportal.core.model.tasks.ToDoTask
 import com.draveno.patientportal.core.model.tasks.ToDoTaskType
 import com.draveno.patientportal.core.utils.RxErrorHandler
@@ -30,8 +32,8 @@ class OnlineCheckInPresenter(
     private lateinit var onlineCheckInTask: ToDoTask
     private var copayBalance: AppointmentCopayBalance? = null
     private var paymentConfiguration: EmaPaymentConfiguration? = null
-    private val insurances = ArrayList<Any>()
-    private val consents = ArrayList<Any>()
+    private val insurances = ArrayList<InsuranceEntity>()
+    private val consents = ArrayList<ConsentToSign>()
     private val intakeSections = ArrayList<OnlineCheckInMedicalIntakeSectionsDTO>()
 
     // Medical intake comes first, then the CC/HPI task, then the arrival notification.
@@ -65,14 +67,14 @@ class OnlineCheckInPresenter(
                 public override fun onError(e: Throwable) {
                     // Shows the error and hides the loader, so a failed call never leaves the
                     // spinner running.
-                    handleError()
+                    handleError(e.message)
                 }
             })
         )
     }
 
-    private fun handleError() {
-        (view as? TaskActionListener)?.showError()
+    private fun handleError(message: String?) {
+        (view as? TaskActionListener)?.showError(message)
         (view as? TaskActionListener)?.stopLoading()
     }
 
@@ -81,11 +83,11 @@ class OnlineCheckInPresenter(
         return copayBalance?.hasPaymentAmount() ?: false
     }
 
-    override fun getSectionList(): ArrayList<Any> {
+    override fun getSectionList(): ArrayList<ConsentToSign> {
         return consents
     }
 
-    override fun getAllTasks(): ArrayList<Any> {
+    override fun getAllTasks(): ArrayList<InsuranceEntity> {
         return insurances
     }
 
@@ -135,12 +137,12 @@ class OnlineCheckInPresenter(
                         if (response.isSuccessful) {
                             loadToDoTasks()
                         } else {
-                            handleError()
+                            handleError(response.message())
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        handleError()
+                        handleError(e.message)
                     }
                 })
         )
@@ -162,8 +164,8 @@ class OnlineCheckInPresenter(
 
     override fun showTaskPayment(
         onlineCheckInTask: ToDoTask,
-        consents: ArrayList<Any>,
-        insurances: ArrayList<Any>,
+        consents: ArrayList<ConsentToSign>,
+        insurances: ArrayList<InsuranceEntity>,
         appointmentCopayBalance: AppointmentCopayBalance?,
         paymentConfiguration: EmaPaymentConfiguration?
     ) {
@@ -177,5 +179,12 @@ class OnlineCheckInPresenter(
 
     override fun canSubmit(): Boolean {
         return consentsAccepted
+    }
+
+    /**
+     * The task and its lists are in place, so the view may build its steps from them.
+     */
+    override fun start() {
+        (view as? TaskActionListener)?.onViewsCreated()
     }
 }
