@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.viewModels
 import app.binding.FragmentPaymentBinding
+import app.checkin.TaskPaymentView
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.extensions.formatCurrency
 import com.draveno.patientportal.core.model.tasks.ToDoTask
@@ -16,7 +17,7 @@ import com.draveno.patientportal.features.payments.model.EmaPaymentConfiguration
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PaymentFragment : BaseFragment() {
+class PaymentFragment : Hilt_PaymentFragment() {
     private var binding: FragmentPaymentBinding? = null
     private val viewModel: OnlineCheckInPaymentViewModel by viewModels()
 
@@ -41,17 +42,17 @@ class PaymentFragment : BaseFragment() {
         super.onResume()
 
         val activity = this.activity as OnlineCheckInActivity
-        if (with(activity.taskPaymentView) { isRefreshing }) {
+        if (with(activity.stepController as TaskPaymentView) { isRefreshing }) {
             val paymentIconConstraintSet = ConstraintSet()
-            paymentIconConstraintSet.clone(binding!!.content)
+            paymentIconConstraintSet.clone(binding!!.paymentLayout)
             paymentIconConstraintSet.connect(
                 R.id.paymentIcon, ConstraintSet.TOP,
                 R.id.payAmount, ConstraintSet.BOTTOM)
-            paymentIconConstraintSet.applyTo(binding!!.content)
+            paymentIconConstraintSet.applyTo(binding!!.paymentLayout)
             fragmentPaymentBinding.payAmount.visibility = View.GONE
-            fragmentPaymentBinding.beginPayment.visibility = View.GONE
+            fragmentPaymentBinding.beginPaymentButton.visibility = View.GONE
             fragmentPaymentBinding.payMessage.visibility = View.VISIBLE
-            fragmentPaymentBinding.copayBalance.root.visibility = View.GONE
+            fragmentPaymentBinding.copayBalanceLayout.root.visibility = View.GONE
             fragmentPaymentBinding.payMessage.text = getString(R.string.thank_you_for_your_payment)
             if (viewModel.hasOtherBusinessUnitBalances()) {
                 fragmentPaymentBinding.bottomMessage.text = getString(R.string.msg_outstanding_balance)
@@ -76,25 +77,25 @@ class PaymentFragment : BaseFragment() {
             this.onlineCheckInTask = onlineCheckInTask
         }
 
-        fragmentPaymentBinding.beginPayment.setOnClickListener {
+        fragmentPaymentBinding.beginPaymentButton.setOnClickListener {
             viewModel.startPayment(requireActivity())
         }
 
         if(viewModel.hasBalance()){
-            fragmentPaymentBinding.copayBalance.root.visibility = View.VISIBLE
+            fragmentPaymentBinding.copayBalanceLayout.root.visibility = View.VISIBLE
             fragmentPaymentBinding.payMessage.visibility = View.GONE
             fragmentPaymentBinding.payAmount.visibility = View.GONE
             // Moving the payment icon to be positioned under copay_balance_layout
             val paymentIconConstraintSet = ConstraintSet()
-            paymentIconConstraintSet.clone(binding!!.content)
+            paymentIconConstraintSet.clone(binding!!.paymentLayout)
             paymentIconConstraintSet.connect(
                 R.id.paymentIcon, ConstraintSet.TOP,
                 R.id.copayBalanceLayout, ConstraintSet.BOTTOM)
-            paymentIconConstraintSet.applyTo(binding!!.content)
+            paymentIconConstraintSet.applyTo(binding!!.paymentLayout)
 
-            fragmentPaymentBinding.copayBalance.remainingCopay.text = appointmentCopay.remainingCopay.formatCurrency()
-            fragmentPaymentBinding.copayBalance.balance.text = appointmentCopay.balance.formatCurrency()
-            fragmentPaymentBinding.copayBalance.paymentAmount.text = appointmentCopay.paymentAmount.formatCurrency()
+            fragmentPaymentBinding.copayBalanceLayout.copayAmount.text = appointmentCopay.remainingCopay.formatCurrency()
+            fragmentPaymentBinding.copayBalanceLayout.previousBalanceAmount.text = appointmentCopay.balance.formatCurrency()
+            fragmentPaymentBinding.copayBalanceLayout.totalPaymentAmount.text = appointmentCopay.paymentAmount.formatCurrency()
         } else {
             fragmentPaymentBinding.payAmount.text = appointmentCopay.remainingCopay.formatCurrency()
         }
