@@ -68,23 +68,23 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
      * checks run here.
      */
     private val viewModel: MedicalIntakeViewModel by viewModels {
-        MedicalIntakeViewModel.create(factory, sections, mapOfSectionDefaultValues, onlineCheckInTaskId)
+        MedicalIntakeViewModel.provideFactory(factory, sections, mapOfSectionDefaultValues, onlineCheckInTaskId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = MedicalIntakeSummaryBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.mainLayout)
         setTitle(R.string.patient_summary)
 
-        viewModel.summaryData().observe(this) { resource ->
+        viewModel.state.observe(this) { resource ->
             when {
-                resource.isLoading() -> {
+                resource.isLoading -> {
                     hideErrorState()
                     binding.loadingContainer.visibility = View.VISIBLE
                 }
-                resource.isSuccess() -> {
-                    val widgetList = addSummaryWidgets(resource.data!!)
+                resource.isSuccess -> {
+                    val widgetList = addSummaryWidgets(resource.data as Map<MedicalIntakeSections, HistorySummary?>)
                     binding.loadingContainer.visibility = View.GONE
                     hideErrorState()
 
@@ -98,14 +98,14 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
                         allSectionsComplete = false
                     }
                 }
-                resource.isError() -> {
+                resource.isError -> {
                     showErrorState(true)
                     binding.loadingContainer.visibility = View.GONE
                 }
             }
         }
 
-        binding.errorLayout.backButton.setOnClickListener { onBackClicked() }
+        binding.errorLayout.tryAgainLaterButton.setOnClickListener { onBackClicked() }
         binding.summaryActionButton.setOnClickListener { onDoneClicked() }
     }
 
@@ -113,7 +113,7 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
         super.onResume()
         // Runs on every return from a section screen so the cards and the Done/Save state reflect
         // edits made there.
-        viewModel.refresh()
+        viewModel.loadCurrentSection()
     }
 
     private fun onBackClicked() {
@@ -128,18 +128,18 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
     private fun completeMedicalIntake() {
         // Each call adds a new observer on the completion result; retry after a failed completion
         // calls this again.
-        viewModel.completionResult().observe(this) { resource ->
+        viewModel.completeMedicalIntake().observe(this) { resource ->
             when {
-                resource.isLoading() -> {
+                resource.isLoading -> {
                     hideErrorState()
                     binding.loadingContainer.visibility = View.VISIBLE
                 }
-                resource.isSuccess() -> {
+                resource.isSuccess -> {
                     when(resource.data) {
-                        MedicalIntakeViewModel.DoneResult.DONE -> OnlineCheckInCompletionPageActivity.start(this, viewModel.arrivalTask())
+                        MedicalIntakeViewModel.DoneResult.DONE -> OnlineCheckInCompletionPageActivity.start(this, viewModel.notifyArriveTask)
                         // A CHIEF_COMPLAINT result requires a non-null chief complaint task, or
                         // this throws.
-                        MedicalIntakeViewModel.DoneResult.CHIEF_COMPLAINT -> ChiefComplaintLandingPageActivity.launch(this, viewModel.chiefComplaintTask()!!)
+                        MedicalIntakeViewModel.DoneResult.CHIEF_COMPLAINT -> ChiefComplaintLandingPageActivity.launch(this, viewModel.chiefComplaintTask!!)
                         else -> {}
                     }
 
@@ -147,7 +147,7 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
                     // starts no other screen.
                     finish()
                 }
-                resource.isError() -> {
+                resource.isError -> {
                     showErrorState(false)
                     binding.loadingContainer.visibility = View.GONE
                 }
@@ -174,7 +174,7 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
      */
     private fun showErrorState(onRefreshLoadAllData: Boolean){
         binding.errorContainer.visibility = View.VISIBLE
-        binding.errorLayout.retryButton.setOnClickListener {
+        binding.errorLayout.refreshButton.setOnClickListener {
             onRetryClicked(onRefreshLoadAllData)
         }
     }
@@ -185,7 +185,7 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
 
     private fun onRetryClicked(loadAllData: Boolean) {
         if(loadAllData) {
-            viewModel.retry()
+            viewModel.loadAllSections()
         } else {
             completeMedicalIntake()
         }
@@ -204,12 +204,12 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
             val widget = MedicalIntakeSummaryWidget(this)
             widget.label = section.label
             widget.icon = section.icon
-            widget.setManageSectionClickListener { onManageSectionClicked(section, it) }
+            widget.manageSectionClickListener = View.OnClickListener { onManageSectionClicked(section, it) }
 
             var subsectionData = false
 
             sectionData?.let {
-                widget.lastUpdated = it.lastUpdate
+                widget.setLastUpdated(it.lastUpdate)
 
                 val map = it.entries
                 val mapOfOBWithLists = it.entryWithList
@@ -219,12 +219,12 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
                 // list.
                 when {
                     map != null -> {
-                        widget.setSubSectionItemListener { view -> onSubSectionClicked(section, view) }
+                        widget.subSectionItemListener = View.OnClickListener { view -> onSubSectionClicked(section, view) }
                         widget.setMap(map, section.buttonLabel, section.updateLabel)
                         subsectionData = true
                     }
                     mapOfOBWithLists != null -> {
-                        widget.setSubSectionItemListener { view -> onOBSubSectionClicked(section, view) }
+                        widget.subSectionItemListener = View.OnClickListener { view -> onOBSubSectionClicked(section, view) }
                         widget.setOBMapWithList(mapOfOBWithLists)
                         subsectionData = true
                     }
@@ -252,14 +252,14 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
      * Opens the detail page of a subsection of the given section.
      */
     private fun openSubSection(section: MedicalIntakeSections, subSectionTitle: String?) {
-        val clipboardEntities = viewModel.clipboardEntities()
+        val clipboardEntities = viewModel.getCurrentClipboardSummaries()
         val clipboardClientEntity = clipboardEntities[section]
         val clipboardSectionEntity = clipboardClientEntity?.sections?.firstOrNull { it.section == section.value }
         val clipboardSubSectionEntity = clipboardSectionEntity?.subSections?.firstOrNull { it.label == subSectionTitle }
 
         // If the title or either clipboard entity is not found, the click does nothing.
         if(subSectionTitle != null && clipboardSectionEntity != null && clipboardSubSectionEntity != null) {
-            viewModel.onSectionSelected(section)
+            viewModel.setCurrentSection(section)
             // Past pregnancies is matched by its localized title and opens its own list screen
             // instead of the generic subsection detail.
             if(subSectionTitle == resources.getString(R.string.past_pregnancies)) {
@@ -267,7 +267,7 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
             } else {
                 val subSectionEntity: ClipboardSubSectionEntity = clipboardSubSectionEntity
                 val sectionEntity: ClipboardSectionEntity = clipboardSectionEntity
-                CustomClipboardSubSectionDetailActivity.start(
+                CustomClipboardSubSectionDetailActivity.launch(
                     this,
                     subSectionTitle,
                     subSectionEntity,
@@ -292,7 +292,7 @@ class MedicalIntakeSummaryActivity : HiltMedicalIntakeSummaryActivity() {
 
     private fun openSection(section: MedicalIntakeSections) {
         // The selected section is recorded before navigating away.
-        viewModel.onSectionSelected(section)
+        viewModel.setCurrentSection(section)
 
         when (section) {
                     MEDICATIONS_HISTORY -> {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import androidx.cardview.widget.CardView
-import com.draveno.patientportal.CardTextStyleable
 import com.draveno.patientportal.R
 import app.binding.CardMedicalHistorySummaryBinding
 import app.binding.MedicalIntakeListRowBinding
@@ -75,12 +74,12 @@ class MedicalIntakeSummaryWidget : CardView {
     // widgetBinding.
     widgetBinding = CardMedicalHistorySummaryBinding.inflate(LayoutInflater.from(context), this)
 
-    // Index 0 is the icon and 1 the label, matching the order of summaryCard; recycle runs in
+    // The icon and the label come from the MedicalIntakeSummaryWidget styleable; recycle runs in
     // finally so the TypedArray is returned even if a lookup throws.
-    val attributes = context.theme.obtainStyledAttributes(attrs, CardTextStyleable.summaryCard, 0, 0)
+    val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.MedicalIntakeSummaryWidget, 0, 0)
     try {
-      icon = attributes.getResourceId(0, 0)
-      label = attributes.getResourceId(1, 0)
+      icon = attributes.getResourceId(R.styleable.MedicalIntakeSummaryWidget_summaryIcon, 0)
+      label = attributes.getResourceId(R.styleable.MedicalIntakeSummaryWidget_summaryLabel, 0)
     } finally {
       attributes.recycle()
     }

@@ -28,6 +28,7 @@ import io.reactivex.Single
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import retrofit2.Response
+import okhttp3.ResponseBody
 import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
 
@@ -110,7 +111,7 @@ class MedicalIntakeViewModel(
 
     private fun getAllergies(section: MedicalIntakeSections) {
         // patientId!! throws if no patient id is stored in the session.
-        val optInOutObject = patientAPI.setOptIn(sessionDataSource.patientId!!, true)
+        val optInOutObject = patientAPI.setNotificationPref(sessionDataSource.patientId!!, true)
         optInOutObject
             .compose(observableSchedulers())
             .subscribeWith(object : DisposableSingleObserver<PatientAllergiesEntity>() {
@@ -120,13 +121,13 @@ class MedicalIntakeViewModel(
                     // reload skips the extra requests.
                     if (allergyReationMap.isNotEmpty() && allergySeverityMap.isNotEmpty()) {
                         val transformer = AllergyToSummary(
-                            allergyReationMap,
-                            allergySeverityMap,
+                            allergyReationMap.mapValues { it.value.localizedMessage },
+                            allergySeverityMap.mapValues { it.value.localizedMessage },
                             sectionOtherMessage(section)
                         )
                         onSectionSummary(
                             section,
-                            transformer.summarize(
+                            transformer.transform(
                                 result,
                                 HistorySummary(
                                     result.statusDateChanged,
@@ -189,14 +190,14 @@ class MedicalIntakeViewModel(
     }
 
     private fun getMedications(section: MedicalIntakeSections) {
-        patientAPI.getMedicationHistory(sessionDataSource.patientId!!, true)
+        patientAPI.setOptIn(sessionDataSource.patientId!!, true)
             .compose(observableSchedulers())
             .subscribeWith(object : DisposableSingleObserver<PPMedicationHistoryDTO>() {
                 override fun onSuccess(result: PPMedicationHistoryDTO) {
                     val transformer = MedicationToSummary(sectionOtherMessage(section))
                     onSectionSummary(
                         section,
-                        transformer.summarize(
+                        transformer.transform(
                             result,
                             HistorySummary(
                                 result.statusDateChanged,
@@ -235,8 +236,8 @@ class MedicalIntakeViewModel(
                 pregnancyList.addAll(pregnanciesResponse)
             }
         }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .f {
-                val obTransformer = HistorySummaryBuilder(clipboardClient = clipboardClient)
+            .doOnSuccess {
+                val obTransformer = HistorySummaryBuilder(client = clipboardClient)
                 val result =
                     obTransformer.buildHistorySummary(
                         pregnancyList,
@@ -249,16 +250,16 @@ class MedicalIntakeViewModel(
                 // here.
                 onSectionSummary(MedicalIntakeSections.OB_HISTORY, result)
             }
-            .d {
+            .doOnError {
                 onSectionError(section)
-            }.p().addDisposable()
+            }.subscribe({}, {}).addDisposable()
     }
 
     private fun getReactionsAndSeverities(patientAllergiesEntity: PatientAllergiesEntity) {
         val reactionsResponse = patientAPI.fetchCarePlan()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        val severitiesResponse = patientAPI.fetchCurrentUser().s(
-            gf.a_2.b()
+        val severitiesResponse = patientAPI.fetchCurrentUser().subscribeOn(
+            io.reactivex.schedulers.Schedulers.io()
         )
         Single.zip(
             reactionsResponse,
@@ -274,18 +275,18 @@ class MedicalIntakeViewModel(
             }
         }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .f {
+            .doOnSuccess {
                 // This path serves only the allergy section, so the section is fixed here rather
                 // than passed in.
                 val section = MedicalIntakeSections.ALLERGY_HISTORY
                 val transformer = AllergyToSummary(
-                    allergyReationMap,
-                    allergySeverityMap,
+                    allergyReationMap.mapValues { it.value.localizedMessage },
+                    allergySeverityMap.mapValues { it.value.localizedMessage },
                     sectionOtherMessage(section)
                 )
                 onSectionSummary(
                     section,
-                    transformer.summarize(
+                    transformer.transform(
                         patientAllergiesEntity, HistorySummary(
                             patientAllergiesEntity.statusDateChanged,
                             list = listOf(sectionTitle(section))
@@ -293,9 +294,9 @@ class MedicalIntakeViewModel(
                     )
                 )
             }
-            .d {
+            .doOnError {
                 onSectionError(MedicalIntakeSections.ALLERGY_HISTORY)
-            }.p().addDisposable()
+            }.subscribe({}, {}).addDisposable()
     }
 
     private fun loadSection(section: MedicalIntakeSections) {
@@ -350,11 +351,11 @@ class MedicalIntakeViewModel(
         completionState.value = Resource.loading()
         patientAPI.fetchAppointment(appointmentId)
             .compose(observableSchedulers())
-            .subscribeWith(object : DisposableSingleObserver<Response<Any>>() {
-                override fun onSuccess(result: Response<Any>) {
+            .subscribeWith(object : DisposableSingleObserver<Response<ResponseBody>>() {
+                override fun onSuccess(result: Response<ResponseBody>) {
                     // Follow-up tasks are fetched only when this check on the response passes.
                     // Otherwise an error with no throwable is reported.
-                    if (result.f()) {
+                    if (result.isSuccessful) {
                         checkForNext()
                     } else {
                         completionState.value = Resource.error()
