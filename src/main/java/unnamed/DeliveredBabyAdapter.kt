@@ -47,10 +47,10 @@ class DeliveredBabyAdapter(private val onClick: (DeliveredBabyEntity, Int) -> Un
          */
         private fun bindBabyName(binding: AddBabyItemBinding, babyName: String?) {
             if (babyName.isNullOrEmpty()) {
-                binding.babyNameTV.visibility = View.GONE
+                binding.babyName.visibility = View.GONE
             } else {
-                binding.babyNameTV.visibility = View.VISIBLE
-                binding.babyNameTV.text = babyName
+                binding.babyName.visibility = View.VISIBLE
+                binding.babyName.text = babyName
             }
         }
 
@@ -59,19 +59,19 @@ class DeliveredBabyAdapter(private val onClick: (DeliveredBabyEntity, Int) -> Un
             // null, and the line is hidden when all three are null.
             if (birthWeightLbs == null && birthWeightOz == null) {
                 if (birthWeightGrams != null) {
-                    binding.babyDetailsTV.visibility = View.VISIBLE
+                    binding.babyDetails.visibility = View.VISIBLE
                     val birthWeightGramsText = String.format(itemView.context.getString(R.string.born_at_grams), birthWeightGrams)
-                    binding.babyDetailsTV.text = birthWeightGramsText
+                    binding.babyDetails.text = birthWeightGramsText
                 } else {
-                    binding.babyDetailsTV.visibility = View.GONE
+                    binding.babyDetails.visibility = View.GONE
                 }
             } else {
-                binding.babyDetailsTV.visibility = View.VISIBLE
+                binding.babyDetails.visibility = View.VISIBLE
                 // A missing half shows as 0. For example, lbs=7 and oz=null formats with (7, 0).
                 val lbs = birthWeightLbs ?: 0
                 val oz = birthWeightOz ?: 0
                 val birthWeightLbsText = String.format(itemView.context.getString(R.string.born_at_lbs), lbs, oz)
-                binding.babyDetailsTV.text = birthWeightLbsText
+                binding.babyDetails.text = birthWeightLbsText
             }
         }
 
@@ -81,11 +81,11 @@ class DeliveredBabyAdapter(private val onClick: (DeliveredBabyEntity, Int) -> Un
          */
         private fun bindDeliveryMode(binding: AddBabyItemBinding, deliveryMode: String?) {
             if (deliveryMode.isNullOrEmpty()) {
-                binding.deliveryDetailsTV.visibility = View.GONE
+                binding.deliveryDetails.visibility = View.GONE
             } else {
-                binding.deliveryDetailsTV.visibility = View.VISIBLE
+                binding.deliveryDetails.visibility = View.VISIBLE
                 val deliveryModeText = String.format(itemView.context.getString(R.string.delivery_mode), deliveryMode)
-                binding.deliveryDetailsTV.text = deliveryModeText
+                binding.deliveryDetails.text = deliveryModeText
             }
         }
     }

@@ -46,7 +46,7 @@ class DeliveredBabySummaryAdapter : ListAdapter<DeliveredBabyEntity, DeliveredBa
                 babyDetails, deliveredBabyEntity.modeOfDeliveryDisplay?.label)
 
             // trim() strips whitespace at the ends, for example where the name part is empty.
-            binding.babyDetails.text = babyDetails.trim()
+            binding.babyDetailsTextView.text = babyDetails.trim()
         }
     }
 }

@@ -13,14 +13,14 @@ import com.draveno.patientportal.R
 import com.draveno.patientportal.features.obgyn.model.PregnancyListEntity
 
 /**
- * Rows are diffed with PregnancyDiffCallback.instance; onFetchNextPage is raised from binding, not
+ * Rows are diffed with PregnancyDiffCallback; onFetchNextPage is raised from binding, not
  * from scrolling.
  */
 class PregnancyListAdapter(
     private val onFetchNextPage: () -> Unit,
     private val onEditClick: (PregnancyListEntity) -> Unit
 ) : ListAdapter<PregnancyListEntity, PregnancyListAdapter.PregnancyViewHolder>(
-    PregnancyDiffCallback.instance
+    PregnancyDiffCallback
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PregnancyViewHolder {
@@ -52,14 +52,14 @@ class PregnancyListAdapter(
          * baby group.
          */
         fun bind(pregnancyListEntity: PregnancyListEntity) {
-            binding.titleTV.text = pregnancyListEntity.title
+            binding.titleTextView.text = pregnancyListEntity.title
 
             // Only these two exact type strings show delivery details; any other value, including
             // null, hides them.
             if (pregnancyListEntity.pregnancyType == "DELIVERY" || pregnancyListEntity.pregnancyType == "MULTI_DELIVERY") {
                 // Anchor the title to the delivery details view
-                binding.titleTV.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    k = binding.deliveryDetailsTV.id
+                binding.titleTextView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    bottomToTop = binding.deliveryDetailsTextView.id
                 }
 
                 if (pregnancyListEntity.gestationalAgeAtDelivery?.isNotEmpty() == true) {
@@ -67,10 +67,10 @@ class PregnancyListAdapter(
                         itemView.context.getString(R.string.delivery_description)
                     val formatString =
                         String.format(description, pregnancyListEntity.gestationalAgeAtDelivery)
-                    binding.deliveryDetailsTV.text = formatString
+                    binding.deliveryDetailsTextView.text = formatString
                 }
 
-                binding.deliveryDetailsTV.visibility = View.VISIBLE
+                binding.deliveryDetailsTextView.visibility = View.VISIBLE
 
                 val deliveredBabiesEntity = pregnancyListEntity.babies
 
@@ -85,7 +85,7 @@ class PregnancyListAdapter(
                     pastPregnancyBabiesAdapter.submitList(pregnancyListEntity.babies)
                 }
             } else {
-                binding.deliveryDetailsTV.visibility = View.GONE
+                binding.deliveryDetailsTextView.visibility = View.GONE
                 binding.babyInfoGroup.visibility = View.GONE
             }
 

@@ -10,5 +10,5 @@ import com.google.gson.annotations.SerializedName
 data class AbortionTreatmentListEntity (
     @Expose
     @SerializedName("com.modmed.common.obgyn.enums.PregnancyAbortionTreatment")
-    val pregnancyInformationEntity: List<PregnancyInformationEntity>
+    val pregnancyInformationEntity: MutableList<PregnancyInformationEntity>
 )

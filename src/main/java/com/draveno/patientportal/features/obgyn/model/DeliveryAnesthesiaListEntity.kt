@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class DeliveryAnesthesiaListEntity(
     @SerializedName("com.modmed.common.obgyn.enums.PregnancyAnesthesia")
     @Expose
-    val pregnancyInformationEntity: List<PregnancyInformationEntity>
+    val pregnancyInformationEntity: MutableList<PregnancyInformationEntity>
 )

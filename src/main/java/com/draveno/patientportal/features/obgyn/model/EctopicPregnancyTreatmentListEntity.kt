@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class EctopicPregnancyTreatmentListEntity(
     @SerializedName("com.modmed.common.obgyn.enums.PregnancyEctopicTreatment")
     @Expose
-    val pregnancyInformationEntity: List<PregnancyInformationEntity>
+    val pregnancyInformationEntity: MutableList<PregnancyInformationEntity>
 )

@@ -10,5 +10,5 @@ data class MiscarriageTreatmentListEntity
     (
     @SerializedName("com.modmed.common.obgyn.enums.PregnancyMiscarriageTreatment")
     @Expose
-    val pregnancyInformationEntity: List<PregnancyInformationEntity>
+    val pregnancyInformationEntity: MutableList<PregnancyInformationEntity>
 )

@@ -10,5 +10,5 @@ data class ModeOfDeliveryListEntity
     (
     @SerializedName("com.modmed.common.obgyn.enums.PregnancyModeOfDelivery")
     @Expose
-    val pregnancyInformationEntity: List<PregnancyInformationEntity>
+    val pregnancyInformationEntity: MutableList<PregnancyInformationEntity>
 )

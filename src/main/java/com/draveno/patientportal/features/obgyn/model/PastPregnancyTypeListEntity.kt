@@ -10,5 +10,5 @@ data class PastPregnancyTypeListEntity
     (
     @SerializedName("com.modmed.common.obgyn.enums.PregnancyType")
     @Expose
-    val pregnancyInformationEntity: List<PregnancyInformationEntity>
+    val pregnancyInformationEntity: MutableList<PregnancyInformationEntity>
 )

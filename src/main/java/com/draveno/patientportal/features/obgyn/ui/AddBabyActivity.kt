@@ -150,7 +150,7 @@ class AddBabyActivity : AddBabyActivityBase(), AdapterView.OnItemSelectedListene
         // list indices in onItemSelected. LiveData delivers only once the activity is started,
         // after onCreate, so deliveredBaby already holds the intent's entity when the mode is
         // reselected here.
-        viewModel.deliveryModes.observe(this) { list ->
+        viewModel.getDeliveryModes().observe(this) { list ->
             if (list.isNotEmpty()) {
                 deliveryModeAdapter.addAll(list)
 
@@ -237,7 +237,7 @@ class AddBabyActivity : AddBabyActivityBase(), AdapterView.OnItemSelectedListene
                     deliveredBaby.modeOfDeliveryDisplay = null
                 } else {
                     // Position indexes the same list the adapter was filled with.
-                    val pregnancyInfo = viewModel.deliveryModes.value?.get(position)
+                    val pregnancyInfo = viewModel.getDeliveryModes().value?.get(position)
                     deliveredBaby.modeOfDelivery = pregnancyInfo?.name
                     deliveredBaby.modeOfDeliveryDisplay = ModeOfDeliveryDisplayEntity(pregnancyInfo?.name, pregnancyInfo?.label ?: null)
                 }

@@ -56,7 +56,7 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
         // The pregnancy must be set before createFragmentLists(), because hasPregnancy() decides
         // whether the type page is included.
         if (extras != null && extras.containsKey("EDIT_PREGNANCY_TAG")) {
-            viewModel.pregnancy = intent.extras?.get("EDIT_PREGNANCY_TAG") as PregnancyListEntity
+            viewModel.setPregnancy(intent.extras?.get("EDIT_PREGNANCY_TAG") as PregnancyListEntity)
         }
         createFragmentLists()
         viewModel.loadPregnancyTypes()
@@ -95,20 +95,20 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
                 // The page list follows the current pregnancyType. DELIVERY and MULTI_DELIVERY use
                 // the delivery pages; any other value, including null, uses the non-delivery
                 // pages.
-                return if (viewModel.pregnancyType == "DELIVERY" || viewModel.pregnancyType == "MULTI_DELIVERY") deliveryFragmentFactories[position]() else nonDeliveryFragmentFactories[position]()
+                return if (viewModel.pregnancyType() == "DELIVERY" || viewModel.pregnancyType() == "MULTI_DELIVERY") deliveryFragmentFactories[position]() else nonDeliveryFragmentFactories[position]()
             }
 
             override fun getItemCount(): Int {
                 // For a new pregnancy this gives 5 delivery pages or 4 non-delivery pages; when
                 // editing, 4 or 3.
-                return if (viewModel.pregnancyType == "DELIVERY" || viewModel.pregnancyType == "MULTI_DELIVERY") deliveryFragmentFactories.size else nonDeliveryFragmentFactories.size
+                return if (viewModel.pregnancyType() == "DELIVERY" || viewModel.pregnancyType() == "MULTI_DELIVERY") deliveryFragmentFactories.size else nonDeliveryFragmentFactories.size
             }
         }
     }
 
     private fun observeData() {
-        viewModel.saveEnabled.observe(this, ObserverFunctionWrapper(::setNextButtonEnabled))
-        viewModel.selectedPosition.observe(this, ObserverFunctionWrapper { position ->
+        viewModel.getSaveEnabled().observe(this, ObserverFunctionWrapper(::setNextButtonEnabled))
+        viewModel.getSelectedPosition().observe(this, ObserverFunctionWrapper { position ->
             if (position != -1) {
                 if (addPending) {
                     addPending = false
@@ -119,25 +119,25 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
                 updatePages(2)
             }
         })
-        viewModel.addingBaby.observe(this, ObserverFunctionWrapper {
+        viewModel.getAddingBaby().observe(this, ObserverFunctionWrapper {
             if (it) {
                 // Cleared so the form opens blank rather than with the last baby that was picked.
-                viewModel.selectedBaby = null
+                viewModel.setSelectedBaby(null)
                 babyLauncher.launch(Intent(this@AddPastPregnancyActivity, AddBabyActivity::class.java))
             }
         })
-        viewModel.babyFormOpen.observe(this, ObserverFunctionWrapper {
+        viewModel.getBabyFormOpen().observe(this, ObserverFunctionWrapper {
             if (it) {
                 babyLauncher.launch(Intent(this@AddPastPregnancyActivity, AddBabyActivity::class.java).apply {
-                    putExtra("ADD_BABY_TAG", viewModel.selectedBaby)
-                    putExtra("IS_CONCLUDE_PREGNANCY_TAG", viewModel.pregnancy?.isConcludePregnancy)
+                    putExtra("ADD_BABY_TAG", viewModel.getSelectedBaby())
+                    putExtra("IS_CONCLUDE_PREGNANCY_TAG", viewModel.getPregnancy()?.isConcludePregnancy)
                 })
             }
         })
-        viewModel.pregnancyTypeTitle.observe(this, ObserverFunctionWrapper { titleId: Int ->
+        viewModel.getPregnancyTypeTitle().observe(this, ObserverFunctionWrapper { titleId: Int ->
             setPageTitle(getString(titleId))
         })
-        viewModel.buttonText.observe(this, ObserverFunctionWrapper {
+        viewModel.getButtonText().observe(this, ObserverFunctionWrapper {
             setNextButtonText(it)
         })
     }

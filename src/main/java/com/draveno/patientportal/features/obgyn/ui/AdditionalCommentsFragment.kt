@@ -54,7 +54,7 @@ class AdditionalCommentsFragment : BaseFragment() {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.notes.value = s.toString()
+                    viewModel.getNotes().value = s.toString()
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -63,14 +63,14 @@ class AdditionalCommentsFragment : BaseFragment() {
             // setText runs after the watcher is attached, so loading existing comments also copies
             // them into notes through afterTextChanged.
             if (viewModel.hasPregnancy())
-                setText(viewModel.pregnancy?.comments)
+                setText(viewModel.getPregnancy()?.comments)
 
         }
         observeData()
     }
 
     private fun observeData() {
-        viewModel.saveState.observe(viewLifecycleOwner) { state ->
+        viewModel.getSaveState().observe(viewLifecycleOwner) { state ->
             if (state.isSuccess) {
                 activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()
@@ -84,7 +84,7 @@ class AdditionalCommentsFragment : BaseFragment() {
                 }
         }
 
-        viewModel.notes.observe(viewLifecycleOwner) { note ->
+        viewModel.getNotes().observe(viewLifecycleOwner) { note ->
             if (note == null) {
                 // Clearing fires afterTextChanged, which sets notes to an empty string rather than
                 // null, so this observer does not clear again.

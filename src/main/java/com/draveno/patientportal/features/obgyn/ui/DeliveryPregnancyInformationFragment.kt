@@ -110,7 +110,7 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
     }
 
     private fun observeData() {
-        viewModel.anesthesiaList.observe(
+        viewModel.getAnesthesiaList().observe(
             viewLifecycleOwner,
             { anesthesiaList: List<PregnancyInformationEntity>? ->
                 if (anesthesiaList != null && anesthesiaList.isNotEmpty()) {
@@ -125,7 +125,7 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
                 }
             })
 
-        viewModel.weeks.observe(viewLifecycleOwner) {
+        viewModel.getWeeks().observe(viewLifecycleOwner) {
             // The view model is activity-scoped and shared with other pages, so only the visible
             // page recalculates the save state.
             if (this.isVisible) {
@@ -133,7 +133,7 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
             }
         }
 
-        viewModel.dateDelivery.observe(viewLifecycleOwner) {
+        viewModel.getDateDelivery().observe(viewLifecycleOwner) {
             if (this.isVisible) {
                 viewModel.updateSaveEnabled()
             }
@@ -228,12 +228,12 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
         when (parent?.id) {
             // Position 0 clears the value. Other positions index anesthesiaList directly, so the
             // adapter order must match that list.
-            R.id.anesthesiaSpinner -> viewModel.setAnesthesia(if (position == 0) null else viewModel.anesthesiaList.value?.get(
+            R.id.anesthesiaSpinner -> viewModel.setAnesthesia(if (position == 0) null else viewModel.getAnesthesiaList().value?.get(
                 position
             )?.name)
             R.id.gestationalAgeSpinner -> {
                 // Position 0 is the " " placeholder and clears the value; index 1 stores "42+".
-                viewModel.weeks.value = (if (position == 0) null else gestationalAgeOptions[position].toString())
+                viewModel.getWeeks().value = (if (position == 0) null else gestationalAgeOptions[position].toString())
             }
             R.id.laborLengthSpinner -> {
                 viewModel.setDeliveryMode(if (position == 0) null else laborLengthOptions[position].toString())

@@ -54,7 +54,7 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
     }
 
     private fun observeData() {
-        viewModel.treatmentList.observe(viewLifecycleOwner) {
+        viewModel.getTreatmentList().observe(viewLifecycleOwner) {
             // A list of a different size means another treatment set was loaded, so old entries
             // are dropped and year and age go back to blank.
             if(treatmentAdapter.items.isNotEmpty() && treatmentAdapter.items.size != it.size) {
@@ -71,7 +71,7 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
         if (viewModel.isRemoveDateRequirementsDisabled()) {
             viewModel.saveEnabledState.postValue(true)
         } else {
-            viewModel.pregnancyNumber.observe(viewLifecycleOwner) {
+            viewModel.getPregnancyNumber().observe(viewLifecycleOwner) {
                 // Only a visible page may change the shared save state.
                 if (isVisible) {
                     viewModel.saveEnabledState.postValue(it != null)
@@ -79,7 +79,7 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
             }
         }
 
-        viewModel.loadState.observe(viewLifecycleOwner) {
+        viewModel.getLoadState().observe(viewLifecycleOwner) {
             if(it.isSuccess){
                 // Saved selections are applied only after a successful load, because the treatment
                 // index is looked up in treatmentList.
@@ -91,17 +91,17 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
 
     private fun applySavedSelections() {
         if (viewModel.hasPregnancy()) {
-            binding.selectYear.setSelection(yearOptions.indexOf(viewModel.pregnancy?.yearPregnancyEnd))
-            binding.gestationalAge.setSelection(gestationalAgeOptions.indexOf(viewModel.pregnancy?.gestationalAgeAtMiscarriage))
+            binding.selectYear.setSelection(yearOptions.indexOf(viewModel.getPregnancy()?.yearPregnancyEnd))
+            binding.gestationalAge.setSelection(gestationalAgeOptions.indexOf(viewModel.getPregnancy()?.gestationalAgeAtMiscarriage))
 
-            val treatment = when (viewModel.pregnancyType) {
-                "ABORTION" -> viewModel.pregnancy?.abortionTreatment
-                "MISCARRIAGE" -> viewModel.pregnancy?.miscarriageTreatment
-                "ECTOPIC" -> viewModel.pregnancy?.ectopicTreatment
+            val treatment = when (viewModel.pregnancyType()) {
+                "ABORTION" -> viewModel.getPregnancy()?.abortionTreatment
+                "MISCARRIAGE" -> viewModel.getPregnancy()?.miscarriageTreatment
+                "ECTOPIC" -> viewModel.getPregnancy()?.ectopicTreatment
                 else -> null
             }
 
-            viewModel.treatmentList.value?.let {
+            viewModel.getTreatmentList().value?.let {
                 val index = it.indexOfFirst { selected -> selected.name == treatment}
                 binding.treatment.setSelection(index)
             }
@@ -128,24 +128,24 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
         when(parent?.id){
             R.id.selectYearSpinner -> {
                 // Positions above 0 always hold an Int from the year range, so the cast holds.
-                viewModel.pregnancyNumber.value = if(position != 0) yearOptions[position] as Int else null
+                viewModel.getPregnancyNumber().value = if(position != 0) yearOptions[position] as Int else null
             }
             R.id.treatmentSpinner -> {
                 // The adapter is filled from treatmentList, so a spinner position indexes that
                 // list directly.
-                val comment = if(position != 0) viewModel.treatmentList.value?.get(position)?.name else null
+                val comment = if(position != 0) viewModel.getTreatmentList().value?.get(position)?.name else null
                 viewModel.setComment(comment)
             }
             R.id.gestationalAgeSpinner -> {
                 // Weeks are kept as text, for example position 1 gives the minimum week as a
                 // string.
-                viewModel.weeks.value = if(position != 0) gestationalAgeOptions[position].toString() else null
+                viewModel.getWeeks().value = if(position != 0) gestationalAgeOptions[position].toString() else null
             }
         }
     }
 
     private fun configureLabels() {
-        when (viewModel.pregnancyType) {
+        when (viewModel.pregnancyType()) {
             "ECTOPIC" -> {
                 val stringId = if (viewModel.isRemoveDateRequirementsDisabled()) R.string.year_of_ectopic_pregnancy else R.string.year_of_ectopic_pregnancy_required
                 // This loads the treatment list that treatmentList observers receive.

@@ -35,7 +35,7 @@ class PastPregnanciesListActivity : PastPregnanciesListActivityBase() {
         setActionBarTitle(getString(R.string.past_pregnancies))
         observeData()
 
-        with(binding.pastPregnanciesRV) {
+        with(binding.pastPregnanciesRecyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = pregnanciesAdapter
         }
@@ -57,9 +57,9 @@ class PastPregnanciesListActivity : PastPregnanciesListActivityBase() {
             // hasObGynEnhancements.
             if (canRefresh) {
                 if (viewModel.hasObGynEnhancements()) {
-                    viewModel.fetchPregnantInfo()
+                    viewModel.getIsPregnantInfo()
                 } else {
-                    viewModel.fetchPregnancyList(forcePullToRefresh = true)
+                    viewModel.getPregnancyList(reset = true)
                 }
             }
             // The spinner is cleared at once even when the pull is ignored; progress is shown
@@ -74,7 +74,7 @@ class PastPregnanciesListActivity : PastPregnanciesListActivityBase() {
 
     private fun observeData() {
         if (viewModel.hasObGynEnhancements()) {
-            viewModel.fetchPregnantInfo().observe(this) {
+            viewModel.getIsPregnantInfo().observe(this) {
                 if (it.isLoading) {
                     canRefresh = false
                     binding.progressBar.visibility = View.VISIBLE
@@ -111,7 +111,7 @@ class PastPregnanciesListActivity : PastPregnanciesListActivityBase() {
 
             // On success this screen closes with RESULT_OK so the caller can reload; on failure it
             // stays open.
-            viewModel.getNeverPregnantStatus().observe(this) { success ->
+            viewModel.neverPregnantStatus.observe(this) { success ->
                 if (success) {
                     setResult(RESULT_OK)
                     finish()
@@ -125,7 +125,7 @@ class PastPregnanciesListActivity : PastPregnanciesListActivityBase() {
     }
 
     private fun loadPastPregnancies() {
-        viewModel.fetchPregnancyList().observe(this) {
+        viewModel.getPregnancyList().observe(this) {
             if (it.isLoading) {
                 canRefresh = false
                 binding.progressBar.visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class PastPregnanciesListActivity : PastPregnanciesListActivityBase() {
                 if (it.data?.isEmpty() == true) {
                     setNoPregnancyVisible(true)
                 } else {
-                    binding.pastPregnanciesRV.visibility = View.VISIBLE
+                    binding.pastPregnanciesRecyclerView.visibility = View.VISIBLE
                     pregnanciesAdapter.submitList(it.data)
                 }
             } else if (it.isError) {
@@ -156,9 +156,9 @@ class PastPregnanciesListActivity : PastPregnanciesListActivityBase() {
     private val resultLauncher5 = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
             if (viewModel.hasObGynEnhancements()) {
-                viewModel.fetchPregnantInfo()
+                viewModel.getIsPregnantInfo()
             } else {
-                viewModel.fetchPregnancyList()
+                viewModel.getPregnancyList()
             }
         }
     }
@@ -166,7 +166,7 @@ class PastPregnanciesListActivity : PastPregnanciesListActivityBase() {
     private fun openEditPregnancy(pregnancyEntity: PregnancyListEntity?) {
         // A null entity or an ongoing pregnancy opens EditPregnancyActivity; only concluded ones
         // reuse the add screen.
-        if (pregnancyEntity?.isConcludePregnancy == true) {
+        if (pregnancyEntity?.isConcludePregnancy() == true) {
             val intent = Intent(this, AddPastPregnancyActivity::class.java)
             intent.putExtra("EDIT_PREGNANCY_TAG", pregnancyEntity)
             resultLauncher5.launch(intent)
@@ -188,7 +188,7 @@ class PastPregnanciesListActivity : PastPregnanciesListActivityBase() {
     private fun hideContentViews() {
         setNoPregnancyVisible(false)
         setNeverPregnantVisible(false)
-        binding.pastPregnanciesRV.visibility = View.GONE
+        binding.pastPregnanciesRecyclerView.visibility = View.GONE
         binding.addPregnancyBtn.visibility = View.GONE
     }
 

@@ -79,7 +79,7 @@ class PregnancyBabyListFragment : BaseFragment() {
     private fun observeData() {
         // Bound to the view lifecycle so the observer is dropped with the view and never touches a
         // stale binding.
-        viewModel.babies.observe(viewLifecycleOwner, { list ->
+        viewModel.getBabyList().observe(viewLifecycleOwner, { list ->
             binding.noBabyGroup.isVisible = list.isNullOrEmpty()
             // Exactly one group is shown; a null list counts as empty.
             binding.babyListGroup.isVisible = !list.isNullOrEmpty()

@@ -33,7 +33,7 @@ class PregnancyTypeFragment : BaseFragment() {
         viewModel.setHeaderTexts(R.string.pregnancy_type, R.string.button_next)
         // -1 marks no selection. Checked again on every resume, not only in the observer, so
         // coming back with a choice already made still passes true to saveEnabledState.
-        if (viewModel.selectedPosition.value != -1) {
+        if (viewModel.getSelectedPosition().value != -1) {
             viewModel.saveEnabledState.setValue(true)
         }
     }
@@ -50,14 +50,14 @@ class PregnancyTypeFragment : BaseFragment() {
         binding.pregnancyTypeRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         // The adapter is attached only on the first emission, so the list has no adapter until
         // types arrive. Each later emission reattaches the same instance.
-        viewModel.pregnancyTypes.observe(viewLifecycleOwner) { list ->
+        viewModel.getPregnancyTypes().observe(viewLifecycleOwner) { list ->
             pregnancyTypeListAdapter.setData(list)
             binding.pregnancyTypeRecyclerView.adapter = pregnancyTypeListAdapter
         }
 
         // Tied to viewLifecycleOwner so the observers go away with the view. One selected position
         // drives both the save state and which radio row is checked.
-        viewModel.selectedPosition.observe(viewLifecycleOwner) { selectedItemPosition ->
+        viewModel.getSelectedPosition().observe(viewLifecycleOwner) { selectedItemPosition ->
             viewModel.saveEnabledState.setValue(selectedItemPosition != -1)
             pregnancyTypeListAdapter.setSelectedPosition(selectedItemPosition)
         }

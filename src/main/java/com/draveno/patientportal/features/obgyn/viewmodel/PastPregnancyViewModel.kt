@@ -178,7 +178,7 @@ class PastPregnancyViewModel(
 
     fun loadAbortionTreatment() {
         loadState.value = Resource.loading()
-        addDisposable(patientApi.fetchCheckInStatus().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<AbortionTreatmentListEntity>() {
+        addDisposable(patientApi.fetchCheckInStatus().compose(RxSchedulers.observableSchedulers<AbortionTreatmentListEntity>()).subscribeWith(object : DisposableSingleObserver<AbortionTreatmentListEntity>() {
                     override fun onSuccess(response: AbortionTreatmentListEntity) {
                         // Inserting at index 0 shifts every server entry down by one position, and
                         // requires the response list to be mutable.
@@ -201,7 +201,7 @@ class PastPregnancyViewModel(
 
     fun loadAnesthesiaList() {
         loadState.value = Resource.loading()
-        addDisposable(patientApi.fetchInsuranceCards().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<DeliveryAnesthesiaListEntity>() {
+        addDisposable(patientApi.fetchInsuranceCards().compose(RxSchedulers.observableSchedulers<DeliveryAnesthesiaListEntity>()).subscribeWith(object : DisposableSingleObserver<DeliveryAnesthesiaListEntity>() {
                     override fun onSuccess(response: DeliveryAnesthesiaListEntity) {
                         response.pregnancyInformationEntity.add(0, pregnancyInfo)
                         anesthesiaList.value = response.pregnancyInformationEntity
@@ -220,7 +220,7 @@ class PastPregnancyViewModel(
         val patientId = session.patientId
         // pregnancyType must already be set by setPregnancy or onPastPregnancySelected, because
         // the request is keyed by it.
-        addDisposable(patientApi.fetchSettings(patientId, pregnancyType).compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<PregnancyComplicationListEntity>() {
+        addDisposable(patientApi.fetchSettings(patientId, pregnancyType).compose(RxSchedulers.observableSchedulers<PregnancyComplicationListEntity>()).subscribeWith(object : DisposableSingleObserver<PregnancyComplicationListEntity>() {
                     override fun onSuccess(response: PregnancyComplicationListEntity) {
                         val responseSections = response.sections
                         val sections: List<Questions> =
@@ -252,7 +252,7 @@ class PastPregnancyViewModel(
 
     fun loadEctopicPregnancyTreatment() {
         loadState.value = Resource.loading()
-        addDisposable(patientApi.fetchDocumentsList().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<EctopicPregnancyTreatmentListEntity>() {
+        addDisposable(patientApi.fetchDocumentsList().compose(RxSchedulers.observableSchedulers<EctopicPregnancyTreatmentListEntity>()).subscribeWith(object : DisposableSingleObserver<EctopicPregnancyTreatmentListEntity>() {
                     override fun onSuccess(response: EctopicPregnancyTreatmentListEntity) {
                         response.pregnancyInformationEntity.add(0, pregnancyInfo)
                         treatmentList.value = response.pregnancyInformationEntity
@@ -268,7 +268,7 @@ class PastPregnancyViewModel(
 
     fun loadMiscarriageTreatment() {
         loadState.value = Resource.loading()
-        addDisposable(patientApi.fetchProfile().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<MiscarriageTreatmentListEntity>() {
+        addDisposable(patientApi.fetchProfile().compose(RxSchedulers.observableSchedulers<MiscarriageTreatmentListEntity>()).subscribeWith(object : DisposableSingleObserver<MiscarriageTreatmentListEntity>() {
                     override fun onSuccess(response: MiscarriageTreatmentListEntity) {
                         response.pregnancyInformationEntity.add(0, pregnancyInfo)
                         treatmentList.value = response.pregnancyInformationEntity
@@ -284,7 +284,7 @@ class PastPregnancyViewModel(
 
     fun loadModeOfDeliveryList() {
         loadState.value = Resource.loading()
-        addDisposable(patientApi.refreshToken().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<ModeOfDeliveryListEntity>() {
+        addDisposable(patientApi.refreshToken().compose(RxSchedulers.observableSchedulers<ModeOfDeliveryListEntity>()).subscribeWith(object : DisposableSingleObserver<ModeOfDeliveryListEntity>() {
                     override fun onSuccess(response: ModeOfDeliveryListEntity) {
                         response.pregnancyInformationEntity.add(0, pregnancyInfo)
                         deliveryModes.value = response.pregnancyInformationEntity
@@ -301,7 +301,7 @@ class PastPregnancyViewModel(
     fun loadPregnancyType() {
         // Unlike the other loaders, this one sets no loading state and inserts no leading entry.
         // Its errors are reported through the shared loadState.
-        addDisposable(patientApi.fetchEmergencyContacts().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<PastPregnancyTypeListEntity>() {
+        addDisposable(patientApi.fetchEmergencyContacts().compose(RxSchedulers.observableSchedulers<PastPregnancyTypeListEntity>()).subscribeWith(object : DisposableSingleObserver<PastPregnancyTypeListEntity>() {
                     override fun onSuccess(response: PastPregnancyTypeListEntity) {
                         pregnancyTypes.value = response.pregnancyInformationEntity
                     }
@@ -330,8 +330,8 @@ class PastPregnancyViewModel(
 
     fun removePregnancy() {
         val id = pregnancy?.id
-        addDisposable(patientApi.fetchNotes(id.toString()).compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<Response<*>>() {
-                    override fun onSuccess(response: Response<*>) {
+        addDisposable(patientApi.fetchNotes(id.toString()).compose(RxSchedulers.observableSchedulers<Response<Void>>()).subscribeWith(object : DisposableSingleObserver<Response<Void>>() {
+                    override fun onSuccess(response: Response<Void>) {
                         // A completed call with a non-2xx status is still reported as an error.
                         if (response.isSuccessful) removeState.value = Resource.success()
                         else removeState.value = Resource.error()
@@ -394,8 +394,8 @@ class PastPregnancyViewModel(
             }
             else -> Any()
         }
-        addDisposable(patientApi.postData(entity).compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<Response<*>>() {
-                    override fun onSuccess(response: Response<*>) {
+        addDisposable(patientApi.postData(entity).compose(RxSchedulers.observableSchedulers<Response<Void>>()).subscribeWith(object : DisposableSingleObserver<Response<Void>>() {
+                    override fun onSuccess(response: Response<Void>) {
                         // A completed call with a non-2xx status is still reported as an error.
                         if (response.isSuccessful) saveState.value = Resource.success()
                         else saveState.value = Resource.error()
@@ -415,7 +415,7 @@ class PastPregnancyViewModel(
         // selectedBaby in babyList. If the new entity fails isValid(), the old entry is still
         // removed and nothing replaces it. An edited baby always ends up last in the list.
         if (selectedBaby != null) babyList.removeAt(babyIndex)
-        if (babyEntity.isValid()) babyList.add(babyEntity)
+        if (babyEntity.isValid) babyList.add(babyEntity)
         babies.value = babyList
     }
 
