@@ -48,7 +48,7 @@ class AddBabyActivity : AddBabyActivityBase(), AdapterView.OnItemSelectedListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.loadModeOfDelivery()
+        viewModel.loadModeOfDeliveryList()
         binding = ActivityAddBabyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -188,8 +188,8 @@ class AddBabyActivity : AddBabyActivityBase(), AdapterView.OnItemSelectedListene
             message = getString(R.string.delete_baby_info),
             positiveButtonText = getString(R.string.delete),
             negativeButtonText = getString(R.string.cancel),
-            onPositiveClickListener = ::onRemoveConfirmed,
-            onNegativeClickListener = ::onRemoveCancelled,
+            onPositiveButtonClickListener = ::onRemoveConfirmed,
+            onNegativeButtonClickListener = ::onRemoveCancelled,
         )
     }
 

@@ -59,9 +59,9 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
             viewModel.setPregnancy(intent.extras?.get("EDIT_PREGNANCY_TAG") as PregnancyListEntity)
         }
         createFragmentLists()
-        viewModel.loadPregnancyTypes()
+        viewModel.loadPregnancyType()
         observeData()
-        initViews()
+        setupPager()
     }
 
     //
@@ -89,7 +89,7 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
         }
     }
 
-    override fun createAdapter(): FragmentStateAdapter {
+    override fun createPagerAdapter(): FragmentStateAdapter {
         return object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 // The page list follows the current pregnancyType. DELIVERY and MULTI_DELIVERY use
@@ -107,46 +107,46 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
     }
 
     private fun observeData() {
-        viewModel.getSaveEnabled().observe(this, ObserverFunctionWrapper(::setNextButtonEnabled))
-        viewModel.getSelectedPosition().observe(this, ObserverFunctionWrapper { position ->
+        viewModel.getSaveEnabled().observe(this, FunctionObserver { setNextEnabled(it == true) })
+        viewModel.getSelectedPosition().observe(this, FunctionObserver { position ->
             if (position != -1) {
                 if (addPending) {
                     addPending = false
                     viewModel.reset()
-                    refreshPage(1)
+                    notifyStepChanged(1)
                 }
-                refreshPage(3)
-                updatePages(2)
+                notifyStepChanged(3)
+                refreshSteps(2)
             }
         })
-        viewModel.getAddingBaby().observe(this, ObserverFunctionWrapper {
-            if (it) {
+        viewModel.getAddingBaby().observe(this, FunctionObserver {
+            if (it == true) {
                 // Cleared so the form opens blank rather than with the last baby that was picked.
                 viewModel.setSelectedBaby(null)
                 babyLauncher.launch(Intent(this@AddPastPregnancyActivity, AddBabyActivity::class.java))
             }
         })
-        viewModel.getBabyFormOpen().observe(this, ObserverFunctionWrapper {
-            if (it) {
+        viewModel.getBabyFormOpen().observe(this, FunctionObserver {
+            if (it == true) {
                 babyLauncher.launch(Intent(this@AddPastPregnancyActivity, AddBabyActivity::class.java).apply {
                     putExtra("ADD_BABY_TAG", viewModel.getSelectedBaby())
-                    putExtra("IS_CONCLUDE_PREGNANCY_TAG", viewModel.getPregnancy()?.isConcludePregnancy)
+                    putExtra("IS_CONCLUDE_PREGNANCY_TAG", viewModel.getPregnancy()?.isConcludePregnancy())
                 })
             }
         })
-        viewModel.getPregnancyTypeTitle().observe(this, ObserverFunctionWrapper { titleId: Int ->
-            setPageTitle(getString(titleId))
+        viewModel.getPregnancyTypeTitle().observe(this, FunctionObserver { titleId: Int? ->
+            setTitleText(getString(titleId!!))
         })
-        viewModel.getButtonText().observe(this, ObserverFunctionWrapper {
-            setNextButtonText(it)
+        viewModel.getButtonText().observe(this, FunctionObserver {
+            setNextText(it!!)
         })
     }
 
-    override fun getHeaderTitle(): String {
+    override fun getTitleText(): String {
         return getString(R.string.pregnancy_type)
     }
 
-    override fun getErrorMessage(): String {
+    override fun getErrorMessageText(): String {
         return getString(R.string.general_error_message_with_refresh)
     }
 
@@ -155,27 +155,27 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
     //
     override fun getNextClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            ActivityHelper.hideSoftKeyboard(this@AddPastPregnancyActivity)
+            ActivityHelper.hideKeyboard(this@AddPastPregnancyActivity)
             // On the last page Next saves the pregnancy instead of advancing.
-            if (isLastPage()) {
-                viewModel.savePregnancy2()
+            if (isLastStep()) {
+                viewModel.savePregnancy()
             } else {
-                goToNextPage()
+                goNext()
             }
-        }
-    }
-
-    override fun getAddClickListener(): View.OnClickListener {
-        return View.OnClickListener {
-            addPending = true
-            ActivityHelper.hideSoftKeyboard(this@AddPastPregnancyActivity)
-            goToPreviousPage()
         }
     }
 
     override fun getBackClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            viewModel.loadPregnancyTypes()
+            addPending = true
+            ActivityHelper.hideKeyboard(this@AddPastPregnancyActivity)
+            goBack()
+        }
+    }
+
+    override fun getRefreshClickListener(): View.OnClickListener {
+        return View.OnClickListener {
+            viewModel.loadPregnancyType()
         }
     }
 
@@ -186,7 +186,7 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
         val negativeLabel = getString(R.string.button_no)
         // Only the positive choice leaves the flow. The negative choice just closes the dialog and
         // keeps the entered data.
-        showConfirmDialog(title, message, positiveLabel, negativeLabel,
+        showConfirmDialog(this, title, message, positiveLabel, negativeLabel,
                 { _, _ ->
                     super.onBackPressed()
                 }) { dialog, _ -> dialog.dismiss() }

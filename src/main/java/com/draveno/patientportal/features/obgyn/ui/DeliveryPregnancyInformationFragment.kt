@@ -74,9 +74,9 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.loadAnesthesiaList2()
+        viewModel.loadAnesthesiaList()
         binding.apply {
-            val isDateRequirementDisabled = viewModel.isRemoveDateRequirementsDisabled()
+            val isDateRequirementDisabled = viewModel.isRemoveDateRequirementsDisabled
             // The labels only show "required" wording when the requirement is in force.
             if (isDateRequirementDisabled) {
                 binding.dateDescriptionTextView.text = getString(R.string.date_of_delivery)
@@ -143,8 +143,8 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
     private fun populateFields() {
         if (viewModel.hasPregnancy()) {
             // A concluded pregnancy keeps its date and place read-only.
-            binding.dateInputTextView.isEnabled = viewModel.getPregnancy()?.isConcludePregnancy != true
-            binding.deliveryPlaceTextInput.isEnabled = viewModel.getPregnancy()?.isConcludePregnancy != true
+            binding.dateInputTextView.isEnabled = viewModel.getPregnancy()?.isConcludePregnancy() != true
+            binding.deliveryPlaceTextInput.isEnabled = viewModel.getPregnancy()?.isConcludePregnancy() != true
 
             // The stored date string must match this pattern; otherwise the date is null and the
             // field shows no text.

@@ -50,7 +50,7 @@ class EditPregnancyActivity : BaseActivity() {
             onEditButtonClicked(it)
         }
         // Only success or error states act here; any other state is ignored.
-        viewModel.getRemoveResult().observe(this) {
+        viewModel.getRemoveState().observe(this) {
             if (it.isSuccess) {
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -114,7 +114,7 @@ class EditPregnancyActivity : BaseActivity() {
                     dialog.dismiss()
                     // Removal starts only after confirmation; its outcome arrives through the
                     // getRemoveResult observer.
-                    viewModel.removePregnancy2()
+                    viewModel.removePregnancy()
                 }) { dialog, _ -> dialog.dismiss() }
         }
     }

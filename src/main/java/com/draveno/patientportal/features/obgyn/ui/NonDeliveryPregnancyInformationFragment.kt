@@ -59,8 +59,8 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
             // are dropped and year and age go back to blank.
             if(treatmentAdapter.items.isNotEmpty() && treatmentAdapter.items.size != it.size) {
                 treatmentAdapter.clear()
-                binding.selectYear.setSelection(0, true)
-                binding.gestationalAge.setSelection(0, true)
+                binding.selectYearSpinner.setSelection(0, true)
+                binding.gestationalAgeSpinner.setSelection(0, true)
             }
 
             treatmentAdapter.addAll(it)
@@ -68,7 +68,7 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
 
         // With date requirements disabled, saving is always allowed; otherwise it is allowed only
         // once a year is chosen.
-        if (viewModel.isRemoveDateRequirementsDisabled()) {
+        if (viewModel.isRemoveDateRequirementsDisabled) {
             viewModel.saveEnabledState.postValue(true)
         } else {
             viewModel.getPregnancyNumber().observe(viewLifecycleOwner) {
@@ -91,8 +91,8 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
 
     private fun applySavedSelections() {
         if (viewModel.hasPregnancy()) {
-            binding.selectYear.setSelection(yearOptions.indexOf(viewModel.getPregnancy()?.yearPregnancyEnd))
-            binding.gestationalAge.setSelection(gestationalAgeOptions.indexOf(viewModel.getPregnancy()?.gestationalAgeAtMiscarriage))
+            binding.selectYearSpinner.setSelection(yearOptions.indexOf(viewModel.getPregnancy()?.yearPregnancyEnd))
+            binding.gestationalAgeSpinner.setSelection(gestationalAgeOptions.indexOf(viewModel.getPregnancy()?.gestationalAgeAtMiscarriage))
 
             val treatment = when (viewModel.pregnancyType()) {
                 "ABORTION" -> viewModel.getPregnancy()?.abortionTreatment
@@ -103,22 +103,22 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
 
             viewModel.getTreatmentList().value?.let {
                 val index = it.indexOfFirst { selected -> selected.name == treatment}
-                binding.treatment.setSelection(index)
+                binding.treatmentSpinner.setSelection(index)
             }
 
         }
     }
 
     private fun setUpSpinners() {
-        binding.selectYear.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, yearOptions)
-        binding.selectYear.onItemSelectedListener = this
+        binding.selectYearSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, yearOptions)
+        binding.selectYearSpinner.onItemSelectedListener = this
 
         treatmentAdapter = PregnancyInformationAdapter(requireContext(), R.layout.card_single_line_item, arrayListOf())
-        binding.treatment.adapter = treatmentAdapter
-        binding.treatment.onItemSelectedListener = this
+        binding.treatmentSpinner.adapter = treatmentAdapter
+        binding.treatmentSpinner.onItemSelectedListener = this
 
-        binding.gestationalAge.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, gestationalAgeOptions)
-        binding.gestationalAge.onItemSelectedListener = this
+        binding.gestationalAgeSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, gestationalAgeOptions)
+        binding.gestationalAgeSpinner.onItemSelectedListener = this
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -147,27 +147,27 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
     private fun configureLabels() {
         when (viewModel.pregnancyType()) {
             "ECTOPIC" -> {
-                val stringId = if (viewModel.isRemoveDateRequirementsDisabled()) R.string.year_of_ectopic_pregnancy else R.string.year_of_ectopic_pregnancy_required
+                val stringId = if (viewModel.isRemoveDateRequirementsDisabled) R.string.year_of_ectopic_pregnancy else R.string.year_of_ectopic_pregnancy_required
                 // This loads the treatment list that treatmentList observers receive.
-                viewModel.loadEctopicTreatment()
-                binding.dateDescription.setText(stringId)
-                binding.durationDescription.visibility = View.GONE
-                binding.gestationalAge.visibility = View.GONE
+                viewModel.loadEctopicPregnancyTreatment()
+                binding.dateDescriptionTextView.setText(stringId)
+                binding.durationDescriptionTextView.visibility = View.GONE
+                binding.gestationalAgeSpinner.visibility = View.GONE
             }
 
             "MISCARRIAGE" -> {
-                val stringId = if (viewModel.isRemoveDateRequirementsDisabled()) R.string.year_of_miscarriage else R.string.year_of_miscarriage_required
+                val stringId = if (viewModel.isRemoveDateRequirementsDisabled) R.string.year_of_miscarriage else R.string.year_of_miscarriage_required
                 viewModel.loadMiscarriageTreatment()
-                binding.dateDescription.setText(stringId)
-                binding.durationDescription.setText(R.string.gestational_age_at_miscarriage)
+                binding.dateDescriptionTextView.setText(stringId)
+                binding.durationDescriptionTextView.setText(R.string.gestational_age_at_miscarriage)
             }
 
             "ABORTION" -> {
-                val stringId = if (viewModel.isRemoveDateRequirementsDisabled()) R.string.year_of_abortion else R.string.year_of_abortion_required
+                val stringId = if (viewModel.isRemoveDateRequirementsDisabled) R.string.year_of_abortion else R.string.year_of_abortion_required
                 viewModel.loadAbortionTreatment()
-                binding.dateDescription.setText(stringId)
-                binding.durationDescription.visibility = View.GONE
-                binding.gestationalAge.visibility = View.GONE
+                binding.dateDescriptionTextView.setText(stringId)
+                binding.durationDescriptionTextView.visibility = View.GONE
+                binding.gestationalAgeSpinner.visibility = View.GONE
             }
 
         }

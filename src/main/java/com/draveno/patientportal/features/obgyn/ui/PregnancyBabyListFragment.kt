@@ -46,22 +46,22 @@ class PregnancyBabyListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        addBabyAdapter = DeliveredBabyAdapter(onBabyClick = this::selectBaby)
+        addBabyAdapter = DeliveredBabyAdapter(onClick = this::selectBaby)
 
-        binding.addBabyButton.setOnClickListener {
+        binding.addBabyBtn.setOnClickListener {
             onAddBabyClicked(it)
         }
-        binding.deliveredBabiesRecyclerView.apply {
-            layoutManager = LinearLayoutManager(binding.deliveredBabiesRecyclerView.context)
+        binding.deliveredBabiesRV.apply {
+            layoutManager = LinearLayoutManager(binding.deliveredBabiesRV.context)
             adapter = addBabyAdapter
         }
         // With no pregnancy loaded this counts as not concluded, so adding stays enabled.
-        val isConcludePregnancy = viewModel.getPregnancy()?.isConcludePregnancy ?: false
+        val isConcludePregnancy = viewModel.getPregnancy()?.isConcludePregnancy() ?: false
 
         // A concluded pregnancy can no longer get new babies
         if (isConcludePregnancy) {
-            binding.addBabyButton.isEnabled = false
-            binding.addBabyButton.setBackgroundResource(R.drawable.background_gray_rounded_corners)
+            binding.addBabyBtn.isEnabled = false
+            binding.addBabyBtn.setBackgroundResource(R.drawable.background_gray_rounded_corners)
         }
         observeData()
     }
@@ -72,7 +72,7 @@ class PregnancyBabyListFragment : BaseFragment() {
             viewModel.setBabyIndex(selectedBabyIndex)
             // Selection and index are set first so anything reacting to the open state finds them
             // ready.
-            viewModel.babyFormOpenState.value = true
+            viewModel.getBabyFormOpenState().value = true
         }
     }
 

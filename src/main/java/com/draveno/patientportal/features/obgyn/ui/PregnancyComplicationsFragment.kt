@@ -47,7 +47,7 @@ class PregnancyComplicationsFragment : BaseFragment() {
             R.string.ucase_complications,
             R.string.button_next
         )
-        viewModel.loadComplications()
+        viewModel.loadComplicationsList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class PregnancyComplicationsFragment : BaseFragment() {
     private fun setupAndObserveData() {
         // Read once when the view is created, so later pregnancy changes don't reach this adapter.
         // A null pregnancy counts as not concluded.
-        val adapter = QuestionsAdapter(viewModel, viewModel.getPregnancy()?.isConcludePregnancy == true)
+        val adapter = QuestionsAdapter(viewModel, viewModel.getPregnancy()?.isConcludePregnancy() == true)
         binding.complicationsRecyclerView.adapter = adapter
         binding.complicationsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewModel.getComplicationQuestions().observe(viewLifecycleOwner) {
@@ -75,11 +75,11 @@ class PregnancyComplicationsFragment : BaseFragment() {
                     getString(R.string.none_selected_alert),
                     getString(R.string.button_yes),
                     getString(R.string.button_no),
-                    positiveClick = { dialog, _ ->
+                    onPositiveButtonClickListener = { dialog, _ ->
                         dialog.dismiss()
                         viewModel.selectNoneComplications()
                     },
-                    negativeClick = { dialog, _ ->
+                    onNegativeButtonClickListener = { dialog, _ ->
                         dialog.dismiss()
                         viewModel.clearNoneSelection()
                     }
@@ -102,7 +102,7 @@ class PregnancyComplicationsFragment : BaseFragment() {
                             requireContext(),
                             getString(R.string.general_error_message),
                             getString(R.string.ok),
-                            positiveClick = { dialog, _ -> dialog.dismiss() }
+                            onButtonClickListener = { dialog, _ -> dialog.dismiss() }
                         )
                     }
                 }

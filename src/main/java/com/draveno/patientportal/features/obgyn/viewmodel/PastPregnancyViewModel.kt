@@ -35,13 +35,13 @@ class PastPregnancyViewModel(
     private val patientApi: PatientPortalApi,
     private val session: AppPreferences
 ) : RxViewModel(), PastPregnancyListener {
-    private val pregnancyTypes: MutableLiveData<List<Any>?> = MutableLiveData()
-    private val deliveryModes: MutableLiveData<List<Any>?> = MutableLiveData()
-    private val anesthesiaList: MutableLiveData<List<Any>?> = MutableLiveData()
-    private val treatmentList: MutableLiveData<List<Any>?> = MutableLiveData()
+    private val pregnancyTypes: MutableLiveData<List<PregnancyInformationEntity>> = MutableLiveData()
+    private val deliveryModes: MutableLiveData<List<PregnancyInformationEntity>> = MutableLiveData()
+    private val anesthesiaList: MutableLiveData<List<PregnancyInformationEntity>> = MutableLiveData()
+    private val treatmentList: MutableLiveData<List<PregnancyInformationEntity>> = MutableLiveData()
     private val babies: MutableLiveData<List<DeliveredBabyEntity>?> = MutableLiveData(emptyList())
     private val complicationQuestions: MutableLiveData<List<Questions>?> = MutableLiveData(emptyList())
-    private val complicationsState: MutableLiveData<Any> = MutableLiveData()
+    private val complicationsState: MutableLiveData<Resource<Any>> = MutableLiveData()
     private val buttonText: MutableLiveData<Int> = MutableLiveData(R.string.button_next)
     private val notes: MutableLiveData<String?> = MutableLiveData(null)
     private val weeks: MutableLiveData<String?> = MutableLiveData(null)
@@ -65,9 +65,9 @@ class PastPregnancyViewModel(
      * True while the None complication is the active choice.
      */
     private var noneSelected = false
-    private val loadState = MutableLiveData<Any>()
-    private val removeState = MutableLiveData<Any>()
-    private val saveState = MutableLiveData<Any>()
+    private val loadState = MutableLiveData<Resource<Any>>()
+    private val removeState = MutableLiveData<Resource<Any>>()
+    private val saveState = MutableLiveData<Resource<Any>>()
     private val saveEnabled: MutableLiveData<Boolean?> = MutableLiveData(true)
     private var pregnancyType = ""
     private var comment: String? = null
@@ -128,11 +128,11 @@ class PastPregnancyViewModel(
         dateDelivery.postValue(pregnancy?.dateDelivery)
     }
 
-    fun getAnesthesiaList(): MutableLiveData<List<Any>?> = anesthesiaList
+    fun getAnesthesiaList(): MutableLiveData<List<PregnancyInformationEntity>> = anesthesiaList
 
     fun getComplicationQuestions(): MutableLiveData<List<Questions>?> = complicationQuestions
 
-    fun getComplicationsState(): MutableLiveData<Any> = complicationsState
+    fun getComplicationsState(): MutableLiveData<Resource<Any>> = complicationsState
 
     fun getDateDelivery(): MutableLiveData<String?> = dateDelivery
     fun getPregnancy(): PregnancyListEntity? = pregnancy
@@ -147,13 +147,13 @@ class PastPregnancyViewModel(
         label?.let { pregnancyType = it }
     }
 
-    fun getDeliveryModes(): MutableLiveData<List<Any>?> = deliveryModes
+    fun getDeliveryModes(): MutableLiveData<List<PregnancyInformationEntity>> = deliveryModes
 
     fun getButtonText(): LiveData<Int> = buttonText
-    fun getLoadState(): LiveData<Any> = loadState
-    fun getRemoveState(): LiveData<Any> = removeState
-    fun getSaveState(): LiveData<Any> = saveState
-    fun getPregnancyTypes(): MutableLiveData<List<Any>?> = pregnancyTypes
+    fun getLoadState(): LiveData<Resource<Any>> = loadState
+    fun getRemoveState(): LiveData<Resource<Any>> = removeState
+    fun getSaveState(): LiveData<Resource<Any>> = saveState
+    fun getPregnancyTypes(): MutableLiveData<List<PregnancyInformationEntity>> = pregnancyTypes
 
     fun getSelectedBaby(): DeliveredBabyEntity? = selectedBaby
     fun pregnancyType(): String = pregnancyType
@@ -161,7 +161,7 @@ class PastPregnancyViewModel(
     fun getBabyList(): MutableLiveData<List<DeliveredBabyEntity>?> = babies
     fun getShowComplicationWarning(): LiveData<Boolean?> = showComplicationWarning
     fun getPregnancyTypeTitle(): LiveData<Int> = pregnancyTypeTitle
-    fun getTreatmentList(): MutableLiveData<List<Any>?> = treatmentList
+    fun getTreatmentList(): MutableLiveData<List<PregnancyInformationEntity>> = treatmentList
 
     fun getPregnancyNumber(): MutableLiveData<Int?> = pregnancyNumber
     /**
