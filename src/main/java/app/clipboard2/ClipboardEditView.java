@@ -4,6 +4,9 @@ import com.draveno.patientportal.core.model.customclipboard.ClipboardSectionEnti
 import com.draveno.patientportal.core.model.customclipboard.ClipboardSubSectionEntity;
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer;
 
+import com.draveno.patientportal.core.adapters.customcell.Cell;
+import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType;
+
 import java.util.List;
 
 import view.BaseAnswerPresenter;
@@ -15,30 +18,30 @@ import view.BaseAnswerPresenter;
 public interface ClipboardEditView extends BaseAnswerPresenter {
     ClipboardSectionEntity getSelectedSection();
 
-    List getSubSectionList();
+    List<Cell<CustomClipboardUIContainer>> getSubSectionList();
 
     ClipboardSubSectionEntity getSelectedSubSection();
 
     String getSectionTitle();
 
-    List getSectionList();
+    List<CustomClipboardUIContainer> getSectionList();
 
     boolean isEditMode();
 
     int getPosition();
 
-    void addSubSection(List sections, ClipboardSubSectionEntity subsection);
+    void addSubSection(List<CustomClipboardUIContainer> sections, ClipboardSubSectionEntity subsection);
 
     void renameItem(int position, String name);
 
-    void setSubSections(List sections);
+    void setSubSections(List<ClipboardQuestionValueType> sections);
 
     void setSelectedSubSection(ClipboardSubSectionEntity subsection);
 
     /**
-     * removeItem, renameItem and updateItem identify their target only by int position.
+     * setPosition selects the sub-section; renameItem and updateItem identify their target only by int position.
      */
-    void removeItem(int position);
+    void setPosition(int position);
 
     void updateItem(int position, CustomClipboardUIContainer clipboardUiDataContainer);
 

@@ -739,7 +739,7 @@ class ClipboardSubSectionPresenterImp(
         applySubSectionRules()
     }
 
-    override fun removeItem(index: Int) {
+    override fun setPosition(index: Int) {
         position = index
     }
 

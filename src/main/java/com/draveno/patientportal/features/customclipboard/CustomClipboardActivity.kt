@@ -3,15 +3,19 @@ package com.draveno.patientportal.features.customclipboard
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import clipboard.ClipboardPresenter
+import app.clipboard2.ClipboardBaseView
 import app.clipboard2.ClipboardSectionView
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.customclipboard.CustomClipboardPageAdapter
-import com.draveno.patientportal.core.extensions.showSuccessMessage
+import com.draveno.patientportal.core.extensions.showSuccessAlert
 import com.draveno.patientportal.features.customclipboard.fragment.CustomClipboardQuestionsFragment
+import javax.inject.Inject
 
-class CustomClipboardActivity : CustomClipboardBaseActivity<CustomClipboardPageAdapter, ClipboardPresenter>(),
-    ClipboardSectionView {
+class CustomClipboardActivity : Hilt_CustomClipboardActivity(),
+    ClipboardBaseView {
+
+    @Inject
+    lateinit var presenter: ClipboardSectionView
 
     /**
      * Read once on first use. A missing extra counts as false, so only a launch that passes true
@@ -41,7 +45,7 @@ class CustomClipboardActivity : CustomClipboardBaseActivity<CustomClipboardPageA
         return presenter.getSectionName(presenter.getSectionCount())
     }
 
-    override fun getStepController(): ClipboardPresenter = presenter
+    override fun getStepController(): ClipboardSectionView = presenter
 
     override fun createPagerAdapter(): CustomClipboardPageAdapter {
         val adapter = CustomClipboardPageAdapter(supportFragmentManager)
@@ -68,7 +72,7 @@ class CustomClipboardActivity : CustomClipboardBaseActivity<CustomClipboardPageA
     }
 
     override fun reset() {
-        showSuccessMessage("Your changes were saved successfully")
+        showSuccessAlert("Your changes were saved successfully")
     }
 
     companion object Launcher {
@@ -98,21 +102,21 @@ class CustomClipboardActivity : CustomClipboardBaseActivity<CustomClipboardPageA
             sectionName = it.getString("customClipboardSectionName") ?: ""
         }
 
-        // The section name is set between initialize() and loadData(). Missing extras or a missing
+        // The section name is set between refresh() and loadSection(). Missing extras or a missing
         // key pass an empty name on.
-        presenter.initialize()
-        presenter.setSectionName(sectionName)
-        presenter.loadData()
+        presenter.refresh()
+        presenter.setSectionTitle(sectionName)
+        presenter.loadSection()
     }
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun onViewsCreated() {
+        super.onViewsCreated()
         resetSteps()
         refreshTitle()
     }
 
     override fun onFinalSubmit() {
-        presenter.submitSubSections(pagerAdapter.getPresentersSubSections())
+        presenter.setSections((pagerAdapter as CustomClipboardPageAdapter).presentersSubSections)
     }
 
     override fun showRetryAlert() {

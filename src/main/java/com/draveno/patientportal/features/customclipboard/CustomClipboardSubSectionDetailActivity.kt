@@ -1,6 +1,5 @@
 package com.draveno.patientportal.features.customclipboard
 
-import alerts.SuccessAlertListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,8 +24,9 @@ import com.draveno.patientportal.core.model.customclipboard.ClipboardSectionEnti
 import com.draveno.patientportal.core.model.customclipboard.ClipboardSubSectionEntity
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
 import com.draveno.patientportal.core.utils.ConfirmationDialogs
+import listener.SuccessAlertListener
 
-class CustomClipboardSubSectionDetailActivity : CustomClipboardBaseView(),
+class CustomClipboardSubSectionDetailActivity : Hilt_CustomClipboardSubSectionDetailActivity(),
     CustomClipboardQuestionsView, CustomClipboardAdapterListener, SuccessAlertListener {
 
     lateinit var presenter: ClipboardEditView
@@ -52,7 +52,7 @@ class CustomClipboardSubSectionDetailActivity : CustomClipboardBaseView(),
      * The result uses the same "customClipboardSectionData" key that the launch extras use, so the
      * caller reads it back the same way.
      */
-    override fun finishWithResult() {
+    override fun onSuccessAlertDismissed() {
         with(Bundle()) {
             putParcelable("customClipboardSectionData", presenter.getSelectedSection())
             val bundle = this
@@ -90,7 +90,7 @@ class CustomClipboardSubSectionDetailActivity : CustomClipboardBaseView(),
      * The adapter is built lazily on the first refresh. Both branches then submit the current
      * section list.
      */
-    override fun refreshList() {
+    override fun refreshQuestions() {
         if (adapter != null) {
             adapter?.submitNewList(presenter.getSectionList())
         } else {
@@ -99,11 +99,11 @@ class CustomClipboardSubSectionDetailActivity : CustomClipboardBaseView(),
         }
     }
 
-    override fun showSaveSuccess() {
+    override fun onSaveSuccess() {
         showSuccessAlert("Your changes were saved successfully", false, this)
     }
 
-    override fun getQuestionsContainer(): View {
+    override fun getContainerView(): View {
         return questionsContainer
     }
 
@@ -157,7 +157,7 @@ class CustomClipboardSubSectionDetailActivity : CustomClipboardBaseView(),
         // The view is attached first so presenter callbacks land here. The state is then set, and
         // notifyDataChanged() runs last so it sees all of it. Position falls back to 0 when there
         // are no extras.
-        presenter.removeItem(position)
+        presenter.setPosition(position)
         presenter.setSelectedSubSection(subSectionEntity)
         presenter.setSelectedSection(sectionEntity)
         presenter.setSubSections(answerList)
@@ -264,13 +264,13 @@ class CustomClipboardSubSectionDetailActivity : CustomClipboardBaseView(),
         return true
     }
 
-    override fun showInfo() {
+    override fun showNoneWarning() {
         ConfirmationDialogs.showNoneCheckedDialog(this, presenter)
     }
 
     override fun showError(message: String) {
         showErrorSnackbar(
-            getQuestionsContainer(),
+            getContainerView(),
             message,
             0,
             R.color.modmed_red_200

@@ -21,7 +21,7 @@ import com.draveno.patientportal.core.model.customclipboard.ClipboardSectionEnti
 import com.draveno.patientportal.features.obgyn.ui.PastPregnanciesListActivity
 import javax.inject.Inject
 
-class CustomClipboardSubSectionMenuActivity : CustomClipboardBaseActivity(), CustomClipboardSubSectionListListener, ClipboardBaseView {
+class CustomClipboardSubSectionMenuActivity : Hilt_CustomClipboardSubSectionMenuActivity(), CustomClipboardSubSectionListListener, ClipboardBaseView {
 
     private lateinit var subSectionsList: RecyclerView
     private lateinit var container: ConstraintLayout
@@ -73,7 +73,7 @@ class CustomClipboardSubSectionMenuActivity : CustomClipboardBaseActivity(), Cus
             for (valueEntity in presenter.getEntriesAt(position)) {
                 valueEntities.add(valueEntity)
             }
-            CustomClipboardSubSectionDetailActivity.start(
+            CustomClipboardSubSectionDetailActivity.launchForResult(
                 this,
                 presenter.getSectionName(position),
                 presenter.getSubSectionAt(position),
@@ -119,9 +119,9 @@ class CustomClipboardSubSectionMenuActivity : CustomClipboardBaseActivity(), Cus
         // This must be assigned before any row can be selected, because onSubSectionSelected reads
         // this lateinit field.
         sectionName = intent.extras?.getString("customClipboardSectionName") ?: ""
-        presenter.prepare()
+        presenter.refresh()
         presenter.setSectionTitle(sectionName)
-        presenter.dismiss()
+        presenter.loadSection()
         applyActionBar(intent.extras?.getString("customClipboardSectionTitle") ?: "", true)
     }
 
@@ -153,7 +153,7 @@ class CustomClipboardSubSectionMenuActivity : CustomClipboardBaseActivity(), Cus
         progressBar.visibility = View.GONE
     }
 
-    override fun refreshAdapter() {
+    override fun onViewsCreated() {
         adapter.setData(presenter.getSections())
     }
 }

@@ -18,7 +18,7 @@ import com.draveno.patientportal.core.interfaces.listeners.CustomClipboardAdapte
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
 import com.draveno.patientportal.core.utils.ConfirmationDialogs
 import javax.inject.Inject
-import uicontainer.BooleanContainer
+import clipboard.containers.BooleanContainer
 
 /**
  * fragment to show the clipboard questions to select from
@@ -56,7 +56,7 @@ class CustomClipboardQuestionsFragment: Hilt_CustomClipboardQuestionsFragment(),
         val activity = activity
         // The list gets its adapter only when the host is a StepsWizardActivity whose step
         // controller is a ClipboardSectionView. Otherwise it stays empty.
-        if (activity is StepsWizardActivity<*, *>) {
+        if (activity is StepsWizardActivity) {
             questionsList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             val controller = activity.stepController
             if (controller is ClipboardSectionView) {
@@ -94,14 +94,14 @@ class CustomClipboardQuestionsFragment: Hilt_CustomClipboardQuestionsFragment(),
                 // This is skipped when the position is at or beyond the number of rows currently
                 // attached to the list.
                 if (questionsList.childCount > position) {
-                    questionsList.l1(position)
-                    ActivityHelper.hideKeyboard(this)
+                    questionsList.smoothScrollToPosition(position)
+                    ActivityHelper.hideKeyboard(requireActivity())
                 }
             }
         }
     }
 
-    override fun onDataAlreadyLoaded() {
+    override fun refreshQuestions() {
         adapter?.submitNewList(presenter.getSectionList())
     }
 
@@ -145,7 +145,7 @@ class CustomClipboardQuestionsFragment: Hilt_CustomClipboardQuestionsFragment(),
         adapter?.setListener(this)
     }
 
-    override fun showQuestionDialog() {
+    override fun showNoneWarning() {
         ConfirmationDialogs.showNoneCheckedDialog(requireContext(), presenter)
     }
 

@@ -71,20 +71,20 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
         // When editing an existing pregnancy the type page is left out, so every later page sits
         // one index lower than for a new pregnancy.
         if (!viewModel.hasPregnancy()) {
-            deliveryFragmentFactories.add { PregnancyTypeFragment.newInstance() }
+            deliveryFragmentFactories.add { PregnancyTypeFragment.createInstance() }
         }
         deliveryFragmentFactories.run {
             add { DeliveryPregnancyInformationFragment.newInstance() }
             add { PregnancyBabyListFragment.newInstance() }
-            add { PregnancyComplicationsFragment.newInstance() }
+            add { PregnancyComplicationsFragment.createInstance() }
             add { AdditionalCommentsFragment.newInstance() }
         }
         if (!viewModel.hasPregnancy()) {
-            nonDeliveryFragmentFactories.add { PregnancyTypeFragment.newInstance() }
+            nonDeliveryFragmentFactories.add { PregnancyTypeFragment.createInstance() }
         }
         nonDeliveryFragmentFactories.run {
             add { NonDeliveryPregnancyInformationFragment.newInstance() }
-            add { PregnancyComplicationsFragment.newInstance() }
+            add { PregnancyComplicationsFragment.createInstance() }
             add { AdditionalCommentsFragment.newInstance() }
         }
     }

@@ -177,7 +177,7 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
 
             binding.laborLengthSpinner.setSelection(indexToSelect)
 
-            binding.deliveryPlaceTextInput.text = viewModel.getPregnancy()?.placeOfDelivery
+            binding.deliveryPlaceTextInput.setText(viewModel.getPregnancy()?.placeOfDelivery)
         }
     }
 

@@ -91,8 +91,8 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
 
     private fun applySavedSelections() {
         if (viewModel.hasPregnancy()) {
-            binding.selectYearSpinner.setSelection(yearOptions.indexOf(viewModel.getPregnancy()?.yearPregnancyEnd))
-            binding.gestationalAgeSpinner.setSelection(gestationalAgeOptions.indexOf(viewModel.getPregnancy()?.gestationalAgeAtMiscarriage))
+            binding.selectYearSpinner.setSelection(yearOptions.indexOf<Any?>(viewModel.getPregnancy()?.yearPregnancyEnd))
+            binding.gestationalAgeSpinner.setSelection(gestationalAgeOptions.indexOf<Any?>(viewModel.getPregnancy()?.gestationalAgeAtMiscarriage))
 
             val treatment = when (viewModel.pregnancyType()) {
                 "ABORTION" -> viewModel.getPregnancy()?.abortionTreatment

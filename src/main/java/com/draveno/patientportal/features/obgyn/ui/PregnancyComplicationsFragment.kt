@@ -67,7 +67,7 @@ class PregnancyComplicationsFragment : BaseFragment() {
             adapter.notifyDataSetChanged()
         }
         viewModel.getShowComplicationWarning().observe(viewLifecycleOwner) { show ->
-            if (show) {
+            if (show == true) {
                 // Yes confirms "none" as the answer. No clears the "none" selection.
                 showConfirmDialog(
                     requireContext(),
