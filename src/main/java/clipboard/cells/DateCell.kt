@@ -10,18 +10,18 @@ import com.draveno.patientportal.core.interfaces.listeners.CustomClipboardAdapte
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
 
-class DateCell : Cell<Any?>() {
+class DateCell : Cell<CustomClipboardUIContainer>() {
 
-    override fun belongsTo(item: Any?): Boolean {
-        return matches(item as CustomClipboardUIContainer?)
+    override fun belongsTo(item: CustomClipboardUIContainer): Boolean {
+        return matches(item)
     }
 
     fun matches(item: CustomClipboardUIContainer?): Boolean {
         return item is DateContainer
     }
 
-    override fun bindData(position: Int, holder: RecyclerView.ViewHolder, item: Any?, value: CustomClipboardAdapterListener?) {
-        bindHolder(position, holder, item as CustomClipboardUIContainer?, value)
+    override fun bindData(position: Int, holder: RecyclerView.ViewHolder, item: CustomClipboardUIContainer, value: CustomClipboardAdapterListener?) {
+        bindHolder(position, holder, item, value)
     }
 
     fun bindHolder(position: Int, holder: RecyclerView.ViewHolder, item: CustomClipboardUIContainer?, value: CustomClipboardAdapterListener?) {

@@ -10,10 +10,10 @@ import com.draveno.patientportal.core.interfaces.listeners.CustomClipboardAdapte
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
 
-object DropdownCell : Cell<Any?>() {
+object DropdownCell : Cell<CustomClipboardUIContainer>() {
 
-    override fun belongsTo(item: Any?): Boolean {
-        return matches(item as CustomClipboardUIContainer?)
+    override fun belongsTo(item: CustomClipboardUIContainer): Boolean {
+        return matches(item)
     }
 
     fun matches(item: CustomClipboardUIContainer?): Boolean {
@@ -23,10 +23,10 @@ object DropdownCell : Cell<Any?>() {
     override fun bindData(
         position: Int,
         holder: RecyclerView.ViewHolder,
-        item: Any?,
+        item: CustomClipboardUIContainer,
         value: CustomClipboardAdapterListener?
     ) {
-        bindHolder(position, holder, item as CustomClipboardUIContainer?, value)
+        bindHolder(position, holder, item, value)
     }
 
     fun bindHolder(

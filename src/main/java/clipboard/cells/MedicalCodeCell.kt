@@ -10,18 +10,18 @@ import com.draveno.patientportal.core.interfaces.listeners.CustomClipboardAdapte
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
 
-object MedicalCodeCell : Cell<Any?>() {
+object MedicalCodeCell : Cell<CustomClipboardUIContainer>() {
 
-    override fun belongsTo(item: Any?): Boolean {
-        return checkMatch(item as CustomClipboardUIContainer?)
+    override fun belongsTo(item: CustomClipboardUIContainer): Boolean {
+        return checkMatch(item)
     }
 
     fun checkMatch(item: CustomClipboardUIContainer?): Boolean {
         return item is MedicalCodeContainer
     }
 
-    override fun bindData(position: Int, holder: RecyclerView.ViewHolder, item: Any?, listener: CustomClipboardAdapterListener?) {
-        bindHolder(position, holder, item as CustomClipboardUIContainer?, listener)
+    override fun bindData(position: Int, holder: RecyclerView.ViewHolder, item: CustomClipboardUIContainer, listener: CustomClipboardAdapterListener?) {
+        bindHolder(position, holder, item, listener)
     }
 
     fun bindHolder(position: Int, holder: RecyclerView.ViewHolder, item: CustomClipboardUIContainer?, listener: CustomClipboardAdapterListener?) {

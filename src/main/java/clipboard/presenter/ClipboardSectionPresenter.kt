@@ -187,7 +187,7 @@ class ClipboardSectionPresenter(
      * Falls back to the server-supplied label when the enum has no label for this key.
      */
     private fun resolveSubSectionName(subSection: String, label: String): String {
-        val resolved = CustomClipboardSubSectionNameEnum.labelFor(subSection)
+        val resolved = CustomClipboardSubSectionNameEnum.getSubSectionDisplayTitle(subSection)
 
         return resolved ?: label
     }

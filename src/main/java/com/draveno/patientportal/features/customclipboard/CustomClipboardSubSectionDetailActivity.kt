@@ -219,7 +219,7 @@ class CustomClipboardSubSectionDetailActivity : Hilt_CustomClipboardSubSectionDe
             context.startActivity(
                 buildIntent(
                     context,
-                    CustomClipboardSubSectionNameEnum.getTitle(subSection.subSection)
+                    CustomClipboardSubSectionNameEnum.getSubSectionDisplayTitle(subSection.subSection)
                         ?: subSectionTitle, subSection, section
                 )
             )
