@@ -38,7 +38,7 @@ import clipboard.containers.StringContainer
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import retrofit2.Response
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Presenter for one clipboard section. Per-sub-section data is held in maps keyed by the
@@ -52,7 +52,7 @@ class ClipboardSectionPresenter(
     private lateinit var sectionName: String
 
     private var containersByIndex: MutableMap<Int, MutableList<CustomClipboardUIContainer>> = LinkedHashMap()
-    private var cellsByIndex: MutableMap<Int, MutableList<Cell>> = LinkedHashMap()
+    private var cellsByIndex: MutableMap<Int, MutableList<Cell<CustomClipboardUIContainer>>> = LinkedHashMap()
     private var valueTypesByIndex: MutableMap<Int, MutableList<ClipboardQuestionValueType>> = LinkedHashMap()
     private var subSectionLabels: MutableList<String> = ArrayList()
     /**
@@ -67,8 +67,8 @@ class ClipboardSectionPresenter(
      * counts as a duplicate depends on its equals.
      */
     private fun addUniqueCell(
-        cells: MutableList<Cell>,
-        cell: Cell,
+        cells: MutableList<Cell<CustomClipboardUIContainer>>,
+        cell: Cell<CustomClipboardUIContainer>,
         valueTypes: MutableList<ClipboardQuestionValueType>,
         type: ClipboardQuestionValueType
     ) {
@@ -121,8 +121,8 @@ class ClipboardSectionPresenter(
      * Yields one cell per distinct value type, not one per question. As a side effect it stores
      * the matching type list under the same index in valueTypesByIndex.
      */
-    private fun collectCells(entities: List<ClipboardQuestionAnswerEntity>, index: Int): MutableList<Cell> {
-        val cells = ArrayList<Cell>()
+    private fun collectCells(entities: List<ClipboardQuestionAnswerEntity>, index: Int): MutableList<Cell<CustomClipboardUIContainer>> {
+        val cells = ArrayList<Cell<CustomClipboardUIContainer>>()
         val valueTypes = ArrayList<ClipboardQuestionValueType>()
         var type: ClipboardQuestionValueType
         for (entity in entities) {
@@ -212,8 +212,8 @@ class ClipboardSectionPresenter(
         }
     }
 
-    override fun getSubSectionsAt(index: Int): List<Cell> {
-        return cellsByIndex[index] ?: ArrayList<Cell>()
+    override fun getSubSectionsAt(index: Int): List<Cell<CustomClipboardUIContainer>> {
+        return cellsByIndex[index] ?: ArrayList<Cell<CustomClipboardUIContainer>>()
     }
 
     /**
@@ -240,9 +240,9 @@ class ClipboardSectionPresenter(
         val clientEntity = ClipboardClientEntity(mutableListOf(sectionData))
 
         addDisposable(patientAPI.addClipboardItem(session.patientId, clientEntity)
-            .b(RxErrorHandler.observableSchedulers())
-            .t(object : DisposableSingleObserver<Response<*>>() {
-                override fun onSuccess(response: Response<*>) {
+            .compose(RxErrorHandler.observableSchedulers<Response<Void>>())
+            .subscribeWith(object : DisposableSingleObserver<Response<Void>>() {
+                override fun onSuccess(response: Response<Void>) {
                     // Only 204 counts as success. Any other code, 200 included, is reported
                     // through handleError with the response message.
                     if (response.code() == 204) {
@@ -270,7 +270,7 @@ class ClipboardSectionPresenter(
 
 
     override fun getSectionCount(): Int {
-        return  getPageCount() - 1
+        return  getCurrentStep() - 1
     }
 
     override fun getItemsAt(index: Int): List<CustomClipboardUIContainer> {
@@ -286,8 +286,8 @@ class ClipboardSectionPresenter(
         addDisposable(
             patientAPI
                 .updateAppointment(session.patientId, sectionName, sectionQuery)
-                .b(RxErrorHandler.observableSchedulers())
-                .t(object : DisposableSingleObserver<ClipboardClientEntity>() {
+                .compose(RxErrorHandler.observableSchedulers<ClipboardClientEntity>())
+                .subscribeWith(object : DisposableSingleObserver<ClipboardClientEntity>() {
                     override fun onSuccess(t: ClipboardClientEntity) {
                         // Only the first section of the response is used. An empty list throws
                         // here.
@@ -363,11 +363,11 @@ class ClipboardSectionPresenter(
             containersByIndex[index] = containers
 
         }
-        // The view is told to stop loading and display only after every sub-section is indexed.
+        // The view is told to stop loading and show its views only after every sub-section is indexed.
         val currentView = view as ClipboardBaseView?
         if (currentView != null) {
             currentView.stopLoading()
-            currentView.displaySubSections()
+            currentView.onViewsCreated()
         }
     }
 

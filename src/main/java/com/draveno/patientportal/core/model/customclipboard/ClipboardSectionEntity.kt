@@ -11,5 +11,5 @@ data class ClipboardSectionEntity(
     @Expose @SerializedName("section") val section: String,
     @Expose @SerializedName("approvedStatus") val approvedStatus: String?,
     @Expose @SerializedName("statusDateChanged") val statusDateChanged: Date?,
-    @Expose @SerializedName("subSections") val subSections: List<ClipboardSubSectionEntity>
+    @Expose @SerializedName("subSections") val subSections: MutableList<ClipboardSubSectionEntity>
     ):Parcelable
