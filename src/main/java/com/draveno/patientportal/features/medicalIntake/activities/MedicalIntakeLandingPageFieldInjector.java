@@ -5,9 +5,9 @@ import com.draveno.patientportal.features.medicalIntake.viewmodels.MedicalIntake
 public abstract class MedicalIntakeLandingPageFieldInjector {
 
   public static void injectViewModel(MedicalIntakeLandingPageActivity landingPageActivity,
-      MedicalIntakeLandingViewModel.ViewModelCreator viewModelCreator) {
-    // Writes the field directly, so viewModelFactory must stay non-private and visible to this
+      MedicalIntakeLandingViewModel.LandingViewModelFactory viewModelCreator) {
+    // Writes the field directly, so factory must stay non-private and visible to this
     // package.
-    landingPageActivity.viewModelFactory = viewModelCreator;
+    landingPageActivity.factory = viewModelCreator;
   }
 }
