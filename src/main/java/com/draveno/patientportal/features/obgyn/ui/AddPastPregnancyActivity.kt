@@ -56,12 +56,12 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
         // The pregnancy must be set before createFragmentLists(), because hasPregnancy() decides
         // whether the type page is included.
         if (extras != null && extras.containsKey("EDIT_PREGNANCY_TAG")) {
-            viewModel.pregnancy = intent.extras?.get("EDIT_PREGNANCY_TAG") as PregnancyListEntity
+            viewModel.setPregnancy(intent.extras?.get("EDIT_PREGNANCY_TAG") as PregnancyListEntity)
         }
         createFragmentLists()
-        viewModel.loadPregnancyTypes()
+        viewModel.loadPregnancyType()
         observeData()
-        initViews()
+        setupPager()
     }
 
     //
@@ -71,82 +71,82 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
         // When editing an existing pregnancy the type page is left out, so every later page sits
         // one index lower than for a new pregnancy.
         if (!viewModel.hasPregnancy()) {
-            deliveryFragmentFactories.add { PregnancyTypeFragment.newInstance() }
+            deliveryFragmentFactories.add { PregnancyTypeFragment.createInstance() }
         }
         deliveryFragmentFactories.run {
             add { DeliveryPregnancyInformationFragment.newInstance() }
             add { PregnancyBabyListFragment.newInstance() }
-            add { PregnancyComplicationsFragment.newInstance() }
+            add { PregnancyComplicationsFragment.createInstance() }
             add { AdditionalCommentsFragment.newInstance() }
         }
         if (!viewModel.hasPregnancy()) {
-            nonDeliveryFragmentFactories.add { PregnancyTypeFragment.newInstance() }
+            nonDeliveryFragmentFactories.add { PregnancyTypeFragment.createInstance() }
         }
         nonDeliveryFragmentFactories.run {
             add { NonDeliveryPregnancyInformationFragment.newInstance() }
-            add { PregnancyComplicationsFragment.newInstance() }
+            add { PregnancyComplicationsFragment.createInstance() }
             add { AdditionalCommentsFragment.newInstance() }
         }
     }
 
-    override fun createAdapter(): FragmentStateAdapter {
+    override fun createPagerAdapter(): FragmentStateAdapter {
         return object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 // The page list follows the current pregnancyType. DELIVERY and MULTI_DELIVERY use
                 // the delivery pages; any other value, including null, uses the non-delivery
                 // pages.
-                return if (viewModel.pregnancyType == "DELIVERY" || viewModel.pregnancyType == "MULTI_DELIVERY") deliveryFragmentFactories[position]() else nonDeliveryFragmentFactories[position]()
+                return if (viewModel.pregnancyType() == "DELIVERY" || viewModel.pregnancyType() == "MULTI_DELIVERY") deliveryFragmentFactories[position]() else nonDeliveryFragmentFactories[position]()
             }
 
             override fun getItemCount(): Int {
                 // For a new pregnancy this gives 5 delivery pages or 4 non-delivery pages; when
                 // editing, 4 or 3.
-                return if (viewModel.pregnancyType == "DELIVERY" || viewModel.pregnancyType == "MULTI_DELIVERY") deliveryFragmentFactories.size else nonDeliveryFragmentFactories.size
+                return if (viewModel.pregnancyType() == "DELIVERY" || viewModel.pregnancyType() == "MULTI_DELIVERY") deliveryFragmentFactories.size else nonDeliveryFragmentFactories.size
             }
         }
     }
 
     private fun observeData() {
-        viewModel.saveEnabled.observe(this, ObserverFunctionWrapper(::setNextButtonEnabled))
-        viewModel.selectedPosition.observe(this, ObserverFunctionWrapper { position ->
+        viewModel.getSaveEnabled().observe(this, FunctionObserver { setNextEnabled(it == true) })
+        viewModel.getSelectedPosition().observe(this, FunctionObserver { position ->
             if (position != -1) {
                 if (addPending) {
                     addPending = false
                     viewModel.reset()
-                    refreshPage(1)
+                    notifyStepChanged(1)
                 }
-                refreshPage(3)
-                updatePages(2)
+                notifyStepChanged(3)
+                refreshSteps(2)
             }
         })
-        viewModel.addingBaby.observe(this, ObserverFunctionWrapper {
-            if (it) {
+        viewModel.getAddingBaby().observe(this, FunctionObserver {
+            if (it == true) {
                 // Cleared so the form opens blank rather than with the last baby that was picked.
-                viewModel.selectedBaby = null
+                viewModel.setSelectedBaby(null)
                 babyLauncher.launch(Intent(this@AddPastPregnancyActivity, AddBabyActivity::class.java))
             }
         })
-        viewModel.babyFormOpen.observe(this, ObserverFunctionWrapper {
-            if (it) {
+        viewModel.getBabyFormOpen().observe(this, FunctionObserver {
+            if (it == true) {
                 babyLauncher.launch(Intent(this@AddPastPregnancyActivity, AddBabyActivity::class.java).apply {
-                    putExtra("ADD_BABY_TAG", viewModel.selectedBaby)
-                    putExtra("IS_CONCLUDE_PREGNANCY_TAG", viewModel.pregnancy?.isConcludePregnancy)
+                    putExtra("ADD_BABY_TAG", viewModel.getSelectedBaby())
+                    putExtra("IS_CONCLUDE_PREGNANCY_TAG", viewModel.getPregnancy()?.isConcludePregnancy())
                 })
             }
         })
-        viewModel.pregnancyTypeTitle.observe(this, ObserverFunctionWrapper { titleId: Int ->
-            setPageTitle(getString(titleId))
+        viewModel.getPregnancyTypeTitle().observe(this, FunctionObserver { titleId: Int? ->
+            setTitleText(getString(titleId!!))
         })
-        viewModel.buttonText.observe(this, ObserverFunctionWrapper {
-            setNextButtonText(it)
+        viewModel.getButtonText().observe(this, FunctionObserver {
+            setNextText(it!!)
         })
     }
 
-    override fun getHeaderTitle(): String {
+    override fun getTitleText(): String {
         return getString(R.string.pregnancy_type)
     }
 
-    override fun getErrorMessage(): String {
+    override fun getErrorMessageText(): String {
         return getString(R.string.general_error_message_with_refresh)
     }
 
@@ -155,27 +155,27 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
     //
     override fun getNextClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            ActivityHelper.hideSoftKeyboard(this@AddPastPregnancyActivity)
+            ActivityHelper.hideKeyboard(this@AddPastPregnancyActivity)
             // On the last page Next saves the pregnancy instead of advancing.
-            if (isLastPage()) {
-                viewModel.savePregnancy2()
+            if (isLastStep()) {
+                viewModel.savePregnancy()
             } else {
-                goToNextPage()
+                goNext()
             }
-        }
-    }
-
-    override fun getAddClickListener(): View.OnClickListener {
-        return View.OnClickListener {
-            addPending = true
-            ActivityHelper.hideSoftKeyboard(this@AddPastPregnancyActivity)
-            goToPreviousPage()
         }
     }
 
     override fun getBackClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            viewModel.loadPregnancyTypes()
+            addPending = true
+            ActivityHelper.hideKeyboard(this@AddPastPregnancyActivity)
+            goBack()
+        }
+    }
+
+    override fun getRefreshClickListener(): View.OnClickListener {
+        return View.OnClickListener {
+            viewModel.loadPregnancyType()
         }
     }
 
@@ -186,7 +186,7 @@ class AddPastPregnancyActivity : AddPastPregnancyActivityBase() {
         val negativeLabel = getString(R.string.button_no)
         // Only the positive choice leaves the flow. The negative choice just closes the dialog and
         // keeps the entered data.
-        showConfirmDialog(title, message, positiveLabel, negativeLabel,
+        showConfirmDialog(this, title, message, positiveLabel, negativeLabel,
                 { _, _ ->
                     super.onBackPressed()
                 }) { dialog, _ -> dialog.dismiss() }

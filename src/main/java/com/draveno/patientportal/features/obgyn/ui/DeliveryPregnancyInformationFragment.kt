@@ -74,9 +74,9 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.loadAnesthesiaList2()
+        viewModel.loadAnesthesiaList()
         binding.apply {
-            val isDateRequirementDisabled = viewModel.isRemoveDateRequirementsDisabled()
+            val isDateRequirementDisabled = viewModel.isRemoveDateRequirementsDisabled
             // The labels only show "required" wording when the requirement is in force.
             if (isDateRequirementDisabled) {
                 binding.dateDescriptionTextView.text = getString(R.string.date_of_delivery)
@@ -110,7 +110,7 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
     }
 
     private fun observeData() {
-        viewModel.anesthesiaList.observe(
+        viewModel.getAnesthesiaList().observe(
             viewLifecycleOwner,
             { anesthesiaList: List<PregnancyInformationEntity>? ->
                 if (anesthesiaList != null && anesthesiaList.isNotEmpty()) {
@@ -125,7 +125,7 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
                 }
             })
 
-        viewModel.weeks.observe(viewLifecycleOwner) {
+        viewModel.getWeeks().observe(viewLifecycleOwner) {
             // The view model is activity-scoped and shared with other pages, so only the visible
             // page recalculates the save state.
             if (this.isVisible) {
@@ -133,7 +133,7 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
             }
         }
 
-        viewModel.dateDelivery.observe(viewLifecycleOwner) {
+        viewModel.getDateDelivery().observe(viewLifecycleOwner) {
             if (this.isVisible) {
                 viewModel.updateSaveEnabled()
             }
@@ -143,8 +143,8 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
     private fun populateFields() {
         if (viewModel.hasPregnancy()) {
             // A concluded pregnancy keeps its date and place read-only.
-            binding.dateInputTextView.isEnabled = viewModel.getPregnancy()?.isConcludePregnancy != true
-            binding.deliveryPlaceTextInput.isEnabled = viewModel.getPregnancy()?.isConcludePregnancy != true
+            binding.dateInputTextView.isEnabled = viewModel.getPregnancy()?.isConcludePregnancy() != true
+            binding.deliveryPlaceTextInput.isEnabled = viewModel.getPregnancy()?.isConcludePregnancy() != true
 
             // The stored date string must match this pattern; otherwise the date is null and the
             // field shows no text.
@@ -177,7 +177,7 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
 
             binding.laborLengthSpinner.setSelection(indexToSelect)
 
-            binding.deliveryPlaceTextInput.text = viewModel.getPregnancy()?.placeOfDelivery
+            binding.deliveryPlaceTextInput.setText(viewModel.getPregnancy()?.placeOfDelivery)
         }
     }
 
@@ -228,12 +228,12 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
         when (parent?.id) {
             // Position 0 clears the value. Other positions index anesthesiaList directly, so the
             // adapter order must match that list.
-            R.id.anesthesiaSpinner -> viewModel.setAnesthesia(if (position == 0) null else viewModel.anesthesiaList.value?.get(
+            R.id.anesthesiaSpinner -> viewModel.setAnesthesia(if (position == 0) null else viewModel.getAnesthesiaList().value?.get(
                 position
             )?.name)
             R.id.gestationalAgeSpinner -> {
                 // Position 0 is the " " placeholder and clears the value; index 1 stores "42+".
-                viewModel.weeks.value = (if (position == 0) null else gestationalAgeOptions[position].toString())
+                viewModel.getWeeks().value = (if (position == 0) null else gestationalAgeOptions[position].toString())
             }
             R.id.laborLengthSpinner -> {
                 viewModel.setDeliveryMode(if (position == 0) null else laborLengthOptions[position].toString())

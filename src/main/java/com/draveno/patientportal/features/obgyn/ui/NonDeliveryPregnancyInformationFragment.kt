@@ -54,13 +54,13 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
     }
 
     private fun observeData() {
-        viewModel.treatmentList.observe(viewLifecycleOwner) {
+        viewModel.getTreatmentList().observe(viewLifecycleOwner) {
             // A list of a different size means another treatment set was loaded, so old entries
             // are dropped and year and age go back to blank.
             if(treatmentAdapter.items.isNotEmpty() && treatmentAdapter.items.size != it.size) {
                 treatmentAdapter.clear()
-                binding.selectYear.setSelection(0, true)
-                binding.gestationalAge.setSelection(0, true)
+                binding.selectYearSpinner.setSelection(0, true)
+                binding.gestationalAgeSpinner.setSelection(0, true)
             }
 
             treatmentAdapter.addAll(it)
@@ -68,10 +68,10 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
 
         // With date requirements disabled, saving is always allowed; otherwise it is allowed only
         // once a year is chosen.
-        if (viewModel.isRemoveDateRequirementsDisabled()) {
+        if (viewModel.isRemoveDateRequirementsDisabled) {
             viewModel.saveEnabledState.postValue(true)
         } else {
-            viewModel.pregnancyNumber.observe(viewLifecycleOwner) {
+            viewModel.getPregnancyNumber().observe(viewLifecycleOwner) {
                 // Only a visible page may change the shared save state.
                 if (isVisible) {
                     viewModel.saveEnabledState.postValue(it != null)
@@ -79,7 +79,7 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
             }
         }
 
-        viewModel.loadState.observe(viewLifecycleOwner) {
+        viewModel.getLoadState().observe(viewLifecycleOwner) {
             if(it.isSuccess){
                 // Saved selections are applied only after a successful load, because the treatment
                 // index is looked up in treatmentList.
@@ -91,34 +91,34 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
 
     private fun applySavedSelections() {
         if (viewModel.hasPregnancy()) {
-            binding.selectYear.setSelection(yearOptions.indexOf(viewModel.pregnancy?.yearPregnancyEnd))
-            binding.gestationalAge.setSelection(gestationalAgeOptions.indexOf(viewModel.pregnancy?.gestationalAgeAtMiscarriage))
+            binding.selectYearSpinner.setSelection(yearOptions.indexOf<Any?>(viewModel.getPregnancy()?.yearPregnancyEnd))
+            binding.gestationalAgeSpinner.setSelection(gestationalAgeOptions.indexOf<Any?>(viewModel.getPregnancy()?.gestationalAgeAtMiscarriage))
 
-            val treatment = when (viewModel.pregnancyType) {
-                "ABORTION" -> viewModel.pregnancy?.abortionTreatment
-                "MISCARRIAGE" -> viewModel.pregnancy?.miscarriageTreatment
-                "ECTOPIC" -> viewModel.pregnancy?.ectopicTreatment
+            val treatment = when (viewModel.pregnancyType()) {
+                "ABORTION" -> viewModel.getPregnancy()?.abortionTreatment
+                "MISCARRIAGE" -> viewModel.getPregnancy()?.miscarriageTreatment
+                "ECTOPIC" -> viewModel.getPregnancy()?.ectopicTreatment
                 else -> null
             }
 
-            viewModel.treatmentList.value?.let {
+            viewModel.getTreatmentList().value?.let {
                 val index = it.indexOfFirst { selected -> selected.name == treatment}
-                binding.treatment.setSelection(index)
+                binding.treatmentSpinner.setSelection(index)
             }
 
         }
     }
 
     private fun setUpSpinners() {
-        binding.selectYear.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, yearOptions)
-        binding.selectYear.onItemSelectedListener = this
+        binding.selectYearSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, yearOptions)
+        binding.selectYearSpinner.onItemSelectedListener = this
 
         treatmentAdapter = PregnancyInformationAdapter(requireContext(), R.layout.card_single_line_item, arrayListOf())
-        binding.treatment.adapter = treatmentAdapter
-        binding.treatment.onItemSelectedListener = this
+        binding.treatmentSpinner.adapter = treatmentAdapter
+        binding.treatmentSpinner.onItemSelectedListener = this
 
-        binding.gestationalAge.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, gestationalAgeOptions)
-        binding.gestationalAge.onItemSelectedListener = this
+        binding.gestationalAgeSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, gestationalAgeOptions)
+        binding.gestationalAgeSpinner.onItemSelectedListener = this
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -128,46 +128,46 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
         when(parent?.id){
             R.id.selectYearSpinner -> {
                 // Positions above 0 always hold an Int from the year range, so the cast holds.
-                viewModel.pregnancyNumber.value = if(position != 0) yearOptions[position] as Int else null
+                viewModel.getPregnancyNumber().value = if(position != 0) yearOptions[position] as Int else null
             }
             R.id.treatmentSpinner -> {
                 // The adapter is filled from treatmentList, so a spinner position indexes that
                 // list directly.
-                val comment = if(position != 0) viewModel.treatmentList.value?.get(position)?.name else null
+                val comment = if(position != 0) viewModel.getTreatmentList().value?.get(position)?.name else null
                 viewModel.setComment(comment)
             }
             R.id.gestationalAgeSpinner -> {
                 // Weeks are kept as text, for example position 1 gives the minimum week as a
                 // string.
-                viewModel.weeks.value = if(position != 0) gestationalAgeOptions[position].toString() else null
+                viewModel.getWeeks().value = if(position != 0) gestationalAgeOptions[position].toString() else null
             }
         }
     }
 
     private fun configureLabels() {
-        when (viewModel.pregnancyType) {
+        when (viewModel.pregnancyType()) {
             "ECTOPIC" -> {
-                val stringId = if (viewModel.isRemoveDateRequirementsDisabled()) R.string.year_of_ectopic_pregnancy else R.string.year_of_ectopic_pregnancy_required
+                val stringId = if (viewModel.isRemoveDateRequirementsDisabled) R.string.year_of_ectopic_pregnancy else R.string.year_of_ectopic_pregnancy_required
                 // This loads the treatment list that treatmentList observers receive.
-                viewModel.loadEctopicTreatment()
-                binding.dateDescription.setText(stringId)
-                binding.durationDescription.visibility = View.GONE
-                binding.gestationalAge.visibility = View.GONE
+                viewModel.loadEctopicPregnancyTreatment()
+                binding.dateDescriptionTextView.setText(stringId)
+                binding.durationDescriptionTextView.visibility = View.GONE
+                binding.gestationalAgeSpinner.visibility = View.GONE
             }
 
             "MISCARRIAGE" -> {
-                val stringId = if (viewModel.isRemoveDateRequirementsDisabled()) R.string.year_of_miscarriage else R.string.year_of_miscarriage_required
+                val stringId = if (viewModel.isRemoveDateRequirementsDisabled) R.string.year_of_miscarriage else R.string.year_of_miscarriage_required
                 viewModel.loadMiscarriageTreatment()
-                binding.dateDescription.setText(stringId)
-                binding.durationDescription.setText(R.string.gestational_age_at_miscarriage)
+                binding.dateDescriptionTextView.setText(stringId)
+                binding.durationDescriptionTextView.setText(R.string.gestational_age_at_miscarriage)
             }
 
             "ABORTION" -> {
-                val stringId = if (viewModel.isRemoveDateRequirementsDisabled()) R.string.year_of_abortion else R.string.year_of_abortion_required
+                val stringId = if (viewModel.isRemoveDateRequirementsDisabled) R.string.year_of_abortion else R.string.year_of_abortion_required
                 viewModel.loadAbortionTreatment()
-                binding.dateDescription.setText(stringId)
-                binding.durationDescription.visibility = View.GONE
-                binding.gestationalAge.visibility = View.GONE
+                binding.dateDescriptionTextView.setText(stringId)
+                binding.durationDescriptionTextView.visibility = View.GONE
+                binding.gestationalAgeSpinner.visibility = View.GONE
             }
 
         }

@@ -35,13 +35,13 @@ class PastPregnancyViewModel(
     private val patientApi: PatientPortalApi,
     private val session: AppPreferences
 ) : RxViewModel(), PastPregnancyListener {
-    private val pregnancyTypes: MutableLiveData<List<Any>?> = MutableLiveData()
-    private val deliveryModes: MutableLiveData<List<Any>?> = MutableLiveData()
-    private val anesthesiaList: MutableLiveData<List<Any>?> = MutableLiveData()
-    private val treatmentList: MutableLiveData<List<Any>?> = MutableLiveData()
+    private val pregnancyTypes: MutableLiveData<List<PregnancyInformationEntity>> = MutableLiveData()
+    private val deliveryModes: MutableLiveData<List<PregnancyInformationEntity>> = MutableLiveData()
+    private val anesthesiaList: MutableLiveData<List<PregnancyInformationEntity>> = MutableLiveData()
+    private val treatmentList: MutableLiveData<List<PregnancyInformationEntity>> = MutableLiveData()
     private val babies: MutableLiveData<List<DeliveredBabyEntity>?> = MutableLiveData(emptyList())
     private val complicationQuestions: MutableLiveData<List<Questions>?> = MutableLiveData(emptyList())
-    private val complicationsState: MutableLiveData<Any> = MutableLiveData()
+    private val complicationsState: MutableLiveData<Resource<Any>> = MutableLiveData()
     private val buttonText: MutableLiveData<Int> = MutableLiveData(R.string.button_next)
     private val notes: MutableLiveData<String?> = MutableLiveData(null)
     private val weeks: MutableLiveData<String?> = MutableLiveData(null)
@@ -65,9 +65,9 @@ class PastPregnancyViewModel(
      * True while the None complication is the active choice.
      */
     private var noneSelected = false
-    private val loadState = MutableLiveData<Any>()
-    private val removeState = MutableLiveData<Any>()
-    private val saveState = MutableLiveData<Any>()
+    private val loadState = MutableLiveData<Resource<Any>>()
+    private val removeState = MutableLiveData<Resource<Any>>()
+    private val saveState = MutableLiveData<Resource<Any>>()
     private val saveEnabled: MutableLiveData<Boolean?> = MutableLiveData(true)
     private var pregnancyType = ""
     private var comment: String? = null
@@ -128,11 +128,11 @@ class PastPregnancyViewModel(
         dateDelivery.postValue(pregnancy?.dateDelivery)
     }
 
-    fun getAnesthesiaList(): MutableLiveData<List<Any>?> = anesthesiaList
+    fun getAnesthesiaList(): MutableLiveData<List<PregnancyInformationEntity>> = anesthesiaList
 
     fun getComplicationQuestions(): MutableLiveData<List<Questions>?> = complicationQuestions
 
-    fun getComplicationsState(): MutableLiveData<Any> = complicationsState
+    fun getComplicationsState(): MutableLiveData<Resource<Any>> = complicationsState
 
     fun getDateDelivery(): MutableLiveData<String?> = dateDelivery
     fun getPregnancy(): PregnancyListEntity? = pregnancy
@@ -147,13 +147,13 @@ class PastPregnancyViewModel(
         label?.let { pregnancyType = it }
     }
 
-    fun getDeliveryModes(): MutableLiveData<List<Any>?> = deliveryModes
+    fun getDeliveryModes(): MutableLiveData<List<PregnancyInformationEntity>> = deliveryModes
 
     fun getButtonText(): LiveData<Int> = buttonText
-    fun getLoadState(): LiveData<Any> = loadState
-    fun getRemoveState(): LiveData<Any> = removeState
-    fun getSaveState(): LiveData<Any> = saveState
-    fun getPregnancyTypes(): MutableLiveData<List<Any>?> = pregnancyTypes
+    fun getLoadState(): LiveData<Resource<Any>> = loadState
+    fun getRemoveState(): LiveData<Resource<Any>> = removeState
+    fun getSaveState(): LiveData<Resource<Any>> = saveState
+    fun getPregnancyTypes(): MutableLiveData<List<PregnancyInformationEntity>> = pregnancyTypes
 
     fun getSelectedBaby(): DeliveredBabyEntity? = selectedBaby
     fun pregnancyType(): String = pregnancyType
@@ -161,7 +161,7 @@ class PastPregnancyViewModel(
     fun getBabyList(): MutableLiveData<List<DeliveredBabyEntity>?> = babies
     fun getShowComplicationWarning(): LiveData<Boolean?> = showComplicationWarning
     fun getPregnancyTypeTitle(): LiveData<Int> = pregnancyTypeTitle
-    fun getTreatmentList(): MutableLiveData<List<Any>?> = treatmentList
+    fun getTreatmentList(): MutableLiveData<List<PregnancyInformationEntity>> = treatmentList
 
     fun getPregnancyNumber(): MutableLiveData<Int?> = pregnancyNumber
     /**
@@ -178,7 +178,7 @@ class PastPregnancyViewModel(
 
     fun loadAbortionTreatment() {
         loadState.value = Resource.loading()
-        addDisposable(patientApi.fetchCheckInStatus().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<AbortionTreatmentListEntity>() {
+        addDisposable(patientApi.fetchCheckInStatus().compose(RxSchedulers.observableSchedulers<AbortionTreatmentListEntity>()).subscribeWith(object : DisposableSingleObserver<AbortionTreatmentListEntity>() {
                     override fun onSuccess(response: AbortionTreatmentListEntity) {
                         // Inserting at index 0 shifts every server entry down by one position, and
                         // requires the response list to be mutable.
@@ -201,7 +201,7 @@ class PastPregnancyViewModel(
 
     fun loadAnesthesiaList() {
         loadState.value = Resource.loading()
-        addDisposable(patientApi.fetchInsuranceCards().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<DeliveryAnesthesiaListEntity>() {
+        addDisposable(patientApi.fetchInsuranceCards().compose(RxSchedulers.observableSchedulers<DeliveryAnesthesiaListEntity>()).subscribeWith(object : DisposableSingleObserver<DeliveryAnesthesiaListEntity>() {
                     override fun onSuccess(response: DeliveryAnesthesiaListEntity) {
                         response.pregnancyInformationEntity.add(0, pregnancyInfo)
                         anesthesiaList.value = response.pregnancyInformationEntity
@@ -220,7 +220,7 @@ class PastPregnancyViewModel(
         val patientId = session.patientId
         // pregnancyType must already be set by setPregnancy or onPastPregnancySelected, because
         // the request is keyed by it.
-        addDisposable(patientApi.fetchSettings(patientId, pregnancyType).compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<PregnancyComplicationListEntity>() {
+        addDisposable(patientApi.fetchSettings(patientId, pregnancyType).compose(RxSchedulers.observableSchedulers<PregnancyComplicationListEntity>()).subscribeWith(object : DisposableSingleObserver<PregnancyComplicationListEntity>() {
                     override fun onSuccess(response: PregnancyComplicationListEntity) {
                         val responseSections = response.sections
                         val sections: List<Questions> =
@@ -252,7 +252,7 @@ class PastPregnancyViewModel(
 
     fun loadEctopicPregnancyTreatment() {
         loadState.value = Resource.loading()
-        addDisposable(patientApi.fetchDocumentsList().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<EctopicPregnancyTreatmentListEntity>() {
+        addDisposable(patientApi.fetchDocumentsList().compose(RxSchedulers.observableSchedulers<EctopicPregnancyTreatmentListEntity>()).subscribeWith(object : DisposableSingleObserver<EctopicPregnancyTreatmentListEntity>() {
                     override fun onSuccess(response: EctopicPregnancyTreatmentListEntity) {
                         response.pregnancyInformationEntity.add(0, pregnancyInfo)
                         treatmentList.value = response.pregnancyInformationEntity
@@ -268,7 +268,7 @@ class PastPregnancyViewModel(
 
     fun loadMiscarriageTreatment() {
         loadState.value = Resource.loading()
-        addDisposable(patientApi.fetchProfile().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<MiscarriageTreatmentListEntity>() {
+        addDisposable(patientApi.fetchProfile().compose(RxSchedulers.observableSchedulers<MiscarriageTreatmentListEntity>()).subscribeWith(object : DisposableSingleObserver<MiscarriageTreatmentListEntity>() {
                     override fun onSuccess(response: MiscarriageTreatmentListEntity) {
                         response.pregnancyInformationEntity.add(0, pregnancyInfo)
                         treatmentList.value = response.pregnancyInformationEntity
@@ -284,7 +284,7 @@ class PastPregnancyViewModel(
 
     fun loadModeOfDeliveryList() {
         loadState.value = Resource.loading()
-        addDisposable(patientApi.refreshToken().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<ModeOfDeliveryListEntity>() {
+        addDisposable(patientApi.refreshToken().compose(RxSchedulers.observableSchedulers<ModeOfDeliveryListEntity>()).subscribeWith(object : DisposableSingleObserver<ModeOfDeliveryListEntity>() {
                     override fun onSuccess(response: ModeOfDeliveryListEntity) {
                         response.pregnancyInformationEntity.add(0, pregnancyInfo)
                         deliveryModes.value = response.pregnancyInformationEntity
@@ -301,7 +301,7 @@ class PastPregnancyViewModel(
     fun loadPregnancyType() {
         // Unlike the other loaders, this one sets no loading state and inserts no leading entry.
         // Its errors are reported through the shared loadState.
-        addDisposable(patientApi.fetchEmergencyContacts().compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<PastPregnancyTypeListEntity>() {
+        addDisposable(patientApi.fetchEmergencyContacts().compose(RxSchedulers.observableSchedulers<PastPregnancyTypeListEntity>()).subscribeWith(object : DisposableSingleObserver<PastPregnancyTypeListEntity>() {
                     override fun onSuccess(response: PastPregnancyTypeListEntity) {
                         pregnancyTypes.value = response.pregnancyInformationEntity
                     }
@@ -330,8 +330,8 @@ class PastPregnancyViewModel(
 
     fun removePregnancy() {
         val id = pregnancy?.id
-        addDisposable(patientApi.fetchNotes(id.toString()).compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<Response<*>>() {
-                    override fun onSuccess(response: Response<*>) {
+        addDisposable(patientApi.fetchNotes(id.toString()).compose(RxSchedulers.observableSchedulers<Response<Void>>()).subscribeWith(object : DisposableSingleObserver<Response<Void>>() {
+                    override fun onSuccess(response: Response<Void>) {
                         // A completed call with a non-2xx status is still reported as an error.
                         if (response.isSuccessful) removeState.value = Resource.success()
                         else removeState.value = Resource.error()
@@ -394,8 +394,8 @@ class PastPregnancyViewModel(
             }
             else -> Any()
         }
-        addDisposable(patientApi.postData(entity).compose(RxSchedulers.observableSchedulers()).subscribeWith(object : DisposableSingleObserver<Response<*>>() {
-                    override fun onSuccess(response: Response<*>) {
+        addDisposable(patientApi.postData(entity).compose(RxSchedulers.observableSchedulers<Response<Void>>()).subscribeWith(object : DisposableSingleObserver<Response<Void>>() {
+                    override fun onSuccess(response: Response<Void>) {
                         // A completed call with a non-2xx status is still reported as an error.
                         if (response.isSuccessful) saveState.value = Resource.success()
                         else saveState.value = Resource.error()
@@ -415,7 +415,7 @@ class PastPregnancyViewModel(
         // selectedBaby in babyList. If the new entity fails isValid(), the old entry is still
         // removed and nothing replaces it. An edited baby always ends up last in the list.
         if (selectedBaby != null) babyList.removeAt(babyIndex)
-        if (babyEntity.isValid()) babyList.add(babyEntity)
+        if (babyEntity.isValid) babyList.add(babyEntity)
         babies.value = babyList
     }
 
