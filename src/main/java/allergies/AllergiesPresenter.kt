@@ -18,8 +18,8 @@ import app.allergies.AllergiesScreen
 import app.allergies.AllergiesView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import formatter.ReactionLabelFormatter
-import formatter.SeverityLabelFormatter
+import formatters.ReactionLabelFormatter
+import formatters.SeverityLabelFormatter
 import io.reactivex.observers.DisposableSingleObserver
 import retrofit2.Response
 
@@ -37,7 +37,7 @@ class AllergiesPresenter(private val sessionDataSource: AppPreferences, private 
     private var inactiveItems: MutableList<UIDataContainer> = ArrayList()
     private var otherAllergies: String = ""
 
-    override fun reload() {
+    override fun refresh() {
         loadAllergies()
     }
 
@@ -263,8 +263,8 @@ class AllergiesPresenter(private val sessionDataSource: AppPreferences, private 
     }
 
     private fun groupAllergies() {
-        val reactionLabelFormatter = ReactionLabelFormatter(severities)
-        val severityLabelFormatter = SeverityLabelFormatter(reactionTypes)
+        val reactionLabelFormatter = ReactionLabelFormatter(reactionTypes.mapValues { it.value.localizedMessage })
+        val severityLabelFormatter = SeverityLabelFormatter(severities.mapValues { it.value.localizedMessage })
         val currentEntitiesList = ArrayList<CurrentAllergyEntity>()
         currentAllergies.forEach {
             // Allergies pending deletion are left out of both groups but stay in currentAllergies,

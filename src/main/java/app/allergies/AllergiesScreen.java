@@ -1,6 +1,6 @@
 package app.allergies;
 
-import presentation.AllergiesViewActions;
+import contract.AllergiesViewActions;
 import presentation.AllergyDeleteView;
 
 /**

@@ -7,12 +7,19 @@ import java.util.List;
 import java.util.Map;
 
 import base.BaseView;
+import view.CustomClipboardDialogUtils;
 
 /**
  * Contract for the allergies screen: hideLoading and refreshAllergies update the display, and the
  * other methods supply data.
  */
-public interface AllergiesView extends BaseView {
+public interface AllergiesView extends BaseView, CustomClipboardDialogUtils {
+    void start();
+
+    void attachView(BaseView view);
+
+    void detachView();
+
     Map getAllergyHistoryMap();
 
     Map getCurrentAllergyMap();

@@ -39,12 +39,12 @@ class AllergiesActivity : Hilt_AllergiesActivity(), AllergiesScreen, AllergiesAd
         bundle.putString("CURRENT_CUSTOM_TEXT", (presenter as AllergiesView).screenTitle)
         val reactions = ArrayList<Parcelable>()
         for (reaction in (presenter as AllergiesView).currentAllergyMap) {
-            reactions.add(reaction.value)
+            reactions.add(reaction.value as Parcelable)
         }
         bundle.putParcelableArrayList("REACTIONS_LIST", reactions)
         val severities = ArrayList<Parcelable>()
         for (severity in (presenter as AllergiesView).allergyHistoryMap) {
-            severities.add(severity.value)
+            severities.add(severity.value as Parcelable)
         }
         bundle.putParcelableArrayList("SEVERITY_LIST", severities)
         intent.putExtras(bundle)
@@ -61,12 +61,12 @@ class AllergiesActivity : Hilt_AllergiesActivity(), AllergiesScreen, AllergiesAd
         val bundle = Bundle()
         val reactions = ArrayList<Parcelable>()
         for (reaction in (presenter as AllergiesView).currentAllergyMap) {
-            reactions.add(reaction.value)
+            reactions.add(reaction.value as Parcelable)
         }
         bundle.putParcelableArrayList("REACTIONS_LIST", reactions)
         val severities = ArrayList<Parcelable>()
         for (severity in (presenter as AllergiesView).allergyHistoryMap) {
-            severities.add(severity.value)
+            severities.add(severity.value as Parcelable)
         }
         bundle.putParcelableArrayList("SEVERITY_LIST", severities)
         bundle.putParcelable("CURRENT_ALLERGY", (presenter as AllergiesView).createCurrentAllergy(allergyUI))
@@ -85,20 +85,20 @@ class AllergiesActivity : Hilt_AllergiesActivity(), AllergiesScreen, AllergiesAd
     }
 
     override fun createAdapter(): AllergiesAdapter {
-        return AllergiesAdapter((presenter as AllergiesView).allergyList, AllergiesAdapterPresenterImpl())
+        return AllergiesAdapter((presenter as AllergiesView).allergyList as List<AllergiesUIDataContainer>, AllergiesAdapterPresenterImpl())
     }
 
     override fun showRetryAlert() { }
 
-    override fun getEmptyTitleRes(): Int {
+    override fun getEmptyActionText(): Int {
         return R.string.add_allergies_text
     }
 
-    override fun getAddTitleRes(): Int {
+    override fun getActionText(): Int {
         return R.string.add_allergies_text
     }
 
-    override fun getEmptyMessageRes(): Int {
+    override fun getEmptyText(): Int {
         return R.string.you_have_no_allergies
     }
 
@@ -106,11 +106,11 @@ class AllergiesActivity : Hilt_AllergiesActivity(), AllergiesScreen, AllergiesAd
         return R.drawable.allergies_empty
     }
 
-    override fun refreshAdapter() {
-        adapter.setNewData((presenter as AllergiesView).allergyList)
+    fun refreshAdapter() {
+        adapter.setDataAdapter((presenter as AllergiesView).allergyList as List<AllergiesUIDataContainer>)
     }
 
-    override fun getPrimaryActionHandler(): ((View) -> Unit)? {
+    override fun getEmptyActionClickListener(): (View) -> Unit {
         return {
             openAddAllergy()
         }
@@ -124,7 +124,7 @@ class AllergiesActivity : Hilt_AllergiesActivity(), AllergiesScreen, AllergiesAd
         super.onStart()
         (presenter as AllergiesView).attachView(this)
         adapter.addListener(this)
-        (presenter as AllergiesView).loadData()
+        (presenter as AllergiesView).start()
     }
 
     override fun onStop() {
@@ -133,11 +133,16 @@ class AllergiesActivity : Hilt_AllergiesActivity(), AllergiesScreen, AllergiesAd
         super.onStop()
     }
 
-    override fun initViews() {
+    override fun initPresenter() {
+        // The presenter is injected before onCreate.
+    }
+
+    override fun onViewsBound() {
         // Views must be looked up before listeners are set. A button that is not found leaves its
         // listener unset without error.
         initFirstTimeViews()
         setupClickListeners()
+        setupToolbar()
         (presenter as AllergiesView).attachView(this)
     }
 
@@ -185,13 +190,24 @@ class AllergiesActivity : Hilt_AllergiesActivity(), AllergiesScreen, AllergiesAd
         hideFirstTimeSelection()
     }
 
+    override fun showHeader() = refreshAdapter()
+    override fun hideHeader() = hideAction()
+    override fun showAllergyActions() = showAction()
+    override fun resetFilters() = hideEmptyView()
+    override fun showPendingMessage() = showReviewText()
+    override fun hidePendingMessage() = hideReviewText()
+    override fun showNoAllergyHistory() = showEmptyView()
+
+    override fun onAllergyDeleted() {
+        (presenter as AllergiesView).start()
+    }
+
     override fun onAllergySelected(item: AllergiesUIDataContainer) {
         openAllergyDetail(item)
     }
 
-    override fun addItemDecoration() {
-        // Throws if recyclerView is still null when this runs.
-        recyclerView!!.addItemDecoration(adapter.headerItemDecorator)
+    override fun onListInitialized() {
+        itemList.addItemDecoration(adapter.getHeaderItemDecorator())
     }
 
     fun setupClickListeners() {
@@ -208,11 +224,11 @@ class AllergiesActivity : Hilt_AllergiesActivity(), AllergiesScreen, AllergiesAd
         }
     }
 
-    override fun closeScreen() {
+    fun closeScreen() {
         this.finish()
     }
 
-    override fun setupToolbar() {
+    fun setupToolbar() {
         applyActionBar("Allergies", true)
         title = "Allergies"
     }

@@ -3,6 +3,10 @@ package com.draveno.patientportal.features.allergies;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.ReviewByPracticeActivity;
+import com.draveno.patientportal.core.adapters.allergies.AllergiesAdapter;
+
+import app.allergies.AllergiesScreen;
+import app.allergies.AllergiesView;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -12,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base class that performs the Hilt member injection of {@link AllergiesActivity}.
  */
-public abstract class Hilt_AllergiesActivity extends ReviewByPracticeActivity {
+public abstract class Hilt_AllergiesActivity extends ReviewByPracticeActivity<AllergiesView, AllergiesScreen, AllergiesAdapter> {
     /**
      * Set once and never cleared, so members are injected at most once per instance.
      */
