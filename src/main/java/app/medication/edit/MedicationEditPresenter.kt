@@ -5,7 +5,7 @@ import app.portal.PatientPortalApi
 import app.rules.DateFormatter
 import base.BasePresenter
 import base.BaseView
-import util.MedicationCountProvider
+import helpers.MedicationCountProvider
 import com.draveno.patientportal.core.enums.ActiveOrInactive
 import com.draveno.patientportal.core.model.medication.EditMedicationDataContainer
 import com.draveno.patientportal.core.model.medication.FirmUserCurrentMedicationDTO
@@ -236,7 +236,7 @@ class MedicationEditPresenter(
     }
 
     private fun getQuantity(): Int {
-        return medicationUtils.count(medication!!)
+        return medicationUtils.getCount(medication!!)
     }
 
     /**

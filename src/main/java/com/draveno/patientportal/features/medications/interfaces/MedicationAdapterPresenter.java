@@ -10,18 +10,15 @@ import com.draveno.patientportal.core.model.medication.requestrefill.ERxEntity;
  */
 public interface MedicationAdapterPresenter extends AdapterPresenter {
 
-    String getMedicationName(ERxEntity erxEntity);
+    String getMedicationDescription(ERxEntity erxEntity);
 
-    String getDateText(ERxEntity erxEntity);
+    String getPharmacyName(ERxEntity erxEntity);
 
-    boolean isActive(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
+    boolean hasPrescription(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
 
-    int getIconResId(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
+    int getMedicationCount(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
 
-    /**
-     * Resource ids are returned, and the view resolves them itself.
-     */
-    int getStatusResId(ERxEntity erxEntity);
+    int getMedicationIcon(ERxEntity erxEntity);
 
-    String getSubtitle(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
+    String getDisplayName(FirmUserCurrentMedicationDTO firmUserCurrentMedicationDTO);
 }

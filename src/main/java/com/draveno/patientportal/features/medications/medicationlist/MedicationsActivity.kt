@@ -11,8 +11,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import medicationlistcontract.MedicationListPresenter
-import medicationlistcontract.MedicationListView
+import contract.MedicationListPresenter
+import contract.MedicationListView
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.medications.MedicationListAdapter
 import com.draveno.patientportal.core.model.medication.MedicationUI
@@ -47,7 +47,7 @@ class MedicationsActivity : MedicationsActivityBase(), MedicationListView, Medic
         // presenter casts below rely on this too.
         val medicationListPresenter = presenter as MedicationListPresenter
         // Both add screens read the presenter's custom text under this same key.
-        bundle.putString("CURRENT_CUSTOM_TEXT", medicationListPresenter.customText)
+        bundle.putString("CURRENT_CUSTOM_TEXT", medicationListPresenter.getOtherMedications())
         intent.putExtras(bundle)
         resultLauncher.launch(intent)
     }
@@ -68,7 +68,7 @@ class MedicationsActivity : MedicationsActivityBase(), MedicationListView, Medic
 
     private fun onButtonOneClicked(view: View) {
         val medicationListPresenter = presenter as MedicationListPresenter
-        medicationListPresenter.onAddMyMedications()
+        medicationListPresenter.onRefresh()
         openAddMedication()
         // This screen is finished right after the add screen is launched, so it does not stay on
         // the back stack beneath it.
@@ -80,10 +80,10 @@ class MedicationsActivity : MedicationsActivityBase(), MedicationListView, Medic
      */
     private fun onButtonTwoClicked(view: View) {
         val medicationListPresenter = presenter as MedicationListPresenter
-        medicationListPresenter.onNotTakingAnyMedications()
+        medicationListPresenter.onDeleteMedications()
     }
 
-    override fun handlePrimaryAction(): (View) -> Unit = {
+    override fun getEmptyActionClickListener(): (View) -> Unit = {
         openAddMedication()
     }
 
@@ -109,7 +109,7 @@ class MedicationsActivity : MedicationsActivityBase(), MedicationListView, Medic
      * a review.
      */
     override fun openAddCustomMedication() {
-        val customText = (presenter as MedicationListPresenter).customText
+        val customText = (presenter as MedicationListPresenter).getOtherMedications()
         val intent = Intent(this, AddCustomMedicationActivity::class.java)
         val bundle = Bundle()
         bundle.putString("CURRENT_CUSTOM_TEXT", customText)
@@ -138,17 +138,17 @@ class MedicationsActivity : MedicationsActivityBase(), MedicationListView, Medic
         selectionContainer?.visibility = View.VISIBLE
     }
 
-    override fun showSelectionView() {
+    override fun showNoHistory() {
         showSelectionContainer()
     }
 
-    override fun getRefillRequestTextId() = R.string.refill_request_text
+    override fun getActionTwoTextRes() = R.string.refill_request_text
 
     fun hideSelectionContainer() {
         selectionContainer?.visibility = View.GONE
     }
 
-    override fun closeActivity() {
+    fun closeActivity() {
         finish()
     }
 
@@ -160,7 +160,7 @@ class MedicationsActivity : MedicationsActivityBase(), MedicationListView, Medic
         val medicationId = medicationHistoryDTO.medicationId!!.toLong()
         bundle.putParcelable(
             "medication_detail",
-            (presenter as MedicationListPresenter).getSelectedMedication(medicationId)
+            (presenter as MedicationListPresenter).getMedicationById(medicationId)
         )
         // false allows deletion. The read-only variant below passes true under the same key.
         bundle.putBoolean("non_deletable_mode", false)
@@ -174,7 +174,7 @@ class MedicationsActivity : MedicationsActivityBase(), MedicationListView, Medic
         val medicationId = medicationUI.medicationId!!.toLong()
         bundle.putParcelable(
             "medication_detail",
-            (presenter as MedicationListPresenter).getSelectedMedication(medicationId)
+            (presenter as MedicationListPresenter).getMedicationById(medicationId)
         )
         // true makes the detail screen non-deletable. It still uses resultLauncher, so RESULT_OK
         // there also triggers a review.
@@ -190,18 +190,18 @@ class MedicationsActivity : MedicationsActivityBase(), MedicationListView, Medic
     override fun onStart() {
         super.onStart()
         (presenter as MedicationListPresenter).attachView(this)
-        (adapter as MedicationListAdapter).addListener(this)
+        adapter.addListener(this)
         (presenter as MedicationListPresenter).loadMedications()
     }
 
     override fun showRetryAlert() {
     }
 
-    override fun getAddButtonTextId() = R.string.add_a_medication
+    override fun getActionText() = R.string.add_a_medication
 
-    override fun getEmptyTitleId() = R.string.add_medications
+    override fun getEmptyActionText() = R.string.add_medications
 
-    override fun getEmptyImageId() = R.drawable.empty_medications_image
+    override fun getEmptyImageRes() = R.drawable.empty_medications_image
 
     /**
      * Detaching happens before super.onStop(), so the presenter and adapter stop calling back
@@ -209,38 +209,53 @@ class MedicationsActivity : MedicationsActivityBase(), MedicationListView, Medic
      */
     override fun onStop() {
         (presenter as MedicationListPresenter).detachView()
-        (adapter as MedicationListAdapter).removeListener()
+        adapter.removeListener()
         super.onStop()
     }
 
-    override fun setupView() {
+    override fun initPresenter() {
+        // The presenter is injected before onCreate.
+    }
+
+    override fun onViewsBound() {
         initSelectionViews()
         bindButtonClicks()
+        setupTitle()
         (presenter as MedicationListPresenter).attachView(this)
     }
 
-    override fun onMedicationsChanged() {
-        updateView()
+    override fun onDeleteSuccess() {
+        (presenter as MedicationListPresenter).loadMedications()
     }
 
-    override fun setupTitle() {
+    fun setupTitle() {
         applyActionBar("Medications", true)
         title = "Medications"
     }
 
-    override fun getEmptyMessageId(): Int {
+    override fun getEmptyText(): Int {
         return R.string.not_taking_medications
     }
 
-    override fun refreshMedicationList() {
-        (adapter as MedicationListAdapter).setNewData((presenter as MedicationListPresenter).medicationList)
+    override fun showMedicationsList() {
+        adapter.setDataAdapter((presenter as MedicationListPresenter).getMedicationsList())
     }
 
-    override fun dismissSelectionView() {
+    override fun hideNoMedications() {
         hideSelectionContainer()
     }
 
-    override fun showEmptyState() {
-        renderEmptyState()
+    override fun showEmptyState() = showEmptyView()
+    override fun hideEmptyState() = hideEmptyView()
+    override fun showOnlineCheckIn() = showActionTwo()
+    override fun hideOnlineCheckIn() = hideActionTwo()
+    override fun showAddButton() = showAction()
+    override fun hideAddButton() = hideAction()
+    override fun showMedicationsContent() = showList()
+    override fun showPendingStatus() = showReviewText()
+    override fun hideStatus() = hideReviewText()
+
+    // Errors show as snackbars, which leave by themselves: there is no error view to hide.
+    override fun hideError() {
     }
 }

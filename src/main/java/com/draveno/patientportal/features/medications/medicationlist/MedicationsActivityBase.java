@@ -5,6 +5,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.ReviewByPracticeActivity;
+import com.draveno.patientportal.core.adapters.medications.MedicationListAdapter;
+
+import contract.MedicationListPresenter;
+import contract.MedicationListView;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injects the medication list screen once its context is available. The listener is registered in
  * the constructor so injection precedes subclass setup.
  */
-public abstract class MedicationsActivityBase extends ReviewByPracticeActivity {
+public abstract class MedicationsActivityBase extends ReviewByPracticeActivity<MedicationListPresenter, MedicationListView, MedicationListAdapter> {
 
   private boolean injected = false;
 

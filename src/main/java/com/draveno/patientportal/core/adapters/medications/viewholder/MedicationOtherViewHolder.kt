@@ -20,7 +20,7 @@ class MedicationOtherViewHolder(view: View) :
         text.text = data.medicationRoute
         // The click carries no item data; the listener learns only that the action was tapped.
         action.setOnClickListener {
-            listener.onActionClick()
+            listener.openAddCustomMedication()
         }
     }
 }

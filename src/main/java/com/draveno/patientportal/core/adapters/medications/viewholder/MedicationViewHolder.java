@@ -34,8 +34,8 @@ public class MedicationViewHolder extends ViewHolderMultiList<MedicationUI, Medi
     @Override
     public void bindViewWithData(MedicationUI medicationUI, MedicationAdapterPresenter medicationAdapterPresenter, ImageLoadingUtils imageLoader, MedicationActionListener medicationActionListener) {
         if (medicationUI.getMedicationDTO() != null) {
-            icon.setBackgroundResource(medicationAdapterPresenter.getMedicationIcon(medicationUI.getMedicationDTO()));
-            name.setText(medicationAdapterPresenter.getMedicationName(medicationUI.getMedicationDTO()));
+            icon.setBackgroundResource(medicationAdapterPresenter.getMedicationCount(medicationUI.getMedicationDTO()));
+            name.setText(medicationAdapterPresenter.getDisplayName(medicationUI.getMedicationDTO()));
         }
 
         // The "dose" view shows the route and the "use" view shows the dose form.
@@ -43,13 +43,13 @@ public class MedicationViewHolder extends ViewHolderMultiList<MedicationUI, Medi
         use.setText(medicationUI.getDoseForm());
         action.setText(R.string.edit_text);
 
-        // The DTO and editability are checked at click time. A null DTO or a non-editable
-        // medication goes to onEditOtherMedication; otherwise onEditMedication gets the item.
+        // The DTO and editability are checked at click time. A null DTO or a prescribed
+        // medication opens read-only; otherwise the editable detail gets the item.
         action.setOnClickListener(v -> {
-            if (medicationUI.getMedicationDTO() != null && medicationAdapterPresenter.isMedicationEditable(medicationUI.getMedicationDTO())) {
-                medicationActionListener.onEditMedication(medicationUI);
+            if (medicationUI.getMedicationDTO() != null && !medicationAdapterPresenter.hasPrescription(medicationUI.getMedicationDTO())) {
+                medicationActionListener.openEditableMedicationDetail(medicationUI);
             } else {
-                medicationActionListener.onEditOtherMedication(medicationUI);
+                medicationActionListener.openReadOnlyMedicationDetail(medicationUI);
             }
         });
     }

@@ -179,7 +179,7 @@ class MedicationsPresenterImp(private val patientAPIDataSource: PatientPortalApi
         if (hasOtherMedications(dto)) otherMedications = nullToEmpty(dto.dermHistory?.otherMedications)
     }
 
-    override fun onResume() {
+    override fun refresh() {
         loadMedications()
     }
 
@@ -208,7 +208,7 @@ class MedicationsPresenterImp(private val patientAPIDataSource: PatientPortalApi
                 MedicationDoseFormatter().transform(medicationHistoryDTO, "")
     }
 
-    public fun loadMedications() {
+    override fun loadMedications() {
         (view as MedicationListView?)?.let{it.showLoading()}
         (view as MedicationListView?)?.let{it.hideEmptyState()}
         (view as MedicationListView?)?.let{it.showEmptyState()}
@@ -230,7 +230,7 @@ class MedicationsPresenterImp(private val patientAPIDataSource: PatientPortalApi
                         }
 
                         override fun onError(e: Throwable) {
-                            (view as MedicationListView?)?.let { reportError(it, e) }
+                            (view as MedicationListView?)?.let { handleError(it, e) }
                         }
 
                         fun handleResponse(ppMedicationHistoryDTO: PPMedicationHistoryDTO) {
