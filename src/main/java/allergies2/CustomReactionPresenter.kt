@@ -1,7 +1,7 @@
 package allergies2
 
-import allergies.AddCustomAllergyContract
-import allergies.AddCustomAllergyView
+import addallergy.AddCustomAllergyContract
+import addallergy.AddCustomAllergyView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import base.AbstractCustomTextPresenter
@@ -17,7 +17,7 @@ class CustomReactionPresenter(
    * Results go through the shared subscriber from AbstractCustomTextPresenter. getSessionId() must
    * be non-null or the !! throws before the request.
    */
-  override fun search(text: String) {
+  override fun saveCustomText(text: String) {
     (view as AddCustomAllergyView?)?.showLoading()
     addDisposable(patientAPIDataSource.fetchMedicationHistory(sessionDataSource.getSessionId()!!, text)
       .compose(RxErrorHandler.observableSchedulers())
@@ -25,6 +25,6 @@ class CustomReactionPresenter(
   }
 
   override fun getSearchText(): String {
-    return getText()
+    return getCurrentText()
   }
 }

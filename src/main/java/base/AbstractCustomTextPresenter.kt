@@ -1,6 +1,6 @@
 package base
 
-import observer.ResultObserver
+import io.reactivex.observers.DisposableSingleObserver
 import view.CustomTextProvider
 
 abstract class AbstractCustomTextPresenter<V : BaseView> : BasePresenter<V>(), CustomTextProvider {
@@ -9,16 +9,16 @@ abstract class AbstractCustomTextPresenter<V : BaseView> : BasePresenter<V>(), C
      */
     lateinit var customText: String
 
-    override fun setText(text: String) {
+    override fun setInitialText(text: String) {
         customText = text
     }
 
-    override fun getText(): String {
+    override fun getCurrentText(): String {
         return customText
     }
 
-    fun createSubscriber(): ResultObserver<Any> {
-        return object : ResultObserver<Any>() {
+    fun createSubscriber(): DisposableSingleObserver<Any> {
+        return object : DisposableSingleObserver<Any>() {
             override fun onError(e: Throwable) {
                 // A detached view (null) silently drops the result; on error, stopping the loading
                 // state is left to handleError.

@@ -16,7 +16,7 @@ class PatientSearchPresenter(
      * A stored session id is required. Without one, the !! throws after showLoading and no request
      * is made. Results reach the view through createSubscriber().
      */
-    override fun searchPatients(text: String) {
+    override fun saveCustomText(text: String) {
         view?.showLoading()
         addDisposable(
             patientAPIDataSource.fetchTaskList(sessionDataSource.getSessionId()!!, text)

@@ -5,7 +5,9 @@ package view;
  */
 public interface CustomTextProvider {
 
-    void setText(String text);
+    void setInitialText(String text);
 
-    String getText();
+    String getCurrentText();
+
+    void saveCustomText(String text);
 }

@@ -1,8 +1,8 @@
 package com.draveno.patientportal.features.medications.addmedication
 
 import com.draveno.patientportal.R
-import presenters.CustomMedicationPresenter
-import views.CustomMedicationView
+import contract.CustomMedicationPresenter
+import medicationview.CustomMedicationView
 
 class AddCustomMedicationActivity : HiltAddCustomMedicationActivity(), CustomMedicationView {
   override fun initViews() {

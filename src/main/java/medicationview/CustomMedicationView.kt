@@ -1,0 +1,8 @@
+package medicationview
+
+import base.BaseView
+
+/**
+ * The free-text "other medication" screen.
+ */
+interface CustomMedicationView : BaseView
