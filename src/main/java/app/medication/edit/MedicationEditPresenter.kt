@@ -15,8 +15,8 @@ import com.draveno.patientportal.core.model.ui.DeleteOptionDataContainer
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import java.util.Date
 import io.reactivex.observers.DisposableSingleObserver
-import detail.MedicationDetailPresenter
-import detail.MedicationDetailView
+import medicationdetail.MedicationDetailPresenter
+import medicationdetail.MedicationDetailView
 
 class MedicationEditPresenter(
     private val patientAPIDataSource: PatientPortalApi,
@@ -33,7 +33,7 @@ class MedicationEditPresenter(
 
     private var medication: FirmUserCurrentMedicationDTO? = null
 
-    private var showingDatePicker = false
+    private var nonDeletable = false
 
     private var hasDateChanged = false
 
@@ -76,8 +76,8 @@ class MedicationEditPresenter(
     override fun getMedicationEditData(): EditMedicationDataContainer {
         // Needs setMedication to have been called first; every medication!! throws otherwise.
         return EditMedicationDataContainer(
-            drugName = getDisplayName() ?: "",
-            quantity = getQuantity(),
+            medName = getDisplayName() ?: "",
+            medIcon = getQuantity(),
             medStrength = medication!!.strength ?: "",
             medStrengthUnit = medication!!.units ?: "",
             medRoute = medication!!.route ?: "",
@@ -91,7 +91,7 @@ class MedicationEditPresenter(
     }
 
     override fun reset() {
-        showingDatePicker = false
+        nonDeletable = false
         hasDateChanged = false
         medication = null
         // A new list, so checked state does not carry over to the next medication.
@@ -113,12 +113,12 @@ class MedicationEditPresenter(
             else -> Date()
         }
         // Never null here, because the else branch always gives a Date.
-        return timeUtils.getDayMonthYearValuesForDate(date!!)
+        return timeUtils.toDateValues(date!!)
     }
 
     override fun setMedication(medication: FirmUserCurrentMedicationDTO) {
         this.medication = medication
-        (view as MedicationDetailView?)?.refreshView()
+        (view as MedicationDetailView?)?.showMedication()
     }
 
     override fun hasDateChanged(): Boolean {
@@ -137,19 +137,19 @@ class MedicationEditPresenter(
         hasDateChanged = true
     }
 
-    override fun setDatePickerVisible(isVisible: Boolean) {
-        showingDatePicker = isVisible
-        if (isVisible) {
-            (view as MedicationDetailView?)?.showDatePicker()
+    override fun setNonDeletableMode(nonDeletable: Boolean) {
+        this.nonDeletable = nonDeletable
+        if (nonDeletable) {
+            (view as MedicationDetailView?)?.hideDeleteButton()
         } else {
-            (view as MedicationDetailView?)?.hideDatePicker()
+            (view as MedicationDetailView?)?.showDeleteButton()
         }
     }
 
     override fun onDateSelected(dateType: Int, year: Int, month: Int, dayOfMonth: Int) {
         hasDateChanged = true
 
-        val date = timeUtils.fromDateValuesToDate(DateValues(dayOfMonth, month, year))
+        val date = timeUtils.toDate(DateValues(dayOfMonth, month, year))
 
         // Other dateType values still set hasDateChanged but change no date.
         when (dateType) {
@@ -157,13 +157,13 @@ class MedicationEditPresenter(
                 // Started
                 {
                     medication!!.dateStarted = date
-                    (view as MedicationDetailView?)?.setStartDate(timeUtils.fromDateToSlashDateUTCTimeZone(date))
+                    (view as MedicationDetailView?)?.showStartDate(timeUtils.toIsoString(date))
                 }
             2 ->
                 // Ended
                 {
                     medication!!.dateEnded = date
-                    (view as MedicationDetailView?)?.setEndDate(timeUtils.fromDateToSlashDateUTCTimeZone(date))
+                    (view as MedicationDetailView?)?.showEndDate(timeUtils.toIsoString(date))
                 }
         }
     }
@@ -175,11 +175,11 @@ class MedicationEditPresenter(
                 object : DisposableSingleObserver<PPMedicationHistoryDTO>() {
                     override fun onSuccess(t: PPMedicationHistoryDTO) {
                         (view as MedicationDetailView?)?.stopLoading()
-                        (view as MedicationDetailView?)?.onMedicationDeleted()
+                        (view as MedicationDetailView?)?.showDeleteSuccess()
                     }
 
                     override fun onError(e: Throwable) {
-                        (view as MedicationDetailView?)?.let { reportError(it, e) }
+                        (view as MedicationDetailView?)?.let { handleError(it, e) }
                     }
                 }
             )
@@ -195,11 +195,11 @@ class MedicationEditPresenter(
                 object : DisposableSingleObserver<PPMedicationHistoryDTO>() {
                     override fun onSuccess(t: PPMedicationHistoryDTO) {
                         (view as MedicationDetailView?)?.stopLoading()
-                        (view as MedicationDetailView?)?.onMedicationUpdated()
+                        (view as MedicationDetailView?)?.showMedicationEdited()
                     }
 
                     override fun onError(e: Throwable) {
-                        (view as MedicationDetailView?)?.let { reportError(it, e) }
+                        (view as MedicationDetailView?)?.let { handleError(it, e) }
                     }
                 }
             )
@@ -247,7 +247,7 @@ class MedicationEditPresenter(
     }
 
     private fun formatDate(date: Date?): String {
-        return timeUtils.fromDateToSlashDateUTCTimeZone(date)
+        return timeUtils.toIsoString(date)
     }
 
     /**

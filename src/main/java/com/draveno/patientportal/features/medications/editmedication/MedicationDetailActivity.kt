@@ -25,7 +25,7 @@ import com.draveno.patientportal.core.extensions.showUnsavedChangesAlert
 import com.draveno.patientportal.core.model.medication.EditMedicationDataContainer
 import com.draveno.patientportal.core.model.medication.FirmUserCurrentMedicationDTO
 import com.draveno.patientportal.core.model.ui.DeleteOptionDataContainer
-import deleteoption.DeleteOptionListener
+import listeners.DeleteOptionListener
 import medicationdetail.MedicationDetailPresenter
 import medicationdetail.MedicationDetailView
 
@@ -60,7 +60,7 @@ class MedicationDetailActivity :
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                presenter.onMedicationFieldChanged()
+                presenter.markDateChanged()
             }
         }
     }
@@ -137,7 +137,7 @@ class MedicationDetailActivity :
         dialogBuilder.setCancelable(false)
         dialogBuilder.setPositiveButton(R.string.save) { dialog, _ ->
             dialog.dismiss()
-            presenter.removeMedication()
+            presenter.confirmDelete()
         }
         dialogBuilder.setNegativeButton(R.string.cancel) { dialog, _ ->
             dialog?.dismiss()
@@ -159,12 +159,12 @@ class MedicationDetailActivity :
         val adapter = DeleteOptionsAdapter(presenter.getDeleteOptions())
         optionsListView.adapter = adapter
         adapter.addListener(object : DeleteOptionListener {
-            override fun onOptionChecked(isChecked: Boolean, containerData: DeleteOptionDataContainer) {
-                presenter.onDeleteOptionChecked(isChecked, containerData)
+            override fun onDeleteOptionChecked(isChecked: Boolean, containerData: DeleteOptionDataContainer) {
+                presenter.selectDeleteOption(isChecked, containerData)
                 // The options are fetched again after every check, so the list reflects any
                 // changes the presenter made to the other options.
                 adapter.setData(presenter.getDeleteOptions())
-                dialogPositiveButton.isEnabled = presenter.canConfirmDelete()
+                dialogPositiveButton.isEnabled = presenter.hasCheckedOption()
             }
         })
     }
@@ -175,7 +175,7 @@ class MedicationDetailActivity :
     override fun getContainerView(): View = containerLayout
 
     override fun showMedication() {
-        val container = presenter.getMedicationData()
+        val container = presenter.getMedicationEditData()
         medicationNameView.text = container.medName
         medicationIconView.setImageResource(container.medIcon)
         strengthInput.setText(container.medStrength)
@@ -270,7 +270,7 @@ class MedicationDetailActivity :
         // it makes can reach the bound fields.
         bindViews()
         presenter.attachView(this)
-        presenter.initialize()
+        presenter.reset()
         // Without a "medication_detail" extra, setMedication is never called and the presenter
         // keeps whatever initialize() left.
         val medFirmId =
@@ -290,7 +290,7 @@ class MedicationDetailActivity :
     override fun onResume() {
         super.onResume()
         presenter.attachView(this)
-        val readOnly = presenter.isReadOnly()
+        val readOnly = presenter.isStatusFinal()
         setInputsEnabled(readOnly)
     }
 
@@ -298,7 +298,7 @@ class MedicationDetailActivity :
         menuInflater.inflate(R.menu.menu_save, menu)
         // The save action is hidden in read-only mode, matching the disabled inputs.
         menu?.findItem(R.id.action_save)?.run {
-            isVisible = !presenter.isReadOnly()
+            isVisible = !presenter.isStatusFinal()
         }
 
         return true
@@ -313,14 +313,14 @@ class MedicationDetailActivity :
         when (item.itemId) {
             // The home button goes through onBackPressed so unsaved changes are still caught.
             android.R.id.home -> { onBackPressed() }
-            R.id.action_save -> presenter.saveMedication(collectMedicationData())
+            R.id.action_save -> presenter.saveChanges(collectMedicationData())
         }
         // Every item is reported as handled, including ones not matched above.
         return true
     }
 
     override fun onBackPressed() {
-        if (presenter.hasUnsavedChanges()) {
+        if (presenter.hasDateChanged()) {
             showUnsavedChangesAlert()
         } else {
             super.onBackPressed()
