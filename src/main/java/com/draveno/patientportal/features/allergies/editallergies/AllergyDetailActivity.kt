@@ -21,11 +21,12 @@ import com.draveno.patientportal.core.adapters.CommonCheckableItemsListAdapter
 import com.draveno.patientportal.core.adapters.DeleteOptionsAdapter
 import com.draveno.patientportal.core.adapters.allergies.SeverityAdapter
 import com.draveno.patientportal.core.extensions.configureInputField
+import com.draveno.patientportal.core.model.allergies.AllergyResponseType
+import com.draveno.patientportal.core.model.allergies.AllergySeverityEntity
 import com.draveno.patientportal.core.model.allergies.CurrentAllergyEntity
 import com.draveno.patientportal.core.model.ui.DateValues
 import com.draveno.patientportal.core.model.ui.DeleteOptionDataContainer
 import com.draveno.patientportal.core.model.ui.SearchDataUI
-import dialogs.ConfirmDialogBuilder
 import listeners.CheckableItemsListener
 import listeners.DeleteOptionListener
 import allergydetail.AllergyDetailContract
@@ -35,7 +36,7 @@ import allergydetail.AllergyDetailView
  * Screen for editing one allergy: name, severity, start and end dates, and reactions. State is
  * held by the presenter; the views only mirror it.
  */
-class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), AllergyDetailView,
+class AllergyDetailActivity : Hilt_AllergyDetailActivity(), AllergyDetailView,
     CheckableItemsListener {
 
     private lateinit var scrollContainer: ScrollView
@@ -73,19 +74,19 @@ class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), Aller
     }
 
     override fun populateViews() {
-        allergyName.text = presenter.allergyName().capitalize()
-        reactionInputText.setText(presenter.reactionInput())
-        otherReactionEditText.setText(presenter.otherReaction())
-        dateStartedInput.setText(presenter.dateStarted())
-        dateEndedInput.setText(presenter.dateEnded())
+        allergyName.text = presenter.getDisplayName().capitalize()
+        reactionInputText.setText(presenter.getReactionsString())
+        otherReactionEditText.setText(presenter.getOtherResponse())
+        dateStartedInput.setText(presenter.getFormattedDateStarted())
+        dateEndedInput.setText(presenter.getFormattedDateEnded())
 
         adapterSeverity = SeverityAdapter(
             this,
-            R.layout.card_single_line_item, presenter.severityOptions()
+            R.layout.card_single_line_item, presenter.getSeverityList()
         )
 
         severityOfReaction.adapter = adapterSeverity
-        severityOfReaction.setSelection(presenter.selectedSeverityPosition())
+        severityOfReaction.setSelection(presenter.getSelectedSeverityIndex())
 
         severityOfReaction.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
@@ -96,7 +97,7 @@ class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), Aller
             ) {
                 // A missing item is reported as an empty string, so the presenter always gets a
                 // non-null value.
-                presenter.onSeveritySelected(adapterSeverity.getItem(position)?.enumValue ?: "")
+                presenter.selectSeverity(adapterSeverity.getItem(position)?.enumValue ?: "")
 
             }
 
@@ -104,7 +105,7 @@ class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), Aller
             }
         }
         adapterReactions = CommonCheckableItemsListAdapter(
-            presenter.reactionOptions(),
+            presenter.getReactionsList(),
             R.layout.card_single_line_title_subtitle_check
         )
 
@@ -145,7 +146,7 @@ class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), Aller
 
             // Sends the whole field text on every edit, including text set from code.
             override fun afterTextChanged(s: Editable?) {
-                presenter.onOtherReactionChanged(s.toString())
+                presenter.setOtherResponse(s.toString())
             }
         })
     }
@@ -180,13 +181,13 @@ class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), Aller
 
 
     override fun refreshFields() {
-        allergyName.text = presenter.allergyName()
-        reactionInputText.setText(presenter.reactionInput())
+        allergyName.text = presenter.getDisplayName()
+        reactionInputText.setText(presenter.getReactionsString())
         // Once initListeners has run, this setText fires the TextWatcher. The presenter then
         // receives its own value back through onOtherReactionChanged.
-        otherReactionEditText.setText(presenter.otherReaction())
-        dateStartedInput.setText(presenter.dateStarted())
-        dateEndedInput.setText(presenter.dateEnded())
+        otherReactionEditText.setText(presenter.getOtherResponse())
+        dateStartedInput.setText(presenter.getFormattedDateStarted())
+        dateEndedInput.setText(presenter.getFormattedDateEnded())
     }
 
     override fun getLayoutId(): Int = R.layout.activity_allergy_detail
@@ -197,7 +198,7 @@ class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), Aller
 
     override fun initViews() {
         presenter.attachView(this)
-        presenter.start()
+        presenter.clear()
         applyActionBar("Allergies Details", true)
         title = "Allergies Details"
     }
@@ -224,10 +225,10 @@ class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), Aller
 
     override fun loadData() {
 
-        val listReactions: ArrayList<SearchDataUI> =
+        val listReactions: ArrayList<AllergyResponseType> =
             intent?.extras?.getParcelableArrayList("REACTIONS_LIST") ?: arrayListOf()
 
-        val listSeverity: ArrayList<SearchDataUI> =
+        val listSeverity: ArrayList<AllergySeverityEntity> =
             intent?.extras?.getParcelableArrayList("SEVERITY_LIST") ?: arrayListOf()
 
         // The launching intent must carry CURRENT_ALLERGY. Without it this line throws, while the
@@ -237,9 +238,9 @@ class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), Aller
 
         presenter.setAllergy(currentAllergy)
 
-        presenter.setReactions(listReactions)
+        presenter.addReactions(listReactions)
 
-        presenter.setSeverities(listSeverity)
+        presenter.setSeverityList(listSeverity)
     }
 
     override fun setupViews() {
@@ -248,7 +249,7 @@ class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), Aller
         reactionInputText = findViewById(R.id.reactions_input_text)
         reactionAction = findViewById(R.id.reaction_action)
         otherReactionEditText = findViewById(R.id.other_reaction_input_text)
-        otherReactionEditText.configureInputField()
+        configureInputField(otherReactionEditText)
         severityOfReaction = findViewById(R.id.reaction_severity_spinner)
         dateStartedInput = findViewById(R.id.date_started_input)
         dateStartedAction = findViewById(R.id.date_started_action)
@@ -260,19 +261,19 @@ class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), Aller
         optionsList = findViewById(R.id.options_list)
     }
 
-    override fun onReactionChecked(id: Long, isChecked: Boolean) {
-        presenter.toggleReaction(id, isChecked)
+    override fun onItemCheckChanged(id: Long, isChecked: Boolean) {
+        presenter.setReactionChecked(id, isChecked)
     }
 
     override fun showDeleteConfirmation() {
-        val confirmDeleteDialogBuilder = ConfirmDialogBuilder(this)
-        confirmDeleteDialogBuilder.setLayout(R.layout.dialog_confirm_delete)
+        val confirmDeleteDialogBuilder = AlertDialog.Builder(this)
+        confirmDeleteDialogBuilder.setView(R.layout.dialog_confirm_delete)
         // With cancel disabled, the dialog can only be closed by one of its two buttons.
         confirmDeleteDialogBuilder.setCancelable(false)
 
         confirmDeleteDialogBuilder.setPositiveButton(R.string.save) { dialog, _ ->
             dialog.dismiss()
-            presenter.onDeleteConfirmed()
+            presenter.save()
         }
 
         confirmDeleteDialogBuilder.setNegativeButton(R.string.cancel) { dialog, _ ->
@@ -293,22 +294,22 @@ class AllergyDetailActivity : BaseSingleActivity<AllergyDetailContract>(), Aller
         val optionsList =
             confirmDeleteDialog.findViewById<RecyclerView>(R.id.confirm_delete_options)!!
         optionsList.layoutManager = LinearLayoutManager(this)
-        val adapterDeleteOptions = DeleteOptionsAdapter(presenter.deleteOptions())
+        val adapterDeleteOptions = DeleteOptionsAdapter(presenter.getRemoveOptions())
         optionsList.adapter = adapterDeleteOptions
 
         adapterDeleteOptions.addListener(object : DeleteOptionListener {
             override fun onDeleteOptionChecked(isChecked: Boolean, data: DeleteOptionDataContainer) {
-                presenter.onDeleteOptionChanged(isChecked, data)
+                presenter.setRemoveOptionChecked(isChecked, data)
                 // Data is reloaded from the presenter after every toggle, so the rows show the
                 // presenter's state rather than whatever the adapter changed locally.
-                adapterDeleteOptions.setData(presenter.deleteOptions())
-                saveButton.isEnabled = presenter.isDeleteEnabled()
+                adapterDeleteOptions.setData(presenter.getRemoveOptions())
+                saveButton.isEnabled = presenter.hasCheckedRemoveOption()
             }
         })
     }
 
     override fun getDeleteMessage(): String = "Deleting this allergy will also delete his data"
 
-    override fun getDeleteTitle(): String = "Delete \"" + presenter.allergyName() + "\"?"
+    override fun getDeleteTitle(): String = "Delete \"" + presenter.getDisplayName() + "\"?"
 
 }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injection base for AllergyDetailActivity, layered over the editable form activity.
  */
 public abstract class Hilt_AllergyDetailActivity
-        extends com.draveno.patientportal.core.activities.EditableFormActivity {
+        extends com.draveno.patientportal.core.activities.EditableFormActivity<allergydetail.AllergyDetailContract> {
     /**
      * Keeps member injection to a single pass per activity instance.
      */

@@ -13,12 +13,12 @@ import com.draveno.patientportal.core.model.allergies.PatientAllergiesEntity
 import com.draveno.patientportal.core.model.ui.DateValues
 import com.draveno.patientportal.core.model.ui.DeleteOptionDataContainer
 import com.draveno.patientportal.core.model.ui.SearchDataUI
-import com.draveno.patientportal.core.utils.RxUtils
+import com.draveno.patientportal.core.utils.RxErrorHandler
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import dates.DateFormatter
+import app.rules.DateFormatter
 import io.reactivex.observers.DisposableSingleObserver
-import parsing.ParseUtils
+import app.utils.parseLongOrDefault
 import java.util.Date
 
 class AllergyDetailPresenterImp(
@@ -47,7 +47,7 @@ class AllergyDetailPresenterImp(
             // The checked state is read from allergy once, when the list is built, so setAllergy
             // has to be called before addReactions.
             val isChecked = allergy?.responses?.contains(responseType.name) ?: false
-            val uiItem = SearchDataUI(ParseUtils.toLong(id, 0L), responseType.localizedMessage, "", isChecked, responseType.name)
+            val uiItem = SearchDataUI(parseLongOrDefault(id, 0L), responseType.localizedMessage, "", isChecked, responseType.name)
             reactionsUIList.add(uiItem)
         }
     }
@@ -58,7 +58,7 @@ class AllergyDetailPresenterImp(
         severityList.forEach { severityType ->
             val isChecked = severityType.enumName == allergy?.severity
             // A null or unparseable severity code gives the id 0.
-            val id = when { severityType.snomedCode != null -> severityType.snomedCode?.let { ParseUtils.toLong(it, 0L) } ?: 0L; else -> 0L }
+            val id = when { severityType.snomedCode != null -> severityType.snomedCode?.let { parseLongOrDefault(it, 0L) } ?: 0L; else -> 0L }
             val uiItem = SearchDataUI(id, severityType.name, "", isChecked, severityType.enumName)
             severityUIList.add(uiItem)
         }
@@ -69,7 +69,7 @@ class AllergyDetailPresenterImp(
      * milliseconds and a zone offset.
      */
     private fun formatDate(value: String): String
-            = when { value.isNotBlank() -> toUtcDateString(parseDate(value, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")) else -> "" }
+            = when { value.isNotBlank() -> value.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ").toUtcDateString() else -> "" }
 
     private fun markInactiveIfDeleted() {
         // Only option 1 ("No longer experiencing") changes the status. Option 2 leaves it and
@@ -81,18 +81,18 @@ class AllergyDetailPresenterImp(
 
     fun updateSaveState() {
         when {
-            hasEnteredData() -> view?.enableSave()
+            canSave() -> view?.enableSave()
             else -> view?.disableSave()
         }
     }
 
     override fun onDateSelected(type: Int, year: Int, month: Int, day: Int) {
-        val date = timeUtils.fromDateValuesToDate(DateValues(day, month, year))
+        val date = timeUtils.toDate(DateValues(day, month, year))
 
         // 1: start date, 2: end date
         when(type) {
-            1 -> {allergy?.dateStarted = toIsoString(date); view?.refreshDates()}
-            2 -> {allergy?.dateEnded = toIsoString(date); view?.refreshDates()}
+            1 -> {allergy?.dateStarted = date.toIsoString(); view?.refreshFields()}
+            2 -> {allergy?.dateEnded = date.toIsoString(); view?.refreshFields()}
         }
 
         updateSaveState()
@@ -103,12 +103,12 @@ class AllergyDetailPresenterImp(
 
         // Throws if there is no session id or setAllergy was never called.
         addDisposable(patientAPIDataSource.updateAllergy(sessionDataSource.getSessionId()!!, allergy?.id.toString(), allergy!!)
-            .compose(RxUtils.applySchedulers())
+            .compose(RxErrorHandler.observableSchedulers())
             .subscribeWith(object : DisposableSingleObserver<PatientAllergiesEntity>() {
 
                 override fun onSuccess(t: PatientAllergiesEntity) {
                     view?.stopLoading()
-                    view?.onAllergyUpdated()
+                    view?.showSaveSuccess()
                 }
 
                 override fun onError(e: Throwable) {
@@ -118,18 +118,18 @@ class AllergyDetailPresenterImp(
 
     }
 
-    override fun deleteAllergy() {
+    override fun delete() {
         view?.showLoading()
 
         // Throws if there is no session id. With no allergy set, the id is sent as the text
         // "null".
         addDisposable(patientAPIDataSource.deleteAllergy(sessionDataSource.getSessionId()!!, allergy?.id.toString())
-            .compose(RxUtils.applySchedulers())
+            .compose(RxErrorHandler.observableSchedulers())
             .subscribeWith(object : DisposableSingleObserver<PatientAllergiesEntity>() {
 
                 override fun onSuccess(t: PatientAllergiesEntity) {
                     view?.stopLoading()
-                    view?.onAllergyDeleted()
+                    view?.showDeleteSuccess()
                 }
 
                 override fun onError(e: Throwable) {
@@ -190,7 +190,7 @@ class AllergyDetailPresenterImp(
             // removeOptions[1] is the option with idOption 2 ("Added by accident"), which deletes
             // the record. Option 1 or no option falls through to an update, with the status
             // already set above.
-            removeOptions[1].isChecked -> deleteAllergy()
+            removeOptions[1].isChecked -> delete()
             else -> submitAllergy()
         }
     }
@@ -260,11 +260,11 @@ class AllergyDetailPresenterImp(
      */
     override fun getDateValues(type: Int): DateValues {
         val date = when {
-            type == 1 && !allergy?.dateStarted.isNullOrBlank() -> parseDate(allergy!!.dateStarted!!, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-            type == 2 && !allergy?.dateEnded.isNullOrBlank() -> parseDate(allergy!!.dateEnded!!, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+            type == 1 && !allergy?.dateStarted.isNullOrBlank() -> allergy!!.dateStarted!!.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+            type == 2 && !allergy?.dateEnded.isNullOrBlank() -> allergy!!.dateEnded!!.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             else -> Date()
         }
-        return timeUtils.getDayMonthYearValuesForDate(date!!)
+        return timeUtils.toDateValues(date!!)
     }
 
     override fun getDisplayName(): String = allergy?.displayName ?: ""
@@ -274,7 +274,10 @@ class AllergyDetailPresenterImp(
     /**
      * Save is enabled once any editable field holds a value.
      */
-    override fun hasEnteredData() = !allergy?.dateStarted.isNullOrBlank() ||
+    // Any entered field counts as an unsaved change.
+    override fun hasUnsavedChanges() = canSave()
+
+    override fun canSave() = !allergy?.dateStarted.isNullOrBlank() ||
             !allergy?.responses.isNullOrEmpty() ||
             !allergy?.severity.isNullOrBlank() ||
             !allergy?.otherResponse.isNullOrBlank() ||
@@ -291,9 +294,9 @@ class AllergyDetailPresenterImp(
         this.severityList.addAll(severityList)
         buildSeverityUIList()
         view?.stopLoading()
-        view?.refreshSeverity()
-        view?.refreshReactions()
-        view?.refreshDetails()
+        view?.populateViews()
+        view?.hideReactions()
+        view?.showDetails()
     }
 
     override fun getSeverityList() = copyList(severityUIList)
