@@ -1,7 +1,7 @@
 package allergies2
 
-import allergies.AddAllergyContract
-import allergies.AddAllergyView
+import addallergy.AddAllergyContract
+import addallergy.AddAllergyView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import io.reactivex.observers.DisposableSingleObserver
@@ -113,7 +113,7 @@ class AddAllergyPresenter(
         override fun onSuccess(t: PatientAllergiesEntity) {
           (view as AddAllergyView?)?.let {
             it.stopLoading()
-            it.close()
+            it.showSuccessDialog()
           }
         }
 
@@ -136,7 +136,7 @@ class AddAllergyPresenter(
   private fun buildCreateRequest(): CreateAllergyEntity {
     // Arguments are positional; a missing severity or blank date is sent as "" rather than null,
     // and the current time is stamped at build.
-    return CreateAllergyEntity(selectedAllergy!!.description, "ACTIVE", "", reactions,
+    return CreateAllergyEntity(selectedAllergy!!.description, "ACTIVE", "", reactions.map { it.name },
         selectedSeverity?.enumName ?: "", "", parseDate()?.toIsoString() ?: "", Calendar.getInstance().time.toIsoString(),
         selectedAllergy!!.id)
   }

@@ -4,7 +4,8 @@ import addallergy.AddAllergyContract
 import addallergy.AddAllergyView
 import android.app.Activity
 import android.app.AlertDialog
-import android.os.Parcelable
+import com.draveno.patientportal.core.model.allergies.AllergyResponseType
+import com.draveno.patientportal.core.model.allergies.AllergySeverityEntity
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.allergies.AddAllergyPageAdapter
 import com.draveno.patientportal.features.allergies.addallergies.fragments.ReactionSeverityAndDateFragment
@@ -19,8 +20,10 @@ class AddAllergyActivity : Hilt_AddAllergyActivity(), AddAllergyView {
      * Casts on every access and throws ClassCastException if the presenter is not an
      * AddAllergyContract.
      */
-    override val stepController: AddAllergyContract
-        get() = presenter as AddAllergyContract
+    private val steps: AddAllergyContract
+        get() = stepController as AddAllergyContract
+
+    override fun getStepController(): AddAllergyContract = steps
 
     override fun createPagerAdapter(): AddAllergyPageAdapter {
         // Fragment order defines steps 1 to 3: search, reactions, then severity and date. The step
@@ -29,14 +32,14 @@ class AddAllergyActivity : Hilt_AddAllergyActivity(), AddAllergyView {
             it.addFragment(SearchAllergyFragment())
             it.addFragment(SelectAllergyReactionsFragment())
             it.addFragment(ReactionSeverityAndDateFragment())
-            stepController.setCurrentStep(1)
+            steps.setCurrentStep(1)
             return it
         }
     }
 
     override fun getTitleText(): String {
         // Steps 2 and 3 both show "Reaction".
-        return if (stepController.getCurrentStep() == 1) "Add allergy" else "Reaction"
+        return if (steps.getCurrentStep() == 1) "Add allergy" else "Reaction"
     }
 
     override fun getCancelText(): String {
@@ -57,32 +60,36 @@ class AddAllergyActivity : Hilt_AddAllergyActivity(), AddAllergyView {
 
     override fun resetSteps() {
         // A step outside 1 to 3 leaves the Next button state as it was.
-        when (stepController.getCurrentStep()) {
+        when (steps.getCurrentStep()) {
             1 -> {
-                setNextEnabled(stepController.isNextEnabled())
+                setNextEnabled(steps.hasAllergy())
             }
 
-            2, 3 -> {
-                setNextEnabled(stepController.isNextEnabled())
+            2 -> {
+                setNextEnabled(steps.hasReactions())
+            }
+
+            3 -> {
+                setNextEnabled(steps.canSubmit())
             }
         }
     }
 
     override fun onFinalSubmit() {
-        stepController.submit()
+        steps.submit()
     }
 
     override fun onStepsReady() {
         val allergyText = intent?.extras?.getString("CURRENT_CUSTOM_TEXT") ?: ""
-        val reactionsList = intent?.extras?.getParcelableArrayList<Parcelable>("REACTIONS_LIST") ?: ArrayList()
-        val severityList = intent?.extras?.getParcelableArrayList<Parcelable>("SEVERITY_LIST") ?: ArrayList()
+        val reactionsList = intent?.extras?.getParcelableArrayList<AllergyResponseType>("REACTIONS_LIST") ?: ArrayList()
+        val severityList = intent?.extras?.getParcelableArrayList<AllergySeverityEntity>("SEVERITY_LIST") ?: ArrayList()
 
         // Reset comes first so the values set below are not cleared. Missing extras give empty
         // text and empty lists.
-        stepController.reset()
-        stepController.setCustomText(allergyText)
-        stepController.setReactions(reactionsList)
-        stepController.setSeverities(severityList)
+        steps.reset()
+        steps.setCustomText(allergyText)
+        steps.addReactions(reactionsList)
+        steps.addSeverities(severityList)
     }
 
     override fun showSuccessDialog() {
@@ -100,18 +107,17 @@ class AddAllergyActivity : Hilt_AddAllergyActivity(), AddAllergyView {
     }
 
     override fun initViews() {
-        stepController.attachView(this)
-        stepController.loadData()
+        steps.attachView(this)
     }
 
     override fun onPause() {
-        stepController.detachView()
+        steps.detachView()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        stepController.attachView(this)
+        steps.attachView(this)
     }
 
 }
