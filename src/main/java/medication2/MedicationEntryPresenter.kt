@@ -116,7 +116,7 @@ class MedicationEntryPresenter(
                     // instead.
                     override fun onSuccess(t: PPMedicationHistoryDTO) {
                         view?.stopLoading()
-                        view?.onMedicationSaved()
+                        view?.showSuccessDialog()
                     }
 
                     override fun onError(error: Throwable) {

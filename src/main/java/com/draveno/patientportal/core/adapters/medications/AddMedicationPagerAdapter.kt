@@ -10,4 +10,4 @@ import com.draveno.patientportal.core.fragments.BaseFragment
  */
 class AddMedicationPagerAdapter(
         fragmentManager: FragmentManager
-) : StepsWizardAdapter<BaseFragment<*, *>>(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
+) : StepsWizardAdapter<BaseFragment>(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)

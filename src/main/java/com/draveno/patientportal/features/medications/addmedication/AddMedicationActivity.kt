@@ -8,13 +8,13 @@ import com.draveno.patientportal.core.adapters.medications.AddMedicationPagerAda
 import com.draveno.patientportal.features.medications.addmedication.fragments.MedicationDosageFragment
 import com.draveno.patientportal.features.medications.addmedication.fragments.MedicationSearchFragment
 import com.draveno.patientportal.features.medications.addmedication.fragments.MedicationStatusFragment
-import presenters.AddMedicationForm
-import views.AddMedicationView
+import contract.AddMedicationForm
+import medicationview.AddMedicationView
 
 /**
  * Activity to add a new medication.
  */
-class AddMedicationActivity : HiltAddMedicationActivity<AddMedicationForm>(), AddMedicationView, SessionListener {
+class AddMedicationActivity : HiltAddMedicationActivity(), AddMedicationView, SessionListener {
   override fun updateNextLabel() {
     if(submitMode) nextButton.setText(R.string.save) else nextButton.setText(R.string.next)
   }
@@ -23,15 +23,15 @@ class AddMedicationActivity : HiltAddMedicationActivity<AddMedicationForm>(), Ad
     // Next is enabled only once the current step has its selection. Any step other than 1 to 3
     // leaves the button as it is.
     if(getStepController().getCurrentStep() == 1) {
-      if(getStepController().isMedicationSelected()) enableNext() else disableNext()
+      if(getStepController().hasSelectedMedication()) enableNext() else disableNext()
     } else if(getStepController().getCurrentStep() == 2) {
-      if(getStepController().isDosageSelected()) enableNext() else disableNext()
+      if(getStepController().hasSelectedDosage()) enableNext() else disableNext()
     } else if(getStepController().getCurrentStep() == 3) {
-      if(getStepController().isStatusSelected()) enableNext() else disableNext()
+      if(getStepController().hasStatus()) enableNext() else disableNext()
     }
   }
 
-  override fun getStepTitle(): String {
+  override fun getTitleText(): String {
     // An unknown step number falls back to the first step's title.
     return when (getStepController().getCurrentStep()) {
       1 -> getString(R.string.add_medication_title)
@@ -42,7 +42,7 @@ class AddMedicationActivity : HiltAddMedicationActivity<AddMedicationForm>(), Ad
   }
 
   override fun getStepController(): AddMedicationForm {
-    return presenter as AddMedicationForm
+    return stepController as AddMedicationForm
   }
 
   override fun createPagerAdapter(): AddMedicationPagerAdapter {
@@ -95,8 +95,7 @@ class AddMedicationActivity : HiltAddMedicationActivity<AddMedicationForm>(), Ad
     // The view is attached before the data is cleared and reloaded, so callbacks from the load
     // have a view to reach.
     getStepController().attachView(this@AddMedicationActivity)
-    getStepController().clearData()
-    getStepController().loadData()
+    getStepController().reset()
   }
 
   fun closeWithResult() {
@@ -118,6 +117,6 @@ class AddMedicationActivity : HiltAddMedicationActivity<AddMedicationForm>(), Ad
   }
 
   override fun onFinalSubmit() {
-    getStepController().submit()
+    getStepController().save()
   }
 }
