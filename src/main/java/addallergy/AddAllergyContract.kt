@@ -23,7 +23,7 @@ interface AddAllergyContract : MvpPresenter {
     fun setAllergy(allergy: AllergiesSearchResultEntity?)
     fun getAllergy(): AllergiesSearchResultEntity?
     fun hasAllergy(): Boolean
-    fun setReactions(reactions: List<AllergyResponseType>)
+    fun setReactions(reactions: List<String>)
     fun hasReactions(): Boolean
     fun setSeverity(selectedSeverity: AllergySeverityEntity?)
     fun setDate(date: String)

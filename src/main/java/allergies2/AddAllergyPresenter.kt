@@ -27,7 +27,7 @@ class AddAllergyPresenter(
   private var reactionsList: MutableList<AllergyResponseType> = mutableListOf()
   private var severityList: MutableList<AllergySeverityEntity> = mutableListOf()
   private var date: String = ""
-  private var reactions: MutableList<AllergyResponseType> = mutableListOf()
+  private var reactions: MutableList<String> = mutableListOf()
   private var customText: String = ""
 
   override fun setAllergy(allergy: AllergiesSearchResultEntity?) {
@@ -93,7 +93,7 @@ class AddAllergyPresenter(
    * New reactions clear severity and date, so canSubmit() stays false until both are entered
    * again.
    */
-  override fun setReactions(reactions: List<AllergyResponseType>) {
+  override fun setReactions(reactions: List<String>) {
     this.reactions.clear()
     this.reactions.addAll(reactions)
     selectedSeverity = null
@@ -136,7 +136,7 @@ class AddAllergyPresenter(
   private fun buildCreateRequest(): CreateAllergyEntity {
     // Arguments are positional; a missing severity or blank date is sent as "" rather than null,
     // and the current time is stamped at build.
-    return CreateAllergyEntity(selectedAllergy!!.description, "ACTIVE", "", reactions.map { it.name },
+    return CreateAllergyEntity(selectedAllergy!!.description, "ACTIVE", "", reactions,
         selectedSeverity?.enumName ?: "", "", parseDate()?.toIsoString() ?: "", Calendar.getInstance().time.toIsoString(),
         selectedAllergy!!.id)
   }

@@ -7,8 +7,8 @@ import base.BasePresenter
 import base.BaseView
 import com.draveno.patientportal.core.model.allergies.AllergyResponseType
 import com.draveno.patientportal.core.model.ui.SearchDataUI
-import allergies.ReactionSelectionScreen
-import allergies.ReactionSelectionView
+import addallergy.ReactionSelectionScreen
+import addallergy.ReactionSelectionView
 
 class ReactionSelectionPresenter(private var patientAPIDataSource: PatientPortalApi,
                                  private var sessionDataSource: AppPreferences
@@ -29,7 +29,7 @@ class ReactionSelectionPresenter(private var patientAPIDataSource: PatientPortal
           false, reaction.name))
     }
 
-    (view as ReactionSelectionScreen?)?.refreshList()
+    (view as ReactionSelectionScreen?)?.onDataAlreadyLoaded()
   }
 
   override fun clear() {
@@ -66,6 +66,6 @@ class ReactionSelectionPresenter(private var patientAPIDataSource: PatientPortal
       }
     }
 
-    (view as ReactionSelectionScreen?)?.refreshList()
+    (view as ReactionSelectionScreen?)?.onDataAlreadyLoaded()
   }
 }

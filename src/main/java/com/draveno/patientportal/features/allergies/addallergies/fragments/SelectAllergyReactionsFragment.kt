@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.CommonCheckableItemsListAdapter
 import com.draveno.patientportal.features.allergies.addallergies.AddAllergyActivity
-import checkable.CheckableItemsListener
-import allergies.ReactionSelectionScreen
-import allergies.ReactionSelectionView
+import listeners.CheckableItemsListener
+import addallergy.ReactionSelectionScreen
+import addallergy.ReactionSelectionView
 
 class SelectAllergyReactionsFragment : Hilt_SelectAllergyReactionsFragment(),
     ReactionSelectionScreen, CheckableItemsListener {
@@ -26,7 +26,7 @@ class SelectAllergyReactionsFragment : Hilt_SelectAllergyReactionsFragment(),
      */
     private fun setupOptionsList() {
         adapter = CommonCheckableItemsListAdapter(
-            presenter.getOptions(),
+            presenter.getReactionItems(),
             R.layout.card_single_line_title_subtitle_check
         )
 
@@ -39,7 +39,7 @@ class SelectAllergyReactionsFragment : Hilt_SelectAllergyReactionsFragment(),
      * the list.
      */
     override fun onDataAlreadyLoaded() {
-        adapter.setData(presenter.getOptions())
+        adapter.setData(presenter.getReactionItems())
     }
 
     override fun onCreateView(
@@ -51,7 +51,7 @@ class SelectAllergyReactionsFragment : Hilt_SelectAllergyReactionsFragment(),
         optionsList = view.findViewById(R.id.options_list)
         // Attach, then reset, then build the list, so the adapter starts from the reset options.
         presenter.attachView(this)
-        presenter.reset()
+        presenter.clear()
         setupOptionsList()
         return view
     }
@@ -70,12 +70,12 @@ class SelectAllergyReactionsFragment : Hilt_SelectAllergyReactionsFragment(),
         adapter.addListener(this)
 
         // Set options if needed
-        if ((activity as AddAllergyActivity).stepController.hasSelectedAllergy()) {
+        if ((activity as AddAllergyActivity).getStepController().hasAllergy()) {
             // Reactions are reloaded only when the stepController reports them not loaded. They
             // are reset, then the stored selections are reapplied.
-            if (!(activity as AddAllergyActivity).stepController.areReactionsLoaded()) {
-                presenter.reset()
-                presenter.setSelectedReactions((activity as AddAllergyActivity).stepController.getReactions())
+            if (!(activity as AddAllergyActivity).getStepController().hasReactions()) {
+                presenter.clear()
+                presenter.addReactions((activity as AddAllergyActivity).getStepController().getReactions())
             }
         }
     }
@@ -95,10 +95,10 @@ class SelectAllergyReactionsFragment : Hilt_SelectAllergyReactionsFragment(),
      * Every check change rewrites the stepController's reactions with the presenter's full current
      * selection.
      */
-    override fun onItemChecked(id: Long, isChecked: Boolean) {
-        presenter.setItemChecked(id, isChecked)
+    override fun onItemCheckChanged(id: Long, isChecked: Boolean) {
+        presenter.selectReaction(id, isChecked)
         if (activity is AddAllergyActivity) {
-            (activity as AddAllergyActivity).stepController.setReactions(presenter.getSelectedReactions())
+            (activity as AddAllergyActivity).getStepController().setReactions(presenter.getSelectedEnumValues())
             (activity as AddAllergyActivity).resetSteps()
         }
     }
