@@ -7,8 +7,8 @@ import base.BasePresenter
 import base.BaseView
 import com.draveno.patientportal.core.model.allergies.AllergySeverityEntity
 import com.draveno.patientportal.core.model.ui.SearchDataUI
-import allergies.ReactionSeverityAndDatePresenter
-import allergies.ReactionSeverityAndDateView
+import addallergy.ReactionSeverityAndDatePresenter
+import addallergy.ReactionSeverityAndDateView
 
 class SeveritySelectionPresenter(private var patientAPIDataSource: PatientPortalApi,
                                  private var sessionDataSource: AppPreferences
@@ -38,7 +38,7 @@ class SeveritySelectionPresenter(private var patientAPIDataSource: PatientPortal
 
   override fun setDate(date: String) {
     this.date = date
-    (view as ReactionSeverityAndDateView?)?.refreshDate()
+    (view as ReactionSeverityAndDateView?)?.showDate()
   }
 
   /**

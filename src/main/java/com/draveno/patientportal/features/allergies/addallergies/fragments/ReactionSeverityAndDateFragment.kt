@@ -14,8 +14,8 @@ import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.allergies.SeverityAdapter
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import com.draveno.patientportal.features.allergies.addallergies.AddAllergyActivity
-import allergies.ReactionSeverityAndDatePresenter
-import allergies.ReactionSeverityAndDateView
+import addallergy.ReactionSeverityAndDatePresenter
+import addallergy.ReactionSeverityAndDateView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -80,7 +80,7 @@ class ReactionSeverityAndDateFragment :
         presenter.attachView(this)
         presenter.setDate(date)
         if (activity is AddAllergyActivity) {
-            (activity as AddAllergyActivity).stepController.setDate(presenter.getDate())
+            (activity as AddAllergyActivity).getStepController().setDate(presenter.getDate())
             (activity as AddAllergyActivity).resetSteps()
         }
     }
@@ -95,13 +95,13 @@ class ReactionSeverityAndDateFragment :
         presenter.attachView(this)
 
         // With cached data the existing adapter and spinner contents are kept rather than rebuilt.
-        val hasCachedData = (requireActivity() as AddAllergyActivity).stepController.hasCachedData()
+        val hasCachedData = (requireActivity() as AddAllergyActivity).getStepController().canSubmit()
 
         if (!hasCachedData) {
             // Severity is restored from the stepController before the options are fetched, so the
             // list is built with that selection.
-            presenter.setSeverity((requireActivity() as AddAllergyActivity).stepController.getSeverity())
-            val options = presenter.getSeverityOptions()
+            presenter.setSeverities((requireActivity() as AddAllergyActivity).getStepController().getSeverities())
+            val options = presenter.getItems()
             adapter = SeverityAdapter(
                 requireActivity(),
                 R.layout.card_single_line_item,
@@ -123,7 +123,7 @@ class ReactionSeverityAndDateFragment :
                 presenter.selectSeverity(selectedOption!!.id, selectedOption.name)
 
                 // Store the selected severity in the step controller
-                (activity as AddAllergyActivity).stepController.setSeverity(presenter.getSeverity())
+                (activity as AddAllergyActivity).getStepController().setSeverity(presenter.getSelectedSeverity())
 
                 (activity as AddAllergyActivity).resetSteps()
             }
