@@ -9,7 +9,7 @@ import contract.DateContract
 import medicationview.DateView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
-import rules.DateFormatter
+import app.rules.DateFormatter
 import java.util.Date
 
 class MedicationDatesPresenter(
@@ -30,27 +30,27 @@ class MedicationDatesPresenter(
      */
     private fun notifyCleared() {
         view?.apply {
-            hideStartDate()
-            hideEndDate()
+            hideStartDateLayout()
+            hideEndDateLayout()
         }
         reset()
     }
 
     // flag 1 is the start date, flag 2 the end date
-    override fun setDate(flag: Int, day: Int, month: Int, year: Int) {
-        val values = DateValues(year, month, day)
+    override fun onDateSelected(flag: Int, year: Int, month: Int, day: Int) {
+        val values = DateValues(day, month, year)
         val date = timeUtils.toDate(values)
 
         // Any other flag value is ignored.
         when (flag) {
             1 -> {
                 startDate = date.toIsoString()
-                view?.updateStartDate()
+                view?.updateStartDateText()
             }
 
             2 -> {
                 endDate = date.toIsoString()
-                view?.updateEndDate()
+                view?.updateEndDateText()
             }
         }
     }
@@ -64,8 +64,8 @@ class MedicationDatesPresenter(
             1 -> {
                 if (isActive) {
                     status = "ACTIVE"
-                    view?.showDateFields()
-                    view?.hideEndDate()
+                    view?.showStartDateLayout()
+                    view?.hideEndDateLayout()
                     endDate = ""
                 } else {
                     notifyCleared()
@@ -75,8 +75,8 @@ class MedicationDatesPresenter(
             2 -> {
                 if (isActive) {
                     status = "INACTIVE"
-                    view?.showInactiveState()
-                    view?.showDateFields()
+                    view?.showEndDateLayout()
+                    view?.showStartDateLayout()
                 } else {
                     notifyCleared()
                 }
@@ -95,13 +95,13 @@ class MedicationDatesPresenter(
     override fun refresh() {
         val view = view ?: return
 
-        view.updateStartDate()
-        view.updateEndDate()
+        view.updateStartDateText()
+        view.updateEndDateText()
 
         // Both dates are updated first and then hidden while no status is chosen.
         if (status == null) {
-            view.hideStartDate()
-            view.hideEndDate()
+            view.hideStartDateLayout()
+            view.hideEndDateLayout()
         }
 
     }

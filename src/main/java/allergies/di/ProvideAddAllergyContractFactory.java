@@ -1,6 +1,6 @@
 package allergies.di;
 
-import allergycontracts.AddAllergyContract;
+import addallergy.AddAllergyContract;
 import allergies2.AddAllergyPresenter;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;

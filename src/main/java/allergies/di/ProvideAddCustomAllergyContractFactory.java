@@ -1,6 +1,6 @@
 package allergies.di;
 
-import allergycontracts.AddCustomAllergyContract;
+import addallergy.AddCustomAllergyContract;
 import allergies2.CustomReactionPresenter;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package allergies.di;
 
-import allergycontracts.AllergySearchView;
+import addallergy.AllergySearchView;
 import allergies2.AllergySearchPresenter;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package allergies.di;
 
-import allergycontracts.ReactionSelectionView;
+import addallergy.ReactionSelectionView;
 import allergies2.ReactionSelectionPresenter;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package allergies.di;
 
-import allergycontracts.ReactionSeverityAndDatePresenter;
+import addallergy.ReactionSeverityAndDatePresenter;
 import allergies2.SeveritySelectionPresenter;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;

@@ -11,10 +11,10 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.extensions.showCalendarDialog
 import com.draveno.patientportal.features.medications.addmedication.AddMedicationActivity
-import contracts.DateContract
+import contract.DateContract
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import views.DateView
+import medicationview.DateView
 
 @AndroidEntryPoint
 class MedicationStatusFragment : Hilt_MedicationStatusFragment(), DateView {
@@ -32,7 +32,7 @@ class MedicationStatusFragment : Hilt_MedicationStatusFragment(), DateView {
     override fun showRetryAlert() {}
 
     override fun showError(message: String) {
-        showErrorMessage(message)
+        showError2(message)
     }
 
     override fun stopLoading() {
@@ -55,7 +55,7 @@ class MedicationStatusFragment : Hilt_MedicationStatusFragment(), DateView {
         // The views are looked up first and the presenter is attached before start(), because
         // start() may call back into show/hide layout methods that touch them.
         presenter.attachView(this)
-        presenter.start()
+        presenter.reset()
         setupClickListeners()
 
         return rootView
@@ -87,13 +87,13 @@ class MedicationStatusFragment : Hilt_MedicationStatusFragment(), DateView {
     }
 
     private fun showDatePicker(dateType: Int) {
-        datePickerDialog = presenter.showCalendarDialog(dateType)
+        datePickerDialog = showCalendarDialog(presenter, dateType)
         // Each call replaces the stored dialog. Its toString() serves as the fragment tag.
         datePickerDialog.show(requireActivity().supportFragmentManager, datePickerDialog.toString())
     }
 
     private fun selectAnswer(selectedOption: CheckBox, alternateOption: CheckBox, answerType: Int) {
-        presenter.onAnswerSelected(selectedOption.isChecked, answerType)
+        presenter.setStatusToggle(selectedOption.isChecked, answerType)
         // Keeps the two options mutually exclusive. The presenter receives the tapped box's own
         // state, so tapping an already checked box reports false and leaves both unchecked.
         alternateOption.isChecked = false
@@ -106,9 +106,9 @@ class MedicationStatusFragment : Hilt_MedicationStatusFragment(), DateView {
      * answers 1 and 2.
      */
     private fun syncAnswersToActivity() {
-        (activity as AddMedicationActivity).stepController.setNextEnabled(presenter.getStatusSummary() ?: "")
-        (activity as AddMedicationActivity).stepController.setStepAnswer(presenter.getDateValue(1), 1)
-        (activity as AddMedicationActivity).stepController.setStepAnswer(presenter.getDateValue(2), 2)
+        (activity as AddMedicationActivity).getStepController().setStatus(presenter.getStatus() ?: "")
+        (activity as AddMedicationActivity).getStepController().setDate(presenter.getDate(1), 1)
+        (activity as AddMedicationActivity).getStepController().setDate(presenter.getDate(2), 2)
         (activity as AddMedicationActivity).resetSteps()
     }
 
@@ -146,18 +146,18 @@ class MedicationStatusFragment : Hilt_MedicationStatusFragment(), DateView {
      * The presenter is paused before the fragment's own pause.
      */
     override fun onPause() {
-        presenter.pause()
+        presenter.detachView()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         presenter.attachView(this)
-        presenter.resume()
+        presenter.refresh()
         // Only runs when hosted by AddMedicationActivity. The step is moved to 3 before the
         // answers are pushed, so they land on that step.
         if (activity is AddMedicationActivity) {
-            (activity as AddMedicationActivity).stepController.goToStep(3)
+            (activity as AddMedicationActivity).getStepController().setCurrentStep(3)
             syncAnswersToActivity()
         }
     }
