@@ -50,7 +50,7 @@ class MedicationDosagePresenter(
                 it.isChecked = false
             }
         }
-        view?.refreshList()
+        view?.onDataAlreadyLoaded()
     }
 
     /**
@@ -85,9 +85,9 @@ class MedicationDosagePresenter(
         
         
         view?.apply {
-            showSearchResults()
-            refreshList()
-            hideEmptyState()
+            showDoseList()
+            onDataAlreadyLoaded()
+            onDataRefreshed()
         }
     }
 
@@ -106,7 +106,7 @@ class MedicationDosagePresenter(
         return dosageResults
     }
 
-    fun getDosageItems(): List<SearchDataUI> {
+    override fun getDosageItems(): List<SearchDataUI> {
         return dosageItems
     }
 
@@ -123,7 +123,7 @@ class MedicationDosagePresenter(
         
         view?.apply {
             showLoading()
-            clearResults()
+            hideDoseList()
         }
         
         addDisposable(
@@ -141,7 +141,7 @@ class MedicationDosagePresenter(
                         if (!result.dosages.isEmpty()) {
                             addDosages(result.dosages)
                         } else {
-                            view?.showNoDosages()
+                            view?.onDataEmpty()
                         }
                     }
 

@@ -13,8 +13,8 @@ import com.draveno.patientportal.core.model.ui.SearchDataUI
 import com.draveno.patientportal.features.medications.addmedication.AddMedicationActivity
 import javax.inject.Inject
 import listeners.CheckableItemsListener
-import presenters.DosageContract
-import views.MedicationListView
+import contract.DosageContract
+import medicationview.MedicationListView
 
 /**
  * Screen 2 (Dose) of the Add Medication Form
@@ -72,7 +72,7 @@ class MedicationDosageFragment : Hilt_MedicationDosageFragment(), MedicationList
         // Attach and initialize must run before setupDoseList, because building the adapter reads
         // presenter.getDosageItems().
         presenter.attachView(this@MedicationDosageFragment)
-        presenter.initialize()
+        presenter.reset()
         setupDoseList()
     return root
   }
@@ -96,12 +96,12 @@ class MedicationDosageFragment : Hilt_MedicationDosageFragment(), MedicationList
         if (activity is AddMedicationActivity) {
           (activity as AddMedicationActivity).getStepController().setCurrentStep(2)
           val medicationResultEntity = (activity as AddMedicationActivity).getStepController().getSelectedMedication()
-          if(medicationResultEntity != null) presenter.setMedication(medicationResultEntity)
+          if(medicationResultEntity != null) presenter.selectMedication(medicationResultEntity)
         }
   }
 
   override fun showError(message: String) {
-    showErrorMessage(message)
+    showError2(message)
   }
 
   override fun showLoading() {
@@ -116,10 +116,10 @@ class MedicationDosageFragment : Hilt_MedicationDosageFragment(), MedicationList
    * Checking a dose stores it on the step controller and unchecking clears it. The item id is
    * narrowed to Int for getDosage. resetSteps then decides whether Next is enabled.
    */
-  override fun onItemChecked(id: Long, isChecked: Boolean) {
-    presenter.setDosageChecked(id, isChecked)
+  override fun onItemCheckChanged(id: Long, isChecked: Boolean) {
+    presenter.selectDosage(id, isChecked)
     if(isChecked) {
-      (activity as AddMedicationActivity).getStepController().setSelectedDosage(presenter.getDosage(id.toInt()))
+      (activity as AddMedicationActivity).getStepController().setSelectedDosage(presenter.findDosageById(id.toInt()))
     } else {
       (activity as AddMedicationActivity).getStepController().setSelectedDosage(null)
     }
