@@ -1,7 +1,7 @@
 package allergies2
 
-import allergies.AddAllergyContract
-import allergies.AddAllergyView
+import addallergy.AddAllergyContract
+import addallergy.AddAllergyView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import io.reactivex.observers.DisposableSingleObserver
@@ -27,7 +27,7 @@ class AddAllergyPresenter(
   private var reactionsList: MutableList<AllergyResponseType> = mutableListOf()
   private var severityList: MutableList<AllergySeverityEntity> = mutableListOf()
   private var date: String = ""
-  private var reactions: MutableList<AllergyResponseType> = mutableListOf()
+  private var reactions: MutableList<String> = mutableListOf()
   private var customText: String = ""
 
   override fun setAllergy(allergy: AllergiesSearchResultEntity?) {
@@ -93,7 +93,7 @@ class AddAllergyPresenter(
    * New reactions clear severity and date, so canSubmit() stays false until both are entered
    * again.
    */
-  override fun setReactions(reactions: List<AllergyResponseType>) {
+  override fun setReactions(reactions: List<String>) {
     this.reactions.clear()
     this.reactions.addAll(reactions)
     selectedSeverity = null
@@ -113,7 +113,7 @@ class AddAllergyPresenter(
         override fun onSuccess(t: PatientAllergiesEntity) {
           (view as AddAllergyView?)?.let {
             it.stopLoading()
-            it.close()
+            it.showSuccessDialog()
           }
         }
 
