@@ -19,24 +19,24 @@ import views.EditableFormView
  * Base screen for editing or deleting a record. The presenter gates saving, and leaving with
  * unsaved changes asks first.
  */
-abstract class EditableFormActivity : BaseActivity(), EditableFormView {
+abstract class EditableFormActivity<P : EditableFormPresenter> : BaseActivity(), EditableFormView {
 
     protected lateinit var container: ConstraintLayout
     protected lateinit var progress: ProgressBar
     protected lateinit var actionButton: Button
-    lateinit var presenter: EditableFormPresenter
+    lateinit var presenter: P
     private lateinit var saveOption: MenuItem
     protected lateinit var confirmDeleteDialog: AlertDialog
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
-    abstract val containerId: Int
+    abstract fun getContainerId(): Int
 
-    abstract val actionButtonId: Int
+    abstract fun getActionButtonId(): Int
 
-    abstract val successEditMessageId: Int
+    abstract fun getSuccessEditMessageId(): Int
 
-    abstract val successDeleteMessageId: Int
+    abstract fun getSuccessDeleteMessageId(): Int
 
     abstract fun initViews()
 
@@ -52,14 +52,14 @@ abstract class EditableFormActivity : BaseActivity(), EditableFormView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         // Subclasses assign presenter and prepare state here, before views are looked up and
         // before setupViews and loadData run.
         initViews()
 
-        container = findViewById(containerId)
+        container = findViewById(getContainerId())
         progress = findViewById(R.id.progress)
-        actionButton = findViewById(actionButtonId)
+        actionButton = findViewById(getActionButtonId())
         // The action button never deletes directly. It always goes through the confirmation
         // dialog.
         actionButton.setOnClickListener { showDeleteConfirmation() }
@@ -96,12 +96,12 @@ abstract class EditableFormActivity : BaseActivity(), EditableFormView {
     }
 
     override fun showSaveSuccess() {
-        val message = getString(successEditMessageId)
+        val message = getString(getSuccessEditMessageId())
         showSuccessAlert(message)
     }
 
     override fun showDeleteSuccess() {
-        val message = getString(successDeleteMessageId)
+        val message = getString(getSuccessDeleteMessageId())
         showSuccessAlert(message)
     }
 

@@ -148,7 +148,7 @@ abstract class ReviewByPracticeActivity<P, V, A : RecyclerView.Adapter<*>> : Bas
         when {
             // In this branch a show request changes nothing and a hide request only stops
             // refreshing. The progress bar is left as it was.
-            refresh.o() -> if (!show) {
+            refresh.isRefreshing -> if (!show) {
                 refresh.setRefreshing(false)
             }
             else -> progressBar.visibility = show.toVisibility()
@@ -156,7 +156,7 @@ abstract class ReviewByPracticeActivity<P, V, A : RecyclerView.Adapter<*>> : Bas
     }
 
     override fun showRetryAlert() {
-        AllergiesViewActions.RetryAlert.show(this)
+        super<AllergiesViewActions>.showRetryAlert()
     }
 
     override fun showError(message: String) {

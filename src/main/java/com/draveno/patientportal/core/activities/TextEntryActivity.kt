@@ -80,7 +80,7 @@ abstract class TextEntryActivity : BaseActivity(), BaseView {
         ActivityHelper.release(this)
     }
 
-    override fun showSaveSuccess() {
+    override fun showContent() {
         val builder = AlertDialog.Builder(this).apply {
             setTitle(R.string.success_title)
             setMessage(getSuccessMessageId())
