@@ -24,6 +24,94 @@ import com.draveno.patientportal.features.login.activities.LoginActivityMembersI
 import com.draveno.patientportal.features.login.activities.SplashActivity;
 import com.draveno.patientportal.features.login.activities.SplashActivityInjector;
 import com.draveno.patientportal.features.login.activities.SplashActivityMembersInjector;
+import app.adapters.DateFormatterAdapter;
+import app.adapters.TextHelperAdapter;
+import app.appointmentrequest.AppointmentListPresenter;
+import app.appointmentrequest.AppointmentRequestPresenter;
+import app.appointmentrequest.VisitReasonValidator;
+import app.appointments.AppointmentDetailInjectionHelper;
+import app.appointments.AppointmentDetailInjector;
+import app.ccda.injection.CcdaDocumentActivityInjector;
+import app.ccda.injection.CcdaMailActivityInjector;
+import app.ccda.injection.CcdaMailPresenterInjector;
+import app.medications.refill.ProviderGroupPresenter;
+import app.medications.refill.RefillRequestPresenter;
+import app.medications.refill.RxSelectionPresenter;
+import app.presenter.ChangePasswordPresenter;
+import app.presenter.PersonalInfoPresenter;
+import app.profile.PasswordActivityInjector;
+import app.profile.ProfileActivityInjector;
+import activityinjection.PdfViewerActivityInjector;
+import appointment.ccd.AppointmentCcdPresenter;
+import appointmentinjection.RequestAppointmentInjector;
+import appointmentinjection.SelectVisitTypeInjector;
+import auditloginjection.AuditLogActivityInjector;
+import com.draveno.patientportal.core.activities.FullScreenImageActivity;
+import com.draveno.patientportal.core.activities.FullScreenImageActivityInjector;
+import com.draveno.patientportal.core.activities.StepsWizardMembersInjector;
+import com.draveno.patientportal.core.fragments.CommonFragmentBinder;
+import com.draveno.patientportal.core.pdf.PDFViewerActivity;
+import com.draveno.patientportal.core.pdf.fragments.PDFViewerFragment;
+import com.draveno.patientportal.core.pdf.fragments.PdfViewerFragmentInjector;
+import com.draveno.patientportal.features.appointments.activity.RequestAppointmentActivity;
+import com.draveno.patientportal.features.appointments.activity.SelectVisitTypeActivity;
+import com.draveno.patientportal.features.appointments.fragments.AppointmentsFragment;
+import com.draveno.patientportal.features.appointments.fragments.AppointmentsFragmentInjector;
+import com.draveno.patientportal.features.appointments.fragments.AppointmentsFragmentMembersInjector;
+import com.draveno.patientportal.features.appointments.fragments.AppointmentsListFragment;
+import com.draveno.patientportal.features.appointments.fragments.AppointmentsListFragmentInjector;
+import com.draveno.patientportal.features.appointments.fragments.AppointmentsListFragmentMembersInjector;
+import com.draveno.patientportal.features.appointments.fragments.SelectProviderFragment;
+import com.draveno.patientportal.features.appointments.fragments.SelectProviderFragmentInjector;
+import com.draveno.patientportal.features.appointments.fragments.SelectProviderFragmentMembersInjector;
+import com.draveno.patientportal.features.appointments.upcoming.UpcomingAppointmentDetailActivity;
+import com.draveno.patientportal.features.biometric.ui.EnableBiometricActivity;
+import com.draveno.patientportal.features.biometric.ui.EnableBiometricActivityInjector;
+import com.draveno.patientportal.features.ccdadocuments.CCDAMailActivity;
+import com.draveno.patientportal.features.ccdadocuments.ViewCCDADocumentActivity;
+import com.draveno.patientportal.features.login.activities.ForgotPasswordActivity;
+import com.draveno.patientportal.features.login.activities.ForgotPasswordActivityInjector;
+import com.draveno.patientportal.features.login.activities.ResetPasswordActivity;
+import com.draveno.patientportal.features.login.activities.ResetPasswordActivityInjector;
+import com.draveno.patientportal.features.login.activities.TermsOfServiceActivity;
+import com.draveno.patientportal.features.login.activities.TermsOfServiceActivityInjector;
+import com.draveno.patientportal.features.medications.requestrefill.activitites.RequestRefillActivity;
+import com.draveno.patientportal.features.medications.requestrefill.fragments.RequestRefillFragment;
+import com.draveno.patientportal.features.medications.requestrefill.fragments.RequestRefillFragmentBinder;
+import com.draveno.patientportal.features.medications.requestrefill.fragments.RequestRefillFragmentInjector;
+import com.draveno.patientportal.features.medications.requestrefill.fragments.SelectMedicationFragment;
+import com.draveno.patientportal.features.medications.requestrefill.fragments.SelectMedicationFragmentBinder;
+import com.draveno.patientportal.features.medications.requestrefill.fragments.SelectMedicationFragmentInjector;
+import com.draveno.patientportal.features.newprofile.activities.PatientChangePasswordActivity;
+import com.draveno.patientportal.features.newprofile.activities.PatientProfileActivity;
+import com.draveno.patientportal.features.newprofile.fragments.ChangePasswordFragment;
+import com.draveno.patientportal.features.newprofile.fragments.ChangePasswordFragmentMembersInjector;
+import com.draveno.patientportal.features.newprofile.fragments.ChangePasswordFragmentSubcomponent;
+import com.draveno.patientportal.features.newprofile.fragments.PatientProfileFragment;
+import com.draveno.patientportal.features.newprofile.fragments.PatientProfileFragmentMembersInjector;
+import com.draveno.patientportal.features.newprofile.fragments.PatientProfileFragmentSubcomponent;
+import com.draveno.patientportal.features.onboarding.WelcomeActivity;
+import com.draveno.patientportal.features.options.SupportActivity;
+import com.draveno.patientportal.features.options.auditlog.activities.AuditLogActivity;
+import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragment;
+import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragmentFieldInjector;
+import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragmentInjector;
+import com.draveno.patientportal.features.visits.VisitsParentFragment;
+import com.draveno.patientportal.features.visits.VisitsParentFragmentInjector;
+import com.draveno.patientportal.features.visits.fragments.EVisitsFragment;
+import com.draveno.patientportal.features.visits.fragments.EVisitsFragmentInjector;
+import com.draveno.patientportal.features.visits.fragments.VideoVisitFragment;
+import com.draveno.patientportal.features.visits.fragments.VideoVisitFragmentInjection;
+import com.draveno.patientportal.features.visits.fragments.VideoVisitFragmentInjector;
+import com.draveno.patientportal.features.visits.presenter.VideoVisitPresenterImp;
+import di.provider.ProviderModule;
+import di.provider.ScheduleProvider;
+import dorsazo.CcdaMailPresenter;
+import dorsazo.PdfPresenter;
+import g9.ProviderSelectionPresenter;
+import injection.WelcomeActivityInjector;
+import optionsinjection.OptionsActivityInjector;
+import refillinjection.RequestRefillActivityInjector;
 import com.google.gson.Gson;
 
 import java.util.Collections;
@@ -307,6 +395,10 @@ public final class AppComponent {
   private static final class FragmentCImpl implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, FragmentAttachListener,
+      AppointmentsFragmentInjector, AppointmentsListFragmentInjector, SelectProviderFragmentInjector,
+      PdfViewerFragmentInjector, VisitsParentFragmentInjector, EVisitsFragmentInjector,
+      VideoVisitFragmentInjector, PatientProfileFragmentSubcomponent, ChangePasswordFragmentSubcomponent,
+      AuditLogFragmentInjector, RequestRefillFragmentInjector, SelectMedicationFragmentInjector,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
@@ -325,7 +417,86 @@ public final class AppComponent {
 
     @Override
     public void onFragmentAttached(BaseFragment fragment) {
-      // BaseFragment has no injected fields of its own.
+      CommonFragmentBinder.bindData(fragment, singletonCImpl.appPreferencesProvider.get());
+    }
+
+    @Override
+    public void injectAppointmentsFragment(AppointmentsFragment fragment) {
+      onFragmentAttached(fragment);
+      AppointmentsFragmentMembersInjector.injectMembers(fragment, singletonCImpl.appPreferencesProvider.get());
+    }
+
+    @Override
+    public void injectAppointmentsListFragment(AppointmentsListFragment fragment) {
+      onFragmentAttached(fragment);
+      DateFormatterAdapter dateFormatter = new DateFormatterAdapter();
+      AppointmentsListFragmentMembersInjector.injectMembers(fragment, new AppointmentListPresenter(
+          singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get(),
+          dateFormatter, ScheduleProvider.provideSchedule(dateFormatter)));
+    }
+
+    @Override
+    public void injectSelectProviderFragment(SelectProviderFragment fragment) {
+      onFragmentAttached(fragment);
+      SelectProviderFragmentMembersInjector.injectMembers(fragment,
+          new ProviderSelectionPresenter(singletonCImpl.patientPortalApiProvider.get()));
+    }
+
+    @Override
+    public void injectFragment(PDFViewerFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectVisitsParentFragment(VisitsParentFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectEVisitsFragment(EVisitsFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectVideoVisitFragment(VideoVisitFragment fragment) {
+      onFragmentAttached(fragment);
+      VideoVisitFragmentInjection.injectHelper(fragment, new VideoVisitPresenterImp(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    @Override
+    public void inject(PatientProfileFragment fragment) {
+      onFragmentAttached(fragment);
+      PatientProfileFragmentMembersInjector.injectPresenter(fragment, new PersonalInfoPresenter(
+          singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get(),
+          singletonCImpl.logoutManagerProvider.get()));
+    }
+
+    @Override
+    public void inject(ChangePasswordFragment fragment) {
+      onFragmentAttached(fragment);
+      ChangePasswordFragmentMembersInjector.injectPresenter(fragment,
+          new ChangePasswordPresenter(singletonCImpl.patientPortalApiProvider.get(), new TextHelperAdapter()));
+    }
+
+    @Override
+    public void inject(AuditLogFragment fragment) {
+      onFragmentAttached(fragment);
+      AuditLogFragmentFieldInjector.injectService(fragment, singletonCImpl.patientPortalApiProvider.get());
+      AuditLogFragmentFieldInjector.injectSession(fragment, singletonCImpl.appPreferencesProvider.get());
+    }
+
+    @Override
+    public void injectFragment(RequestRefillFragment fragment) {
+      onFragmentAttached(fragment);
+      RequestRefillFragmentBinder.injectPresenter(fragment, new ProviderGroupPresenter());
+    }
+
+    @Override
+    public void inject(SelectMedicationFragment fragment) {
+      onFragmentAttached(fragment);
+      SelectMedicationFragmentBinder.injectPresenter(fragment, new RxSelectionPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
     @Override
@@ -355,7 +526,13 @@ public final class AppComponent {
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, BaseActivityInjector,
-      SplashActivityInjector, LoginActivityInjector, MainActivityInjector, HomePortalActivityInjector, GeneratedComponent {
+      SplashActivityInjector, LoginActivityInjector, MainActivityInjector, HomePortalActivityInjector,
+      FullScreenImageActivityInjector, TermsOfServiceActivityInjector, ForgotPasswordActivityInjector,
+      ResetPasswordActivityInjector, WelcomeActivityInjector, EnableBiometricActivityInjector,
+      AppointmentDetailInjector, SelectVisitTypeInjector, RequestAppointmentInjector,
+      CcdaDocumentActivityInjector, CcdaMailActivityInjector, PdfViewerActivityInjector,
+      OptionsActivityInjector, ProfileActivityInjector, PasswordActivityInjector, AuditLogActivityInjector,
+      RequestRefillActivityInjector, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -417,6 +594,101 @@ public final class AppComponent {
     @Override
     public void injectHomePortalActivity(HomePortalActivity instance) {
       injectHomePortalActivity2(instance);
+    }
+
+    @Override
+    public void injectFullScreenImageActivity(FullScreenImageActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(TermsOfServiceActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectForgotPasswordActivity(ForgotPasswordActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectResetPasswordActivity(ResetPasswordActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectWelcomeActivity(WelcomeActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectEnableBiometricActivity(EnableBiometricActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(UpcomingAppointmentDetailActivity activity) {
+      injectBaseActivity2(activity);
+      AppointmentDetailInjectionHelper.injectPresenter(activity, new AppointmentCcdPresenter(
+          ProviderModule.INSTANCE.createAppointmentMapper(new DateFormatterAdapter())));
+    }
+
+    @Override
+    public void injectSelectVisitTypeActivity(SelectVisitTypeActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectRequestAppointmentActivity(RequestAppointmentActivity activity) {
+      injectBaseActivity2(activity);
+      StepsWizardMembersInjector.injectStepController(activity, new AppointmentRequestPresenter(
+          singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get(),
+          new VisitReasonValidator()));
+    }
+
+    @Override
+    public void injectCcdaDocumentActivity(ViewCCDADocumentActivity activity) {
+      injectBaseActivity2(activity);
+      activity.setPresenter(new PdfPresenter(singletonCImpl.patientPortalApiProvider.get()));
+    }
+
+    @Override
+    public void injectCcdaMailActivity(CCDAMailActivity activity) {
+      injectBaseActivity2(activity);
+      CcdaMailPresenterInjector.injectPresenter(activity, new CcdaMailPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    @Override
+    public void injectActivity(PDFViewerActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(SupportActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(PatientProfileActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(PatientChangePasswordActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(AuditLogActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(RequestRefillActivity activity) {
+      injectBaseActivity2(activity);
+      StepsWizardMembersInjector.injectStepController(activity, new RefillRequestPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
