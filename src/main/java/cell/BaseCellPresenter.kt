@@ -8,7 +8,7 @@ import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionVal
  */
 interface BaseCellPresenter {
 
-    val valueType: ClipboardQuestionValueType
+    fun getValueType(): ClipboardQuestionValueType
 
     fun setPosition(value: Int)
 

@@ -16,6 +16,8 @@ open class ClipboardCheckBoxCellPresenterImpl(question: ClipboardQuestionAnswerE
 
     private var note: String? = null
 
+    private var required = false
+
     var questionAnswer: ClipboardQuestionAnswerEntity = question
         private set
 
@@ -32,54 +34,52 @@ open class ClipboardCheckBoxCellPresenterImpl(question: ClipboardQuestionAnswerE
         // The isNotEmpty guard keeps options[0] from throwing when the option list is empty.
         val medicationsCheckbox =  question.question == "INFERTILITY_TREATMENT" && (question.valueDefinition.options.isNotEmpty() == true && question.valueDefinition.options[0].value == "NONE")
         setInitialData(question.label, defaultChecked, clipboardNoteValue, supportsNotes, question.questionGroupLabel, medicationsCheckbox)
-        // setChecked is final, so calling it here cannot run a subclass override before that
-        // subclass is initialised.
         if(defaultChecked)
-            setChecked(defaultChecked)
+            setChecked2(defaultChecked)
     }
 
     override fun setVisibility(visibility: Boolean) {
         this.visibility = visibility
     }
 
-    override fun getGroupText(): String? {
-        return groupQuestionText
+    fun getGroupText(): String? {
+        return getGroupQuestionText()
     }
 
-    override fun getQuestionGroupText(): String? {
-        return groupQuestionText
+    fun getQuestionGroupText(): String? {
+        return getGroupQuestionText()
     }
 
-    override fun getLabelText(): String {
+    fun getLabelText(): String {
         return getLabel() ?: ""
     }
 
-    override fun setGroupText(groupText: String?) {
-        groupQuestionText = groupText
+    fun setGroupText(groupText: String?) {
+        setGroupQuestionText(groupText)
     }
 
-    override fun getNoteContent(): String?  {
-        return noteText
+    fun getNoteContent(): String?  {
+        return getNoteText()
     }
 
     /**
      * The stored note is the checked state as "true"/"false", not note text; null leaves the
      * checked state unchanged.
      */
-    override fun setNote(note: String?) {
+    fun setNote(note: String?) {
         this.note = note
-        note?.let { updateChecked(it.toBoolean()) }
+        note?.let { setChecked(it.toBoolean()) }
     }
 
-    override fun updateGroupText(groupText: String?) {
-        groupQuestionText = groupText
+    fun updateGroupText(groupText: String?) {
+        setGroupQuestionText(groupText)
     }
 
-    override fun clear() {
+    fun clear() {
         clearValues()
     }
 
-    override fun getNote(): String? {
+    fun getNote(): String? {
         return note
     }
 
@@ -96,7 +96,7 @@ open class ClipboardCheckBoxCellPresenterImpl(question: ClipboardQuestionAnswerE
         return visibility ?: true
     }
 
-    override fun hasNoteMetadata(): Boolean {
+    fun hasNoteMetadata(): Boolean {
         return questionAnswer.supportedMetadata?.contains(ClipboardAnswerMetadataType.NOTES) ?: false
     }
 
@@ -104,7 +104,7 @@ open class ClipboardCheckBoxCellPresenterImpl(question: ClipboardQuestionAnswerE
         return questionAnswer.valueDefinition.type ?: ClipboardQuestionValueType.OTHER
     }
 
-    override fun isUnique(): Boolean {
+    fun isUnique(): Boolean {
         return questionAnswer.valueDefinition.isUnique ?: false
     }
 
@@ -129,19 +129,50 @@ open class ClipboardCheckBoxCellPresenterImpl(question: ClipboardQuestionAnswerE
     }
 
     override fun getCheckedState(): Boolean? {
-        return noteRequired
+        return getNoteRequired()
     }
 
-    final override fun setChecked(value: Boolean?) {
+    fun setChecked2(value: Boolean?) {
         setNote(value?.toString())
     }
 
-    override fun setIndex(index: Int) {
+    fun setIndex(index: Int) {
         this.index = index
     }
 
-    override fun getIndex(): Int?  {
+    fun getIndex(): Int?  {
         return this.index
+    }
+
+    override fun getValueText(): String? {
+        return getAnswerText()
+    }
+
+    override fun getAnswerId(): Int? = getIndex()
+
+    override fun setSelectedIndex(index: Int) {
+        setIndex(index)
+    }
+
+    override fun setRequired(required: Boolean) {
+        this.required = required
+    }
+
+    override fun isRequired(): Boolean = required
+
+    /**
+     * The answer is the checked state as "true"/"false".
+     */
+    override fun setAnswer(answerValue: String?) {
+        setNote(answerValue)
+    }
+
+    override fun getAnswerText(): String? = getChecked()?.toString()
+
+    override fun isValid(): Boolean = isUnique()
+
+    override fun clearAnswer() {
+        setChecked2(false)
     }
 
 }

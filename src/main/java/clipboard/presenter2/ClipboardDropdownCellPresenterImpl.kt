@@ -11,6 +11,7 @@ class ClipboardDropdownCellPresenterImpl(question: ClipboardQuestionAnswerEntity
     private var index : Int? = null
     private var visibility: Boolean? = null
     private var selectedOptionIndex: Int? = null
+    private var required = false
 
     var questionAnswer: ClipboardQuestionAnswerEntity = question
         private set
@@ -33,50 +34,50 @@ class ClipboardDropdownCellPresenterImpl(question: ClipboardQuestionAnswerEntity
         this.visibility = visibility
     }
 
-    override fun getGroupText(): String? {
-        return groupTitle ?: null
+    fun getGroupText(): String? {
+        return getGroupTitle()
     }
 
-    override fun getQuestionGroupText(): String? {
-        return groupTitle
+    fun getQuestionGroupText(): String? {
+        return getGroupTitle()
     }
 
-    override fun getLabelText(): String {
-        return title ?: ""
+    fun getLabelText(): String {
+        return getTitle() ?: ""
     }
 
-    override fun setGroupText(groupText: String?) {
+    fun setGroupText(groupText: String?) {
         // Null is ignored here, whereas updateGroupText overwrites with null.
         if (groupText != null)
-            groupTitle = groupText
+            setGroupTitle(groupText)
     }
 
     override fun getSelectedOption(): Int? {
-        return selectedIndex
+        return getSelectedIndex()
     }
 
-    override fun setSelectedOption(selectedOption: String?) {
+    fun setSelectedOption(selectedOption: String?) {
         if(selectedOption != null)
             // selectedOption must be a numeric string, or toInt throws NumberFormatException.
             select(selectedOption.toInt())
     }
 
-    override fun clear() {
+    fun clear() {
         clearSelection()
     }
 
-    override fun getSelectedText(): String? {
+    fun getSelectedText(): String? {
         val selectedIndex = getSelectedOption()
-        // The position is 1-based and values is 0-based, so position 2 reads values[1].
-        return if(selectedIndex == null) null else values!![selectedIndex-1]
+        // values holds the empty "nothing selected" entry first, so the position indexes it directly.
+        return if(selectedIndex == null) null else getValues()[selectedIndex]
     }
 
     override fun refresh() {
         refreshView()
     }
 
-    override fun updateGroupText(groupText: String?) {
-        groupTitle = groupText
+    fun updateGroupText(groupText: String?) {
+        setGroupTitle(groupText)
     }
 
     override fun getVisibility(): Boolean {
@@ -84,7 +85,7 @@ class ClipboardDropdownCellPresenterImpl(question: ClipboardQuestionAnswerEntity
         return visibility ?: true
     }
 
-    override fun hasNoteMetadata(): Boolean {
+    fun hasNoteMetadata(): Boolean {
         return questionAnswer.supportedMetadata?.contains(ClipboardAnswerMetadataType.NOTES) ?: false
     }
 
@@ -92,7 +93,7 @@ class ClipboardDropdownCellPresenterImpl(question: ClipboardQuestionAnswerEntity
         return questionAnswer.valueDefinition.type ?: ClipboardQuestionValueType.OTHER
     }
 
-    override fun isUnique(): Boolean {
+    fun isUnique(): Boolean {
         return questionAnswer.valueDefinition.isUnique ?: false
     }
 
@@ -104,9 +105,9 @@ class ClipboardDropdownCellPresenterImpl(question: ClipboardQuestionAnswerEntity
         return selectedOptionIndex != getSelectedOption()
     }
 
-    override fun getNoteLabel(): String? {
+    fun getNoteLabel(): String? {
         // Falls back to "Note" when there is no group title.
-        return groupTitle ?: "Note"
+        return getGroupTitle() ?: "Note"
     }
 
     override fun selectOption(selectedOption: String, optionIndex: Int) {
@@ -116,15 +117,58 @@ class ClipboardDropdownCellPresenterImpl(question: ClipboardQuestionAnswerEntity
     }
 
      override fun getOptions2(): MutableList<String>? {
-        return options
+        return getValues().toMutableList()
     }
 
-    override fun setIndex(index: Int) {
+    fun setIndex(index: Int) {
         this.index = index
     }
 
-    override fun getIndex(): Int?  {
+    fun getIndex(): Int?  {
         return this.index
+    }
+
+    override fun getAnswerId(): Int? = getIndex()
+
+    override fun setSelectedIndex(index: Int) {
+        setIndex(index)
+    }
+
+    override fun setRequired(required: Boolean) {
+        this.required = required
+    }
+
+    override fun isRequired(): Boolean = required
+
+    /**
+     * Selects the option whose value is answerValue; a value matching no option clears the selection.
+     */
+    override fun setAnswer(answerValue: String?) {
+        select(getEnumValues().indexOf(answerValue) + 1)
+    }
+
+    /**
+     * The value of the selected option, not its label.
+     */
+    override fun getAnswerText(): String? = getSelectedOption()?.let { getEnumValues()[it - 1] }
+
+    // The note is kept as the group title.
+    override fun setNoteText(text: String?) {
+        setGroupTitle(text)
+    }
+
+    override fun getNoteText(): String? = getGroupTitle()
+
+    override fun getNoteTitle(): String? = getNoteLabel()
+
+    override fun getNoteInput(): String? = getGroupTitle()
+
+    override fun getPlaceholder(): String = getLabelText()
+
+    override fun isValid(): Boolean = isUnique()
+
+    override fun clearAnswer() {
+        select(0)
     }
 
 }

@@ -18,10 +18,16 @@ open class ClipboardStringCell(val question: ClipboardQuestionAnswerEntity) : Va
     private var visibilityOverride: Boolean? = null
 
     /**
-     * A null supportedMetadata counts as not required.
+     * Starts as required when the question supports notes; a null supportedMetadata counts as not required.
      */
-    override fun isRequired(): Boolean =
+    private var required: Boolean =
         question.supportedMetadata?.contains(ClipboardAnswerMetadataType.NOTES) == true
+
+    override fun isRequired(): Boolean = required
+
+    override fun setRequired(required: Boolean) {
+        this.required = required
+    }
 
     override fun getText() = getValue()
 

@@ -73,6 +73,10 @@ abstract class NoteFieldBase : BasePresenter<QuestionView>() {
         return noteText
     }
 
+    fun setNoteText(noteText: String?) {
+        this.noteText = noteText
+    }
+
     fun getNoteRequired(): Boolean? {
         return noteRequired
     }

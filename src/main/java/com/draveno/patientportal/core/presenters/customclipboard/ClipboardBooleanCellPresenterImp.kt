@@ -7,8 +7,9 @@ import com.draveno.patientportal.core.model.customclipboard.ClipboardAnswerMetad
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionAnswerEntity
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
 import cell.BaseCellPresenter
+import com.draveno.patientportal.core.interfaces.presenters.customclipboard.ClipboardAnswerPresenter
 
-class ClipboardBooleanCellPresenterImp(val question: ClipboardQuestionAnswerEntity) : BasePresenter<BaseView>(), BaseCellPresenter {
+class ClipboardBooleanCellPresenterImp(val question: ClipboardQuestionAnswerEntity) : BasePresenter<BaseView>(), BaseCellPresenter, ClipboardAnswerPresenter {
 
     var booleanValue: BooleanWithUnansweredType? = null
         private set
@@ -17,6 +18,7 @@ class ClipboardBooleanCellPresenterImp(val question: ClipboardQuestionAnswerEnti
     private var rawValue: String? = null
     private var position: Int? = null
     private var visibility: Boolean? = null
+    private var required = false
 
     init {
         // The starting state comes from the saved answer and may be null when nothing was
@@ -42,9 +44,9 @@ class ClipboardBooleanCellPresenterImp(val question: ClipboardQuestionAnswerEnti
     override fun getAnswerText(): String? {
         // For BOOLEAN, notes show once any value is chosen. For BOOLEAN_WITH_OPTOUT, they show
         // only for True. Every other case gives an empty string, not null.
-        return if (valueType == ClipboardQuestionValueType.BOOLEAN && booleanValue != null)
+        return if (getValueType() == ClipboardQuestionValueType.BOOLEAN && booleanValue != null)
             notes
-        else if (valueType == ClipboardQuestionValueType.BOOLEAN_WITH_OPTOUT && booleanValue == BooleanWithUnansweredType.True)
+        else if (getValueType() == ClipboardQuestionValueType.BOOLEAN_WITH_OPTOUT && booleanValue == BooleanWithUnansweredType.True)
            notes
         else ""
     }
@@ -98,8 +100,8 @@ class ClipboardBooleanCellPresenterImp(val question: ClipboardQuestionAnswerEnti
      */
     override fun isUnique(): Boolean = question.valueDefinition.isUnique ?: false
 
-    override val valueType: ClipboardQuestionValueType
-        get() = question.valueDefinition.type ?: ClipboardQuestionValueType.OTHER
+    override fun getValueType(): ClipboardQuestionValueType =
+        question.valueDefinition.type ?: ClipboardQuestionValueType.OTHER
 
     fun setFalseValue() {
         setValue(BooleanWithUnansweredType.False.value)
@@ -111,6 +113,34 @@ class ClipboardBooleanCellPresenterImp(val question: ClipboardQuestionAnswerEnti
 
     fun setUnansweredValue() {
         setValue(BooleanWithUnansweredType.Unanswered.value)
+    }
+
+    override fun getAnswerId(): Int? = position
+
+    override fun setSelectedIndex(index: Int) {
+        position = index
+    }
+
+    override fun setRequired(required: Boolean) {
+        this.required = required
+    }
+
+    override fun isRequired(): Boolean = required
+
+    override fun setAnswer(answerValue: String?) {
+        setValue(answerValue)
+    }
+
+    override fun setNoteText(text: String?) {
+        setNotes(text)
+    }
+
+    override fun getNoteText(): String? = notes
+
+    override fun isValid(): Boolean = isUnique()
+
+    override fun clearAnswer() {
+        clearValue()
     }
 
 }

@@ -8,9 +8,10 @@ import com.draveno.patientportal.core.model.customclipboard.ClipboardAnswerMetad
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionAnswerEntity
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType
 import cell.DateCellPresenter
+import com.draveno.patientportal.core.interfaces.presenters.customclipboard.ClipboardAnswerPresenter
 import views.ClipboardAnswerView
 
-class ClipboardDateCellPresenterImp(val question: ClipboardQuestionAnswerEntity) : BasePresenter<BaseView>(), DateCellPresenter {
+class ClipboardDateCellPresenterImp(val question: ClipboardQuestionAnswerEntity) : BasePresenter<BaseView>(), DateCellPresenter, ClipboardAnswerPresenter {
 
     /**
      * Held in storage format. Reads for display go through formatDateForDisplay, and writes arrive
@@ -19,6 +20,7 @@ class ClipboardDateCellPresenterImp(val question: ClipboardQuestionAnswerEntity)
     private var value: String?
     private var position:  Int? = null
     private var visibility : Boolean? = null
+    private var required = false
 
     init {
         value = question.answerDto?.value
@@ -68,11 +70,8 @@ class ClipboardDateCellPresenterImp(val question: ClipboardQuestionAnswerEntity)
                 ?: false
     }
 
-    /**
-     * This cell type is always unique, whatever the question definition says.
-     */
     override fun isUnique(): Boolean {
-        return true
+        return question.valueDefinition.isUnique ?: false
     }
 
     /**
@@ -86,12 +85,44 @@ class ClipboardDateCellPresenterImp(val question: ClipboardQuestionAnswerEntity)
         return question.label
     }
 
-    override val valueType: ClipboardQuestionValueType
-        get() = question.valueDefinition.type ?: ClipboardQuestionValueType.OTHER
+    override fun getValueType(): ClipboardQuestionValueType =
+        question.valueDefinition.type ?: ClipboardQuestionValueType.OTHER
 
     override fun setFormattedValue(value: String?) {
         // A null input clears the stored date.
         this.value = value?.let { formatDateForStorage(it) }
+    }
+
+    override fun getAnswerId(): Int? = position
+
+    override fun setSelectedIndex(index: Int) {
+        position = index
+    }
+
+    override fun setRequired(required: Boolean) {
+        this.required = required
+    }
+
+    override fun isRequired(): Boolean = required
+
+    override fun setAnswer(answerValue: String?) {
+        value = answerValue
+    }
+
+    /**
+     * The date is submitted from the note text, so the note is the stored date.
+     */
+    override fun setNoteText(text: String?) {
+        value = text
+    }
+
+    override fun getNoteText(): String? = value
+
+    override fun isValid(): Boolean = isUnique()
+
+    override fun clearAnswer() {
+        value = null
+        clearValue()
     }
 
 }

@@ -2,13 +2,11 @@ package com.draveno.patientportal.core.interfaces.presenters.customclipboard;
 
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType;
 
-import view.BaseAnswerPresenter;
-
 /**
  * Represents a point where an answer is to be handled
  *
  */
-public interface ClipboardAnswerPresenter extends BaseAnswerPresenter {
+public interface ClipboardAnswerPresenter {
     Integer getAnswerId();
 
     void setSelectedIndex(int index);
@@ -25,19 +23,24 @@ public interface ClipboardAnswerPresenter extends BaseAnswerPresenter {
 
     boolean isValid();
 
-    void refresh();
-
     String getAnswerText();
 
     String getNoteText();
 
-    boolean isEnabled();
+    /**
+     * A question can be edited, and its answer submitted, while its cell shows.
+     */
+    default boolean isEditable() {
+        return getVisibility();
+    }
 
-    void reset();
+    void clearAnswer();
+
+    void detachView();
+
+    void setVisibility(boolean visibility);
 
     boolean getVisibility();
-
-    boolean isNoteVisible();
 
     abstract class AnswerPresenterUtils {
         /**

@@ -1,13 +1,16 @@
 package com.draveno.patientportal.core.interfaces.presenters.customclipboard;
 
-import cell.BaseCellPresenter;
+import views.QuestionView;
 
 /**
  * Represents the bindings for the custom clipboard CheckBoxCellView.
  *
  */
 
-public interface ClipboardCheckBoxCellPresenter extends BaseCellPresenter {
+public interface ClipboardCheckBoxCellPresenter extends ClipboardAnswerPresenter {
+    void attachView(QuestionView view);
+    void refresh();
+    boolean isNoteVisible();
     String getValueText();
     String getHint();
 
@@ -20,14 +23,14 @@ public interface ClipboardCheckBoxCellPresenter extends BaseCellPresenter {
          * Uses the base cell's isActive rule, not getChecked or getCheckedState.
          */
         public static boolean isChecked(ClipboardCheckBoxCellPresenter presenter) {
-            return BaseCellPresenter.CellPresenterUtils.isActive(presenter);
+            return presenter.getVisibility();
         }
 
         /**
          * Same display text as any base cell.
          */
         public static String getDisplayText(ClipboardCheckBoxCellPresenter presenter) {
-            return BaseCellPresenter.CellPresenterUtils.getDisplayText(presenter);
+            return presenter.getAnswerText() != null ? presenter.getAnswerText() : "";
         }
     }
 }

@@ -1,14 +1,20 @@
 package com.draveno.patientportal.core.interfaces.presenters.customclipboard;
 
-import cell.BaseCellPresenter;
-
 import java.util.List;
+
+import views.ClipboardDropdownCellView;
 
 /**
  * Represents the bindings for the DropdownCellView.
  *
  */
-public interface ClipboardDropdownCellPresenter extends BaseCellPresenter {
+public interface ClipboardDropdownCellPresenter extends ClipboardAnswerPresenter {
+    void attachView(ClipboardDropdownCellView view);
+    String getNoteTitle();
+    String getNoteInput();
+    String getPlaceholder();
+    void refresh();
+    boolean isNoteVisible();
     boolean hasOptions();
     Integer getSelectedOption();
     void selectOption(String selectedOption, int position);
@@ -19,7 +25,7 @@ public interface ClipboardDropdownCellPresenter extends BaseCellPresenter {
          * A dropdown is selectable exactly when the base cell counts it as active.
          */
         public static boolean isSelectable(ClipboardDropdownCellPresenter presenter) {
-            return BaseCellPresenter.CellPresenterUtils.isActive(presenter);
+            return presenter.getVisibility();
         }
     }
 }

@@ -1,10 +1,13 @@
 package com.draveno.patientportal.core.interfaces.presenters.customclipboard;
 
+import base.BaseView;
+
 /**
  * Represents the bindings for the StringCellView.
  *
  */
 public interface ClipboardStringCellPresenter extends ClipboardAnswerPresenter {
+    void attachView(BaseView view);
     String getText();
     void setText(String text);
     String getPlaceholder();
