@@ -37,6 +37,7 @@ import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionVal
 import com.draveno.patientportal.core.model.customclipboard.ClipboardSectionEntity
 import com.draveno.patientportal.core.model.customclipboard.ClipboardSubSectionEntity
 import com.draveno.patientportal.core.model.ui.CustomClipboardUIContainer
+import com.draveno.patientportal.core.adapters.customcell.Cell
 import com.draveno.patientportal.core.presenters.customclipboard.ClipboardBooleanCellPresenterImp
 import com.draveno.patientportal.core.presenters.customclipboard.ClipboardDateCellPresenterImp
 import com.draveno.patientportal.core.utils.RxErrorHandler
@@ -64,7 +65,7 @@ class ClipboardSubSectionPresenterImp(
     private var startIndex: Int? = null
     private var endIndex: Int? = null
     private val questions = ArrayList<CustomClipboardUIContainer>()
-    private val fieldTypes = ArrayList<Any>()
+    private val fieldTypes = ArrayList<Cell<CustomClipboardUIContainer>>()
     private var needsRefresh = false
     private var hasChanges = false
     /**
@@ -76,11 +77,11 @@ class ClipboardSubSectionPresenterImp(
     // helper: obtener la pregunta asociada a un container (puede ser null)
     private fun questionOf(container: CustomClipboardUIContainer): String? =
         when (val p = container.presenter) {
-            is ClipboardDropdownCellPresenterImpl -> p.getQuestionAnswer().question
-            is ClipboardCheckBoxCellPresenterImpl -> p.getQuestionAnswer().question
-            is ClipboardBooleanCellPresenterImp -> p.getQuestion().question
-            is ClipboardDateCellPresenterImp -> p.getQuestion().question
-            is ClipboardStringCell -> p.getQuestion().question
+            is ClipboardDropdownCellPresenterImpl -> p.questionAnswer.question
+            is ClipboardCheckBoxCellPresenterImpl -> p.questionAnswer.question
+            is ClipboardBooleanCellPresenterImp -> p.question.question
+            is ClipboardDateCellPresenterImp -> p.question.question
+            is ClipboardStringCell -> p.question.question
             else -> null
         }
 
@@ -97,8 +98,8 @@ class ClipboardSubSectionPresenterImp(
         // Several checkbox questions can share one question key; they are told apart only by the
         // value of their first option. A question with no options never matches.
         val pres = container.presenter as? ClipboardCheckBoxCellPresenterImpl
-        if (pres?.getQuestionAnswer()?.question == question && (!pres.getQuestionAnswer().valueDefinition.options.isNullOrEmpty())) {
-            val opt = pres.getQuestionAnswer().valueDefinition.options.firstOrNull()
+        if (pres?.questionAnswer?.question == question && (!pres.questionAnswer.valueDefinition.options.isNullOrEmpty())) {
+            val opt = pres.questionAnswer.valueDefinition.options.firstOrNull()
             if (opt != null && opt.value == optionLabel) return index to container
         }
         return null
@@ -397,7 +398,7 @@ class ClipboardSubSectionPresenterImp(
 
             // Only an explicit True makes causes and treatments required. False or unanswered
             // makes them optional and unchecks every one.
-            if (questionCouldConceive.getBooleanValue() == BooleanWithUnansweredType.True) {
+            if (questionCouldConceive.booleanValue == BooleanWithUnansweredType.True) {
                 questionCauseUnknown.setRequired(true)
                 questionCauseMaleInfertility.setRequired(true)
                 questionCauseAmh.setRequired(true)
@@ -576,7 +577,7 @@ class ClipboardSubSectionPresenterImp(
 
             // Required only while the drug-use checkbox is visible and its answer is exactly
             // "true". A hidden but checked question leaves both follow-ups optional.
-            if (questionPresenterDrugUse.visibility && questionPresenterDrugUse.getAnswerText() != null && questionPresenterDrugUse.getAnswerText() == "true") {
+            if (questionPresenterDrugUse.getVisibility() && questionPresenterDrugUse.getAnswerText() != null && questionPresenterDrugUse.getAnswerText() == "true") {
                 //The visible drug use question has been checked
                 questionPresenterIV.setRequired(true)
                 questionPresenterIVRecent.setRequired(true)
@@ -633,11 +634,11 @@ class ClipboardSubSectionPresenterImp(
                 ClipboardQuestionValueType.BOOLEAN -> fieldTypes.add(BooleanCell(it))
                 ClipboardQuestionValueType.BOOLEAN_WITH_OPTOUT -> fieldTypes.add(BooleanCell(it))
                 ClipboardQuestionValueType.DATE -> fieldTypes.add(DateCell())
-                ClipboardQuestionValueType.OPTION -> fieldTypes.add(DropdownCell.instance)
-                ClipboardQuestionValueType.NUMBER -> fieldTypes.add(NumberCell.instance)
-                ClipboardQuestionValueType.STRING -> fieldTypes.add(StringCell.instance)
-                ClipboardQuestionValueType.CHECKBOX -> fieldTypes.add(CheckboxCell.instance)
-                ClipboardQuestionValueType.MEDICAL_CODE -> fieldTypes.add(MedicalCodeCell.instance)
+                ClipboardQuestionValueType.OPTION -> fieldTypes.add(DropdownCell)
+                ClipboardQuestionValueType.NUMBER -> fieldTypes.add(NumberCell)
+                ClipboardQuestionValueType.STRING -> fieldTypes.add(StringCell)
+                ClipboardQuestionValueType.CHECKBOX -> fieldTypes.add(CheckboxCell)
+                ClipboardQuestionValueType.MEDICAL_CODE -> fieldTypes.add(MedicalCodeCell)
                 else -> {}
             }
         }
@@ -663,8 +664,8 @@ class ClipboardSubSectionPresenterImp(
 
     override fun notifyDataChanged() {
         view?.showLoading()
-        addDisposable(createSectionObservable().subscribeOn(
-            RxErrorHandler.observableSchedulers()
+        addDisposable(createSectionObservable().compose(
+            RxErrorHandler.observableSchedulers<Boolean>()
         ).subscribeWith(object : DisposableSingleObserver<Boolean>() {
             override fun onSuccess(value: Boolean) {
                 (view as CustomClipboardQuestionsView?)?.let {
@@ -764,13 +765,13 @@ class ClipboardSubSectionPresenterImp(
             it.label == subSection.label
         }
         sectionData.subSections[index] = subSection
-        val clipBoardClientEntity = ClipboardClientEntity(clientData = mutableListOf(sectionData))
+        val clipBoardClientEntity = ClipboardClientEntity(sections = mutableListOf(sectionData))
         val patientId = sessionDataSource.patientId
 
-        addDisposable(patientAPIDataSource.addClipboardItem(patientId, clipBoardClientEntity).subscribeOn(
-            RxErrorHandler.observableSchedulers()
-        ).subscribeWith(object : DisposableSingleObserver<Response<*>>(){
-            override fun onSuccess(value: Response<*>) {
+        addDisposable(patientAPIDataSource.addClipboardItem(patientId, clipBoardClientEntity).compose(
+            RxErrorHandler.observableSchedulers<Response<Void>>()
+        ).subscribeWith(object : DisposableSingleObserver<Response<Void>>(){
+            override fun onSuccess(value: Response<Void>) {
                 // Only HTTP 204 counts as saved. Any other response code, including other 2xx
                 // codes, is shown as a service error.
                 if (value.code() == 204) {
@@ -801,7 +802,7 @@ class ClipboardSubSectionPresenterImp(
 
     override fun isEditMode(): Boolean = hasChanges
 
-    override fun getSubSectionList(): List<Any> = fieldTypes
+    override fun getSubSectionList(): List<Cell<CustomClipboardUIContainer>> = fieldTypes
 
     /**
      * Stores the typed text as the answer of string and number questions and as the note of the others.
@@ -834,7 +835,7 @@ class ClipboardSubSectionPresenterImp(
                     val metadata = mutableListOf<ClipboardAnswerMetadataEntity>()
                     // A note is attached only when the question declares NOTES support and the
                     // cell has a note.
-                    val supportedNotesMetadata = editedQuestion.supportedMetadata?.find { it.type == ClipboardAnswerMetadataType.NOTES.type }
+                    val supportedNotesMetadata = editedQuestion.supportedMetadata?.find { it == ClipboardAnswerMetadataType.NOTES }
                     when (supportedNotesMetadata) {
                         null -> {}
                         else -> {
@@ -888,7 +889,7 @@ class ClipboardSubSectionPresenterImp(
 
                             answer = ClipboardAnswerEntity(metadata = metadata,
                                 question = label,
-                                section = subSection,
+                                subSection = subSection,
                                 value = noteText)
                         }
                         else -> {
@@ -922,7 +923,7 @@ class ClipboardSubSectionPresenterImp(
 
                                     answer = ClipboardAnswerEntity(metadata = metadata,
                                         question = label,
-                                        section = subSection,
+                                        subSection = subSection,
                                         value = answerText)
                                 }
                             }

@@ -13,5 +13,5 @@ import kotlinx.parcelize.Parcelize
 data class ClipboardSubSectionEntity(
     @Expose @SerializedName("subSection") val subSection: String,
     @Expose @SerializedName("label") val label: String,
-    @Expose @SerializedName("questions") val questions: List<ClipboardQuestionAnswerEntity>
+    @Expose @SerializedName("questions") val questions: MutableList<ClipboardQuestionAnswerEntity>
     ): Parcelable

@@ -42,7 +42,7 @@ internal class ClipboardBooleanCellViewHolder(val view: View) :
             // The position is stored on the presenter because the click handlers report
             // presenter.position rather than the bind-time position.
             this.presenter!!.setPosition(position)
-            this.setVisibility(this.presenter!!.visibility)
+            this.setVisibility(this.presenter!!.getVisibility())
             initViews(presenter.booleanValue)
             // Each bind replaces the three click handlers, so they act on the presenter and item
             // of the latest bind. Every click updates the presenter, then the button colours and
@@ -51,25 +51,25 @@ internal class ClipboardBooleanCellViewHolder(val view: View) :
                 presenter.setTrueValue()
                 setCheckedButton(BooleanWithUnansweredType.True)
                 setNoteVisibility()
-                listener?.onContainerSelected(item, presenter.position)
+                listener?.onContainerSelected(item, presenter.getPosition())
             }
             negativeButton?.setOnClickListener {
                 presenter.setFalseValue()
                 setCheckedButton(BooleanWithUnansweredType.False)
                 setNoteVisibility()
-                listener?.onContainerSelected(item, presenter.position)
+                listener?.onContainerSelected(item, presenter.getPosition())
             }
             unansweredButton?.setOnClickListener {
                 presenter.setUnansweredValue()
                 setCheckedButton(BooleanWithUnansweredType.Unanswered)
                 setNoteVisibility()
-                listener?.onContainerSelected(item, presenter.position)
+                listener?.onContainerSelected(item, presenter.getPosition())
             }
         }
     }
 
     private fun initViews(answer: BooleanWithUnansweredType?) {
-        questionTextView.text = presenter?.label
+        questionTextView.text = presenter?.getLabel()
         setCheckedButton(answer)
         setNoteVisibility()
         if (presenter?.supportsNotes() == true) {
@@ -97,7 +97,7 @@ internal class ClipboardBooleanCellViewHolder(val view: View) :
         presenter?.setNotes(note)
         // After detachView the presenter is null, so the position and answer text reach the
         // listener as null.
-        listener?.onAnswerChanged(presenter?.position, presenter?.answerText)
+        listener?.onAnswerChanged(presenter?.getPosition(), presenter?.getAnswerText())
     }
 
     private fun selectButton(button: Button?) {
@@ -135,14 +135,14 @@ internal class ClipboardBooleanCellViewHolder(val view: View) :
     }
 
     private fun setNote() {
-        noteEditText.setText(presenter?.answerText)
+        noteEditText.setText(presenter?.getAnswerText())
     }
 
     private fun setNoteVisibility() {
         when {
             // A BOOLEAN question shows notes once any answer, including Unanswered, is chosen.
             // Other types show them only for True, and only if notes are supported.
-            presenter?.valueType == ClipboardQuestionValueType.BOOLEAN -> {
+            presenter?.getValueType() == ClipboardQuestionValueType.BOOLEAN -> {
                 addNotesLayout?.visibility =
                     if (presenter?.supportsNotes() == true && presenter?.booleanValue != null) {
                         View.VISIBLE
@@ -170,8 +170,13 @@ internal class ClipboardBooleanCellViewHolder(val view: View) :
      * Clears the listener and presenter so the recycled holder keeps no reference to the old row
      * until the next bindData.
      */
+    override fun clearUserSelection() {
+        setCheckedButton(null)
+        setNoteVisibility()
+    }
+
     override fun detachView() {
-        setListener(null)
+        listener = null
         presenter?.detachView()
         presenter = null
     }

@@ -181,7 +181,7 @@ class ClipboardDropdownCellViewHolder(view: View) : ClipboardAnswerBaseViewHolde
     }
 
     override fun detachView() {
-        setListener(null)
+        listener = null
         presenter?.detachView()
         presenter = null
         textWatcher = null
