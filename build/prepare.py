@@ -146,6 +146,14 @@ def run_aapt():
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit("aapt failed")
+    # android:lStar became the libraries' own lStar above; androidx.core reads it under its
+    # android: name too, so that name points at the same slot.
+    for f in glob.glob(os.path.join(R_DIR, "**", "R.java"), recursive=True):
+        s = open(f, encoding="utf-8").read()
+        t = re.sub(r"(public static (?:final )?int ColorStateListItem_lStar\s*=\s*(\d+);)",
+                   r"\1 public static final int ColorStateListItem_android_lStar = \2;", s)
+        if t != s:
+            open(f, "w", encoding="utf-8").write(t)
 
 
 def test_config():

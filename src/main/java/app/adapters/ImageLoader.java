@@ -50,15 +50,15 @@ public class ImageLoader implements ImageLoadingUtils {
         HttpUrl url = ApiHostManager.resolveUrl(imagePath);
         if (url != null) {
             this.picasso.load(url.toString())
-                .a().m(400, 400)
-                .l(maxSize)
+                .centerCrop().resize(400, 400)
+                .placeholder(maxSize)
                 .into(target);
         }
     }
 
     @Override
     public void init(Context context) {
-        this.picasso.c(context);
+        this.picasso.cancelTag(context);
     }
 
     @Override

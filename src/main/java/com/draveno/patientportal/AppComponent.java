@@ -24,9 +24,27 @@ import com.draveno.patientportal.features.login.activities.LoginActivityMembersI
 import com.draveno.patientportal.features.login.activities.SplashActivity;
 import com.draveno.patientportal.features.login.activities.SplashActivityInjector;
 import com.draveno.patientportal.features.login.activities.SplashActivityMembersInjector;
+import com.draveno.patientportal.core.activities.FullScreenImageActivity;
+import com.draveno.patientportal.core.activities.FullScreenImageActivityInjector;
+import com.draveno.patientportal.core.fragments.CommonFragmentBinder;
+import com.draveno.patientportal.features.biometric.ui.EnableBiometricActivity;
+import com.draveno.patientportal.features.biometric.ui.EnableBiometricActivityInjector;
+import com.draveno.patientportal.features.login.activities.ForgotPasswordActivity;
+import com.draveno.patientportal.features.login.activities.ForgotPasswordActivityInjector;
+import com.draveno.patientportal.features.login.activities.ResetPasswordActivity;
+import com.draveno.patientportal.features.login.activities.ResetPasswordActivityInjector;
+import com.draveno.patientportal.features.login.activities.TermsOfServiceActivity;
+import com.draveno.patientportal.features.login.activities.TermsOfServiceActivityInjector;
+import com.draveno.patientportal.features.onboarding.WelcomeActivity;
+import injection.WelcomeActivityInjector;
+import com.draveno.patientportal.features.biometric.viewmodel.BiometricTermsOfUseViewModel;
+import com.draveno.patientportal.features.login.viewmodels.ForgotPasswordViewModel;
+import com.draveno.patientportal.features.login.viewmodels.ResetPasswordViewModel;
+import com.draveno.patientportal.features.login.viewmodels.TermsOfServiceViewModel;
 import com.google.gson.Gson;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -325,7 +343,7 @@ public final class AppComponent {
 
     @Override
     public void onFragmentAttached(BaseFragment fragment) {
-      // BaseFragment has no injected fields of its own.
+      CommonFragmentBinder.bindData(fragment, singletonCImpl.appPreferencesProvider.get());
     }
 
     @Override
@@ -355,7 +373,10 @@ public final class AppComponent {
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, BaseActivityInjector,
-      SplashActivityInjector, LoginActivityInjector, MainActivityInjector, HomePortalActivityInjector, GeneratedComponent {
+      SplashActivityInjector, LoginActivityInjector, MainActivityInjector, HomePortalActivityInjector,
+      FullScreenImageActivityInjector, TermsOfServiceActivityInjector, ForgotPasswordActivityInjector,
+      ResetPasswordActivityInjector, WelcomeActivityInjector, EnableBiometricActivityInjector,
+      GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -419,6 +440,36 @@ public final class AppComponent {
       injectHomePortalActivity2(instance);
     }
 
+    @Override
+    public void injectFullScreenImageActivity(FullScreenImageActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(TermsOfServiceActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectForgotPasswordActivity(ForgotPasswordActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectResetPasswordActivity(ResetPasswordActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectWelcomeActivity(WelcomeActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectEnableBiometricActivity(EnableBiometricActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
       BaseActivityMembersInjector.injectSessionManager(instance, singletonCImpl.logoutManagerProvider.get());
       BaseActivityMembersInjector.injectSecurityChecker(instance, singletonCImpl.appPreferencesProvider.get());
@@ -479,12 +530,21 @@ public final class AppComponent {
     }
 
     static Set<String> viewModelKeys() {
-      return Collections.<String>emptySet();
+      return new ViewModelCImpl(null, null, null, null).getHiltViewModelMap().keySet();
     }
 
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.<String, Provider<ViewModel>>emptyMap();
+      Map<String, Provider<ViewModel>> map = new HashMap<>();
+      map.put(TermsOfServiceViewModel.class.getName(), () -> new TermsOfServiceViewModel(patientPortalApi()));
+      map.put(ForgotPasswordViewModel.class.getName(), () -> new ForgotPasswordViewModel(patientPortalApi()));
+      map.put(ResetPasswordViewModel.class.getName(), () -> new ResetPasswordViewModel(patientPortalApi()));
+      map.put(BiometricTermsOfUseViewModel.class.getName(), () -> new BiometricTermsOfUseViewModel(patientPortalApi()));
+      return map;
+    }
+
+    private app.portal.PatientPortalApi patientPortalApi() {
+      return singletonCImpl.patientPortalApiProvider.get();
     }
   }
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.Button
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.draveno.patientportal.features.login.activities.LoginActivity
 import com.draveno.patientportal.features.login.activities.SplashActivity
 import org.junit.Assert.assertEquals
@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import practiceserver.PracticeServer
 import java.io.File
@@ -30,8 +31,8 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    private val app get() = ApplicationProvider.getApplicationContext<EMAApplication>()
-    private val screens = File("target/screens").apply { mkdirs() }
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val screens = File("target/screens").apply { deleteRecursively(); mkdirs() }
 
     private fun nextStarted(): Intent? {
         val end = System.currentTimeMillis() + 15000
@@ -45,7 +46,9 @@ class AppStartTest {
 
     private fun save(activity: Activity, name: String) {
         ShadowLooper.idleMainLooper()
-        val view = activity.window.decorView
+        // A dialog the screen shows is its own window: that one is the picture then.
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val view = (dialog?.window ?: activity.window).decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File(screens, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -54,6 +57,7 @@ class AppStartTest {
 
     @Test
     fun startTheApp() {
+        AndroidKeyStoreStandIn.install()
         val server = PracticeServer()
         val url = System.getProperty("start.url") ?: "127.0.0.1:8080".also { server.start(8080) }
         try {

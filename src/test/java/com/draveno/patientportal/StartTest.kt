@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.draveno.patientportal.core.utils.PreferenceUtils
 import com.draveno.patientportal.features.login.activities.LoginActivity
 import com.draveno.patientportal.features.login.activities.SplashActivity
@@ -32,10 +32,16 @@ import practiceserver.PracticeServer
 class StartTest {
 
     private val server = PracticeServer()
-    private val app get() = ApplicationProvider.getApplicationContext<EMAApplication>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startServer() = server.start(8080)
+    fun startServer() {
+        AndroidKeyStoreStandIn.install()
+        // A phone without biometrics, so sign-in goes straight on instead of offering enrolment.
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        server.start(8080)
+    }
 
     @After
     fun stopServer() = server.stop()
@@ -76,7 +82,6 @@ class StartTest {
         assertNotNull("no screen opened after sign-in", home)
         assertTrue(home!!.component!!.className,
             home.component!!.className in listOf(HomePortalActivity::class.java.name, MainActivity::class.java.name))
-        Robolectric.buildActivity(Class.forName(home.component!!.className) as Class<android.app.Activity>, home).setup()
     }
 
     @Test

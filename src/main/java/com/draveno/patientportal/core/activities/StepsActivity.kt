@@ -62,7 +62,7 @@ abstract class StepsActivity : BaseActivity() {
     }
 
     fun goBack() {
-        ActivityHelper.prepare(this)
+        ActivityHelper.hideKeyboard(this)
         // Back on the first step closes the screen.
         if (viewPager.currentItem == 0) {
             finish()
@@ -143,9 +143,9 @@ abstract class StepsActivity : BaseActivity() {
             // With autoRefresh false the tabs do not follow adapter changes, which is why
             // refreshSteps attaches a new mediator.
             TabLayoutMediator(stepsDots, viewPager, false) { tab, position ->
-                tab.s("")
-            }.a()
-            stepsDots.s()
+                tab.setText("")
+            }.attach()
+            stepsDots.clearOnTabSelectedListeners()
             // The dots only show progress and cannot be tapped
             stepsDots.touchables.forEach { it.isEnabled = false }
             updateNavigation()
@@ -161,8 +161,8 @@ abstract class StepsActivity : BaseActivity() {
     fun refreshSteps(step: Int) {
         pagerAdapter?.notifyItemChanged(step)
         TabLayoutMediator(stepsDots, viewPager, false) { tab, position ->
-            tab.s("")
-        }.a()
+            tab.setText("")
+        }.attach()
     }
 
 }

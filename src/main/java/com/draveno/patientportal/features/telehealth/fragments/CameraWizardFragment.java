@@ -186,7 +186,7 @@ public class CameraWizardFragment extends BaseFragment {
 
     private void encodePhoto() {
         showLoading();
-        CacheStore store = EMAApplication.getSessionManager();
+        CacheStore store = EMAApplication.getCacheStore();
         if (store != null) {
             // The file is rewritten at the width and height configured in the app component.
             addDisposable((Disposable) store.writeBitmapAsync(photoFile.getAbsolutePath(),
@@ -301,7 +301,7 @@ public class CameraWizardFragment extends BaseFragment {
 
     void loadPhotoBitmap(File file, final ImageView imageView) {
         showLoading();
-        CacheStore store = EMAApplication.getSessionManager();
+        CacheStore store = EMAApplication.getCacheStore();
         if (store != null) {
             addDisposable((Disposable) store.readBitmapAsyncRaw(file.getAbsolutePath()).subscribeWith(
                     new DisposableObserver() {

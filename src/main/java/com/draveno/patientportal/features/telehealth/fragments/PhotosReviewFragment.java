@@ -245,7 +245,7 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
      * Every image request from the grid's Picasso client carries the Cookie value from
      * FeatureToggles.
      */
-    private Response addCookieHeader(Interceptor.Chain chain) {
+    private Response addCookieHeader(Interceptor.Chain chain) throws java.io.IOException {
         Request original = chain.request();
         Request.Builder builder = original.newBuilder();
         builder.addHeader("Cookie",
@@ -277,7 +277,7 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
      * store nothing is written and the list is not reloaded.
      */
     private void encodeCapturedImage() {
-        CacheStore cacheStore = EMAApplication.getSessionManager();
+        CacheStore cacheStore = EMAApplication.getCacheStore();
         if (cacheStore != null) {
             Disposable disposable = (Disposable) cacheStore
                     .writeBitmapAsync(imageFile.getAbsolutePath(), EMAApplication.getPhotoEncodingService().getPhotoSettings().maxHeight, EMAApplication.getPhotoEncodingService().getPhotoSettings().maxWidth)
