@@ -112,9 +112,14 @@ import g9.ProviderSelectionPresenter;
 import injection.WelcomeActivityInjector;
 import optionsinjection.OptionsActivityInjector;
 import refillinjection.RequestRefillActivityInjector;
+import com.draveno.patientportal.features.biometric.viewmodel.BiometricTermsOfUseViewModel;
+import com.draveno.patientportal.features.login.viewmodels.ForgotPasswordViewModel;
+import com.draveno.patientportal.features.login.viewmodels.ResetPasswordViewModel;
+import com.draveno.patientportal.features.login.viewmodels.TermsOfServiceViewModel;
 import com.google.gson.Gson;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -751,12 +756,21 @@ public final class AppComponent {
     }
 
     static Set<String> viewModelKeys() {
-      return Collections.<String>emptySet();
+      return new ViewModelCImpl(null, null, null, null).getHiltViewModelMap().keySet();
     }
 
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.<String, Provider<ViewModel>>emptyMap();
+      Map<String, Provider<ViewModel>> map = new HashMap<>();
+      map.put(TermsOfServiceViewModel.class.getName(), () -> new TermsOfServiceViewModel(patientPortalApi()));
+      map.put(ForgotPasswordViewModel.class.getName(), () -> new ForgotPasswordViewModel(patientPortalApi()));
+      map.put(ResetPasswordViewModel.class.getName(), () -> new ResetPasswordViewModel(patientPortalApi()));
+      map.put(BiometricTermsOfUseViewModel.class.getName(), () -> new BiometricTermsOfUseViewModel(patientPortalApi()));
+      return map;
+    }
+
+    private app.portal.PatientPortalApi patientPortalApi() {
+      return singletonCImpl.patientPortalApiProvider.get();
     }
   }
 
