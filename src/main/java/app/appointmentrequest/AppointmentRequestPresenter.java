@@ -122,8 +122,12 @@ public class AppointmentRequestPresenter extends BasePresenter2<AppointmentReque
         }
     }
 
+    /**
+     * The wizard builds its steps once told its views exist; the first step is the visit reason.
+     */
     @Override
     public void start() {
+        view.onViewsCreated();
         setStepType(RequestAppointmentStepType.REASON_VISIT);
     }
 

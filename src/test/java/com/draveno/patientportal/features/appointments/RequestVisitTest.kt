@@ -1,0 +1,93 @@
+package com.draveno.patientportal.features.appointments
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.draveno.patientportal.AndroidKeyStoreStandIn
+import com.draveno.patientportal.R
+import com.draveno.patientportal.features.appointments.activity.RequestAppointmentActivity
+import com.draveno.patientportal.features.appointments.activity.SelectVisitTypeActivity
+import com.draveno.patientportal.features.login.activities.LoginActivity
+import interaction.InteractionHandler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import practiceserver.PracticeServer
+
+/** Job 8: a signed-in patient requests an office visit; the request reaches the practice. */
+@RunWith(RobolectricTestRunner::class)
+class RequestVisitTest {
+
+    private val server = PracticeServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        AndroidKeyStoreStandIn.install()
+        server.start(8080)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.url_edit_text).setText("127.0.0.1:8080")
+        login.findViewById<EditText>(R.id.username_edit_text).setText("jsmith")
+        login.findViewById<EditText>(R.id.password_edit_text).setText("Derm2026!")
+        login.findViewById<Button>(R.id.sign_in_button).performClick()
+        nextStarted()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextStarted(): Intent? {
+        var next: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next
+    }
+
+    @Test
+    fun officeVisitRequestReachesThePractice() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        InteractionHandler().updateTelehealthAvailability(true, host)
+        val visitType = Robolectric.buildActivity(SelectVisitTypeActivity::class.java, nextStarted()).setup().get()
+        visitType.findViewById<android.view.View>(R.id.office_card).performClick()
+        val wizard = Robolectric.buildActivity(RequestAppointmentActivity::class.java, nextStarted()).setup().get()
+        val next = wizard.findViewById<Button>(R.id.next)
+
+        idleUntil { wizard.findViewById<EditText>(R.id.input_reason_text) != null }
+        wizard.findViewById<EditText>(R.id.input_reason_text).setText("Rash on the left arm")
+        ShadowLooper.idleMainLooper()
+        next.performClick()
+        val providers = wizard.findViewById<RecyclerView>(R.id.providers_list)
+        idleUntil { providers.childCount > 0 }
+        providers.getChildAt(0).findViewById<android.view.View>(R.id.check_item_name).performClick()
+        next.performClick()
+        ShadowLooper.idleMainLooper()
+        wizard.findViewById<android.view.View>(R.id.monday_card).performClick()
+        next.performClick()
+        ShadowLooper.idleMainLooper()
+        wizard.findViewById<android.view.View>(R.id.morning_card).performClick()
+        next.performClick()
+        idleUntil { server.data().visitRequests(1001).isNotEmpty() }
+
+        val request = server.data().visitRequests(1001).single()
+        // The first provider listed: the stand-in lists staff by name, Ortiz (203) first.
+        assertEquals(203, request.providerId)
+        assertEquals(listOf("MONDAY"), request.weekdays)
+        assertEquals("MORNING", request.timeOfDay)
+    }
+}
