@@ -60,6 +60,8 @@ public final class PracticeData {
         public JsonObject info;
         /** YES, NO, OTHER or UNANSWERED. */
         public String gdprAnswer;
+        /** The terms-of-service acceptances the app sent (agreement type, platform, build). */
+        public final List<JsonObject> termsAccepted = new ArrayList<>();
         /** restricted, unrestricted or undetermined: set by the practice. */
         public String gdprRestrictedState;
         /** The video meeting the practice has open for this patient (Chime join info), or null. */
@@ -641,6 +643,10 @@ public final class PracticeData {
                 messageBody, ZonedDateTime.now(ZoneId.of("America/New_York")));
         sentMail.add(m);
         return m;
+    }
+
+    public synchronized void acceptTerms(Patient patient, JsonObject acceptance) {
+        patient.termsAccepted.add(acceptance);
     }
 
     public synchronized void setGdprAnswer(Patient patient, String answer) {

@@ -1,6 +1,6 @@
 // Stand-in for the practice's server: the sign-in endpoints - login and easy (SMS link) login,
 // application config, feature flags, video streaming, patient info, maverick flag, patient
-// flags, available meeting, GDPR answer and logout.
+// flags, available meeting, GDPR answer, terms of service and logout.
 package practiceserver;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,9 @@ import static practiceserver.Http.Access.PATIENT;
 final class SignInEndpoints {
 
     private static final String V3 = "/ema/ws/v3";
+    private static final String TERMS_OF_SERVICE = "<html><body><h3>Terms of service</h3>"
+            + "<p>This portal shows your practice's records to you alone. Keep your password to"
+            + " yourself; sign out on shared devices.</p></body></html>";
     private static final Set<String> GDPR_ANSWERS = Set.of("YES", "NO", "OTHER");
 
     private SignInEndpoints() {
@@ -44,6 +47,9 @@ final class SignInEndpoints {
         s.route("GET", V3 + "/meeting/available", PATIENT, SignInEndpoints::availableMeeting);
         s.route("POST", V3 + "/patients/{id}/gdpr", PATIENT, SignInEndpoints::gdpr);
         s.route("POST", "/ema/logout", OPEN, SignInEndpoints::logout);
+        s.route("GET", "/ema/ws/termsOfService/telemedicine", PATIENT,
+                r -> Http.Reply.text("text/html; charset=utf-8", TERMS_OF_SERVICE));
+        s.route("POST", "/ema/ws/termsOfService/accept", PATIENT, SignInEndpoints::acceptTerms);
     }
 
     // ---------------------------------------------------------------- login
@@ -210,6 +216,12 @@ final class SignInEndpoints {
             meeting = r.patient.availableMeeting == null ? new JsonObject() : r.patient.availableMeeting.deepCopy();
         }
         return Http.Reply.json(meeting);
+    }
+
+    private static Http.Reply acceptTerms(Http.Request r) {
+        JsonObject acceptance = r.jsonObject();
+        r.data.acceptTerms(r.patient, acceptance);
+        return Http.Reply.json(acceptance);
     }
 
     private static Http.Reply gdpr(Http.Request r) {

@@ -8,6 +8,8 @@ import android.widget.Button
 import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import com.draveno.patientportal.features.login.activities.LoginActivity
+import com.draveno.patientportal.features.login.activities.TermsOfServiceActivity
+import com.draveno.patientportal.features.login.activities.WelcomeActivity
 import com.draveno.patientportal.features.login.activities.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -74,12 +76,15 @@ class AppStartTest {
             var next = nextStarted()
             if (next == null) save(login, "2-login-result")
             var step = 2
-            while (next != null && step < 6) {
+            while (next != null && step < 7) {
                 @Suppress("UNCHECKED_CAST")
                 val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
                     .setup().get()
                 save(screen, "$step-${screen.javaClass.simpleName}")
                 step++
+                // A first sign-in on this device shows the terms: a new user agrees to them.
+                if (screen is TermsOfServiceActivity) screen.findViewById<Button>(R.id.next_button).performClick()
+                if (screen is WelcomeActivity) screen.findViewById<Button>(R.id.getStartedButton).performClick()
                 next = nextStarted()
             }
         } finally {
