@@ -9,7 +9,7 @@ import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import com.draveno.patientportal.features.login.activities.LoginActivity
 import com.draveno.patientportal.features.login.activities.TermsOfServiceActivity
-import com.draveno.patientportal.features.login.activities.WelcomeActivity
+import com.draveno.patientportal.features.onboarding.WelcomeActivity
 import com.draveno.patientportal.features.login.activities.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
