@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import com.draveno.patientportal.features.login.activities.LoginActivity
 import com.draveno.patientportal.features.login.activities.TermsOfServiceActivity
 import com.draveno.patientportal.features.onboarding.WelcomeActivity
+import com.draveno.patientportal.features.biometric.ui.EnableBiometricActivity
 import com.draveno.patientportal.features.login.activities.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -85,6 +86,7 @@ class AppStartTest {
                 // A first sign-in on this device shows the terms: a new user agrees to them.
                 if (screen is TermsOfServiceActivity) screen.findViewById<Button>(R.id.next_button).performClick()
                 if (screen is WelcomeActivity) screen.findViewById<Button>(R.id.getStartedButton).performClick()
+                if (screen is EnableBiometricActivity) screen.findViewById<Button>(R.id.setupLaterButton).performClick()
                 next = nextStarted()
             }
         } finally {
