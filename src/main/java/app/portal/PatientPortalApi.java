@@ -230,7 +230,7 @@ public interface PatientPortalApi
 
     Single<Boolean> fetchUserInfo();
 
-    Single<PatientAllergiesEntity> authenticate(String patientId, String allergyId);
+    Single<PatientAllergiesEntity> deleteAllergy(String patientId, String allergyId);
 
     Observable<ResponseBody> scheduleAppointment(AppointmentVisitDTO appointmentVisit);
 

@@ -162,7 +162,7 @@ class PatientPortalRepositoryImpl(
         patientApi.deleteCardOnFile(cardId)
     override fun fetchUserInfo() =
         patientApi.isVideoStreamingEnabled()
-    override fun authenticate(patientId: String, allergyId: String) =
+    override fun deleteAllergy(patientId: String, allergyId: String) =
         patientApi.deletePatientAllergy(patientId, allergyId)
     override fun scheduleAppointment(appointmentVisit: AppointmentVisitDTO) =
         patientApi.requestVisit(appointmentVisit)
