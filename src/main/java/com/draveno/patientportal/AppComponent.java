@@ -18,6 +18,10 @@ import com.draveno.patientportal.core.activities.BaseActivityMembersInjector;
 import com.draveno.patientportal.core.fragments.BaseFragment;
 import com.draveno.patientportal.core.fragments.FragmentAttachListener;
 import com.draveno.patientportal.core.push.PushRegistrar;
+import com.draveno.patientportal.features.home.HomeFragmentViewModel;
+import com.draveno.patientportal.features.home.fragments.HomeFragment;
+import com.draveno.patientportal.features.home.fragments.HomeFragmentInjector;
+import com.draveno.patientportal.features.home.fragments.HomeFragmentMembersInjector;
 import com.draveno.patientportal.features.login.activities.LoginActivity;
 import com.draveno.patientportal.features.login.activities.LoginActivityInjector;
 import com.draveno.patientportal.features.login.activities.LoginActivityMembersInjector;
@@ -404,7 +408,7 @@ public final class AppComponent {
       PdfViewerFragmentInjector, VisitsParentFragmentInjector, EVisitsFragmentInjector,
       VideoVisitFragmentInjector, PatientProfileFragmentSubcomponent, ChangePasswordFragmentSubcomponent,
       AuditLogFragmentInjector, RequestRefillFragmentInjector, SelectMedicationFragmentInjector,
-      GeneratedComponent {
+      HomeFragmentInjector, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -423,6 +427,12 @@ public final class AppComponent {
     @Override
     public void onFragmentAttached(BaseFragment fragment) {
       CommonFragmentBinder.bindData(fragment, singletonCImpl.appPreferencesProvider.get());
+    }
+
+    @Override
+    public void injectHomeFragment(HomeFragment fragment) {
+      onFragmentAttached(fragment);
+      HomeFragmentMembersInjector.injectSession(fragment, singletonCImpl.appPreferencesProvider.get());
     }
 
     @Override
@@ -766,6 +776,8 @@ public final class AppComponent {
       map.put(ForgotPasswordViewModel.class.getName(), () -> new ForgotPasswordViewModel(patientPortalApi()));
       map.put(ResetPasswordViewModel.class.getName(), () -> new ResetPasswordViewModel(patientPortalApi()));
       map.put(BiometricTermsOfUseViewModel.class.getName(), () -> new BiometricTermsOfUseViewModel(patientPortalApi()));
+      map.put(HomeFragmentViewModel.class.getName(), () -> new HomeFragmentViewModel(patientPortalApi(),
+          singletonCImpl.appPreferencesProvider.get(), new DateFormatterAdapter()));
       return map;
     }
 

@@ -14,6 +14,7 @@ import com.draveno.patientportal.core.model.home.wsdata.MessageHomeEntity
 import com.draveno.patientportal.core.model.tasks.ToDoTask
 import com.draveno.patientportal.core.model.tasks.ToDoTaskType
 import com.draveno.patientportal.core.utils.Resource
+import com.draveno.patientportal.features.onlinecheckin.model.OnlineCheckInMedicalIntakeSectionsDTO
 import com.draveno.patientportal.core.utils.RxSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import viewmodel.RxViewModel
@@ -49,7 +50,7 @@ class HomeFragmentViewModel(
    * The pair carries the requested documentId, so an observer can tell which document the sections
    * belong to.
    */
-  private val intakeSectionsEvent = SingleLiveEvent<Resource<Pair<Int, List<Any>>>>()
+  private val intakeSectionsEvent = SingleLiveEvent<Resource<Pair<Int, List<OnlineCheckInMedicalIntakeSectionsDTO>>>>()
 
   /**
    * Builds the appointment label as "<day> at <time>" in the appointment's time zone.
@@ -167,9 +168,9 @@ class HomeFragmentViewModel(
     val request = patientApi.fetchDocument(documentId)
       .compose(RxSchedulers.observableSchedulers())
       .doOnSubscribe { intakeSectionsEvent.value = Resource.loading() }
-      .subscribeWith(object : DisposableSingleObserver<List<Any>>() {
+      .subscribeWith(object : DisposableSingleObserver<List<OnlineCheckInMedicalIntakeSectionsDTO>>() {
 
-        override fun onSuccess(onlineCheckInMedicalIntakeSections: List<Any>) {
+        override fun onSuccess(onlineCheckInMedicalIntakeSections: List<OnlineCheckInMedicalIntakeSectionsDTO>) {
           intakeSectionsEvent.value = Resource.success(
             Pair(documentId, onlineCheckInMedicalIntakeSections)
           )
@@ -185,7 +186,7 @@ class HomeFragmentViewModel(
   /**
    * Returns the intakeSectionsEvent livedata
    */
-  fun getIntakeSectionsEvent(): LiveData<Resource<Pair<Int, List<Any>>>> = intakeSectionsEvent
+  fun getIntakeSectionsEvent(): LiveData<Resource<Pair<Int, List<OnlineCheckInMedicalIntakeSectionsDTO>>>> = intakeSectionsEvent
 
   /**
    * Get the message entity based on list position
