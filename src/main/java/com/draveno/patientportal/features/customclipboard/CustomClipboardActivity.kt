@@ -110,7 +110,7 @@ class CustomClipboardActivity : Hilt_CustomClipboardActivity(),
     }
 
     override fun onViewsCreated() {
-        super.onViewsCreated()
+        super<Hilt_CustomClipboardActivity>.onViewsCreated()
         resetSteps()
         refreshTitle()
     }

@@ -2,12 +2,15 @@ package com.draveno.patientportal.features.chiefcomplaints.ui;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
+import com.draveno.patientportal.features.chiefcomplaints.viewmodels.HpiQuestionsViewModel;
 
 /**
- * Forwards slider changes to HPIQuestionFragment.onSliderChange, along with the label and fragment
- * given at construction.
+ * Slider listener of an HPI question: shows the value in the label given at construction and, for
+ * user drags, stores it as the answer of the fragment's question.
  */
 public final class HPIQuestionSliderListener implements BaseOnChangeListener {
     public final TextView valueLabel;
@@ -24,6 +27,11 @@ public final class HPIQuestionSliderListener implements BaseOnChangeListener {
     }
 
     public final void onSliderValueChange(Slider slider, float f, boolean z) {
-        HPIQuestionFragment.onSliderChange(this.valueLabel, this.fragment, slider, f, z);
+        this.valueLabel.setText(String.valueOf((int) f));
+        // Only user drags are saved. Setting the value from code must not write an answer.
+        if (z) {
+            new ViewModelProvider(this.fragment.requireActivity()).get(HpiQuestionsViewModel.class)
+                    .setAnswer(this.fragment.requireArguments().getInt(HPIQuestionFragment.Hpi_QuestionId), f);
+        }
     }
 }
