@@ -7,7 +7,7 @@ import base.BaseView;
  * Screen contract for one pharmacy's details, with loading, retry, confirm and directions.
  */
 public interface PharmacyDetailsView extends BaseView {
-  void showLoading3();
+  void showSuccess();
   void showPharmacy(UIPharmacyData pharmacy);
   void showEmptyState();
   void hideLoading();

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface PharmacyOptionsView extends BaseView {
 
-  void showLoading2();
+  void onPharmacyAdded();
 
   void showOptions(List options);
 

@@ -29,6 +29,6 @@ public interface PharmacySearchView extends BaseView {
    */
   void showPharmacies(List pharmacies);
 
-  void hideLoading();
+  void hideMap();
 
 }

@@ -2,6 +2,8 @@ package app.pharmacy.views;
 
 import base.BaseView;
 
+import com.draveno.patientportal.core.model.pharmacy.PharmacyDTO;
+
 import java.util.List;
 
 /**
@@ -9,14 +11,14 @@ import java.util.List;
  */
 public interface PharmacySelectionView extends BaseView {
 
-  void showLoading4();
-
-  void showPharmacies(List items);
+  void showPharmacies(List<PharmacyDTO> items);
 
   void hideLoading();
 
   void showEmpty();
 
   void showSelected(int pharmacyPosition);
+
+  void onPreferredPharmacySaved();
 
 }

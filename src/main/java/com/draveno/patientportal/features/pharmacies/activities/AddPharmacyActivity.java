@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -21,14 +22,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.maps.android.clustering.Cluster;
 import com.dranora.nano.util.StringUtil;
 import com.draveno.patientportal.R;
 import com.draveno.patientportal.core.adapters.pharmacies.PharmaciesMapResultRecyclerListAdapter;
@@ -36,19 +44,10 @@ import com.draveno.patientportal.core.model.pharmacy.PharmacyClusterItem;
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.Geometry;
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.Place;
 
-import clusters.MarkerCluster;
 import listeners.MedicationListener;
-import listutil.ListFactory;
-import location.LocationProviders;
-import maps.CameraUpdates;
-import maps.MapCameraUpdate;
-import maps.MapController;
-import maps.MapReadyCallback;
-import markers.MapMarker;
-import permissions.MultiplePermissionsContract;
 import pharmacymap.PharmacyClusterManager;
 import pharmacymap.PharmacyClusterRenderer;
-import presenters.AddPharmacyContract;
+import contracts.AddPharmacyContract;
 import search.SearchModePolicy;
 import app.pharmacy.views.PharmacySearchView;
 
@@ -58,11 +57,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Map screen for picking an in-store pharmacy. It serves as the presenter's view and handles map
  * readiness and info-window clicks.
  */
-public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements MapReadyCallback, MapController.InfoWindowClickListener, PharmacySearchView {
+public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener, PharmacySearchView {
    /**
     * Both are requested together. Either grant alone is enough to request the location.
     */
@@ -79,7 +80,7 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
    private PharmacyClusterItem selectedItem;
    private LinearLayout autocompleteContainer;
    public AddPharmacyContract presenter;
-   private MapController map;
+   private GoogleMap map;
    private CoordinatorLayout contentLayout;
    private AutocompleteSupportFragment autocompleteFragment;
    private SearchView searchView;
@@ -101,12 +102,12 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
       this.setContentView(R.layout.activity_add_pharmacy);
       this.initViews();
       this.presenter.attachView(this);
-      this.presenter.setGeocodeApiKey(this.getMetaDataString("geocodePlacesApi"));
+      this.presenter.setApiKey(this.getMetaDataString("geocodePlacesApi"));
       Bundle bundle = this.getIntent().getExtras();
       if (bundle != null) {
          ArrayList pharmacies = bundle.getParcelableArrayList("pharmacy_list");
          if (pharmacies != null) {
-            this.presenter.setPharmacyList(bundle.getParcelableArrayList("pharmacy_list"));
+            this.presenter.setAddedPharmacies(bundle.getParcelableArrayList("pharmacy_list"));
          }
       }
 
@@ -117,7 +118,7 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
       }
 
       // Must be registered during onCreate. The launch happens later, from onMapReady.
-      this.permissionLauncher = this.registerForActivityResult(new MultiplePermissionsContract(), result -> this.onPermissionResult((Map) result));
+      this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> this.onPermissionResult((Map) result));
    }
 
    private void initViews() {
@@ -180,14 +181,14 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
 
       // Only these fields are filled on a selected place. Results are limited to pharmacies in the
       // US.
-      this.autocompleteFragment.setPlaceFields(Arrays.asList(com.google.android.libraries.places.api.model.Place.Field.ID, com.google.android.libraries.places.api.model.Place.Field.NAME, com.google.android.libraries.places.api.model.Place.Field.PHONE_NUMBER, com.google.android.libraries.places.api.model.Place.Field.ADDRESS_COMPONENTS, com.google.android.libraries.places.api.model.Place.Field.ADDRESS, com.google.android.libraries.places.api.model.Place.Field.LAT_LNG)).setCountries("US").setTypesFilter(ListFactory.listOf("pharmacy"));
+      this.autocompleteFragment.setPlaceFields(Arrays.asList(com.google.android.libraries.places.api.model.Place.Field.ID, com.google.android.libraries.places.api.model.Place.Field.NAME, com.google.android.libraries.places.api.model.Place.Field.PHONE_NUMBER, com.google.android.libraries.places.api.model.Place.Field.ADDRESS_COMPONENTS, com.google.android.libraries.places.api.model.Place.Field.ADDRESS, com.google.android.libraries.places.api.model.Place.Field.LAT_LNG)).setCountries("US").setTypesFilter(CollectionsKt.listOf("pharmacy"));
       this.autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
          @Override
          public void onPlaceSelected(com.google.android.libraries.places.api.model.Place place) {
             // Opening autocomplete can pause this activity, and onPause detaches the view. It is
             // reattached before the place is forwarded.
             AddPharmacyActivity.this.presenter.attachView(AddPharmacyActivity.this);
-            AddPharmacyActivity.this.presenter.onPlaceSelected(place);
+            AddPharmacyActivity.this.presenter.onAutocompletePlace(place);
          }
 
          @Override
@@ -210,7 +211,7 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
          @Override
          public boolean onQueryTextChange(String newText) {
             String query = AddPharmacyActivity.this.searchView.getQuery().toString();
-            AddPharmacyActivity.this.presenter.onQueryChanged(query);
+            AddPharmacyActivity.this.presenter.searchPharmacies(query);
             return false;
          }
       });
@@ -264,8 +265,8 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
       PharmacyClusterItem item = this.markerManager.findItem(name);
       if (item != null) {
          this.selectedItem = item;
-         MapMarker marker = this.clusterManager.getMarker(item);
-         MarkerCluster cluster = this.clusterManager.getClusterForItem(item);
+         Marker marker = this.clusterManager.getMarker(item);
+         Cluster<PharmacyClusterItem> cluster = this.clusterManager.getClusterForItem(item);
          // A rendered marker means the item stands alone. It is selected at once and any pending
          // selection is dropped.
          if (marker != null) {
@@ -314,18 +315,18 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
    private void requestLocation() {
       // Reached only after a location permission is known to be granted.
       this.map.setMyLocationEnabled(true);
-      LocationProviders.getClient(this).getLastLocation().addOnSuccessListener(this, location -> this.onLocation((Location)location));
+      LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(this, location -> this.onLocation((Location)location));
    }
 
    private void onLocation(Location location) {
-      this.presenter.updateLocation(location);
+      this.presenter.onLocationReceived(location);
    }
 
    private void moveCameraTo(LatLng latLng) {
       // Keeps the current zoom, floored to a whole level (15.7 becomes 15), and animates over 200
       // ms.
       int zoom = (int)Math.floor((double)this.map.getCameraPosition().zoom);
-      this.map.animateCamera(CameraUpdates.newLatLngZoom(latLng, (float)zoom), 200, null);
+      this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, (float)zoom), 200, null);
    }
 
    @Override
@@ -406,18 +407,18 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
       this.moveCameraTo(item.getPosition());
       // The info window opens only when the item has its own rendered marker. Clustered items show
       // none.
-      MapMarker marker = this.clusterManager.getRenderedMarker(item);
+      Marker marker = this.clusterManager.getMarker(item);
       if (marker != null) {
          marker.showInfoWindow();
       }
 
    }
 
-   private void showItemInfo(MarkerCluster item) {
+   private void showItemInfo(Cluster<PharmacyClusterItem> item) {
       // Zooms two levels past the current one, floored (14.3 becomes 16), so the cluster starts to
       // split.
       float zoom = (float)Math.floor(this.map.getCameraPosition().zoom + 2.0F);
-      this.map.animateCamera(CameraUpdates.newLatLngZoom(item.getPosition(), zoom), 200, null);
+      this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(item.getPosition(), zoom), 200, null);
       // Each call replaces the previous map-loaded callback. The pending selection is retried once
       // loading finishes at the new zoom.
       this.map.setOnMapLoadedCallback(() -> this.selectPendingItem());
@@ -460,7 +461,7 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
       if (geometry != null && geometry.getLocation() != null) {
          LatLng pharmacyPosition = new LatLng(geometry.getLocation().getLat(), geometry.getLocation().getLng());
          this.addPharmacyItem(place.getName(), pharmacyPosition, place.getPlaceId(), place);
-         this.map.moveCamera(CameraUpdates.newLatLngZoom(pharmacyPosition, 18.0F));
+         this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(pharmacyPosition, 18.0F));
       }
 
       // 4 is BottomSheetBehavior.STATE_COLLAPSED; showPharmacies expands the sheet instead.
@@ -482,10 +483,10 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
    }
 
    @Override
-   public void onInfoWindowClick(MapMarker marker) {
+   public void onInfoWindowClick(Marker marker) {
       // The tag must be a PharmacyClusterItem, or the cast throws ClassCastException.
       PharmacyClusterItem pharmacyClusterItem = (PharmacyClusterItem)marker.getTag();
-      this.presenter.onPharmacySelected(pharmacyClusterItem);
+      this.presenter.onAddPharmacyClicked(pharmacyClusterItem);
    }
 
    private void addPharmacyItem(String name, LatLng latLng, String placeId, Place place) {
@@ -518,14 +519,14 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
 
       // Pixels kept between the outermost markers and the map edge.
       int padding = 200;
-      MapCameraUpdate update = CameraUpdates.newLatLngBounds(builder.build(), padding);
+      CameraUpdate update = CameraUpdateFactory.newLatLngBounds(builder.build(), padding);
       this.map.animateCamera(update);
       // The marker manager re-clusters whenever the camera settles and takes marker clicks.
       this.map.setOnCameraIdleListener(this.markerManager);
       this.map.setOnMarkerClickListener(this.markerManager);
       Snackbar.make(this.mapsParentLayout, R.string.displaying_pharmacies_message, 0).show();
       this.markerManager.setOnClusterClickListener(cluster -> this.onMarkerClick(cluster));
-      this.markerManager.setOnClusterItemClickListener(clusterItem -> this.onClusterItemClick((PharmacyClusterItem)clusterItem));
+      this.markerManager.setOnClusterItemClickListener(clusterItem -> this.onClusterItemClick(clusterItem));
       // 3 is BottomSheetBehavior.STATE_EXPANDED.
       this.bottomSheet.setState(3);
    }
@@ -535,19 +536,19 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
       this.extraInfoView.setVisibility(8);
    }
 
-   private boolean onMarkerClick(MarkerCluster cluster) {
+   private boolean onMarkerClick(Cluster<PharmacyClusterItem> cluster) {
       this.showItemInfo(cluster);
       return true;
    }
 
    private boolean onClusterItemClick(PharmacyClusterItem clusterItem) {
-      this.presenter.onClusterItemSelected(clusterItem);
+      this.presenter.onPharmacySelected(clusterItem);
       // Returns false, leaving the click unconsumed. A cluster click returns true.
       return false;
    }
 
    @Override
-   public void onMapReady(MapController googleMap) {
+   public void onMapReady(GoogleMap googleMap) {
       // Map-dependent setup waits for this callback. map, markerManager and clusterManager are
       // null before it.
       this.map = googleMap;
@@ -564,21 +565,21 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements Map
    }
 
    @Override
-   public View getMapContainer() {
+   public View getContainerView() {
       return this.contentLayout;
    }
 
    private void setupInfoWindow() {
-      this.map.setInfoWindowAdapter(new MapController.InfoWindowAdapter() {
+      this.map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
          @Override
-         public View getInfoWindow(MapMarker marker) {
+         public View getInfoWindow(Marker marker) {
             // Null keeps the default window frame, and getInfoContents supplies only the inner
             // view.
             return null;
          }
 
          @Override
-         public View getInfoContents(MapMarker marker) {
+         public View getInfoContents(Marker marker) {
             Object item = marker.getTag();
             if (item instanceof PharmacyClusterItem) {
                AddPharmacyActivity.this.addressNameView.setText(((PharmacyClusterItem)item).getTitle());

@@ -20,7 +20,7 @@ import com.draveno.patientportal.core.adapters.pharmacies.SureScriptPharmacyList
 
 import listeners.RowClickListener;
 
-import ed.SureScriptPharmacyContract;
+import contracts.SureScriptPharmacyContract;
 
 import app.pharmacy.views.PharmacyOptionsView;
 
@@ -114,7 +114,7 @@ public class AddSureScriptPharmacy extends Hilt_AddSureScriptPharmacy implements
     }
 
     @Override
-    public View getAnchorView() {
+    public View getContainerView() {
         return parentLayout;
     }
 
@@ -134,7 +134,7 @@ public class AddSureScriptPharmacy extends Hilt_AddSureScriptPharmacy implements
         // The list reaches the presenter only when the extra is present. Otherwise the presenter
         // keeps whatever list it already had.
         if (extras != null && extras.getParcelableArrayList("pharmacy_list") != null) {
-            presenter.setPharmacyList(extras.getParcelableArrayList("pharmacy_list"));
+            presenter.setAddedPharmacies(extras.getParcelableArrayList("pharmacy_list"));
         }
     }
 
@@ -187,7 +187,7 @@ public class AddSureScriptPharmacy extends Hilt_AddSureScriptPharmacy implements
         if (id == R.id.action_search) {
             // The term is trimmed, so a term of only spaces reaches the presenter as an empty
             // string.
-            presenter.search(searchTerm.getText().toString().trim());
+            presenter.searchByName(searchTerm.getText().toString().trim());
             return true;
         }
 
@@ -216,7 +216,7 @@ public class AddSureScriptPharmacy extends Hilt_AddSureScriptPharmacy implements
     @Override
     public void onRowClicked(int index) {
         // index is the adapter position of the clicked row.
-        presenter.selectPharmacy(index);
+        presenter.addPharmacyAt(index);
     }
 
 

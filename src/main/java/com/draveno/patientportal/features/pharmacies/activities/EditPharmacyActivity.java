@@ -22,7 +22,7 @@ public class EditPharmacyActivity extends Hilt_EditPharmacyActivity {
     private ConstraintLayout contentLayout;
 
     @Override
-    public View getAnchorView() {
+    public View getContainerView() {
         return contentLayout;
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draveno.patientportal.R;
 
 /**
- * Hosts the pharmacy list. The anchor view is found in onCreate, so getAnchorView returns null
+ * Hosts the pharmacy list. The anchor view is found in onCreate, so getContainerView returns null
  * before then.
  */
 public class PharmaciesActivity extends Hilt_PharmaciesActivity {
@@ -16,7 +16,7 @@ public class PharmaciesActivity extends Hilt_PharmaciesActivity {
     private ConstraintLayout contentLayout;
 
     @Override
-    public View getAnchorView() {
+    public View getContainerView() {
         return contentLayout;
     }
 

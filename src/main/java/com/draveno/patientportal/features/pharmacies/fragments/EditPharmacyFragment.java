@@ -19,7 +19,7 @@ import com.draveno.patientportal.core.model.pharmacy.PharmacyDTO;
 import com.draveno.patientportal.core.model.pharmacy.UIPharmacyData;
 import com.draveno.patientportal.features.pharmacies.activities.EditPharmacyActivity;
 
-import ed.PharmacyContract;
+import contracts.PharmacyContract;
 
 import app.pharmacy.views.PharmacyDetailsView;
 
@@ -122,7 +122,7 @@ public class EditPharmacyFragment extends Hilt_EditPharmacyFragment implements P
 
     @Override
     public void showEmptyState() {
-        showValidationError("Name can't be empty");
+        showError("Name can't be empty");
     }
 
 
@@ -130,7 +130,7 @@ public class EditPharmacyFragment extends Hilt_EditPharmacyFragment implements P
         // Nothing is shown unless the host is a BaseActivity. Delete runs only from the dialog's
         // delete button, and cancel just dismisses.
         if (getActivity() instanceof BaseActivity)
-            ((BaseActivity) getActivity()).showAlertDialog(this.presenter.deleteDialogTitle(), this.presenter.deleteDialogMessage(),
+            ((BaseActivity) getActivity()).showAlertDialog(this.presenter.getDeleteTitle(), this.presenter.getDeleteWarning(),
                     android.R.attr.alertDialogIcon, getString(R.string.delete), (dialog, which) -> EditPharmacyFragment.this.onDeleteConfirmed(dialog, which),
                     getString(R.string.cancel), (dialog, which) -> onDeleteCancelled(dialog, which));
     }
@@ -183,7 +183,7 @@ public class EditPharmacyFragment extends Hilt_EditPharmacyFragment implements P
         pharmacy.setStateIndex(stateSpinner.getSelectedItemPosition());
         pharmacy.setCountryIndex(countrySpinner.getSelectedItemPosition());
 
-        presenter.save(pharmacy);
+        presenter.savePharmacy(pharmacy);
 
     }
 
@@ -235,7 +235,7 @@ public class EditPharmacyFragment extends Hilt_EditPharmacyFragment implements P
             // The host's changed flag is set only when the pharmacy is e-prescribing and the
             // presenter says save should be disabled. This turns save off the next time the menu
             // is built.
-            if (presenter.isEPrescribing() && presenter.shouldDisableSave()) {
+            if (presenter.hasNcpdpId() && presenter.isUsingDefault()) {
                 ((EditPharmacyActivity) getActivity()).markChanged();
             }
         }
@@ -244,7 +244,7 @@ public class EditPharmacyFragment extends Hilt_EditPharmacyFragment implements P
 
     public void refreshEditState() {
         // Only e-prescribing pharmacies get locked.
-        if (presenter.isEPrescribing()) {
+        if (presenter.hasNcpdpId()) {
             lockFields();
             ePrescribingText.setText(R.string.yes);
         }
@@ -273,8 +273,8 @@ public class EditPharmacyFragment extends Hilt_EditPharmacyFragment implements P
 
         // The presenter must already be injected here. getStates uses requireContext, which throws
         // if the fragment is not attached.
-        stateSpinner.setAdapter(new SpinnerAdapter(getContext(), presenter.getStates(requireContext())));
-        countrySpinner.setAdapter(new SpinnerAdapter(getContext(), presenter.getCountries()));
+        stateSpinner.setAdapter(new SpinnerAdapter(getContext(), presenter.loadStates(requireContext())));
+        countrySpinner.setAdapter(new SpinnerAdapter(getContext(), presenter.loadCountries()));
 
     }
 
@@ -307,7 +307,7 @@ public class EditPharmacyFragment extends Hilt_EditPharmacyFragment implements P
         // record.
         this.presenter.setPharmacy(pharmacy);
         this.presenter.attachView(this);
-        this.presenter.load();
+        this.presenter.loadForm();
         return view;
     }
 
@@ -327,12 +327,12 @@ public class EditPharmacyFragment extends Hilt_EditPharmacyFragment implements P
 
     @Override
     public void hideConfirm() {
-        showValidationError("The telephone can't be empty, or is invalid");
+        showError("The telephone can't be empty, or is invalid");
     }
 
     @Override
     public void showDirections() {
-        showValidationError("The address cant be empty");
+        showError("The address cant be empty");
     }
 
 }

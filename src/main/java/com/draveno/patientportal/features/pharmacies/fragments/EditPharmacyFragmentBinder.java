@@ -1,6 +1,6 @@
 package com.draveno.patientportal.features.pharmacies.fragments;
 
-import ed.PharmacyContract;
+import contracts.PharmacyContract;
 
 public abstract class EditPharmacyFragmentBinder {
   /**

@@ -25,7 +25,7 @@ import com.draveno.patientportal.features.pharmacies.interfaces.PharmacyItemList
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.pharmacy.views.PharmacySelectionView
-import presenters.PharmacyPresenter
+import contracts.PharmacyPresenter
 
 @AndroidEntryPoint
 class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter, PharmacyDTO>(),
@@ -55,7 +55,7 @@ class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter,
         return R.string.pharmacies_empty_text
     }
 
-    override fun getEmptyMoreInfoText(): String? {
+    override fun getEmptyMoreInfoText(): String {
         return getString(R.string.no_pharmacies_extra_info);
     }
 
@@ -63,8 +63,8 @@ class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter,
         return 0
     }
 
-    override fun getErrorMoreInfoText(): String? {
-        return null
+    override fun getErrorMoreInfoText(): String {
+        return ""
     }
 
     override fun getEmptyImageRes(): Int {
@@ -79,8 +79,8 @@ class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter,
         return 0
     }
 
-    override fun getEmptyActionClickListener(): View.OnClickListener? {
-        return null
+    override fun getEmptyActionClickListener(): View.OnClickListener {
+        return View.OnClickListener { }
     }
 
     override fun getActionClickListener(): View.OnClickListener {
@@ -147,12 +147,12 @@ class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter,
         presenter.attachView(this)
     }
 
-    override fun showPharmacies(pharmacies: MutableList<PharmacyDTO>) {
+    override fun showPharmacies(pharmacies: List<PharmacyDTO>) {
         (getAdapter() as PharmaciesRecyclerListAdapter).setData(pharmacies)
     }
 
     override fun hideLoading() {
-        showEmptyView(false)
+        updateEmptyState(false)
     }
 
     /**
@@ -160,15 +160,15 @@ class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter,
      */
     override fun showEmpty() {
         showPharmacies(ArrayList())
-        showEmptyView(true)
+        updateEmptyState(true)
     }
 
-    override fun reload() {
-        presenter.loadPharmacies()
+    fun reload() {
+        presenter.fetchPharmacies()
     }
 
     override fun showSelected(text: Int) {
-        getHeaderTextView().text = getText(text)
+        headerBanner.text = getText(text)
     }
 
     /**
@@ -177,7 +177,7 @@ class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             presenter.attachView(this)
-            presenter.loadPharmacies()
+            presenter.fetchPharmacies()
         }
     }
 
@@ -203,7 +203,7 @@ class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter,
 
     override fun onResume() {
         super.onResume()
-        presenter.onViewResumed()
+        presenter.fetchPharmacies()
     }
 
     override fun onStart() {
@@ -223,7 +223,7 @@ class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter,
     }
 
     override fun onRefresh() {
-        presenter.loadPharmacies()
+        presenter.fetchPharmacies()
     }
 
     /**
@@ -236,7 +236,7 @@ class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter,
             requestCallPermission()
         } else if (requireActivity() is BaseActivity) {
             val activity = requireActivity() as BaseActivity
-            val view = activity.getRootLayout()
+            val view = activity.getSnackbarView()
             if (view != null) {
                 val snack = Snackbar.make(view, "Phone not available", Snackbar.LENGTH_LONG)
                 snack.show()
@@ -297,16 +297,23 @@ class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter,
     }
 
     override fun showError(message: String) {
-        showErrorMessage(message)
+        showError2(message)
     }
 
     override fun showLoading() {
-        setLoading(true)
+        setProgressVisible(true)
     }
 
     override fun stopLoading() {
-        setLoading(false)
+        setProgressVisible(false)
     }
 
     override fun showRetryAlert() {}
+
+    /**
+     * The list is fetched again, so the new preferred pharmacy moves to the top.
+     */
+    override fun onPreferredPharmacySaved() {
+        presenter.fetchPharmacies()
+    }
 }

@@ -1,6 +1,6 @@
 package com.draveno.patientportal.features.pharmacies.fragments;
 
-import ed.PharmacyPresenter;
+import contracts.PharmacyPresenter;
 
 public abstract class PharmaciesFragmentBinder {
   /**

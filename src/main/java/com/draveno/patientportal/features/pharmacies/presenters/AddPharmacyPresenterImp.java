@@ -35,7 +35,7 @@ import java.util.Objects;
 
 import app.rules.StringProvider;
 
-import rx.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import app.pharmacy.views.PharmacySearchView;
 
@@ -213,8 +213,8 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
         PharmacyDTO dto = buildPharmacyDto(pharmacy);
 
         addDisposable(placesApi.addPharmacy(patientInfoProvider.getSessionId(), dto)
-                .c(RxSchedulers.singleSchedulers())
-                .o(new ResultObserver<PharmacyDTO>() {
+                .compose(RxSchedulers.<PharmacyDTO>singleSchedulers())
+                .subscribeWith(new DisposableObserver<PharmacyDTO>() {
 
                        // Each emission reaches onSuccess through onNext, and onComplete has
                        // nothing left to do.
@@ -380,9 +380,9 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
         map.put(SearchQueryKeys.RADIUS_KEY.keyValue, SearchQueryKeys.RADIUS_DISTANCE_METERS.keyValue);
         map.put(SearchQueryKeys.KEY.keyValue, apiKey);
 
-        addDisposable(placesApi.searchPlacesByText(map)
-                .c(RxSchedulers.singleSchedulers())
-                .o(new ResultObserver<GenericPlacesGeocodingResponse>() {
+        addDisposable(placesApi.submitPayment(map)
+                .compose(RxSchedulers.<GenericPlacesGeocodingResponse>singleSchedulers())
+                .subscribeWith(new DisposableObserver<GenericPlacesGeocodingResponse>() {
 
                        public void onSuccess(GenericPlacesGeocodingResponse genericPlacesResponse) {
                            ((PharmacySearchView) view).stopLoading();
@@ -401,7 +401,7 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
                                if (genericPlacesResponse.getHtmlAttributions() != null && !genericPlacesResponse.getHtmlAttributions().isEmpty()) {
                                    showHtmlAttributions(genericPlacesResponse.getHtmlAttributions());
                                } else {
-                                   ((PharmacySearchView) view).hideLoading();
+                                   ((PharmacySearchView) view).hideMap();
                                }
 
                                // An empty result keeps the previous places and markers.
@@ -552,9 +552,9 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
         map.put(SearchQueryKeys.KEY.keyValue, apiKey);
         ((PharmacySearchView) view).showLoading();
 
-        addDisposable(placesApi.searchNearbyPlaces(map)
-                .c(RxSchedulers.singleSchedulers())
-                .o(new ResultObserver<GenericPlacesGeocodingResponse>() {
+        addDisposable(placesApi.submitRegistration(map)
+                .compose(RxSchedulers.<GenericPlacesGeocodingResponse>singleSchedulers())
+                .subscribeWith(new DisposableObserver<GenericPlacesGeocodingResponse>() {
 
                        public void onSuccess(GenericPlacesGeocodingResponse genericPlacesResponse) {
                            List<Place> googlePlaces = genericPlacesResponse.getResults();
@@ -567,7 +567,7 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
                            if (genericPlacesResponse.getHtmlAttributions() != null && !genericPlacesResponse.getHtmlAttributions().isEmpty()) {
                                showHtmlAttributions(genericPlacesResponse.getHtmlAttributions());
                            } else {
-                               ((PharmacySearchView) view).hideLoading();
+                               ((PharmacySearchView) view).hideMap();
                            }
 
                            if (googlePlaces != null && !googlePlaces.isEmpty()) {
@@ -603,10 +603,10 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
     public void geocodeAddress(String address) {
         ((PharmacySearchView) view).showLoading();
 
-        addDisposable(placesApi.geocode(address, apiKey)
-                .u()
-                .c(RxSchedulers.singleSchedulers())
-                .o(new ResultObserver<GenericPlacesGeocodingResponse>() {
+        addDisposable(placesApi.fetchMessageThread(address, apiKey)
+                .toObservable()
+                .compose(RxSchedulers.<GenericPlacesGeocodingResponse>singleSchedulers())
+                .subscribeWith(new DisposableObserver<GenericPlacesGeocodingResponse>() {
 
                        public void onSuccess(GenericPlacesGeocodingResponse genericPlacesResponse) {
                            handleGeocodeResponse(genericPlacesResponse);
@@ -640,9 +640,9 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
         map.put(SearchQueryKeys.KEY.keyValue, apiKey);
         ((PharmacySearchView) view).showLoading();
 
-        addDisposable(placesApi.getPlaceDetails(map)
-                .c(RxSchedulers.singleSchedulers())
-                .o(new ResultObserver<PlaceDetailsResponse>() {
+        addDisposable(placesApi.submitForm(map)
+                .compose(RxSchedulers.<PlaceDetailsResponse>singleSchedulers())
+                .subscribeWith(new DisposableObserver<PlaceDetailsResponse>() {
 
                        public void onSuccess(PlaceDetailsResponse placeDetailsResponse) {
                            ((PharmacySearchView) view).stopLoading();

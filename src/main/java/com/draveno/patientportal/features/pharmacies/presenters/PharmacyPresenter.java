@@ -15,7 +15,7 @@ import app.portal.PatientPortalApi;
 import app.rules.StringProvider;
 import base.BasePresenter;
 import contracts.PharmacyContract;
-import observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,8 +153,8 @@ public class PharmacyPresenter extends BasePresenter implements PharmacyContract
 		// The path uses the loaded pharmacy's id. The response is not stored, so later change
 		// checks still compare against the values from setPharmacy.
 		addDisposable(pharmacyService.updatePharmacy(patientSession.getSessionId(), String.valueOf(this.pharmacy.getId()), pharmacy)
-				.c(RxSchedulers.singleSchedulers())
-				.o(new ResultObserver<PharmacyDTO>() {
+				.compose(RxSchedulers.<PharmacyDTO>singleSchedulers())
+				.subscribeWith(new DisposableObserver<PharmacyDTO>() {
 					@Override
 					public void onNext(PharmacyDTO pharmacyDTO) {
 						((PharmacyDetailsView) view).stopLoading();
@@ -258,11 +258,11 @@ public class PharmacyPresenter extends BasePresenter implements PharmacyContract
 	@Override
 	public void deletePharmacy() {
 		((PharmacyDetailsView) view).showLoading();
-		addDisposable(pharmacyService.submitLogin(patientSession.getSessionId(), String.valueOf(pharmacy.getId())).c(RxSchedulers.singleSchedulers()).o(new ResultObserver<PharmacyDTO>() {
+		addDisposable(pharmacyService.submitLogin(patientSession.getSessionId(), String.valueOf(pharmacy.getId())).compose(RxSchedulers.<PharmacyDTO>singleSchedulers()).subscribeWith(new DisposableObserver<PharmacyDTO>() {
 			@Override
 			public void onNext(PharmacyDTO simplePharmacyDto) {
 				((PharmacyDetailsView) view).stopLoading();
-				((PharmacyDetailsView) view).onPharmacyDeleted();
+				((PharmacyDetailsView) view).showSuccess();
 			}
 
 			@Override
@@ -280,7 +280,7 @@ public class PharmacyPresenter extends BasePresenter implements PharmacyContract
 	public void makeDefaultPharmacy() {
 		((PharmacyDetailsView) view).showLoading();
 		final PharmacyPresenter controller = this;
-		addDisposable(pharmacyService.checkIn(patientSession.getSessionId(), String.valueOf(pharmacy.getId())).c(RxSchedulers.singleSchedulers()).o(new ResultObserver<PharmacyDTO>() {
+		addDisposable(pharmacyService.checkIn(patientSession.getSessionId(), String.valueOf(pharmacy.getId())).compose(RxSchedulers.<PharmacyDTO>singleSchedulers()).subscribeWith(new DisposableObserver<PharmacyDTO>() {
 			@Override
 			public void onNext(PharmacyDTO simplePharmacyDto) {
 				((PharmacyDetailsView) view).stopLoading();

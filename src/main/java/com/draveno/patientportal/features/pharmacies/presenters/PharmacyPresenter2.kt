@@ -6,7 +6,7 @@ import com.draveno.patientportal.R
 import com.draveno.patientportal.core.model.pharmacy.PharmacyDTO
 import com.draveno.patientportal.core.utils.RxSchedulers
 import contracts.PharmacyPresenter
-import observers.ResultObserver
+import io.reactivex.observers.DisposableObserver
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import app.pharmacy.views.PharmacySelectionView
@@ -22,12 +22,12 @@ class PharmacyPresenter2(private val patientDataSource: PatientPortalApi,
 
     override fun fetchPharmacies() {
         (view as PharmacySelectionView?)?.showLoading()
-        addDisposable(patientDataSource.getPharmacies(
+        addDisposable(patientDataSource.submitFeedback(
                 sessionDataSource.getSessionId()!!,
                 "address(street1,street2,street3,city,state,zipcode,country)"
         )
-                .c(RxSchedulers.singleSchedulers())
-                .o(object : ResultObserver<List<PharmacyDTO>>() {
+                .compose(RxSchedulers.singleSchedulers())
+                .subscribeWith(object : DisposableObserver<List<PharmacyDTO>>() {
 
                     override fun onNext(pharmaciesResponseList: List<PharmacyDTO>) {
                         // Passing a mutable copy lets setPharmacies sort it without changing the
@@ -37,7 +37,7 @@ class PharmacyPresenter2(private val patientDataSource: PatientPortalApi,
                     }
 
                     override fun onError(e: Throwable) {
-                        reportError(view!!, e)
+                        handleError(view!!, e)
                         // An empty state is shown only when nothing was loaded before, so a failed
                         // retry keeps the list already on screen.
                         if (pharmaciesList.isEmpty()) (view!! as PharmacySelectionView).showEmpty()
@@ -75,17 +75,37 @@ class PharmacyPresenter2(private val patientDataSource: PatientPortalApi,
 
     override fun onPharmacySelected(pharmacyDTO: PharmacyDTO) {
         (view as PharmacySelectionView?)?.showLoading()
-        addDisposable(patientDataSource.setPreferredPharmacy
+        addDisposable(patientDataSource.checkIn
         (sessionDataSource.getSessionId()!!, pharmacyDTO.id.toString())
-                .c(RxSchedulers.singleSchedulers())
-                .o(object : ResultObserver<PharmacyDTO>() {
+                .compose(RxSchedulers.singleSchedulers())
+                .subscribeWith(object : DisposableObserver<PharmacyDTO>() {
                     override fun onNext(pharmacyDTO: PharmacyDTO) {
                         (view as PharmacySelectionView?)?.stopLoading()
                         (view as PharmacySelectionView?)?.onPreferredPharmacySaved()
                     }
 
                     override fun onError(e: Throwable) {
-                        (view as PharmacySelectionView?)?.let { reportError(it, e) }
+                        (view as PharmacySelectionView?)?.let { handleError(it, e) }
+                    }
+
+                    override fun onComplete() {}
+                })
+        )
+    }
+
+    override fun deletePharmacy(pharmacyDTO: PharmacyDTO) {
+        (view as PharmacySelectionView?)?.showLoading()
+        addDisposable(patientDataSource.submitLogin(sessionDataSource.getSessionId()!!, pharmacyDTO.id.toString())
+                .compose(RxSchedulers.singleSchedulers())
+                .subscribeWith(object : DisposableObserver<PharmacyDTO>() {
+                    override fun onNext(deleted: PharmacyDTO) {
+                        (view as PharmacySelectionView?)?.stopLoading()
+                        // The list is fetched again so it shows what the practice still holds.
+                        fetchPharmacies()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        (view as PharmacySelectionView?)?.let { handleError(it, e) }
                     }
 
                     override fun onComplete() {}
@@ -102,8 +122,8 @@ class PharmacyPresenter2(private val patientDataSource: PatientPortalApi,
         // The SMS opt-in call is sent only while getMyInfo() returns null.
         if (sessionDataSource.getMyInfo() == null) {
             addDisposable(patientDataSource.setSmsOptIn(sessionDataSource.getSessionId()!!, false)
-                    .b(RxSchedulers.observableSchedulers())
-                    .t(sessionDataSource.getStorage()))
+                    .compose(RxSchedulers.observableSchedulers())
+                    .subscribeWith(sessionDataSource.getStorage()))
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.rules.StringProvider;
 
-import rx.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import app.pharmacy.views.PharmacyOptionsView;
 
@@ -61,8 +61,8 @@ public class SureScriptPharmacyPresenterImp extends BasePresenter implements Sur
             String filter = "storeName=='%" + pharmacyName + "%' and mailOrder==true";
 
             addDisposable(pharmacyApi.sendMessage("ASC", "storeName", filter)
-                    .c(RxSchedulers.singleSchedulers())
-                    .o(new ResultObserver<List>() {
+                    .compose(RxSchedulers.<List<SureScriptPharmacy>>singleSchedulers())
+                    .subscribeWith(new DisposableObserver<List>() {
 
                            public void onSuccess(List pharmacies) {
                                ((PharmacyOptionsView) view).stopLoading();
@@ -120,12 +120,12 @@ public class SureScriptPharmacyPresenterImp extends BasePresenter implements Sur
         PharmacyDTO dto = buildDtoAt(index);
 
         addDisposable(pharmacyApi.addPharmacy(patientInfoProvider.getSessionId(), dto)
-                .c(RxSchedulers.singleSchedulers())
-                .o(new ResultObserver<PharmacyDTO>() {
+                .compose(RxSchedulers.<PharmacyDTO>singleSchedulers())
+                .subscribeWith(new DisposableObserver<PharmacyDTO>() {
 
                        public void onSuccess(PharmacyDTO pp) {
                            ((PharmacyOptionsView) view).stopLoading();
-                           ((PharmacyOptionsView) view).showLoading2();
+                           ((PharmacyOptionsView) view).onPharmacyAdded();
                        }
 
                        @Override
