@@ -374,7 +374,7 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
     public void searchPharmacies(String query) {
         ((PharmacySearchView) view).showLoading();
 
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put(SearchQueryKeys.QUERY_KEY.keyValue, query);
         map.put(SearchQueryKeys.TYPE_KEY.keyValue, SearchQueryKeys.PHARMACY_KEY.keyValue);
         map.put(SearchQueryKeys.RADIUS_KEY.keyValue, SearchQueryKeys.RADIUS_DISTANCE_METERS.keyValue);
@@ -545,7 +545,7 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
      * response status is not checked, and results are used whenever present.
      */
     private void searchNearby(LatLngLiteral home) {
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put(SearchQueryKeys.LOCATION_KEY.keyValue, home.getLat() + "," + home.getLng());
         map.put(SearchQueryKeys.RADIUS_KEY.keyValue, SearchQueryKeys.RADIUS_DISTANCE_METERS.keyValue);
         map.put(SearchQueryKeys.TYPE_KEY.keyValue, SearchQueryKeys.PHARMACY_KEY.keyValue);
@@ -635,7 +635,7 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
      * cached, and shown in place of the provisional details from showPlaceResult.
      */
     public void fetchPlaceDetails(String placeId, PharmacyClusterItem selectedPharmacy) {
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put(SearchQueryKeys.REFERENCE_KEY.keyValue, placeId);
         map.put(SearchQueryKeys.KEY.keyValue, apiKey);
         ((PharmacySearchView) view).showLoading();
