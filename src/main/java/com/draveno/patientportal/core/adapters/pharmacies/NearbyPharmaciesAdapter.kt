@@ -79,7 +79,7 @@ class NearbyPharmaciesAdapter(
     override fun onBindViewHolder(holder: NearbyPharmacyViewHolder, position: Int) {
         val item = pharmacies[position]
         holder.name.text = item.title
-        holder.address.text = item.address
+        holder.address.text = item.snippet
         // Recomputed on each bind, so rebinding a recycled holder drops any stale highlight.
         holder.container.isSelected = (position == selectedPosition)
     }
