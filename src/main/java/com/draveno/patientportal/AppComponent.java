@@ -9,6 +9,56 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import ad.AddPharmacyActivityInjector;
+import ad.AddPharmacyStepActivityInjector;
+import ad.AddSureScriptPharmacyInjector;
+import ad.EditPharmacyActivityInjector;
+import ad.PharmaciesActivityInjector;
+import clipboard.presenter.ClipboardSectionPresenter;
+import clipboard.presenter.ClipboardSubSectionPresenterImp;
+import com.draveno.patientportal.features.chiefcomplaints.ui.ChiefComplaintLandingPageActivity;
+import com.draveno.patientportal.features.chiefcomplaints.ui.ChiefComplaintLandingPageActivityInjector;
+import com.draveno.patientportal.features.chiefcomplaints.ui.ChiefComplaintListActivity;
+import com.draveno.patientportal.features.chiefcomplaints.ui.ChiefComplaintListActivityInjector;
+import com.draveno.patientportal.features.chiefcomplaints.ui.HPIQuestionFragment;
+import com.draveno.patientportal.features.chiefcomplaints.ui.HPIQuestionFragmentInjector;
+import com.draveno.patientportal.features.chiefcomplaints.ui.HpiQuestionsActivity;
+import com.draveno.patientportal.features.chiefcomplaints.ui.HpiQuestionsActivityInjector;
+import com.draveno.patientportal.features.chiefcomplaints.viewmodels.ChiefComplaintListViewModel;
+import com.draveno.patientportal.features.chiefcomplaints.viewmodels.ChiefComplaintTaskCompleteViewModel;
+import com.draveno.patientportal.features.chiefcomplaints.viewmodels.HpiQuestionsViewModel;
+import com.draveno.patientportal.features.customclipboard.CustomClipboardActivity;
+import com.draveno.patientportal.features.customclipboard.CustomClipboardActivityInjector;
+import com.draveno.patientportal.features.customclipboard.fragment.CustomClipboardQuestionsFragment;
+import com.draveno.patientportal.features.customclipboard.fragment.CustomClipboardQuestionsFragmentFieldInjector;
+import com.draveno.patientportal.features.customclipboard.fragment.CustomClipboardQuestionsFragmentInjector;
+import com.draveno.patientportal.features.customclipboard.fragment.FeatureToggles;
+import com.draveno.patientportal.features.medicalIntake.activities.MedicalIntakeLandingPageActivity;
+import com.draveno.patientportal.features.medicalIntake.activities.MedicalIntakeLandingPageFieldInjector;
+import com.draveno.patientportal.features.medicalIntake.activities.MedicalIntakeLandingPageInjector;
+import com.draveno.patientportal.features.medicalIntake.activities.MedicalIntakeSummaryActivity;
+import com.draveno.patientportal.features.medicalIntake.activities.MedicalIntakeSummaryFieldInjector;
+import com.draveno.patientportal.features.medicalIntake.activities.MedicalIntakeSummaryInjector;
+import com.draveno.patientportal.features.medicalIntake.model.MedicalIntakeSections;
+import com.draveno.patientportal.features.medicalIntake.viewmodels.MedicalIntakeLandingViewModel;
+import com.draveno.patientportal.features.medicalIntake.viewmodels.MedicalIntakeViewModel;
+import com.draveno.patientportal.features.onlinecheckin.model.OnlineCheckInMedicalIntakeSectionsDTO;
+import java.util.List;
+import com.draveno.patientportal.features.pharmacies.activities.AddPharmacyActivity;
+import com.draveno.patientportal.features.pharmacies.activities.AddPharmacyStepActivity;
+import com.draveno.patientportal.features.pharmacies.activities.AddSureScriptPharmacy;
+import com.draveno.patientportal.features.pharmacies.activities.EditPharmacyActivity;
+import com.draveno.patientportal.features.pharmacies.activities.PharmaciesActivity;
+import com.draveno.patientportal.features.pharmacies.fragments.EditPharmacyFragment;
+import com.draveno.patientportal.features.pharmacies.fragments.EditPharmacyFragmentBinder;
+import com.draveno.patientportal.features.pharmacies.fragments.EditPharmacyFragmentInjector;
+import com.draveno.patientportal.features.pharmacies.fragments.PharmaciesFragment;
+import com.draveno.patientportal.features.pharmacies.fragments.PharmaciesFragmentBinder;
+import com.draveno.patientportal.features.pharmacies.fragments.PharmaciesFragmentInjector;
+import com.draveno.patientportal.features.pharmacies.presenters.AddPharmacyPresenterImp;
+import com.draveno.patientportal.features.pharmacies.presenters.PharmacyPresenter;
+import com.draveno.patientportal.features.pharmacies.presenters.PharmacyPresenter2;
+import com.draveno.patientportal.features.pharmacies.presenters.SureScriptPharmacyPresenterImp;
 import com.draveno.patientportal.core.LogoutManager;
 import com.draveno.patientportal.core.SessionExpirationReceiver;
 import com.draveno.patientportal.core.SessionReceiverBinder;
@@ -408,7 +458,9 @@ public final class AppComponent {
       PdfViewerFragmentInjector, VisitsParentFragmentInjector, EVisitsFragmentInjector,
       VideoVisitFragmentInjector, PatientProfileFragmentSubcomponent, ChangePasswordFragmentSubcomponent,
       AuditLogFragmentInjector, RequestRefillFragmentInjector, SelectMedicationFragmentInjector,
-      HomeFragmentInjector, GeneratedComponent {
+      HomeFragmentInjector, PharmaciesFragmentInjector, EditPharmacyFragmentInjector,
+      CustomClipboardQuestionsFragmentInjector, HPIQuestionFragmentInjector,
+      GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -427,6 +479,36 @@ public final class AppComponent {
     @Override
     public void onFragmentAttached(BaseFragment fragment) {
       CommonFragmentBinder.bindData(fragment, singletonCImpl.appPreferencesProvider.get());
+    }
+
+    @Override
+    public void injectPharmaciesFragment(PharmaciesFragment fragment) {
+      onFragmentAttached(fragment);
+      PharmaciesFragmentBinder.injectPresenter(fragment, new PharmacyPresenter2(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    @Override
+    public void injectEditPharmacyFragment(EditPharmacyFragment fragment) {
+      onFragmentAttached(fragment);
+      EditPharmacyFragmentBinder.injectPresenter(fragment, new PharmacyPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get(),
+          new TextHelperAdapter(), singletonCImpl.context()));
+    }
+
+    @Override
+    public void injectCustomClipboardQuestionsFragment(CustomClipboardQuestionsFragment fragment) {
+      onFragmentAttached(fragment);
+      // Each page has its own sub-section presenter (it keeps the page's position).
+      CustomClipboardQuestionsFragmentFieldInjector.setSectionModel(fragment,
+          new ClipboardSubSectionPresenterImp(singletonCImpl.appPreferencesProvider.get(),
+              singletonCImpl.patientPortalApiProvider.get()));
+    }
+
+    // HPIQuestionFragment (already in the build, not wired yet): the pages of HpiQuestionsActivity.
+    @Override
+    public void injectHPIQuestionFragment(HPIQuestionFragment fragment) {
+      onFragmentAttached(fragment);
     }
 
     @Override
@@ -547,7 +629,9 @@ public final class AppComponent {
       AppointmentDetailInjector, SelectVisitTypeInjector, RequestAppointmentInjector,
       CcdaDocumentActivityInjector, CcdaMailActivityInjector, PdfViewerActivityInjector,
       OptionsActivityInjector, ProfileActivityInjector, PasswordActivityInjector, AuditLogActivityInjector,
-      RequestRefillActivityInjector, GeneratedComponent {
+      RequestRefillActivityInjector, PharmaciesActivityInjector, AddPharmacyStepActivityInjector, AddPharmacyActivityInjector, AddSureScriptPharmacyInjector, EditPharmacyActivityInjector,
+      ChiefComplaintLandingPageActivityInjector, ChiefComplaintListActivityInjector, HpiQuestionsActivityInjector, CustomClipboardActivityInjector, MedicalIntakeLandingPageInjector, MedicalIntakeSummaryInjector,
+      GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -706,6 +790,90 @@ public final class AppComponent {
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
+    @Override
+    public void injectPharmaciesActivity(PharmaciesActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectAddPharmacyStepActivity(AddPharmacyStepActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectAddPharmacyActivity(AddPharmacyActivity activity) {
+      injectBaseActivity2(activity);
+      activity.presenter = new AddPharmacyPresenterImp(singletonCImpl.appPreferencesProvider.get(),
+          singletonCImpl.patientPortalApiProvider.get(), new TextHelperAdapter());
+    }
+
+    @Override
+    public void injectAddSureScriptPharmacy(AddSureScriptPharmacy activity) {
+      injectBaseActivity2(activity);
+      activity.presenter = new SureScriptPharmacyPresenterImp(singletonCImpl.appPreferencesProvider.get(),
+          singletonCImpl.patientPortalApiProvider.get(), new TextHelperAdapter());
+    }
+
+    @Override
+    public void injectEditPharmacyActivity(EditPharmacyActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectChiefComplaintLandingPageActivity(ChiefComplaintLandingPageActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectChiefComplaintListActivity(ChiefComplaintListActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectHpiQuestionsActivity(HpiQuestionsActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectCustomClipboardActivity(CustomClipboardActivity activity) {
+      injectBaseActivity2(activity);
+      // One presenter per screen: the wizard's step controller and the screen's presenter are the
+      // same object, so the steps the wizard counts are the ones the screen shows.
+      ClipboardSectionPresenter presenter = new ClipboardSectionPresenter(
+          singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get());
+      StepsWizardMembersInjector.injectStepController(activity, presenter);
+      activity.setPresenter(presenter);
+    }
+
+    @Override
+    public void inject(MedicalIntakeLandingPageActivity activity) {
+      injectBaseActivity2(activity);
+      MedicalIntakeLandingPageFieldInjector.injectViewModel(activity,
+          new MedicalIntakeLandingViewModel.LandingViewModelFactory() {
+            @Override
+            public MedicalIntakeLandingViewModel create(
+                List<OnlineCheckInMedicalIntakeSectionsDTO> onlineCheckInSections) {
+              return new MedicalIntakeLandingViewModel(singletonCImpl.appPreferencesProvider.get(),
+                  onlineCheckInSections);
+            }
+          });
+    }
+
+    @Override
+    public void inject(MedicalIntakeSummaryActivity activity) {
+      injectBaseActivity2(activity);
+      MedicalIntakeSummaryFieldInjector.injectViewModel(activity,
+          new MedicalIntakeViewModel.ViewModelCreator() {
+            @Override
+            public MedicalIntakeViewModel create(List<? extends MedicalIntakeSections> sessionList,
+                Map<MedicalIntakeSections, ?> mapOfSectionDefaultValues, int appointmentId) {
+              return new MedicalIntakeViewModel(singletonCImpl.appPreferencesProvider.get(),
+                  singletonCImpl.patientPortalApiProvider.get(), sessionList,
+                  mapOfSectionDefaultValues, appointmentId);
+            }
+          });
+    }
+
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
       BaseActivityMembersInjector.injectSessionManager(instance, singletonCImpl.logoutManagerProvider.get());
       BaseActivityMembersInjector.injectSecurityChecker(instance, singletonCImpl.appPreferencesProvider.get());
@@ -778,6 +946,9 @@ public final class AppComponent {
       map.put(BiometricTermsOfUseViewModel.class.getName(), () -> new BiometricTermsOfUseViewModel(patientPortalApi()));
       map.put(HomeFragmentViewModel.class.getName(), () -> new HomeFragmentViewModel(patientPortalApi(),
           singletonCImpl.appPreferencesProvider.get(), new DateFormatterAdapter()));
+      map.put(ChiefComplaintListViewModel.class.getName(), () -> new ChiefComplaintListViewModel(patientPortalApi()));
+      map.put(ChiefComplaintTaskCompleteViewModel.class.getName(), () -> new ChiefComplaintTaskCompleteViewModel(patientPortalApi()));
+      map.put(HpiQuestionsViewModel.class.getName(), () -> new HpiQuestionsViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       return map;
     }
 
@@ -853,7 +1024,7 @@ public final class AppComponent {
   /**
    * Singleton component: the application-wide bindings, each built once.
    */
-  private static final class SingletonCImpl extends HiltApplicationBase {
+  private static final class SingletonCImpl extends HiltApplicationBase implements FeatureToggles.SessionEntryPoint {
     private final ApplicationContextModule applicationContextModule;
 
     private final SingletonCImpl singletonCImpl = this;
@@ -903,6 +1074,11 @@ public final class AppComponent {
       this.patientPortalRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<PatientPortalRepositoryImpl>(singletonCImpl, 7));
       this.patientPortalApiProvider = DoubleCheck.provider(new SwitchingProvider<app.portal.PatientPortalApi>(singletonCImpl, 8));
       this.logoutManagerProvider = DoubleCheck.provider(new SwitchingProvider<LogoutManager>(singletonCImpl, 9));
+    }
+
+    @Override
+    public AppPreferences appPreferences() {
+      return appPreferencesProvider.get();
     }
 
     @Override
