@@ -1,8 +1,8 @@
 package threading
 
 import android.os.Looper
-import io.reactivex.rxjava3.disposables.Disposable
-import ze.e_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 
 object MainThreadGuard {
     /**
@@ -10,11 +10,11 @@ object MainThreadGuard {
      * @param observer The observer to inform of errors
      * @return `true` if this code is running on the main thread, otherwise an error will be notified to the observer and `false` will be returned
      */
-    fun checkMainThread(observer: e_2<*>): Boolean {
+    fun checkMainThread(observer: Observer<*>): Boolean {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // onSubscribe is called before onError so the observer receives its events in the
             // required order.
-            observer.onSubscribe(Disposable.e())
+            observer.onSubscribe(Disposables.empty())
             observer.onError(IllegalStateException("Expected to be called on the main thread but was ${Thread.currentThread().name}"))
             return false
         }

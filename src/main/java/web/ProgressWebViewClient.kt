@@ -4,7 +4,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import widget.WebProgressBar
+import listeners.WebProgressBar
 
 class ProgressWebViewClient(private var webProgressBar: WebProgressBar) : WebViewClient() {
 

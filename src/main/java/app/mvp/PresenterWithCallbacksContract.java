@@ -1,6 +1,6 @@
 package app.mvp;
 
-import app.base.AllergySearchScreen;
+import addallergy.AllergySearchScreen;
 
 /**
  * Adds nothing beyond AllergySearchScreen and works as a marker type.

@@ -8,7 +8,7 @@ import view.CustomClipboardDialogUtils;
 public abstract class ReviewByPracticeMembersInjector {
   public static void injectReviewField(
       ReviewByPracticeActivity instance, CustomClipboardDialogUtils reviewField) {
-    // This writes clipboardUtils, whatever the method and parameter names say.
-    instance.clipboardUtils = reviewField;
+    // The list's presenter: pull-to-refresh asks it to reload.
+    instance.presenter = reviewField;
   }
 }

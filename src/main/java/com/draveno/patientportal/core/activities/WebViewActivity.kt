@@ -22,7 +22,7 @@ class WebViewActivity : WebViewBaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = WebViewBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         container = findViewById(R.id.webview_container)
         progressBar = findViewById(R.id.progress)
@@ -53,7 +53,7 @@ class WebViewActivity : WebViewBaseActivity() {
         // A missing extras bundle, a missing "urlToLoad" key and a blank string all count as no
         // document, and then nothing is loaded.
         if (urlToLoad.isNullOrBlank()) {
-            showDefaultSnackbar(getContainerView()!!, "Document not available")
+            showDefaultSnackbar(container, "Document not available")
         } else {
             webView.loadUrl(urlToLoad)
         }

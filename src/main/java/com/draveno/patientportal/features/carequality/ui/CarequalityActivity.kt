@@ -16,8 +16,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.NavigationEvents
 import com.draveno.patientportal.core.extensions.onClick
-import com.draveno.patientportal.core.extensions.showConfirmationDialog
+import com.draveno.patientportal.core.extensions.showConfirmDialog
 import com.draveno.patientportal.core.extensions.showMessageDialog
+import com.draveno.patientportal.core.activities.BaseActivity
 import com.draveno.patientportal.features.carequality.viewModel.CarequalityViewModel
 import app.binding.ActivityCarequalityBinding
 
@@ -33,13 +34,13 @@ class CarequalityActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityCarequalityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setUpToolbar(R.string.links_carequality, true)
+        setupToolbar(R.string.links_carequality, true)
 
         // Load data sharing status
-        viewModel.loadDataSharingStatus().observe(this) {
-            if (it.isLoading()) {
+        viewModel.getCarequalityDataSharingStatus().observe(this) {
+            if (it.isLoading) {
                 binding.loadingView.setVisibility(View.VISIBLE)
-            } else if (it.isSuccess()) {
+            } else if (it.isSuccess) {
                 // The listener is attached only after the initial isChecked assignment, so loading
                 // the stored value does not call setOptedIn; only user toggles do. Null data
                 // counts as opted out.
@@ -48,10 +49,10 @@ class CarequalityActivity : BaseActivity() {
                     viewModel.setOptedIn(isChecked)
                 }
                 binding.loadingView.setVisibility(View.GONE)
-            } else if (it.isError()) {
+            } else if (it.isError) {
                 // A failed load hides the content, and the dialog's only button closes the screen.
                 binding.contentContainer.setVisibility(View.GONE)
-                showMessageDialog(null, getString(R.string.carequality_unknown_error), getString(R.string.carequality_error_dismiss), { dialogInterface: DialogInterface, _: Int ->
+                showMessageDialog(this, null, getString(R.string.carequality_unknown_error), getString(R.string.carequality_error_dismiss), { dialogInterface: DialogInterface, _: Int ->
                     finish()
                     dialogInterface.dismiss()
                 }, false)
@@ -60,18 +61,19 @@ class CarequalityActivity : BaseActivity() {
 
         // Handle update operation results
         viewModel.getUpdateData().observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 // With data true the snackbar is shown and the screen closes once it is dismissed;
                 // any other data closes the screen at once.
                 if (it.data == true) {
-                    showSnackbar(binding.myHealthCarequalitySaveButton, getString(R.string.carequality_update_status_success), -1, R.color.cookieJar, FinishOnDismissCallback(this))
+                    showSnackbarWithAction(binding.myHealthCarequalitySaveButton, getString(R.string.carequality_update_status_success), -1, R.color.cookieJar, FinishOnDismissCallback(this))
                 } else {
                     finish()
                 }
-            } else if (it.isError()) {
+            } else if (it.isError) {
                 // On a failed save the positive button calls updateOptIn again, and its result
                 // comes back through this same observer; discard leaves without saving.
-                showConfirmationDialog(
+                showConfirmDialog(
+                    this,
                     null,
                     getString(R.string.carequality_update_status_error),
                     getString(R.string.carequality_update_status_try_again),
@@ -107,7 +109,8 @@ class CarequalityActivity : BaseActivity() {
             NavigationEvents.onLeaveScreen()
             super.onBackPressed()
         } else {
-            showConfirmationDialog(
+            showConfirmDialog(
+                this,
                 getString(R.string.carequality_save_dialog_title),
                 getString(R.string.carequality_save_dialog_message),
                 getString(R.string.action_save),

@@ -11,11 +11,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import viewmodel.RxViewModel
 import com.draveno.patientportal.core.utils.Resource
-import com.draveno.patientportal.core.utils.RxUtils
-import datasource.PatientApi
-import datasource.SessionDataSource
+import com.draveno.patientportal.core.utils.RxSchedulers
+import app.api.PatientPortalApi as PatientApi
+import app.session.SessionDataSource
 import io.reactivex.observers.DisposableSingleObserver
-import okhttp3.B_2
+import okhttp3.ResponseBody
 
 class CarequalityViewModel(
     private val patientApi: PatientApi,
@@ -38,18 +38,18 @@ class CarequalityViewModel(
         var patientId = session.patientId
         var subscriber =
             patientApi.getDataSharingStatus(patientId)
-                .b(RxUtils.applySchedulers())
+                .compose(RxSchedulers.observableSchedulers())
                 .doOnSubscribe {
-                    statusData.n(Resource.loading())
+                    statusData.postValue(Resource.loading())
                 }
                 .subscribeWith(object : DisposableSingleObserver<Boolean>() {
                     override fun onSuccess(t: Boolean) {
                         // The stored value is inverted: a server result of true is kept as false.
-                        statusData.n(Resource.success(!t))
+                        statusData.postValue(Resource.success(!t))
                     }
 
                     override fun onError(e: Throwable) {
-                        statusData.n(Resource.error(e))
+                        statusData.postValue(Resource.error(e))
                     }
                 })
 
@@ -76,7 +76,7 @@ class CarequalityViewModel(
         if (isStatusCurrent()) {
             // Success(false) means no request was sent because nothing changed. Success(true)
             // means an update completed.
-            updateData.n(Resource.success(false))
+            updateData.postValue(Resource.success(false))
             return
         }
         optedIn?.let { optedIn ->
@@ -84,10 +84,10 @@ class CarequalityViewModel(
             var patientId = session.patientId
             var subscriber =
                 patientApi.updateDataSharingStatus(patientId, toBeOptedIn)
-                    .b(RxUtils.applySchedulers())
-                    .subscribeWith(object : DisposableSingleObserver<B_2>() {
-                        override fun onSuccess(t: B_2) {
-                            updateData.n(Resource.success(true))
+                    .compose(RxSchedulers.observableSchedulers())
+                    .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
+                        override fun onSuccess(t: ResponseBody) {
+                            updateData.postValue(Resource.success(true))
                             // Clearing the choice makes isStatusCurrent report true until
                             // setOptedIn is called again.
                             this@CarequalityViewModel.optedIn = null
@@ -96,7 +96,7 @@ class CarequalityViewModel(
                         override fun onError(e: Throwable) {
                             // The error carries no throwable, unlike the error emitted for a
                             // failed status load.
-                            updateData.n(Resource.error())
+                            updateData.postValue(Resource.error())
                         }
                     })
 

@@ -46,7 +46,7 @@ class ResetPasswordDeeplinkActivity :
         binding = ResetPasswordDeeplinkBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(
+        setTitleAndSubtitle(
             getString(R.string.password_reset),
             getString(R.string.caption_title_password_reset),
             false
@@ -67,15 +67,15 @@ class ResetPasswordDeeplinkActivity :
 
         if (validateInputs()) {
             observeTokenStatus()
-            viewModel.validateToken2(targetUrl!!, token!!, username!!)
+            viewModel.validateToken(targetUrl!!, token!!, username!!)
         }
     }
 
     private fun observeTokenStatus() {
-        viewModel.result.observe(this) { resource ->
-            if (resource.isLoading()) {
+        viewModel.getResult().observe(this) { resource ->
+            if (resource.isLoading) {
                 submitProgressDialog.show()
-            } else if (resource.isSuccess()) {
+            } else if (resource.isSuccess) {
                 submitProgressDialog.dismiss()
                 if (resource.data == null) {
                     storeDeeplinkData()
@@ -85,7 +85,7 @@ class ResetPasswordDeeplinkActivity :
                         showErrorDialog(getString(R.string.password_token_expired), false)
                     }
                 }
-            } else if (resource.isError()) {
+            } else if (resource.isError) {
                 submitProgressDialog.dismiss()
                 showErrorDialog(
                     if (resource.errorMessage != 0) {
@@ -117,15 +117,15 @@ class ResetPasswordDeeplinkActivity :
     }
 
     private fun bindButtons() {
-        binding.buttonLayoutBinding.verifyButton.setText(R.string.verify)
-        binding.buttonLayoutBinding.verifyButton.setOnClickListener {
+        binding.buttonLayoutBinding.nextButton.setText(R.string.verify)
+        binding.buttonLayoutBinding.nextButton.setOnClickListener {
             if (!submitProgressDialog.isShowing) {
                 submitReset()
             }
         }
 
-        binding.buttonLayoutBinding.cancelButton.setText(android.R.string.cancel)
-        binding.buttonLayoutBinding.cancelButton.setOnClickListener {
+        binding.buttonLayoutBinding.prevButton.setText(android.R.string.cancel)
+        binding.buttonLayoutBinding.prevButton.setOnClickListener {
             Navigator.handleDeepLinkLogin(
                 this@ResetPasswordDeeplinkActivity,
                 null,
@@ -133,7 +133,7 @@ class ResetPasswordDeeplinkActivity :
             )
         }
 
-        binding.calendarLayout.dateTextView.setOnTouchListener { v, event ->
+        binding.calendarLayoutBinding.dateTextView.setOnTouchListener { v, event ->
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {
                 showDatePicker()
             }
@@ -213,15 +213,15 @@ class ResetPasswordDeeplinkActivity :
     }
 
     override fun onDateFormatted(selectedDate: String) {
-        binding.calendarLayout.dateTextView.text = selectedDate
-        binding.calendarLayout.dateTextView.error = null
+        binding.calendarLayoutBinding.dateTextView.text = selectedDate
+        binding.calendarLayoutBinding.dateTextView.error = null
     }
 
     private fun showDatePicker() {
-        binding.calendarLayout.dateTextView.error = null
+        binding.calendarLayoutBinding.dateTextView.error = null
 
         if (datePickerDialog == null) {
-            datePickerDialog = DialogUtils.createDatePicker(
+            datePickerDialog = DialogUtils.createMaterialDatePicker(
                 getString(R.string.date_picker_enter_date_of_birth),
                 this
             )
@@ -262,15 +262,15 @@ class ResetPasswordDeeplinkActivity :
                 ).show()
             }
 
-            binding.calendarLayout.dateTextView.text.isEmpty() -> {
-                binding.calendarLayout.dateTextView.requestFocus()
-                binding.calendarLayout.dateTextView.error =
+            binding.calendarLayoutBinding.dateTextView.text.isEmpty() -> {
+                binding.calendarLayoutBinding.dateTextView.requestFocus()
+                binding.calendarLayoutBinding.dateTextView.error =
                     getString(R.string.error_empty_date_of_birth)
             }
 
             else -> {
-                viewModel.redeemToken2(
-                    binding.calendarLayout.dateTextView.text.toString(),
+                viewModel.redeemToken(
+                    binding.calendarLayoutBinding.dateTextView.text.toString(),
                     lastName.toString()
                 )
             }

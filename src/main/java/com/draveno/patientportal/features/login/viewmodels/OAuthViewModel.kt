@@ -12,11 +12,11 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.draveno.patientportal.core.model.login.OAuthTokenResponse
 import com.draveno.patientportal.core.utils.Resource
-import com.draveno.patientportal.core.utils.SchedulerProvider
+import schedulers.SchedulerProvider
 import viewmodel.RxViewModel
 import validation.UrlValidator
 import io.reactivex.observers.DisposableSingleObserver
-import data.PatientApi
+import app.api.PatientPortalApi as PatientApi
 
 /**
  * ViewModel for handling OAuth authentication flow.
@@ -51,7 +51,8 @@ class OAuthViewModel(
                     code = code,
                     redirectUri = "patientportal://auth",
                 ).subscribeOn(SchedulerProvider.io())
-                .doOnSubscribe { authResult.value = Resource.loading() }
+                .observeOn(SchedulerProvider.main())
+                .doOnSubscribe { authResult.value = Resource.loading<Any>() }
                 .subscribeWith(
                     object : DisposableSingleObserver<OAuthTokenResponse>() {
                         override fun onSuccess(response: OAuthTokenResponse) {
@@ -66,11 +67,11 @@ class OAuthViewModel(
                             refreshToken = response.refreshToken
                             // Success carries no payload. Observers read the tokens from this
                             // ViewModel's fields, which are written just above.
-                            authResult.value = Resource.success()
+                            authResult.value = Resource.success<Any>()
                         }
 
                         override fun onError(e: Throwable) {
-                            authResult.value = Resource.error(e)
+                            authResult.value = Resource.error<Any>(e)
                         }
                     },
                 )

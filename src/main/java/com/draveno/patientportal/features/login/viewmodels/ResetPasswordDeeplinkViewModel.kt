@@ -43,7 +43,7 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
         // Every update here uses setValue, which LiveData allows only on the main thread, so
         // callbacks must be delivered there.
         patientApi.fetchLabResults(token, username, dateOfBirth, lastName)
-                .subscribeOn(RxErrorHandler.observableSchedulers())
+                .compose(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { liveState.value = Resource.loading() }
                 .subscribeWith(object : DisposableSingleObserver<Response<ResponseBody>>() {
                     override fun onSuccess(response: Response<ResponseBody>) {
@@ -81,7 +81,7 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
                     override fun onError(e: Throwable) {
                         liveState.value = Resource.error()
                     }
-                }).addSubscription()
+                }).addDisposable()
     }
 
     private fun handleLoginResponse(xmlM2: XmlM2, response: Response<ResponseBody>) {
@@ -124,7 +124,7 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
         this.username = username
         ApiHostManager.setHostUrl(firmUrl)
         patientApi.fetchCheckIn(token, username)
-                .subscribeOn(RxErrorHandler.observableSchedulers())
+                .compose(RxErrorHandler.observableSchedulers())
                 .doOnSubscribe { liveState.value = Resource.loading() }
                 .subscribeWith(object : DisposableSingleObserver<Boolean>() {
                     override fun onSuccess(isValid: Boolean) {
@@ -134,7 +134,7 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
                     override fun onError(e: Throwable) {
                         liveState.value = Resource.error()
                     }
-                }).addSubscription()
+                }).addDisposable()
     }
 
     fun getResult(): LiveData<Resource<Boolean>> = liveState
