@@ -16,6 +16,11 @@ import ad.EditPharmacyActivityInjector;
 import ad.PharmaciesActivityInjector;
 import clipboard.presenter.ClipboardSectionPresenter;
 import clipboard.presenter.ClipboardSubSectionPresenterImp;
+import com.draveno.patientportal.core.activities.WebViewActivity;
+import com.draveno.patientportal.core.activities.WebViewActivityInjector;
+import com.draveno.patientportal.features.login.activities.ResetPasswordDeeplinkActivity;
+import com.draveno.patientportal.features.login.activities.ResetPasswordDeeplinkActivityInjector;
+import com.draveno.patientportal.features.login.viewmodels.ResetPasswordDeeplinkViewModel;
 import com.draveno.patientportal.features.chiefcomplaints.ui.ChiefComplaintLandingPageActivity;
 import com.draveno.patientportal.features.chiefcomplaints.ui.ChiefComplaintLandingPageActivityInjector;
 import com.draveno.patientportal.features.chiefcomplaints.ui.ChiefComplaintListActivity;
@@ -631,6 +636,7 @@ public final class AppComponent {
       OptionsActivityInjector, ProfileActivityInjector, PasswordActivityInjector, AuditLogActivityInjector,
       RequestRefillActivityInjector, PharmaciesActivityInjector, AddPharmacyStepActivityInjector, AddPharmacyActivityInjector, AddSureScriptPharmacyInjector, EditPharmacyActivityInjector,
       ChiefComplaintLandingPageActivityInjector, ChiefComplaintListActivityInjector, HpiQuestionsActivityInjector, CustomClipboardActivityInjector, MedicalIntakeLandingPageInjector, MedicalIntakeSummaryInjector,
+      ResetPasswordDeeplinkActivityInjector, WebViewActivityInjector,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
@@ -874,6 +880,16 @@ public final class AppComponent {
           });
     }
 
+    @Override
+    public void injectResetPasswordDeeplinkActivity(ResetPasswordDeeplinkActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectWebViewActivity(WebViewActivity webViewActivity) {
+      injectBaseActivity2(webViewActivity);
+    }
+
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
       BaseActivityMembersInjector.injectSessionManager(instance, singletonCImpl.logoutManagerProvider.get());
       BaseActivityMembersInjector.injectSecurityChecker(instance, singletonCImpl.appPreferencesProvider.get());
@@ -949,6 +965,7 @@ public final class AppComponent {
       map.put(ChiefComplaintListViewModel.class.getName(), () -> new ChiefComplaintListViewModel(patientPortalApi()));
       map.put(ChiefComplaintTaskCompleteViewModel.class.getName(), () -> new ChiefComplaintTaskCompleteViewModel(patientPortalApi()));
       map.put(HpiQuestionsViewModel.class.getName(), () -> new HpiQuestionsViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(ResetPasswordDeeplinkViewModel.class.getName(), () -> new ResetPasswordDeeplinkViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       return map;
     }
 
