@@ -5,9 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import app.binding.AddNewCardBinding
 import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.card.CardConfiguration
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.draveno.patientportal.R
 import com.draveno.patientportal.features.billing.viewmodels.AddBillingCardViewModel
@@ -46,13 +48,13 @@ class BillingAddCardFragment : Hilt_BillingAddCardFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.getPaymentConfigState().observe(viewLifecycleOwner) { resource ->
+        viewModel.paymentConfig.observe(viewLifecycleOwner) { resource ->
             when {
                 resource.isSuccess -> {
                     requireBinding.loadingContainer.visibility = View.GONE
                     // Null data on success leaves the loader hidden and no card form, button or
                     // consent shown.
-                    resource.data?.let { (configuration, paymentMethod) ->
+                    (resource.data as Pair<CardConfiguration, PaymentMethod>?)?.let { (configuration, paymentMethod) ->
                         CardComponent.PROVIDER.get(this, paymentMethod, configuration).apply {
                             observe(this@BillingAddCardFragment) { state ->
                                 when {
@@ -81,17 +83,17 @@ class BillingAddCardFragment : Hilt_BillingAddCardFragment() {
                 }
                 resource.isError -> {
                     requireBinding.loadingContainer.visibility = View.GONE
-                    showError(getString(R.string.general_error_message))
+                    showError2(getString(R.string.general_error_message))
                 }
             }
         }
 
-        viewModel.getAddCardState().observe(viewLifecycleOwner) { resource ->
+        viewModel.addCardResult.observe(viewLifecycleOwner) { resource ->
             when {
                 resource.isSuccess -> {
                     requireBinding.loadingContainer.visibility = View.GONE
                     showInfo(getString(R.string.billing_add_card_success))
-                    requireBinding.addButton.findNavController().navigate(R.id.actionAddCardToManageCards)
+                    Navigation.findNavController(requireBinding.addButton).navigate(R.id.actionAddCardToManageCards)
                 }
                 resource.isLoading -> {
                     requireBinding.loadingContainer.visibility = View.VISIBLE
@@ -101,7 +103,7 @@ class BillingAddCardFragment : Hilt_BillingAddCardFragment() {
                     // Undoes the disable from submitCard so the user can retry after a failure.
                     requireBinding.addButton.isEnabled = true
                     // Falls back to the generic message when the error has no message of its own.
-                    showError(resource.error?.message ?: getString(R.string.general_error_message))
+                    showError2(resource.error?.message ?: getString(R.string.general_error_message))
                 }
             }
         }

@@ -9,11 +9,12 @@ import androidx.navigation.Navigation
 import app.binding.FragmentBillingBinding
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.extensions.formatCurrency
+import com.draveno.patientportal.features.billing.model.PatientBalance
 import com.draveno.patientportal.features.billing.viewmodels.BillingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BillingFragment : BaseFragment() {
+class BillingFragment : Hilt_BillingFragment() {
 
     private val viewModel: BillingViewModel by viewModels()
 
@@ -37,18 +38,18 @@ class BillingFragment : BaseFragment() {
         super.onResume()
         // Reloads on every resume, including on return from the payment screen.
         viewModel.loadBalance()
-        viewModel.balanceLiveData.observe(viewLifecycleOwner) {
-            if (it.isLoading()) {
+        viewModel.balanceState_.observe(viewLifecycleOwner) {
+            if (it.isLoading) {
                 getBinding.loadingContainer.visibility = View.VISIBLE
-            } else if (it.isSuccess()) {
+            } else if (it.isSuccess) {
                 getBinding.loadingContainer.visibility = View.GONE
                 // A success with no data shows zero, which also keeps the payment button disabled.
-                val balance = it.data?.balance ?: 0.0
+                val balance = (it.data as PatientBalance?)?.balance ?: 0.0
                 getBinding.accountBalance.text = balance.formatCurrency()
                 getBinding.makePaymentButton.isEnabled = balance > 0.0
-            } else if (it.isError()) {
+            } else if (it.isError) {
                 getBinding.loadingContainer.visibility = View.GONE
-                showError(getString(R.string.general_error_message))
+                showError2(getString(R.string.general_error_message))
                 // On error the balance is cleared and payment is blocked, so no stale amount is
                 // shown.
                 getBinding.accountBalance.text = ""

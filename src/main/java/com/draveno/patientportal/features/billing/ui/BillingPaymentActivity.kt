@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
+import app.marker.DefaultMarker
 import app.marker.MarkerContract
 import com.draveno.patientportal.R
 import com.draveno.patientportal.features.billing.viewmodels.BillingPaymentViewModel
@@ -15,6 +16,12 @@ import com.draveno.patientportal.features.billing.viewmodels.BillingPaymentViewM
 class BillingPaymentActivity : BillingPaymentBaseActivity() {
 
     private val viewModel: BillingPaymentViewModel by viewModels()
+
+    /**
+     * The injected step controller; throws ClassCastException if it is not a DefaultMarker.
+     */
+    private val presenter: DefaultMarker
+        get() = stepController as DefaultMarker
 
     companion object Launcher {
         fun start(context: Context) {
@@ -107,7 +114,7 @@ class BillingPaymentActivity : BillingPaymentBaseActivity() {
         super.onCreate(savedInstanceState)
         setBackEnabled(false)
 
-        viewModel.selectedIndexState.observe(this) {
+        viewModel.selectedIndexState_.observe(this) {
             // A negative index means no balance is selected, so Next stays disabled until one is
             // chosen.
             setNextEnabled(it >= 0)

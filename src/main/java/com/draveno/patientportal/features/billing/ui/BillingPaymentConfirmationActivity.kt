@@ -16,10 +16,10 @@ class BillingPaymentConfirmationActivity : BillingPaymentConfirmationBaseActivit
         binding = BillingPaymentConfirmationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        viewModel.businessUnitsState.observe(this) {
+        viewModel.businessUnitsState_.observe(this) {
             // The extra-payment option only appears once business units load successfully and the
             // list is non-empty.
-            if (it.isSuccess && !it.data.isNullOrEmpty()) {
+            if (it.isSuccess && !(it.data as List<*>?).isNullOrEmpty()) {
                 showConfirmButton()
             }
         }

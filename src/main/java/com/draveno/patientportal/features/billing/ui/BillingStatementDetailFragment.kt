@@ -60,14 +60,14 @@ class BillingStatementDetailFragment : Hilt_BillingStatementDetailFragment() {
     ): View {
         _binding = BillingStatementDetailBinding.inflate(inflater, container, false)
 
-        return binding.root
+        return binding.statementRootLayout
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The observer was registered against the activity's lifecycle, so it outlives this
         // fragment unless it is removed here.
-        viewModel.pdfLiveData.removeObservers(requireActivity())
+        viewModel.getPdfLiveData().removeObservers(requireActivity())
         // The document is closed before its backing file is deleted below.
         pdfDocument.Close()
 
@@ -109,16 +109,16 @@ class BillingStatementDetailFragment : Hilt_BillingStatementDetailFragment() {
         // With no "billingStatement" argument, nothing is observed or downloaded.
         statement?.let { billingStatement ->
 
-            viewModel.pdfLiveData.observe(requireActivity()) { resource ->
+            viewModel.getPdfLiveData().observe(requireActivity()) { resource ->
 
                 when {
 
-                    resource.isLoading() -> {
+                    resource.isLoading -> {
                         binding.errorContainer.visibility = View.GONE
                         binding.loadingContainer.visibility = View.VISIBLE
                     }
 
-                    resource.isSuccess() -> {
+                    resource.isSuccess -> {
 
                         binding.loadingContainer.visibility = View.GONE
                         binding.errorContainer.visibility = View.GONE
@@ -150,10 +150,10 @@ class BillingStatementDetailFragment : Hilt_BillingStatementDetailFragment() {
                         displayPdf()
                     }
 
-                    resource.isError() -> {
+                    resource.isError -> {
                         binding.errorContainer.visibility = View.VISIBLE
                         binding.loadingContainer.visibility = View.GONE
-                        binding.errorLayoutBinding.errorMessage.text =
+                        binding.errorLayoutBinding.statementsLabel.text =
                             getString(R.string.general_error_message)
                     }
                 }

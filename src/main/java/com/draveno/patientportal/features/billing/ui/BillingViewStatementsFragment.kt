@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BillingStatementsBinding
 import com.draveno.patientportal.R
@@ -42,7 +42,7 @@ class BillingViewStatementsFragment : Hilt_BillingViewStatementsFragment(), Bill
         val args = bundleOf(
             "billingStatement" to data
         )
-        findNavController().navigate(R.id.actionBillingtoViewBillingStatementDetailsFragment, args)
+        NavHostFragment.findNavController(this).navigate(R.id.actionBillingtoViewBillingStatementDetailsFragment, args)
     }
 
     override fun onStatementPositionSelected(position: Int) {
@@ -65,7 +65,7 @@ class BillingViewStatementsFragment : Hilt_BillingViewStatementsFragment(), Bill
         // lateinit adapter and would throw if it were not yet assigned.
         setupRecyclerView()
 
-        viewModel.statementsLiveData.observe(requireActivity()) {
+        viewModel.getStatementsLiveData().observe(requireActivity()) {
             when {
                 it.isLoading -> {
                     // Hides any earlier error so it does not show alongside the loading state.
@@ -80,7 +80,7 @@ class BillingViewStatementsFragment : Hilt_BillingViewStatementsFragment(), Bill
                     // the adapter keeps whatever data it had before.
                     if (list.isNullOrEmpty()) {
                         requireBinding.errorContainer.visibility = View.VISIBLE
-                        requireBinding.errorLayout.errorMessage.text = getString(
+                        requireBinding.errorLayout.statementsLabel.text = getString(
                             R.string.no_billing_statements
                         )
                     } else {
@@ -92,7 +92,7 @@ class BillingViewStatementsFragment : Hilt_BillingViewStatementsFragment(), Bill
                 it.isError -> {
                     requireBinding.errorContainer.visibility = View.VISIBLE
                     requireBinding.loadingContainer.visibility = View.GONE
-                    requireBinding.errorLayout.errorMessage.text = getString(
+                    requireBinding.errorLayout.statementsLabel.text = getString(
                         R.string.general_error_message
                     )
                 }

@@ -20,7 +20,7 @@ import app.binding.BusinessUnitPaymentBinding
  * Fragment for making payments on a single business unit's balance.
  */
 @AndroidEntryPoint
-class BusinessUnitPaymentFragment : BaseFragment() {
+class BusinessUnitPaymentFragment : Hilt_BusinessUnitPaymentFragment() {
 
     private val viewModel by activityViewModels<BillingPaymentViewModel>()
 
@@ -50,12 +50,12 @@ class BusinessUnitPaymentFragment : BaseFragment() {
 
         // Reads the selected balance from the view model rather than from the emitted value. A
         // missing balance shows as 0.0.
-        requireViewModel.selectedBusinessUnitIndex().observe(viewLifecycleOwner) { selectedEntry ->
+        requireViewModel.selectedIndexState_.observe(viewLifecycleOwner) { selectedEntry ->
             // Populate all business unit data
-            requireBinding.businessUnitName.text = requireViewModel.selectedBusinessUnitBalance()?.businessUnitEntity?.title
-            val outstandingBalance = requireViewModel.selectedBusinessUnitBalance()?.outstandingBalance ?: 0.0
-            requireBinding.accountBalance.text = outstandingBalance.formatCurrency
-            requireBinding.balanceEditText.setText(outstandingBalance.formatDecimal)
+            requireBinding.businessUnitName.text = requireViewModel.getSelectedBalance()?.businessUnitEntity?.title
+            val outstandingBalance = requireViewModel.getSelectedBalance()?.outstandingBalance ?: 0.0
+            requireBinding.accountBalance.text = outstandingBalance.formatCurrency()
+            requireBinding.balanceEditText.setText(outstandingBalance.formatDecimal())
         }
     }
 
@@ -99,7 +99,7 @@ class BusinessUnitPaymentFragment : BaseFragment() {
             requireBinding.changeButton.isEnabled = false
         }
 
-        requireViewModel.paymentResult().observe(viewLifecycleOwner) { resourceResult ->
+        requireViewModel.paymentState_.observe(viewLifecycleOwner) { resourceResult ->
             when {
                 // Any other result state leaves the loading indicator as it is.
                 resourceResult.isLoading -> requireBinding.loadingState.visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class BusinessUnitPaymentFragment : BaseFragment() {
 
                 resourceResult.isError -> {
                     requireBinding.loadingState.visibility = View.GONE
-                    showError(getString(R.string.general_error_message))
+                    showError2(getString(R.string.general_error_message))
                 }
             }
         }
@@ -131,7 +131,7 @@ class BusinessUnitPaymentFragment : BaseFragment() {
     private fun parseBalance(input: String): Double {
         // Commas are stripped before parsing, so "1,234.50" becomes 1234.5. Empty or non-numeric
         // input becomes 0.0, and so does a formatted result that no longer parses.
-        return formatPlainNumber(input.replace(",", "").toDoubleOrNull() ?: 0.0).toDoubleOrNull() ?: 0.0
+        return (input.replace(",", "").toDoubleOrNull() ?: 0.0).formatPlainNumber().toDoubleOrNull() ?: 0.0
     }
 
     private fun touchBalance(input: String, userChangedFocus: Boolean) {
@@ -139,7 +139,7 @@ class BusinessUnitPaymentFragment : BaseFragment() {
         // new text passes through the text watcher again.
         if (userChangedFocus) {
             requireBinding.balanceEditText.setText(
-                parseBalance(input).formatDecimal
+                parseBalance(input).formatDecimal()
             )
         }
     }
@@ -152,9 +152,9 @@ class BusinessUnitPaymentFragment : BaseFragment() {
 
         // Zero, negative or unparseable amounts are dropped without a message.
         if (paymentAmount > 0.0) {
-            requireViewModel.makePayment2(
-                paymentAmount = paymentAmount,
-                context = requireActivity()
+            requireViewModel.makePayment(
+                amount = paymentAmount,
+                activity = requireActivity()
             )
         }
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.draveno.patientportal.R
+import com.draveno.patientportal.features.billing.model.BillingCreditCard
 import com.draveno.patientportal.features.billing.viewmodels.ManageCreditCardsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ManageCreditCardsBinding
@@ -62,13 +63,13 @@ class ManageCreditCardsFragment : Hilt_ManageCreditCardsFragment() {
     super.onViewCreated(view, savedInstanceState)
     setupRecyclerView()
     // Tied to viewLifecycleOwner so updates stop before onDestroyView nulls the binding.
-    viewModel.cardsState.observe(viewLifecycleOwner) { resource ->
+    viewModel.cardsState_.observe(viewLifecycleOwner) { resource ->
       when {
         resource.isLoading -> binding.loadingState.visibility = View.VISIBLE
         resource.isSuccess -> {
           binding.loadingState.visibility = View.GONE
           // A success result is assumed to carry a list; null data throws here.
-          val credits = resource.data!!
+          val credits = resource.data!! as List<BillingCreditCard>
           if (credits.isEmpty()) {
             showMessage(true, getString(R.string.msg_manage_credit_cards_empty_state))
           } else {
@@ -86,7 +87,7 @@ class ManageCreditCardsFragment : Hilt_ManageCreditCardsFragment() {
     }
 
     // This observer never reloads the list; shown cards change only through cardsState.
-    viewModel.removeState.observe(viewLifecycleOwner) { resource ->
+    viewModel.removeState_.observe(viewLifecycleOwner) { resource ->
       when {
         resource.isLoading -> binding.loadingState.visibility = View.VISIBLE
         resource.isSuccess -> {
@@ -94,7 +95,7 @@ class ManageCreditCardsFragment : Hilt_ManageCreditCardsFragment() {
         }
         resource.isError -> {
           binding.loadingState.visibility = View.GONE
-          showError(getString(R.string.general_error_message))
+          showError2(getString(R.string.general_error_message))
         }
       }
     }

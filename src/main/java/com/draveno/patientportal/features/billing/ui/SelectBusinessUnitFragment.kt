@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SelectBusinessUnitBinding
 import com.draveno.patientportal.R
+import com.draveno.patientportal.features.billing.model.BusinessUnitBalance
 import com.draveno.patientportal.features.billing.viewmodels.BillingPaymentViewModel
 
 class SelectBusinessUnitFragment : Hilt_SelectBusinessUnitFragment() {
@@ -50,13 +51,13 @@ class SelectBusinessUnitFragment : Hilt_SelectBusinessUnitFragment() {
 
     // Observing with viewLifecycleOwner stops callbacks once the view is destroyed, so
     // requireBinding is valid inside them.
-    viewModel.businessUnitsState.observe(this.viewLifecycleOwner) { response ->
+    viewModel.businessUnitsState_.observe(this.viewLifecycleOwner) { response ->
       when {
         response.isLoading -> {
-          requireBinding.loadingContainerBinding.loadingContainer.visibility = View.VISIBLE
+          requireBinding.loadingContainerBinding.rootView.visibility = View.VISIBLE
         }
         response.isSuccess -> {
-          response.data?.let {
+          (response.data as List<BusinessUnitBalance>?)?.let {
             // An empty list keeps whatever rows the adapter already shows and only swaps the
             // header text.
             if (it.isNotEmpty()) {
@@ -66,19 +67,19 @@ class SelectBusinessUnitFragment : Hilt_SelectBusinessUnitFragment() {
                 getString(R.string.msg_no_balance)
             }
           }
-          requireBinding.loadingContainerBinding.loadingContainer.visibility = View.GONE
+          requireBinding.loadingContainerBinding.rootView.visibility = View.GONE
         }
         // On error the current list is left as it is.
         response.isError -> {
-          requireBinding.loadingContainerBinding.loadingContainer.visibility = View.GONE
-          showError(getString(R.string.general_error_message))
+          requireBinding.loadingContainerBinding.rootView.visibility = View.GONE
+          showError2(getString(R.string.general_error_message))
         }
       }
     }
 
     // Registered after setupRecyclerView, because businessUnitsAdapter is lateinit and must be set
     // first.
-    viewModel.selectedIndexState.observe(this.viewLifecycleOwner) {
+    viewModel.selectedIndexState_.observe(this.viewLifecycleOwner) {
       businessUnitsAdapter.setSelectedPosition(it)
     }
   }
