@@ -16,6 +16,46 @@ import ad.EditPharmacyActivityInjector;
 import ad.PharmaciesActivityInjector;
 import clipboard.presenter.ClipboardSectionPresenter;
 import clipboard.presenter.ClipboardSubSectionPresenterImp;
+import app.clipboard.ClipboardPolicy;
+import app.marker.DefaultMarker;
+import app.messages.MessagesFragmentListener;
+import com.draveno.patientportal.features.mail.messages.fragments.MessagesFragment;
+import com.draveno.patientportal.features.mailNew.ui.InboxFragment;
+import com.draveno.patientportal.features.mailNew.ui.InboxFragmentInjector;
+import com.draveno.patientportal.features.mailNew.ui.SentCCDAFragment;
+import com.draveno.patientportal.features.mailNew.ui.SentCCDAFragmentInjector;
+import com.draveno.patientportal.features.mailNew.ui.SentFragment;
+import com.draveno.patientportal.features.mailNew.ui.SentFragmentInjector;
+import com.draveno.patientportal.features.mailNew.viewModels.InboxViewModel;
+import com.draveno.patientportal.features.mailNew.viewModels.SentCCDAViewModel;
+import com.draveno.patientportal.features.mailNew.viewModels.SentViewModel;
+import com.draveno.patientportal.features.myhealth.fragments.MyHealthFragment;
+import com.draveno.patientportal.features.myhealth.fragments.MyHealthFragmentInjector;
+import com.draveno.patientportal.features.myhealth.fragments.MyHealthFragmentMembersInjector;
+import com.draveno.patientportal.features.billing.ui.BillingAddCardFragment;
+import com.draveno.patientportal.features.billing.ui.BillingAddCardFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.BillingFragment;
+import com.draveno.patientportal.features.billing.ui.BillingFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.BillingPaymentActivity;
+import com.draveno.patientportal.features.billing.ui.BillingPaymentActivityInjector;
+import com.draveno.patientportal.features.billing.ui.BillingPaymentConfirmationActivity;
+import com.draveno.patientportal.features.billing.ui.BillingPaymentConfirmationActivityInjector;
+import com.draveno.patientportal.features.billing.ui.BillingStatementDetailFragment;
+import com.draveno.patientportal.features.billing.ui.BillingStatementDetailFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.BillingViewStatementsFragment;
+import com.draveno.patientportal.features.billing.ui.BillingViewStatementsFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.BusinessUnitPaymentFragment;
+import com.draveno.patientportal.features.billing.ui.BusinessUnitPaymentFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.ManageCreditCardsFragment;
+import com.draveno.patientportal.features.billing.ui.ManageCreditCardsFragmentInjector;
+import com.draveno.patientportal.features.billing.ui.SelectBusinessUnitFragment;
+import com.draveno.patientportal.features.billing.ui.SelectBusinessUnitFragmentInjector;
+import com.draveno.patientportal.features.billing.viewmodels.AddBillingCardViewModel;
+import com.draveno.patientportal.features.billing.viewmodels.BillingPaymentViewModel;
+import com.draveno.patientportal.features.billing.viewmodels.BillingViewModel;
+import com.draveno.patientportal.features.billing.viewmodels.ManageCreditCardsViewModel;
+import com.draveno.patientportal.features.billing.viewmodels.StatementDetailViewModel;
+import com.draveno.patientportal.features.billing.viewmodels.StatementsViewModel;
 import com.draveno.patientportal.core.activities.WebViewActivity;
 import com.draveno.patientportal.core.activities.WebViewActivityInjector;
 import com.draveno.patientportal.features.login.activities.ResetPasswordDeeplinkActivity;
@@ -465,6 +505,7 @@ public final class AppComponent {
       AuditLogFragmentInjector, RequestRefillFragmentInjector, SelectMedicationFragmentInjector,
       HomeFragmentInjector, PharmaciesFragmentInjector, EditPharmacyFragmentInjector,
       CustomClipboardQuestionsFragmentInjector, HPIQuestionFragmentInjector,
+      MyHealthFragmentInjector, MessagesFragmentListener, InboxFragmentInjector, SentFragmentInjector, SentCCDAFragmentInjector, BillingFragmentInjector, BillingAddCardFragmentInjector, BillingStatementDetailFragmentInjector, BillingViewStatementsFragmentInjector, BusinessUnitPaymentFragmentInjector, ManageCreditCardsFragmentInjector, SelectBusinessUnitFragmentInjector,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
@@ -513,6 +554,72 @@ public final class AppComponent {
     // HPIQuestionFragment (already in the build, not wired yet): the pages of HpiQuestionsActivity.
     @Override
     public void injectHPIQuestionFragment(HPIQuestionFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectFragment(MyHealthFragment fragment) {
+      onFragmentAttached(fragment);
+      MyHealthFragmentMembersInjector.setPresenter(fragment,
+          new ClipboardPolicy(singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    // The messages tab (home_navigation messagesFragment): Hilt_MessagesFragment casts the
+    // component to MessagesFragmentListener; today the tab throws ClassCastException on attach.
+    @Override
+    public void bindMessagesFragment(MessagesFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    // The messages tab's three pages (MessagesFragment's ViewPager2: inbox, sent, sent CCDA).
+    // Already in the build but not wired: each Hilt_ base casts the component to its injector.
+    @Override
+    public void injectInboxFragment(InboxFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectSentFragment(SentFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectSentCCDAFragment(SentCCDAFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectBillingFragment(BillingFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectBillingAddCardFragment(BillingAddCardFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectBillingStatementDetailFragment(BillingStatementDetailFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectBillingViewStatementsFragment(BillingViewStatementsFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectBusinessUnitPaymentFragment(BusinessUnitPaymentFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void inject(ManageCreditCardsFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectSelectBusinessUnitFragment(SelectBusinessUnitFragment fragment) {
       onFragmentAttached(fragment);
     }
 
@@ -637,6 +744,7 @@ public final class AppComponent {
       RequestRefillActivityInjector, PharmaciesActivityInjector, AddPharmacyStepActivityInjector, AddPharmacyActivityInjector, AddSureScriptPharmacyInjector, EditPharmacyActivityInjector,
       ChiefComplaintLandingPageActivityInjector, ChiefComplaintListActivityInjector, HpiQuestionsActivityInjector, CustomClipboardActivityInjector, MedicalIntakeLandingPageInjector, MedicalIntakeSummaryInjector,
       ResetPasswordDeeplinkActivityInjector, WebViewActivityInjector,
+      BillingPaymentActivityInjector, BillingPaymentConfirmationActivityInjector,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
@@ -890,6 +998,19 @@ public final class AppComponent {
       injectBaseActivity2(webViewActivity);
     }
 
+    @Override
+    public void injectBillingPaymentActivity(BillingPaymentActivity activity) {
+      injectBaseActivity2(activity);
+      // The wizard's step controller; BillingPaymentActivity reads it back as its DefaultMarker
+      // presenter (attachView, start = step 1, currentStep).
+      StepsWizardMembersInjector.injectStepController(activity, new DefaultMarker());
+    }
+
+    @Override
+    public void injectBillingPaymentConfirmationActivity(BillingPaymentConfirmationActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
       BaseActivityMembersInjector.injectSessionManager(instance, singletonCImpl.logoutManagerProvider.get());
       BaseActivityMembersInjector.injectSecurityChecker(instance, singletonCImpl.appPreferencesProvider.get());
@@ -966,6 +1087,15 @@ public final class AppComponent {
       map.put(ChiefComplaintTaskCompleteViewModel.class.getName(), () -> new ChiefComplaintTaskCompleteViewModel(patientPortalApi()));
       map.put(HpiQuestionsViewModel.class.getName(), () -> new HpiQuestionsViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(ResetPasswordDeeplinkViewModel.class.getName(), () -> new ResetPasswordDeeplinkViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(InboxViewModel.class.getName(), () -> new InboxViewModel(patientPortalApi()));
+      map.put(SentViewModel.class.getName(), () -> new SentViewModel(patientPortalApi()));
+      map.put(SentCCDAViewModel.class.getName(), () -> new SentCCDAViewModel(
+      map.put(BillingViewModel.class.getName(), () -> new BillingViewModel(patientPortalApi()));
+      map.put(StatementsViewModel.class.getName(), () -> new StatementsViewModel(patientPortalApi()));
+      map.put(StatementDetailViewModel.class.getName(), () -> new StatementDetailViewModel(patientPortalApi()));
+      map.put(ManageCreditCardsViewModel.class.getName(), () -> new ManageCreditCardsViewModel(
+      map.put(AddBillingCardViewModel.class.getName(), () -> new AddBillingCardViewModel(
+      map.put(BillingPaymentViewModel.class.getName(), () -> new BillingPaymentViewModel(
       return map;
     }
 
