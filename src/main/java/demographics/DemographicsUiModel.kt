@@ -3,7 +3,7 @@ package demographics
 /**
  * Every field is a mutable non-null string, and equality compares all of them.
  */
-internal data class DemographicsUiModel(
+data class DemographicsUiModel(
     var firstName: String,
     var lastName: String,
     var dateOfBirth: String,

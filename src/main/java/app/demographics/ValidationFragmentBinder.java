@@ -2,7 +2,7 @@ package app.demographics;
 
 import com.draveno.patientportal.features.demographics.fragments.DemographicsValidationFragment;
 
-import presenters.DemographicsValidationPresenter;
+import contract.DemographicsValidationPresenter;
 
 /**
  * Static helpers only, so the class is abstract and never instantiated. attachPresenter overwrites
@@ -13,6 +13,6 @@ public abstract class ValidationFragmentBinder {
     // Injects the presenter into the fragment.
     public static void attachPresenter(DemographicsValidationFragment demographicsValidationFragment,
                                        DemographicsValidationPresenter demographicsValidationPresenter) {
-        demographicsValidationFragment.presenter = demographicsValidationPresenter;
+        demographicsValidationFragment.demographicsValidationPresenter = demographicsValidationPresenter;
     }
 }

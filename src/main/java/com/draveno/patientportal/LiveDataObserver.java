@@ -4,10 +4,9 @@ import com.draveno.patientportal.features.payments.PaymentDropInServiceInjector;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
-import paymentspresenter.IPaymentsPresenterInjector;
 
 /**
  * Holds no code despite its name; it only combines the listed injector interfaces.
  */
-public abstract class LiveDataObserver implements IPaymentsPresenterInjector, PaymentDropInServiceInjector, ServiceComponent, GeneratedComponent {
+public abstract class LiveDataObserver implements serviceinjection.ServiceComponent, PaymentDropInServiceInjector, ServiceComponent, GeneratedComponent {
 }

@@ -67,7 +67,7 @@ class DemographicsValidationActivity : Hilt_DemographicsValidationActivity() {
         setTitle(R.string.demographics)
     }
 
-    override fun getToolbar(): View {
+    fun getToolbar(): View {
         return toolbar
     }
 

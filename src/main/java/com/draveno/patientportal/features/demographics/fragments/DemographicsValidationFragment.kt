@@ -17,8 +17,8 @@ import com.draveno.patientportal.features.demographics.activities.DemographicsVa
 import com.draveno.patientportal.features.demographics.enums.DemographicsEnum
 import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInActivity
 import dagger.hilt.android.AndroidEntryPoint
-import demographicsvalidation.DemographicsValidationPresenter
-import demographicsvalidation.DemographicsValidationView
+import contract.DemographicsValidationPresenter
+import contract.DemographicsValidationView
 import demographics.DemographicsUiModel
 import java.util.Calendar
 import javax.inject.Inject
@@ -115,7 +115,7 @@ class DemographicsValidationFragment : DemographicsValidationView, Hilt_Demograp
         mobile.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             mobileInputLayout.error = null
             if (!hasFocus) {
-                demographicsValidationPresenter.onFieldChanged(DemographicsEnum.MOBILE, mobile.text.toString())
+                demographicsValidationPresenter.onValueChanged(DemographicsEnum.MOBILE, mobile.text.toString())
             }
         }
     }
@@ -210,7 +210,7 @@ class DemographicsValidationFragment : DemographicsValidationView, Hilt_Demograp
     }
 
     fun refreshPresenter() {
-        demographicsValidationPresenter.refresh()
+        demographicsValidationPresenter.onSubmit()
     }
 
     /**
@@ -221,11 +221,24 @@ class DemographicsValidationFragment : DemographicsValidationView, Hilt_Demograp
         activity?.let {
             if (it is OnlineCheckInActivity) {
                 val activity = it
-                activity.view.hideEmptyView()
+                activity.getStepController().hideEmptyView()
                 activity.resetSteps()
             } else if (it is DemographicsValidationActivity) {
                 val activity = it
                 activity.setSaveEnabled(true)
+            }
+        }
+    }
+
+    /**
+     * Save is the standalone activity's menu action and the check-in wizard's Next button.
+     */
+    override fun setSaveEnabled(enabled: Boolean) {
+        activity?.let {
+            if (it is OnlineCheckInActivity) {
+                it.setNextEnabled(enabled)
+            } else if (it is DemographicsValidationActivity) {
+                it.setSaveEnabled(enabled)
             }
         }
     }
@@ -270,7 +283,7 @@ class DemographicsValidationFragment : DemographicsValidationView, Hilt_Demograp
         mobileInputLayout.isEnabled = viewsAreEnabled
     }
 
-    override fun setAnswers(answers: ArrayList<CodedEntry>) {
+    override fun setAnswers(answers: ArrayList<String>) {
         questionAnswersView.setupView(answers)
     }
 
@@ -310,7 +323,7 @@ class DemographicsValidationFragment : DemographicsValidationView, Hilt_Demograp
         setupDateOfBirthClick()
         setupFocusListeners()
         demographicsValidationPresenter.attachView(this)
-        questionAnswersView.setRoundedViewItemClickListener(demographicsValidationPresenter)
+        questionAnswersView.roundedViewItemClickListener = demographicsValidationPresenter
 
         return root
     }
@@ -318,20 +331,20 @@ class DemographicsValidationFragment : DemographicsValidationView, Hilt_Demograp
     override fun onDestroy() {
         // The click listener is cleared before detaching, so the view tree keeps no reference to
         // the presenter once it is detached.
-        questionAnswersView.setRoundedViewItemClickListener(null)
-        demographicsValidationPresenter.detach()
+        questionAnswersView.roundedViewItemClickListener = null
+        demographicsValidationPresenter.detachView()
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // start() runs after onCreateView has bound the views and attached this fragment. Any view
         // callbacks it triggers therefore find the fields ready.
-        demographicsValidationPresenter.start()
+        demographicsValidationPresenter.onViewReady()
         super.onViewCreated(view, savedInstanceState)
     }
 
     override fun showError(message: String) {
-        showErrorMessage(message)
+        showError2(message)
     }
 
     /**

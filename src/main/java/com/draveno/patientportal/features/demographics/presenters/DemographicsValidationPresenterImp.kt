@@ -31,7 +31,7 @@ class DemographicsValidationPresenterImp(
      * digits. For example, 1990, 2, 5 gives "03/05/1990". getDateValues and savePatientInfo parse
      * this same MM/dd/yyyy order.
      */
-    override fun onDateSet(datePicker: Int, year: Int, month: Int, dayOfMonth: Int) {
+    override fun onDateSelected(datePicker: Int, year: Int, month: Int, dayOfMonth: Int) {
         val formattedDate =
                 (if (month + 1 >= 10) (month + 1).toString() else "0" + (month + 1)) + "/" +
                         (if (dayOfMonth >= 10) {
@@ -41,7 +41,7 @@ class DemographicsValidationPresenterImp(
         form?.dateOfBirth = formattedDate
     }
 
-    override fun onAnswerSelected(item: String) {
+    override fun onItemClick(item: String) {
         onAnswerChanged(item)
     }
 
@@ -380,7 +380,7 @@ class DemographicsValidationPresenterImp(
                 view?.setSaveEnabled(false)
 
                 addDisposable(patientAPIDataSource.updateMyInfo(sessionId, false, myInfo)
-                        .f { o -> sessionDataSource.setMyInfo(o) }
+                        .doOnSuccess { o -> sessionDataSource.setMyInfo(o) }
                         .compose(RxSchedulers.observableSchedulers())
                         .subscribeWith(
                                 object : DisposableSingleObserver<PPMyInfoDTO>() {
@@ -395,7 +395,7 @@ class DemographicsValidationPresenterImp(
 
                                     override fun onError(e: Throwable) {
                                         view?.apply {
-                                            onUpdateError(this, e)
+                                            handleError(this, e)
                                             // Re-enabled so the user can correct the form and
                                             // retry.
                                             setViewsEnabled(true)
