@@ -337,8 +337,8 @@ class DemographicsValidationFragment : DemographicsValidationView, Hilt_Demograp
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // start() runs after onCreateView has bound the views and attached this fragment. Any view
-        // callbacks it triggers therefore find the fields ready.
+        // onViewReady() runs after onCreateView has bound the views and attached this fragment.
+        // Any view callbacks it triggers therefore find the fields ready.
         demographicsValidationPresenter.onViewReady()
         super.onViewCreated(view, savedInstanceState)
     }
