@@ -19,6 +19,45 @@ import clipboard.presenter.ClipboardSubSectionPresenterImp;
 import app.clipboard.ClipboardPolicy;
 import app.marker.DefaultMarker;
 import app.messages.MessagesFragmentListener;
+import app.demographics.ValidationFragmentBinder;
+import app.demographics.ValidationFragmentInjector;
+import checkininjection.OnlineCheckInConsentsFragmentInjector;
+import com.draveno.patientportal.core.push.GcmService;
+import com.draveno.patientportal.core.push.GcmServiceInjector;
+import com.draveno.patientportal.features.demographics.activities.DemographicsValidationActivity;
+import com.draveno.patientportal.features.demographics.fragments.DemographicsValidationFragment;
+import com.draveno.patientportal.features.demographics.presenters.DemographicsValidationPresenterImp;
+import com.draveno.patientportal.features.insurance.InsuranceVerificationFragment;
+import com.draveno.patientportal.features.insurance.InsuranceVerificationFragmentInjector;
+import com.draveno.patientportal.features.insurance.InsuranceVerificationFragmentMembersInjector;
+import com.draveno.patientportal.features.onlinecheckin.CompleteOnlineCheckInViewModel;
+import com.draveno.patientportal.features.onlinecheckin.CreateNewPasswordViewModel;
+import com.draveno.patientportal.features.onlinecheckin.NotifyArrivalViewModel;
+import com.draveno.patientportal.features.onlinecheckin.SignConsentViewModel;
+import com.draveno.patientportal.features.onlinecheckin.activities.CreatePasswordActivity;
+import com.draveno.patientportal.features.onlinecheckin.activities.CreatePasswordActivityInjector;
+import com.draveno.patientportal.features.onlinecheckin.activities.NotifyArrivalActivity;
+import com.draveno.patientportal.features.onlinecheckin.activities.NotifyArrivalActivityInjector;
+import com.draveno.patientportal.features.onlinecheckin.activities.NotifyArrivalConfirmationActivity;
+import com.draveno.patientportal.features.onlinecheckin.activities.NotifyArrivalConfirmationActivityInjector;
+import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInActivity;
+import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInActivityInjector;
+import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInCompletionPageActivity;
+import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInCompletionPageActivityInjector;
+import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInLandingPageActivity;
+import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInLandingPageActivityFieldInjector;
+import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInLandingPageActivityInjector;
+import com.draveno.patientportal.features.onlinecheckin.fragments.OnlineCheckInConsentsFragment;
+import com.draveno.patientportal.features.onlinecheckin.presenters.ConsentSignPresenterImpl;
+import com.draveno.patientportal.features.onlinecheckin.presenters.OnlineCheckInLandingPagePresenterImpl;
+import com.draveno.patientportal.features.onlinecheckin.presenters.OnlineCheckInPresenter;
+import com.draveno.patientportal.features.payments.OnlineCheckInPaymentViewModel;
+import com.draveno.patientportal.features.payments.PaymentDropInService;
+import com.draveno.patientportal.features.payments.PaymentDropInServiceFieldInjector;
+import com.draveno.patientportal.features.payments.PaymentFragment;
+import com.draveno.patientportal.features.payments.PaymentFragmentInjector;
+import demographicsactivity.DemographicsValidationActivity_GeneratedInjector;
+import insurance.presenter.InsurancePresenter;
 import com.draveno.patientportal.features.mail.messages.fragments.MessagesFragment;
 import com.draveno.patientportal.features.mailNew.ui.InboxFragment;
 import com.draveno.patientportal.features.mailNew.ui.InboxFragmentInjector;
@@ -506,6 +545,7 @@ public final class AppComponent {
       HomeFragmentInjector, PharmaciesFragmentInjector, EditPharmacyFragmentInjector,
       CustomClipboardQuestionsFragmentInjector, HPIQuestionFragmentInjector,
       MyHealthFragmentInjector, MessagesFragmentListener, InboxFragmentInjector, SentFragmentInjector, SentCCDAFragmentInjector, BillingFragmentInjector, BillingAddCardFragmentInjector, BillingStatementDetailFragmentInjector, BillingViewStatementsFragmentInjector, BusinessUnitPaymentFragmentInjector, ManageCreditCardsFragmentInjector, SelectBusinessUnitFragmentInjector,
+      OnlineCheckInConsentsFragmentInjector, InsuranceVerificationFragmentInjector, PaymentFragmentInjector, ValidationFragmentInjector, PaymentDropInServiceInjector, ServiceComponent,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
@@ -621,6 +661,31 @@ public final class AppComponent {
     @Override
     public void injectSelectBusinessUnitFragment(SelectBusinessUnitFragment fragment) {
       onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void inject(OnlineCheckInConsentsFragment fragment) {
+      onFragmentAttached(fragment);
+      fragment.consentsPresenter = new ConsentSignPresenterImpl(singletonCImpl.appPreferencesProvider.get());
+    }
+
+    @Override
+    public void injectInsuranceVerificationFragment(InsuranceVerificationFragment fragment) {
+      onFragmentAttached(fragment);
+      InsuranceVerificationFragmentMembersInjector.injectPresenter(fragment, new InsurancePresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    @Override
+    public void inject(PaymentFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void attachFragment(DemographicsValidationFragment fragment) {
+      onFragmentAttached(fragment);
+      ValidationFragmentBinder.attachPresenter(fragment, new DemographicsValidationPresenterImp(
+          singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get()));
     }
 
     @Override
@@ -745,6 +810,7 @@ public final class AppComponent {
       ChiefComplaintLandingPageActivityInjector, ChiefComplaintListActivityInjector, HpiQuestionsActivityInjector, CustomClipboardActivityInjector, MedicalIntakeLandingPageInjector, MedicalIntakeSummaryInjector,
       ResetPasswordDeeplinkActivityInjector, WebViewActivityInjector,
       BillingPaymentActivityInjector, BillingPaymentConfirmationActivityInjector,
+      CreatePasswordActivityInjector, OnlineCheckInLandingPageActivityInjector, OnlineCheckInActivityInjector, OnlineCheckInCompletionPageActivityInjector, NotifyArrivalActivityInjector, NotifyArrivalConfirmationActivityInjector, DemographicsValidationActivity_GeneratedInjector,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
@@ -1011,6 +1077,45 @@ public final class AppComponent {
       injectBaseActivity2(activity);
     }
 
+    @Override
+    public void injectCreatePasswordActivity(CreatePasswordActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectOnlineCheckInLandingPageActivity(OnlineCheckInLandingPageActivity activity) {
+      injectBaseActivity2(activity);
+      OnlineCheckInLandingPageActivityFieldInjector.injectPresenter(activity, new OnlineCheckInLandingPagePresenterImpl(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    @Override
+    public void injectOnlineCheckInActivity(OnlineCheckInActivity activity) {
+      injectBaseActivity2(activity);
+      StepsWizardMembersInjector.injectStepController(activity, new OnlineCheckInPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    @Override
+    public void injectOnlineCheckInCompletionPageActivity(OnlineCheckInCompletionPageActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectNotifyArrivalActivity(NotifyArrivalActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectNotifyArrivalConfirmationActivity(NotifyArrivalConfirmationActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectDemographicsValidationActivity(DemographicsValidationActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
       BaseActivityMembersInjector.injectSessionManager(instance, singletonCImpl.logoutManagerProvider.get());
       BaseActivityMembersInjector.injectSecurityChecker(instance, singletonCImpl.appPreferencesProvider.get());
@@ -1096,6 +1201,11 @@ public final class AppComponent {
       map.put(ManageCreditCardsViewModel.class.getName(), () -> new ManageCreditCardsViewModel(
       map.put(AddBillingCardViewModel.class.getName(), () -> new AddBillingCardViewModel(
       map.put(BillingPaymentViewModel.class.getName(), () -> new BillingPaymentViewModel(
+      map.put(CreateNewPasswordViewModel.class.getName(), () -> new CreateNewPasswordViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(CompleteOnlineCheckInViewModel.class.getName(), () -> new CompleteOnlineCheckInViewModel(patientPortalApi()));
+      map.put(NotifyArrivalViewModel.class.getName(), () -> new NotifyArrivalViewModel(patientPortalApi()));
+      map.put(SignConsentViewModel.class.getName(), () -> new SignConsentViewModel(patientPortalApi()));
+      map.put(OnlineCheckInPaymentViewModel.class.getName(), () -> new OnlineCheckInPaymentViewModel(singletonCImpl.appPreferencesProvider.get()));
       return map;
     }
 
@@ -1163,8 +1273,22 @@ public final class AppComponent {
    * Service component. LiveDataObserver gathers the injectors of the services; it joins the build
    * once those services do, and this class then extends it.
    */
-  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+  private static final class ServiceCImpl extends LiveDataObserver {
+    private final SingletonCImpl singletonCImpl;
+
     private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public void injectService(GcmService gcmService) {
+      GcmServiceInjector.injectSession(gcmService, singletonCImpl.appPreferencesProvider.get());
+      GcmServiceInjector.injectPushApi(gcmService, singletonCImpl.patientPortalApiProvider.get());
+    }
+
+    @Override
+    public void injectService(PaymentDropInService service) {
+      PaymentDropInServiceFieldInjector.injectService(service, singletonCImpl.patientPortalApiProvider.get());
     }
   }
 
