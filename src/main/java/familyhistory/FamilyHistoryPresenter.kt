@@ -77,7 +77,7 @@ class FamilyHistoryPresenter(private val patientApiDataSource: PatientPortalApi,
                 val relativeCondition = SearchDataUI(
                         id = relative.value.snomedCode?.toLongOrNull() ?: 0L,
                         name = relative.value.localizedMessage,
-                        snomedCode = snomedCode,
+                        description = snomedCode,
                         isChecked = checked,
                         enumValue = relative.value.name)
 
@@ -87,7 +87,7 @@ class FamilyHistoryPresenter(private val patientApiDataSource: PatientPortalApi,
 
         familyHistoryView?.let {
             it.stopLoading()
-            it.showRelatives()
+            it.refreshOptions()
         }
     }
 
@@ -106,7 +106,7 @@ class FamilyHistoryPresenter(private val patientApiDataSource: PatientPortalApi,
                     override fun onSuccess(family: FamilyHistoryEntity) {
                         familyHistoryView?.let {
                             it.stopLoading()
-                            it.showSaved()
+                            it.showSaveSuccess()
                         }
                     }
 
@@ -128,7 +128,7 @@ class FamilyHistoryPresenter(private val patientApiDataSource: PatientPortalApi,
                     override fun onSuccess(family: FamilyHistoryEntity) {
                         familyHistoryView?.let {
                             it.stopLoading()
-                            it.showDeleted()
+                            it.showDeleteSuccess()
                         }
                     }
 
@@ -181,8 +181,8 @@ class FamilyHistoryPresenter(private val patientApiDataSource: PatientPortalApi,
 
         // Actions stay enabled only while at least one relative is checked.
         when (hasSelection()) {
-            true -> view?.enableActions()
-            else -> view?.disableActions()
+            true -> view?.enableSave()
+            else -> view?.disableSave()
         }
     }
 

@@ -20,15 +20,14 @@ class DocumentPresenter(private var patientAPIDataSource: PatientPortalApi,
 	/**
 	 * Set only in onSuccess. Reading it before a download succeeds throws.
 	 */
-	lateinit var pdfData: ByteArray
+	override lateinit var pdfData: ByteArray
 
 	override fun getDocumentData(): ByteArray {
 		return pdfData
 	}
 
-	override fun getFileName(): String {
-		return ""
-	}
+	override val fileName: String
+		get() = ""
 
 	/**
 	 * Stores the resolved document URL. Empty input stays empty, which makes download() show an
@@ -48,7 +47,7 @@ class DocumentPresenter(private var patientAPIDataSource: PatientPortalApi,
 					.compose(RxErrorHandler.observableSchedulers())
 					.subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
 						override fun onSuccess(t: ResponseBody) {
-							pdfData = t.b()
+							pdfData = t.bytes()
 
 							view?.apply {
 								showPdf()

@@ -1,6 +1,7 @@
 package app.familyhistory;
 
 import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchItem;
+import com.draveno.patientportal.core.model.familyhistory.FamilyRelative;
 
 import java.util.List;
 
@@ -19,15 +20,15 @@ public interface FamilyHistoryPresenterView extends MvpPresenter {
 
     boolean hasSearchResults();
 
-    void showSearchResults(List<FamilyHistorySearchItem> searchItems);
+    void showSearchResults(List<FamilyRelative> relatives);
 
-    void showItems(List<FamilyHistorySearchItem> items);
+    void showItems(List<Object> items);
 
     String getSearchText();
 
     void setSearchText(String text);
 
-    List<FamilyHistorySearchItem> getSearchItems();
+    List<Object> getSearchItems();
 
     void clearSearch();
 

@@ -31,12 +31,12 @@ class AddFamilyConditionPresenter(
      */
     private fun buildAddConditionEntity(): AddFamilyConditionEntity {
         return AddFamilyConditionEntity(
-            conditionId = selectedCondition!!.conceptId.toLong(),
-            otherCondition = "",
+            snomedConceptId = selectedCondition!!.conceptId.toLong(),
+            familyMemberOtherValue = "",
             status = "ACTIVE",
-            relatives = relatives,
-            diagnosisText = selectedCondition!!.term.term,
-            dateObserved = Date().toIsoString()
+            familyRelatives = relatives.map { it.name },
+            snomedDescriptionTerm = selectedCondition!!.term.term,
+            dateRecorded = Date().toIsoString()
         )
     }
 

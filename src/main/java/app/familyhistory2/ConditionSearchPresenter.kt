@@ -12,7 +12,7 @@ class ConditionSearchPresenter(
     private var patientAPIDataSource: PatientPortalApi,
     private var sessionDataSource: AppPreferences,
 ) : AbstractCustomTextPresenter<BaseView>(), FamilyHistoryBaseView {
-    override fun searchConditions(text: String) {
+    override fun saveCustomText(text: String) {
         (view as? PresenterContract)?.showLoading()
         // The session id must already be stored, since !! throws otherwise; results go to the
         // subscriber built by createSubscriber.

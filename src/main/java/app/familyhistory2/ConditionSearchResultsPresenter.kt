@@ -1,7 +1,6 @@
 package app.familyhistory2
 
 import app.familyhistory.FamilyHistoryScreen
-import app.mvp.PresenterWithCallbacksContract
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import base.BasePresenter
@@ -70,7 +69,7 @@ class ConditionSearchResultsPresenter (
             conditionsUIList.add(newConditionSearch)
         }
         addCustomConditionItem()
-        (view as? PresenterWithCallbacksContract)?.apply {
+        (view as? AllergySearchScreen)?.apply {
             stopLoading()
             clearInput()
             showResults()
@@ -93,7 +92,7 @@ class ConditionSearchResultsPresenter (
     override fun search(term: String) {
         (view as? AllergySearchScreen)?.showLoading()
         // Earlier pending requests are cancelled before the new search is added.
-        cancelPendingRequests()
+        clearDisposables()
         addDisposable(
         patientAPIDataSource.fetchLanguage(term)
             .compose(RxSchedulers.observableSchedulers())
@@ -103,7 +102,7 @@ class ConditionSearchResultsPresenter (
                 }
 
                 override fun onError(e: Throwable) {
-                    (view as? PresenterWithCallbacksContract)?.apply {
+                    (view as? AllergySearchScreen)?.apply {
                         handleError(this, e)
                     }
                 }

@@ -9,7 +9,7 @@ import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchIte
 import com.draveno.patientportal.core.model.familyhistory.FamilyRelative
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import utils.toLongOrDefault
-import views.StepsWizardActivity
+import views.LoadingView
 
 class RelativesSelectionPresenter(
     private var patientAPIDataSource: PatientPortalApi,
@@ -80,7 +80,7 @@ class RelativesSelectionPresenter(
     }
 
 
-    override fun saveItem(condition: FamilyHistorySearchItem, relativesWSList: List<FamilyRelative>) {
+    override fun saveItem(condition: FamilyHistorySearchItem, relativesWSList: List<*>) {
         // a different condition resets the relatives built for the previous one
         if (previousCondition == null)
         {
@@ -95,13 +95,13 @@ class RelativesSelectionPresenter(
         // Rows are built only once per condition; later calls for the same condition keep the
         // checked state and ignore the new relatives list.
         if (relativesByName.isEmpty()){
-            for (relative in relativesWSList){
+            for (relative in relativesWSList.filterIsInstance<FamilyRelative>()){
                 relativesByName[relative.name]= relative
             }
             buildRelativeItems()
         }
         selectedCondition = condition
-        ( view as? StepsWizardActivity)?.refresh()
+        ( view as? LoadingView)?.refreshData()
     }
 
 }

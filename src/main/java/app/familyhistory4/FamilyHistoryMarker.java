@@ -1,9 +1,11 @@
 package app.familyhistory4;
 
-import view.form.EditableFormView;
+import views.EditableFormView;
 
 /**
- * Form view contract with no members beyond those of EditableFormView.
+ * The edit-condition form as its presenter drives it: EditableFormView plus redrawing the
+ * relatives it offers.
  */
 public interface FamilyHistoryMarker extends EditableFormView {
+    void refreshOptions();
 }

@@ -1,7 +1,7 @@
 package di.provider;
 
 import dagger.internal.Factory;
-import medications.MedicationCountProvider;
+import helpers.MedicationCountProvider;
 import dagger.internal.Preconditions;
 
 public abstract class AnalyticsProvider implements Factory {

@@ -11,12 +11,16 @@ import app.portal.AppPreferences
 import app.portal.ErrorReporter
 import app.portal.PatientPortalApi
 import app.rules.DateFormatter
+import app.rules.GroupOperationsUtils
 import app.rules.NetworkStatus
+import app.rules.SetMatcher
 import app.rules.StringPolicy
 import app.rules.StringProvider
 import appointments.AppointmentMapper
 import com.draveno.patientportal.core.LogoutManager
 import com.draveno.patientportal.core.SessionState
+import helpers.MedicationCountProvider
+import medicationdata.MedicationDataSource
 import patientportal.remote.PatientPortalRepositoryImpl
 
 /**
@@ -46,4 +50,8 @@ object ProviderModule {
     fun createStringPolicy(): StringPolicy = AppSupport()
 
     fun createStringProvider(): StringProvider = TextHelperAdapter()
+
+    fun createMedicationCountProvider(): MedicationCountProvider = MedicationDataSource()
+
+    fun createSetMatcher(): SetMatcher = GroupOperationsUtils()
 }

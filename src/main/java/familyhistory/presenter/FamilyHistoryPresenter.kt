@@ -9,7 +9,7 @@ import com.draveno.patientportal.core.model.familyhistory.FamilyRelative
 import com.draveno.patientportal.core.model.familyhistory.FamilyRelativesList
 import com.draveno.patientportal.core.model.ui.UIDataContainer
 import com.draveno.patientportal.core.utils.RxErrorHandler
-import app.portal.PreferenceStorage
+import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import app.rules.GroupOperationsUtils
 import base.BasePresenter
@@ -18,7 +18,7 @@ import contract.FamilyHistoryView
 import io.reactivex.observers.DisposableSingleObserver
 
 class FamilyHistoryPresenter(
-    private val sessionDataSource: PreferenceStorage,
+    private val sessionDataSource: AppPreferences,
     private val patientApiDataSource: PatientPortalApi,
     private val groupOperationsUtils: GroupOperationsUtils
 ) : BasePresenter<BaseView>(), contract.FamilyHistoryPresenter {
@@ -153,9 +153,9 @@ class FamilyHistoryPresenter(
                 if (currentFamilyHx.status == "ACTIVE" && !currentFamilyHx.pendingDeletion) {
                     val familyUI = FamilyHistoryItemUI(
                         id = currentFamilyHx.id,
-                        imageRes = getRelativeIconRes(currentFamilyHx.familyRelatives),
-                        name = currentFamilyHx.snomedDescriptionTerm,
-                        familyMembers = buildRelativesLabel(currentFamilyHx.familyRelatives)
+                        image = getRelativeIconRes(currentFamilyHx.familyRelatives),
+                        conditionName = currentFamilyHx.snomedDescriptionTerm,
+                        relativesAffected = buildRelativesLabel(currentFamilyHx.familyRelatives)
                     )
                     // Type 0 marks an entry row and type 1 marks the free-text row.
                     familyUI.setType(0)
@@ -199,9 +199,9 @@ class FamilyHistoryPresenter(
     fun loadFamilyHistory() {
         (view as FamilyHistoryView?)?.let {
             addDisposable(
-            patientApiDataSource.getFamilyHistory((sessionDataSource.getSessionId())!!, false)
-                .b(RxErrorHandler.observableSchedulers())
-                .t(object : DisposableSingleObserver<FamilyHistoryEntity>() {
+            patientApiDataSource.setVisible((sessionDataSource.getSessionId())!!, false)
+                .compose(RxErrorHandler.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<FamilyHistoryEntity>() {
                     override fun onSuccess(familyHistoryEntity: FamilyHistoryEntity) {
                         applyFamilyHistory(familyHistoryEntity)
                     }
@@ -223,9 +223,9 @@ class FamilyHistoryPresenter(
         // fetch callbacks.
         if (relativesEnumList.isEmpty()) {
 
-            addDisposable(patientApiDataSource.getFamilyRelatives()
-                .b(RxErrorHandler.observableSchedulers())
-                .t(object : DisposableSingleObserver<FamilyRelativesList>() {
+            addDisposable(patientApiDataSource.fetchCarePlanTasks()
+                .compose(RxErrorHandler.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<FamilyRelativesList>() {
                     override fun onSuccess(fetchRelativesList: FamilyRelativesList) {
                         getRelatives().addAll(fetchRelativesList.relativesList)
                         loadFamilyHistory()

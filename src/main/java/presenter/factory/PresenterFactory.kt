@@ -1,6 +1,6 @@
 package presenter.factory
 
-import education.CustomClipboardDialogUtils
+import app.education.ItemsContract
 import app.education.LabResultsContract
 import app.education.MediaStateWriter
 import labresults.DocumentPresenter
@@ -15,7 +15,7 @@ object PresenterFactory {
      * Each method returns the same instance it receives, typed as its contract interface, so
      * callers depend only on that contract.
      */
-    fun simpleListPresenter(simpleListPresenter: ItemsPresenter): CustomClipboardDialogUtils {
+    fun simpleListPresenter(simpleListPresenter: ItemsPresenter): ItemsContract {
         return simpleListPresenter
     }
     fun displayHandoutPresenter(displayHandoutPresenter: DocumentPresenter): MediaStateWriter{

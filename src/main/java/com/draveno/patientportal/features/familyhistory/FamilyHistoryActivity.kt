@@ -11,44 +11,40 @@ import com.draveno.patientportal.features.familyhistory.addcondition.AddCustomFa
 import com.draveno.patientportal.features.familyhistory.addcondition.AddFamilyConditionActivity
 import com.draveno.patientportal.features.familyhistory.editcondition.EditFamilyConditionActivity
 import com.draveno.patientportal.features.familyhistory.interfaces.FamilyHistoryListListener
-import familyhistory.FamilyHistoryView
+import contract.FamilyHistoryView
 
 /**
  * Main family-history list. Each resume reloads from the presenter, so conditions added or edited
  * on the screens it opens show up when it comes back into view.
  */
-class FamilyHistoryActivity : FamilyHistoryBaseActivity(), FamilyHistoryView,
+class FamilyHistoryActivity : Hilt_FamilyHistoryActivity(), FamilyHistoryView,
     FamilyHistoryListListener {
 
-    override val emptyTextRes: Int
-        get() = R.string.family_history_empty_text
+    override fun getEmptyText(): Int = R.string.family_history_empty_text
 
-    override val emptyImageRes: Int
-        get() = R.drawable.ic_family_empty
+    override fun getEmptyImageRes(): Int = R.drawable.ic_family_empty
 
-    override val actionButtonText: Int
-        get() = R.string.family_add_text
+    override fun getActionText(): Int = R.string.family_add_text
 
-    override val emptyActionText: Int
-        get() = R.string.family_add_text
+    override fun getEmptyActionText(): Int = R.string.family_add_text
 
-    override fun handlePrimaryAction(): ((view: View) -> Unit)? = { openAddFamilyCondition() }
+    override fun getEmptyActionClickListener(): (View) -> Unit = { openAddFamilyCondition() }
 
-    override fun onItemClick(item: FamilyHistoryItemUI) = openEditCondition(item)
+    override fun onFamilyHistoryItemClicked(familyHistoryItemUI: FamilyHistoryItemUI) = openEditCondition(familyHistoryItemUI)
 
     /**
      * The view is attached again here so that the retry's loadData can report back to this
      * activity even if it was detached.
      */
     override fun showRetryAlert() {
-        presenter().attachView(this)
+        presenter.attachView(this)
         showAlertDialog(
             getString(R.string.generic_error_title),
             getString(R.string.error_generic_unknown_error),
             0,
             getString(R.string.retry_action),
             { dialog, _ ->
-                presenter().loadData()
+                presenter.retry()
                 dialog?.dismiss()
             },
             getString(R.string.cancel),
@@ -60,8 +56,8 @@ class FamilyHistoryActivity : FamilyHistoryBaseActivity(), FamilyHistoryView,
      * Uses the same extra key that AddFamilyConditionActivity reads, so the custom screen starts
      * with the presenter's current text.
      */
-    override fun openAddCustomCondition() {
-        val customText = presenter().getCustomText()
+    override fun onAddClicked() {
+        val customText = presenter.otherFamilyHistory
         val intent = Intent(this, AddCustomFamilyConditionActivity::class.java)
         val bundle = Bundle().apply {
             putString("CURRENT_CUSTOM_TEXT", customText)
@@ -70,26 +66,34 @@ class FamilyHistoryActivity : FamilyHistoryBaseActivity(), FamilyHistoryView,
         startActivity(intent)
     }
 
-    override fun refreshData() {
-        adapter.setNewData(presenter().getHistoryItems())
+    override fun onLoadFinished() {
+        adapter.setNewData(presenter.getFamilyHistoryItems().filterIsInstance<FamilyHistoryItemUI>())
     }
 
-    override fun reloadData() {
-        presenter().attachView(this)
-        presenter().loadData()
+    override fun initPresenter() {
+        // The presenter is injected before onCreate.
     }
 
-    override fun setupToolbar() {
+    override fun onViewsBound() {
         applyActionBar("Family History", true)
         title = "Family History"
     }
+
+    override fun showNoHistoryMessage() = showEmptyView()
+    override fun hideNoHistoryMessage() = hideEmptyView()
+    override fun showFamilyHistoryList() = showList()
+    override fun hideFamilyHistoryList() = hideList()
+    override fun hideContent() = hideAction()
+    override fun showContent() = showAction()
+    override fun showPendingStatus() = showReviewText()
+    override fun hidePendingStatus() = hideReviewText()
 
     /**
      * Starts with whatever items the presenter already holds. refreshData swaps in the loaded list
      * later.
      */
-    override fun createListAdapter(): FamilyHistoryListAdapter =
-        FamilyHistoryListAdapter(presenter().getHistoryItems())
+    override fun createAdapter(): FamilyHistoryListAdapter =
+        FamilyHistoryListAdapter(presenter.getFamilyHistoryItems().filterIsInstance<FamilyHistoryItemUI>().toMutableList())
 
     /**
      * The presenter is attached before loadData so the load result reaches this view. This runs on
@@ -97,9 +101,9 @@ class FamilyHistoryActivity : FamilyHistoryBaseActivity(), FamilyHistoryView,
      */
     override fun onResume() {
         super.onResume()
-        presenter().attachView(this)
-        adapter.setListener(this)
-        presenter().loadData()
+        presenter.attachView(this)
+        adapter.addListener(this)
+        presenter.initialize()
     }
 
     /**
@@ -107,8 +111,8 @@ class FamilyHistoryActivity : FamilyHistoryBaseActivity(), FamilyHistoryView,
      * reach this activity. This is the reverse of onResume.
      */
     override fun onPause() {
-        adapter.setListener(null)
-        presenter().detachView()
+        adapter.removeListener()
+        presenter.detachView()
         super.onPause()
     }
 
@@ -119,10 +123,10 @@ class FamilyHistoryActivity : FamilyHistoryBaseActivity(), FamilyHistoryView,
     private fun openAddFamilyCondition() {
         val intent = Intent(this, AddFamilyConditionActivity::class.java)
         val bundle = Bundle().apply {
-            putString("CURRENT_CUSTOM_TEXT", presenter().getCustomText())
+            putString("CURRENT_CUSTOM_TEXT", presenter.otherFamilyHistory)
             putParcelableArrayList(
                 "RELATIVES", ArrayList<FamilyRelative>().apply {
-                    presenter().getRelatives().forEach { add(it) }
+                    presenter.getRelativesList().forEach { add(it) }
                 }
             )
         }
@@ -135,12 +139,12 @@ class FamilyHistoryActivity : FamilyHistoryBaseActivity(), FamilyHistoryView,
         val bundle = Bundle().apply {
             putParcelableArrayList(
                 "RELATIVES", ArrayList<FamilyRelative>().apply {
-                    presenter().getRelatives().forEach { add(it) }
+                    presenter.getRelativesList().forEach { add(it) }
                 }
             )
             // The condition is looked up from the presenter for the tapped UI item, not passed on
             // as the UI item itself.
-            putParcelable("CONDITION", presenter().getConditionFor(item))
+            putParcelable("CONDITION", presenter.getCurrentFamilyHistory(item))
         }
         intent.putExtras(bundle)
         startActivity(intent)

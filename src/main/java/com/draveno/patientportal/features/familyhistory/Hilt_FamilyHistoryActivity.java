@@ -5,6 +5,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.draveno.patientportal.core.activities.ReviewByPracticeActivity;
+import com.draveno.patientportal.core.adapters.familyhistory.FamilyHistoryListAdapter;
+
+import contract.FamilyHistoryPresenter;
+import contract.FamilyHistoryView;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects FamilyHistoryActivity members once, when the activity's context first becomes available.
  */
-public abstract class Hilt_FamilyHistoryActivity extends ReviewByPracticeActivity {
+public abstract class Hilt_FamilyHistoryActivity extends ReviewByPracticeActivity<FamilyHistoryPresenter, FamilyHistoryView, FamilyHistoryListAdapter> {
 
   private boolean injected = false;
 

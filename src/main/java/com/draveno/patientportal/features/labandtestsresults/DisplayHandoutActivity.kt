@@ -1,6 +1,7 @@
 package com.draveno.patientportal.features.labandtestsresults
 
 import dagger.hilt.android.AndroidEntryPoint
+import app.education.DocumentContract
 import app.education.DocumentViewContract
 import app.education.MediaStateWriter
 
@@ -10,12 +11,11 @@ import app.education.MediaStateWriter
 @AndroidEntryPoint
 class DisplayHandoutActivity : DisplayHandoutActivityBase(), DocumentViewContract {
 
-    override fun getScreenTitle(): String {
-        return title.toString()
-    }
+    override val screenTitle: String
+        get() = title.toString()
 
     override fun injectDependencies() {
-        (presenter as MediaStateWriter).attachView(this)
+        (presenter as DocumentContract).attachView(this)
     }
 
     override fun initListeners() {
@@ -34,6 +34,6 @@ class DisplayHandoutActivity : DisplayHandoutActivityBase(), DocumentViewContrac
      */
     override fun onResume() {
         super.onResume()
-        (presenter as MediaStateWriter).attachView(this)
+        (presenter as DocumentContract).attachView(this)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.draveno.patientportal.core.activities.BaseActivity;
+import com.draveno.patientportal.core.pdf.PDFActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -14,7 +14,7 @@ import documents.DisplayHandoutActivityComponent;
 /**
  * Injects {@link DisplayHandoutActivity} once a context is available.
  */
-public abstract class DisplayHandoutActivityBase extends BaseActivity {
+public abstract class DisplayHandoutActivityBase extends PDFActivity {
 
     private boolean injected = false;
 

@@ -12,6 +12,7 @@ import com.draveno.patientportal.R
 import com.draveno.patientportal.core.activities.WebViewActivity
 import com.draveno.patientportal.core.adapters.SimpleListAdapter
 import com.draveno.patientportal.core.interfaces.listeners.SimpleListListener
+import com.draveno.patientportal.core.model.labresults.RedirectUrlEntity
 import dagger.hilt.android.AndroidEntryPoint
 import app.education.ItemsContract
 import javax.inject.Inject
@@ -50,7 +51,7 @@ class SimpleListActivity : SimpleListActivityBase(), BaseView, SimpleListListene
         presenter.setItems(urls ?: arrayListOf())
         simpleList = findViewById(R.id.simple_list)
         // Built after setItems so the adapter receives the items derived from the URLs.
-        adapter = SimpleListAdapter(presenter.getItems())
+        adapter = SimpleListAdapter(presenter.getItems().filterIsInstance<RedirectUrlEntity>())
         simpleList.layoutManager = LinearLayoutManager(this)
         simpleList.adapter = adapter
     }

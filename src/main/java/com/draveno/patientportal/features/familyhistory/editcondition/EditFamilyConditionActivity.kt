@@ -3,17 +3,17 @@ package com.draveno.patientportal.features.familyhistory.editcondition
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import checkableitem.CheckableItemListener
-import checkableitems.CheckableItemsListener
+import listeners.CheckableItemsListener
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.CommonCheckableItemsListAdapter
 import com.draveno.patientportal.core.model.familyhistory.CurrentFamilyHistoryEntity
+import com.draveno.patientportal.core.model.familyhistory.FamilyRelative
 import app.familyhistory4.FamilyHistoryMarker
 import app.familyhistory4.FamilyHistoryView
 
-class EditFamilyConditionActivity : EditConditionActivity<FamilyHistoryView>(),
+class EditFamilyConditionActivity : Hilt_EditFamilyConditionActivity(),
     FamilyHistoryMarker,
-    CheckableItemListener, CheckableItemsListener {
+    CheckableItemsListener {
 
     private lateinit var conditionName: TextView
     private lateinit var snomedCode: TextView
@@ -24,7 +24,7 @@ class EditFamilyConditionActivity : EditConditionActivity<FamilyHistoryView>(),
     private fun setUpOptionsList() {
         // Initialize the adapter
         adapter = CommonCheckableItemsListAdapter(
-            presenter.getOptions(),
+            presenter.getHistoryList(),
             R.layout.card_single_line_title_subtitle_check
         )
 
@@ -42,14 +42,13 @@ class EditFamilyConditionActivity : EditConditionActivity<FamilyHistoryView>(),
     override fun getDeleteTitle(): String =
         "Delete \"${presenter.getFamilyHistory().snomedDescriptionTerm}\"?"
 
-    override val layoutId: Int
-        get() = R.layout.activity_edit_family_condition
+    override fun getLayoutId(): Int = R.layout.activity_edit_family_condition
 
     /**
      * Replaces the whole adapter list with the presenter's current options.
      */
     override fun refreshOptions() {
-        adapter.setData(presenter.getOptions())
+        adapter.setData(presenter.getHistoryList())
     }
 
     override fun getSuccessDeleteMessageId(): Int = R.string.success_delete_family_condition
@@ -66,21 +65,21 @@ class EditFamilyConditionActivity : EditConditionActivity<FamilyHistoryView>(),
      * onResume adds them back.
      */
     override fun onPause() {
-        presenter.removeListener()
+        presenter.detachView()
         adapter.removeListener()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.setListener(this)
+        presenter.attachView(this)
         adapter.addListener(this)
     }
 
     override fun loadData() {
         val history: CurrentFamilyHistoryEntity? =
             intent.extras?.getParcelable<CurrentFamilyHistoryEntity>("CONDITION")
-        val options = intent?.extras?.getParcelableArrayList<CurrentFamilyHistoryEntity>("RELATIVES")
+        val options = intent?.extras?.getParcelableArrayList<FamilyRelative>("RELATIVES")
             ?: arrayListOf()
 
         // The "CONDITION" extra is required: if it is absent, this throws before anything is
@@ -99,12 +98,12 @@ class EditFamilyConditionActivity : EditConditionActivity<FamilyHistoryView>(),
         conditionName = findViewById(R.id.condition_name)
         snomedCode = findViewById(R.id.snomed_code)
         optionsList = findViewById(R.id.relatives_list)
-        presenter.setListener(this)
+        presenter.attachView(this)
         setUpOptionsList()
         loadData()
     }
 
-    override fun onOptionChecked(id: Long, isChecked: Boolean) {
+    override fun onItemCheckChanged(id: Long, isChecked: Boolean) {
         presenter.updateStatus(id, isChecked)
     }
 }

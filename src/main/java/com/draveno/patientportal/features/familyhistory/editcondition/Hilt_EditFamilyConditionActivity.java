@@ -7,6 +7,7 @@ import android.content.Context;
 import com.draveno.patientportal.core.activities.EditableFormActivity;
 
 import app.familyhistory3.EditFamilyConditionInjector;
+import app.familyhistory4.FamilyHistoryView;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -14,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects EditFamilyConditionActivity members once, when the activity's context becomes available.
  */
-public abstract class Hilt_EditFamilyConditionActivity extends EditableFormActivity {
+public abstract class Hilt_EditFamilyConditionActivity extends EditableFormActivity<FamilyHistoryView> {
 
   private boolean injected = false;
 

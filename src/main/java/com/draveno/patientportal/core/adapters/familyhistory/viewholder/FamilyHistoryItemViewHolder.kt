@@ -26,7 +26,7 @@ class FamilyHistoryItemViewHolder(view: View) : ViewHolderMultiList<FamilyHistor
         // The presenter is nullable in the signature but required here, so a null presenter throws
         // NullPointerException. GONE takes the icon out of the layout instead of leaving empty
         // space.
-        image.visibility = if (presenter!!.shouldShowIcon(data.relativesAffected)) View.VISIBLE else View.GONE
+        image.visibility = if (presenter!!.hasFamilyMembers(data.relativesAffected)) View.VISIBLE else View.GONE
         title.setText(data.conditionName)
         // The subtitle is a fixed label. The affected relatives themselves go in the description
         // line.

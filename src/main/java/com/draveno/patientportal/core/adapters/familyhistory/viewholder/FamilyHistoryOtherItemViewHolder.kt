@@ -18,6 +18,6 @@ class FamilyHistoryOtherItemViewHolder(view: View) : OtherItemBaseViewHolder<Fam
         text.setText(data.conditionName)
         // Unlike regular rows, the click passes no item, so the listener cannot tell which row was
         // tapped.
-        action.setOnClickListener { listener.onOtherFamilyHistoryClicked() }
+        action.setOnClickListener { listener.onAddClicked() }
     }
 }
