@@ -6,13 +6,13 @@ import com.draveno.patientportal.core.model.dorvero.DorveRoDetail
 import com.draveno.patientportal.core.model.dorvero.DorveRoEntity
 import com.draveno.patientportal.core.model.dorvero.DorveRoUIContainer
 import com.draveno.patientportal.core.utils.RxErrorHandler
-import pagination.Pagination
-import dorvero.DorveRoListContract
-import dorvero.DorveRoView
+import paging.Pagination
+import app.dorvero.DorveRoListContract
+import app.dorvero.DorveRoView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import app.rules.DateFormatter
-import rx.DisposableSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 
 class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, private val sessionDataSource: AppPreferences, private val timeUtils: DateFormatter):
     BasePresenter<DorveRoView>(), DorveRoListContract {
@@ -37,7 +37,7 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
         // "patient==<id>".
         val sessionId: String = sessionDataSource.getSessionId()!!
         val patients: String = "patient==" + sessionId
-        val parameters: PagingParameters = pagination.nextCallParameters()
+        val parameters: PagingParameters = pagination.nextCallParameters
         addDisposable(
             patientApiDataSource.fetchMessages(
                 patients,
@@ -47,8 +47,8 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
                 parameters.sortBy,
                 parameters.sortOrder
             )
-                .b(RxErrorHandler.observableSchedulers())
-                .t(object : DisposableSingleObserver<List<DorveRoEntity>>() {
+                .compose(RxErrorHandler.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<List<DorveRoEntity>>() {
                     override fun onSuccess(dorveRoList: List<DorveRoEntity>) {
                         handleResults(dorveRoList)
                     }
@@ -57,8 +57,8 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
                     // listed.
                     override fun onError(e: Throwable) {
                         view?.let {
-                            reportError(it, e)
-                            it.showEmptyState()
+                            handleError(it, e)
+                            it.onLoadFailed()
                         }
                     }
                 })
@@ -79,7 +79,7 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
             } else if (!endReached) {
                 // The flag keeps showEndOfList to a single call until refresh resets it.
                 endReached = true
-                view?.showEndOfList()
+                view?.onAllDiagnosisLoaded()
             }
         }
     }
@@ -88,7 +88,7 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
         // Reset comes first so a refresh replaces the list instead of appending to it.
         resetState()
         // When this check fails, nothing is fetched and the list stays empty after the reset.
-        if (sessionDataSource.getIsOnlineCheckInEnabled()) {
+        if (sessionDataSource.isLoggedIn()) {
             loadPage()
         } else {
             view?.showError("Session not available")
@@ -100,8 +100,8 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
     }
 
     fun handleResults(dorveRo: List<DorveRoEntity>) {
-        // The total count is set to the size of this page alone, not to the accumulated list.
-        pagination.setTotalCount(dorveRo.size)
+        // A page shorter than the page size is the last one.
+        pagination.onPageLoaded(dorveRo.size)
         for (i in dorveRo.indices) {
             val entity: DorveRoEntity = dorveRo.get(i)
             // A null description is shown as "Not available".
@@ -113,13 +113,13 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
         if (dorveRo.isEmpty() && pastDiagnoses.isEmpty()) {
             view?.let {
                 it.stopLoading()
-                it.showEmptyState()
+                it.onLoadFailed()
             }
         } else {
             view?.let {
-                it.showContent()
+                it.hideRetry()
                 it.stopLoading()
-                it.showItems()
+                it.onDataAlreadyLoaded()
             }
         }
     }
@@ -128,8 +128,8 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
         view?.showLoading()
         addDisposable(
             patientApiDataSource.fetchAttachments(id, detailFields)
-                .b(RxErrorHandler.observableSchedulers())
-                .t(object : DisposableSingleObserver<DorveRoDetail>() {
+                .compose(RxErrorHandler.observableSchedulers())
+                .subscribeWith(object : DisposableSingleObserver<DorveRoDetail>() {
                     override fun onSuccess(detail: DorveRoDetail) {
                         view?.let {
                             it.stopLoading()
@@ -144,7 +144,7 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
 
                     override fun onError(e: Throwable) {
                         view?.let {
-                            reportError(it, e)
+                            handleError(it, e)
                         }
                     }
                 })

@@ -7,10 +7,9 @@ import com.draveno.patientportal.R
 
 class DorveRoActivity : DorveRoBaseActivity() {
     /**
-     * binding is lateinit, so reading contentView before onCreate assigns it throws.
+     * binding is lateinit, so reading the container view before onCreate assigns it throws.
      */
-    override val contentView: View
-        get() = binding.container
+    override fun getContainerView(): View = binding.dorveRoLayout
     private lateinit var binding: ActivityDorveRoBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,20 +3,20 @@ package com.draveno.patientportal.features.dorvero.fragment
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.dorvero.DorveRoActionListener
 import app.dorvero.DorveRoListContract
 import app.dorvero.DorveRoView
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.dorvero.DorveRoAdapter
 import com.draveno.patientportal.core.model.dorvero.DorveRoUIContainer
 import dagger.hilt.android.AndroidEntryPoint
+import diagnosis.PastDiagnosisActionListener
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class DorveRoListFragment :
     Hilt_DorveRoListFragment<DorveRoAdapter, DorveRoUIContainer>(),
     DorveRoView,
-    DorveRoActionListener {
+    PastDiagnosisActionListener {
 
     @Inject
     lateinit var presenter: DorveRoListContract
@@ -37,7 +37,7 @@ class DorveRoListFragment :
 
     override fun onDataAlreadyLoaded() {
         hideActionButton()
-        adapter?.setData(presenter.diagnoses)
+        (getAdapter() as DorveRoAdapter?)?.setData(presenter.getItems())
     }
 
     override fun setupFilters() {
@@ -45,7 +45,7 @@ class DorveRoListFragment :
         presenter.attachView(this)
         hideActionButton()
         hideEmptyActionButton()
-        presenter.load()
+        presenter.refresh()
     }
 
     override fun getEmptyImageRes(): Int {
@@ -57,14 +57,14 @@ class DorveRoListFragment :
         // Attached in onResume and detached in onPause, so the presenter only drives the view
         // while it is in the foreground.
         presenter.attachView(this)
-        adapter?.addListener(this)
+        getAdapter()?.addListener(this)
     }
 
     override fun onPause() {
         // Detach and drop the adapter listener before super.onPause, so no callback lands on a
         // paused fragment.
         presenter.detachView()
-        adapter?.removeListener()
+        getAdapter()?.removeListener()
         super.onPause()
     }
 
@@ -72,10 +72,9 @@ class DorveRoListFragment :
         presenter.refresh()
     }
 
-    override val emptyTextRes: Int
-        get() = R.string.no_past_diagnosis
-    override val emptyMoreInfoText: String?
-        get() = null
+    override fun getEmptyTextRes(): Int = R.string.no_past_diagnosis
+
+    override fun getEmptyMoreInfoText(): String = ""
 
     private fun onEmptyClicked(view: View) {
     }
@@ -101,8 +100,7 @@ class DorveRoListFragment :
         return R.string.generic_error_short
     }
 
-    override val errorMoreInfoText: String?
-        get() = null
+    override fun getErrorMoreInfoText(): String = ""
 
     override fun showError(message: String) {
         showError2(message)
@@ -112,7 +110,7 @@ class DorveRoListFragment :
     }
 
     private fun onRetryClicked(view: View) {
-        presenter.load()
+        presenter.refresh()
     }
 
     override fun showLoading() {
@@ -125,23 +123,23 @@ class DorveRoListFragment :
 
     override fun createAdapter(): DorveRoAdapter {
         // The adapter is built on the presenter's diagnoses list.
-        return DorveRoAdapter(presenter.diagnoses)
+        return DorveRoAdapter(presenter.getItems())
     }
 
     override fun onLazyLoad(view: View) {
         presenter.attachView(this)
         // Loads only when nothing is cached, so returning to the fragment reuses the diagnoses
         // already loaded.
-        if (presenter.diagnoses.isEmpty()) presenter.load()
+        if (presenter.getItems().isEmpty()) presenter.refresh()
     }
 
-    override fun onItemSelected(itemSelected: DorveRoUIContainer) {
+    override fun onDiagnosisActionClicked(itemSelected: DorveRoUIContainer) {
         // The presenter takes the id as a string.
-        presenter.selectDiagnosis(itemSelected.id.toString())
+        presenter.openDetail(itemSelected.id.toString())
     }
 
-    override fun onItemRemoved(position: Int) {
-        presenter.removeItem(position)
+    override fun onDiagnosisBound(position: Int) {
+        presenter.loadMoreIfNeeded(position)
     }
 
     override fun openUrl(url: String) {

@@ -1,6 +1,7 @@
 package com.draveno.patientportal.features.familyhistory.addcondition
 
 import com.draveno.patientportal.R
+import app.familyhistory2.ConditionSearchPresenter
 import app.mvp.PresenterContract
 
 class AddCustomFamilyConditionActivity : Hilt_AddCustomFamilyConditionActivity(),
@@ -21,11 +22,11 @@ class AddCustomFamilyConditionActivity : Hilt_AddCustomFamilyConditionActivity()
      */
     override fun onResume() {
         super.onResume()
-        presenter().attachView(this)
+        (presenter as ConditionSearchPresenter).attachView(this)
     }
 
     override fun onPause() {
-        presenter().detachView()
+        (presenter as ConditionSearchPresenter).detachView()
         super.onPause()
     }
 }
