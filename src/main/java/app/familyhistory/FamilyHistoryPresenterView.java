@@ -1,10 +1,10 @@
 package app.familyhistory;
 
 import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchItem;
-import com.draveno.patientportal.core.model.familyhistory.FamilyRelative;
 
 import java.util.List;
 
+import base.BaseView;
 import view.MvpPresenter;
 
 /**
@@ -13,6 +13,10 @@ import view.MvpPresenter;
 
 public interface FamilyHistoryPresenterView extends MvpPresenter {
 
+    void attachView(BaseView view);
+
+    void detachView();
+
     /**
      * These calls hold the search text, the results and the selected item for the view.
      */
@@ -20,7 +24,7 @@ public interface FamilyHistoryPresenterView extends MvpPresenter {
 
     boolean hasSearchResults();
 
-    void showSearchResults(List<FamilyRelative> relatives);
+    void showSearchResults(List<String> relatives);
 
     void showItems(List<Object> items);
 

@@ -10,7 +10,6 @@ import com.draveno.patientportal.core.extensions.toIsoString
 import com.draveno.patientportal.core.model.familyhistory.AddFamilyConditionEntity
 import com.draveno.patientportal.core.model.familyhistory.FamilyHistoryEntity
 import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchItem
-import com.draveno.patientportal.core.model.familyhistory.FamilyRelative
 import com.draveno.patientportal.core.utils.RxSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import java.util.Date
@@ -21,7 +20,7 @@ class AddFamilyConditionPresenter(
 ) : BasePresenter2<BaseView>(), FamilyHistoryPresenterView {
 
     private var selectedCondition: FamilyHistorySearchItem? = null
-    private var relatives: MutableList<FamilyRelative> = mutableListOf()
+    private var relatives: MutableList<String> = mutableListOf()
     private var customText: String = ""
     private var selectedRelatives: MutableList<Any> = mutableListOf()
 
@@ -34,7 +33,7 @@ class AddFamilyConditionPresenter(
             snomedConceptId = selectedCondition!!.conceptId.toLong(),
             familyMemberOtherValue = "",
             status = "ACTIVE",
-            familyRelatives = relatives.map { it.name },
+            familyRelatives = relatives,
             snomedDescriptionTerm = selectedCondition!!.term.term,
             dateRecorded = Date().toIsoString()
         )
@@ -76,7 +75,7 @@ class AddFamilyConditionPresenter(
     /**
      * Replaces the previous relatives rather than adding to them.
      */
-    override fun showSearchResults(relatives: List<FamilyRelative>) {
+    override fun showSearchResults(relatives: List<String>) {
         this.relatives.apply {
             clear()
             addAll(relatives)

@@ -15,22 +15,22 @@ class AddFamilyConditionActivity : Hilt_AddFamilyConditionActivity(), PresenterW
      * Search type 2 is the relative page, so the title follows whichever page is showing.
      */
     override fun getTitleText(): String =
-        if ((presenter as FamilyHistoryPresenterView).getSearchType() == 2)
+        if ((stepController as FamilyHistoryPresenterView).getCurrentStep() == 2)
             "Select Family Member"
         else
             "Add New Family History"
 
-    override fun readIntentExtras() {
+    override fun initViews() {
         // Missing extras fall back to an empty string and an empty list, so the screen opens with
         // no relatives instead of failing.
         val customText = intent?.extras?.getString("CURRENT_CUSTOM_TEXT") ?: ""
         val list = intent?.extras?.getParcelableArrayList<FamilyRelative>("RELATIVES") ?: ArrayList()
-        (presenter as FamilyHistoryPresenterView).showItems(list)
-        (presenter as FamilyHistoryPresenterView).setSearchText(customText)
+        (stepController as FamilyHistoryPresenterView).showItems(ArrayList<Any>(list))
+        (stepController as FamilyHistoryPresenterView).setSearchText(customText)
     }
 
-    override fun clearSearchOnDestroy() {
-        (presenter as FamilyHistoryPresenterView).clearSearch()
+    override fun onFinalSubmit() {
+        (stepController as FamilyHistoryPresenterView).clearSearch()
     }
 
     /**
@@ -39,19 +39,19 @@ class AddFamilyConditionActivity : Hilt_AddFamilyConditionActivity(), PresenterW
      */
     override fun createPagerAdapter(): AddFamilyConditionPageAdapter {
         val adapter = AddFamilyConditionPageAdapter(supportFragmentManager).apply {
-            (presenter as FamilyHistoryPresenterView).setSearchType(1)
+            (stepController as FamilyHistoryPresenterView).setCurrentStep(1)
             addFragment(SearchFamilyConditionFragment())
             addFragment(SelectRelativeWithConditionFragment())
         }
         return adapter
     }
 
-    override fun updateNextButton() {
+    override fun resetSteps() {
         // search type 1 is the condition search page, 2 the relative selection page
-        if ((presenter as FamilyHistoryPresenterView).getSearchType() == 1) {
-            setNextEnabled((presenter as FamilyHistoryPresenterView).hasSearchResults())
-        } else if ((presenter as FamilyHistoryPresenterView).getSearchType() == 2) {
-            setNextEnabled((presenter as FamilyHistoryPresenterView).isSearchActive())
+        if ((stepController as FamilyHistoryPresenterView).getCurrentStep() == 1) {
+            setNextEnabled((stepController as FamilyHistoryPresenterView).hasSearchResults())
+        } else if ((stepController as FamilyHistoryPresenterView).getCurrentStep() == 2) {
+            setNextEnabled((stepController as FamilyHistoryPresenterView).isSearchActive())
         }
     }
 
@@ -64,28 +64,30 @@ class AddFamilyConditionActivity : Hilt_AddFamilyConditionActivity(), PresenterW
     override fun getExitTitle(): String = ""
 
     /**
-     * The current dialog is dismissed first, then the view is re-attached and data is reloaded
-     * into it.
+     * The presenter's state is dismissed first, then the view is re-attached.
      */
-    override fun onLoadFinished() {
-        (presenter as FamilyHistoryPresenterView).dismiss()
-        (presenter as FamilyHistoryPresenterView).attachView(this)
-        (presenter as FamilyHistoryPresenterView).loadData()
+    fun onLoadFinished() {
+        (stepController as FamilyHistoryPresenterView).dismiss()
+        (stepController as FamilyHistoryPresenterView).attachView(this)
     }
 
     override fun onResume() {
         super.onResume()
-        (presenter as FamilyHistoryPresenterView).attachView(this)
+        (stepController as FamilyHistoryPresenterView).attachView(this)
     }
 
     override fun onPause() {
-        (presenter as FamilyHistoryPresenterView).detachView()
+        (stepController as FamilyHistoryPresenterView).detachView()
         super.onPause()
     }
 
-    override fun getPresenterView(): FamilyHistoryPresenterView = presenter as FamilyHistoryPresenterView
+    override fun getStepController(): FamilyHistoryPresenterView = stepController as FamilyHistoryPresenterView
 
-    override fun showSaveSuccess() {
+    fun getPresenterView(): FamilyHistoryPresenterView = stepController as FamilyHistoryPresenterView
+
+    override fun navigateBack() = showSaveSuccess()
+
+    fun showSaveSuccess() {
         // Not cancelable, so OK is the only way out, and OK always finishes the activity.
         AlertDialog.Builder(this)
             .setTitle(R.string.success_title)

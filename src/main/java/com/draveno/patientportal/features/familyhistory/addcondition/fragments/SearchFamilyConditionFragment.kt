@@ -50,7 +50,7 @@ class SearchFamilyConditionFragment :
             // The shared results are reset before updateNextButton recomputes whether Next is
             // enabled.
             it.getPresenterView().showSearchResults(ArrayList())
-            it.updateNextButton()
+            it.resetSteps()
         }
     }
 

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.adapters.CommonCheckableItemsListAdapter
 import com.draveno.patientportal.features.familyhistory.addcondition.AddFamilyConditionActivity
-import items.CheckableItemsListener
+import listeners.CheckableItemsListener
+import com.draveno.patientportal.core.model.ui.SearchDataUI
 import app.familyhistory.FamilyHistoryModel
 import views.LoadingView
 import javax.inject.Inject
@@ -38,7 +39,7 @@ class SelectRelativeWithConditionFragment : Hilt_SelectRelativeWithConditionFrag
         if (activity != null && (activity as? AddFamilyConditionActivity)?.getPresenterView()?.hasSearchResults() == true) {
             presenter.saveItem(
                 (activity as AddFamilyConditionActivity).getPresenterView().getSelectedItem()!!,
-                (activity as AddFamilyConditionActivity).getPresenterView().getHistoryItems()
+                (activity as AddFamilyConditionActivity).getPresenterView().getSearchItems()
             )
         }
     }
@@ -52,15 +53,15 @@ class SelectRelativeWithConditionFragment : Hilt_SelectRelativeWithConditionFrag
      * The checked relatives are handed to the host as its search results, and the host uses them
      * to decide whether Next is enabled.
      */
-    override fun onOptionChecked(id: Long, isChecked: Boolean) {
+    override fun onItemCheckChanged(id: Long, isChecked: Boolean) {
         presenter.updateItem(id, isChecked)
         (activity as? AddFamilyConditionActivity)?.let {
-            it.getPresenterView().showSearchResults(presenter.getSelectedRelatives())
-            it.updateNextButton()
+            it.getPresenterView().showSearchResults(presenter.getHistoryItems().filterIsInstance<String>())
+            it.resetSteps()
         }
     }
 
-    override fun showError(message: String) = displayError(message)
+    override fun showError(message: String) = showError2(message)
 
     override fun stopLoading() = setProgressVisible(false)
 
@@ -72,7 +73,7 @@ class SelectRelativeWithConditionFragment : Hilt_SelectRelativeWithConditionFrag
     override fun refreshData() {
         conditionName.text = presenter.getCurrentSelection()?.term?.term
         snomedCode.text = "(SNOMED: ${presenter.getCurrentSelection()?.conceptId})"
-        adapter.setData(presenter.getSearchResults())
+        adapter.setData(presenter.getSearchResults().filterIsInstance<SearchDataUI>())
     }
 
     override fun onCreateView(
@@ -87,14 +88,14 @@ class SelectRelativeWithConditionFragment : Hilt_SelectRelativeWithConditionFrag
         optionsList = view.findViewById(R.id.relatives_list)
         // initData runs before the adapter is built, because setupOptionsList reads
         // getSearchResults for its first list.
-        presenter.initData()
+        presenter.clearResults()
         presenter.attachView(this)
         setupOptionsList()
         return view
     }
 
     private fun setupOptionsList() {
-        adapter = CommonCheckableItemsListAdapter(presenter.getSearchResults(), R.layout.card_single_line_title_subtitle_check)
+        adapter = CommonCheckableItemsListAdapter(presenter.getSearchResults().filterIsInstance<SearchDataUI>(), R.layout.card_single_line_title_subtitle_check)
         optionsList.layoutManager = LinearLayoutManager(activity)
         optionsList.adapter = adapter
     }
