@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LabAndTestResultsFragment : PatientPortalRecyclerFragment<LabAndTestResultsAdapter?, LabResultsUIData?>(), LabResultsView,
+class LabAndTestResultsFragment : Hilt_LabAndTestResultsFragment<LabAndTestResultsAdapter, LabResultsUIData>(), LabResultsView,
     LabResultsListener {
 
     @Inject
@@ -26,31 +26,31 @@ class LabAndTestResultsFragment : PatientPortalRecyclerFragment<LabAndTestResult
     override fun createAdapter(): LabAndTestResultsAdapter {
         // The adapter starts with the presenter's current results; later loads reach it through
         // setData.
-        return LabAndTestResultsAdapter(presenter.getResults())
+        return LabAndTestResultsAdapter(presenter.getUiItems().toMutableList())
     }
 
-    override fun onResultClicked(position: Int, result: LabResultsUIData) {
+    override fun onActionClicked(position: Int, result: LabResultsUIData) {
         // The result's handout opens only when it has handout data; otherwise a message is shown
         // instead.
         if (result.hasHandoutData) {
             val intent = Intent(activity, DisplayHandoutActivity::class.java)
             val args = Bundle()
-            args.putString("handoutUrlForPatientResult", presenter.getResultHandoutUrl(position))
+            args.putString("handoutUrlForPatientResult", presenter.getDocumentHandoutPath(position))
             args.putString("TITLE", getString(R.string.results_handout))
             intent.putExtras(args)
             startActivity(intent)
-        } else showMessage(R.string.no_education_message)
+        } else showMessageRes(R.string.no_education_message)
     }
 
-    override fun onResultDetailRequested(position: Int, result: LabResultsUIData) {
+    override fun onSecondActionClicked(position: Int, result: LabResultsUIData) {
         // Legacy results are handed to the presenter; all others open the education handout for
         // this position.
-        if (result.isLegacy()) presenter.openLegacyResult(position, result)
+        if (result.isLegacy) presenter.onItemClick(position, result)
         else {
             val intent = Intent(activity, DisplayHandoutActivity::class.java)
             val args = Bundle()
             // Both handout paths use the same extra key and differ only in URL and title.
-            args.putString("handoutUrlForPatientResult", presenter.getEducationHandoutUrl(position))
+            args.putString("handoutUrlForPatientResult", presenter.getEducationHandoutPath(position))
             args.putString("TITLE", getString(R.string.education_handout_title))
             intent.putExtras(args)
             startActivity(intent)
@@ -58,19 +58,24 @@ class LabAndTestResultsFragment : PatientPortalRecyclerFragment<LabAndTestResult
     }
 
 
-    override fun onLoadStarted() {
+    override fun showEmptyState() {
         updateEmptyState(true)
         // The retry button stays hidden while a load is running.
         hideEmptyActionButton()
     }
 
-    override fun onLoadFinished() {
+    override fun showTestResults() {
         updateEmptyState(false)
     }
 
+    override fun showResultsFooter() {
+    }
+
+    override fun refreshView() = onDataAlreadyLoaded()
+
     override fun onDataAlreadyLoaded() {
         // The adapter may not exist yet, so cached results are pushed only once it does.
-        if (adapter != null) (adapter as LabAndTestResultsAdapter).setData(presenter.getResults())
+        (getAdapter() as LabAndTestResultsAdapter?)?.setData(presenter.getUiItems())
     }
 
     override fun setupFilters() {
@@ -89,17 +94,17 @@ class LabAndTestResultsFragment : PatientPortalRecyclerFragment<LabAndTestResult
      */
     override fun onPause() {
         presenter.detachView()
-        if (adapter != null) (adapter as LabAndTestResultsAdapter).removeListener()
+        (getAdapter() as LabAndTestResultsAdapter?)?.removeListener()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         presenter.attachView(this)
-        if (adapter != null) (adapter as LabAndTestResultsAdapter).addListener(this)
+        (getAdapter() as LabAndTestResultsAdapter?)?.addListener(this)
     }
 
-    override fun showMessage(message: Int) {
+    override fun showMessageRes(message: Int) {
         showInfo(getString(message))
     }
 
@@ -108,7 +113,7 @@ class LabAndTestResultsFragment : PatientPortalRecyclerFragment<LabAndTestResult
     }
 
     override fun showError(message: String) {
-        showErrorMessage(message)
+        showError2(message)
     }
 
     override fun showLoading() {
@@ -119,22 +124,22 @@ class LabAndTestResultsFragment : PatientPortalRecyclerFragment<LabAndTestResult
         setProgressVisible(false)
     }
 
-    override fun openRedirectUrls() {
+    override fun showRedirectOptions() {
         val intent = Intent(activity, SimpleListActivity::class.java)
         val args = Bundle()
         val extraStuff = ArrayList<RedirectUrlEntity>()
         // putParcelableArrayList needs Parcelable elements, so each redirect URL is cast; an
         // element of any other type throws ClassCastException here.
-        for (url in presenter.getRedirectUrls()) extraStuff.add(url as RedirectUrlEntity)
+        for (url in presenter.copyRedirectUrls()) extraStuff.add(url as RedirectUrlEntity)
         args.putParcelableArrayList("arrayOfUrlsToLoad", extraStuff)
         intent.putExtras(args)
         startActivity(intent)
     }
 
-    override fun openWebUrl() {
+    override fun openRedirectUrl() {
         val intent = Intent(activity, WebViewActivity::class.java)
         val args = Bundle()
-        args.putString("urlToLoad", presenter.getWebUrl())
+        args.putString("urlToLoad", presenter.getRedirectUrl())
         intent.putExtras(args)
         startActivity(intent)
     }
@@ -142,16 +147,16 @@ class LabAndTestResultsFragment : PatientPortalRecyclerFragment<LabAndTestResult
     override fun showRetryAlert() {
     }
 
-    override fun getEmptyText(): Int {
+    override fun getEmptyTextRes(): Int {
         return R.string.no_tests_results
     }
 
-    override fun getEmptyImage(): Int {
+    override fun getEmptyImageRes(): Int {
         return R.drawable.empty_lab_results
     }
 
-    override fun getEmptyMoreInfo(): String? {
-        return null
+    override fun getEmptyMoreInfoText(): String {
+        return ""
     }
 
     override fun getEmptyActionClickListener(): View.OnClickListener {
@@ -168,14 +173,14 @@ class LabAndTestResultsFragment : PatientPortalRecyclerFragment<LabAndTestResult
         return R.string.generic_error_short
     }
 
-    override fun onRetry() {
+    fun onRetry() {
             hideActionButton()
 
     }
 
 
-    override fun getErrorMoreInfo(): String? {
-        return null
+    override fun getErrorMoreInfoText(): String {
+        return ""
     }
 
     override fun getActionButtonText(): Int {
