@@ -2,7 +2,7 @@ package app.diagnosis;
 
 import com.draveno.patientportal.features.dorvero.fragment.DorveRoListFragment;
 
-import diagnosiscontracts.DorveRoListContract;
+import app.dorvero.DorveRoListContract;
 
 public abstract class FragmentPresenterBinder {
     /**
