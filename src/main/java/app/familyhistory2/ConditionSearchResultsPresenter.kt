@@ -9,7 +9,7 @@ import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchIte
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import com.draveno.patientportal.core.utils.RxSchedulers
 import io.reactivex.observers.DisposableSingleObserver
-import views.AllergySearchScreen
+import views.SearchResultsView
 
 class ConditionSearchResultsPresenter (
     private var patientAPIDataSource: PatientPortalApi,
@@ -21,10 +21,10 @@ class ConditionSearchResultsPresenter (
 
     /**
      * Appended after the search results with type 1, so its index equals the result count. Nothing
-     * is added when the view is not an AllergySearchScreen or returns no container.
+     * is added when the view is not a SearchResultsView or returns no row.
      */
     private fun addCustomConditionItem() {
-        val customItemContainer = (view as? AllergySearchScreen)?.getCustomItemContainer()
+        val customItemContainer = (view as? SearchResultsView)?.getCustomEntryItem()
         customItemContainer?.apply {
             this.type = 1
             this.let {
@@ -33,17 +33,17 @@ class ConditionSearchResultsPresenter (
         }
     }
 
-    override fun refresh() {
-        (view as? AllergySearchScreen)?.notifyDataChanged()
-        (view as? AllergySearchScreen)?.clearSearchField()
-        (view as? AllergySearchScreen)?.hideKeyboard()
+    override fun clearSearch() {
+        (view as? SearchResultsView)?.onDataAlreadyLoaded()
+        (view as? SearchResultsView)?.hideResultList()
+        (view as? SearchResultsView)?.showInitialState()
     }
 
     /**
      * Single selection: checking one item unchecks all others, while unchecking leaves nothing
      * checked.
      */
-    override fun updateItem(id: Long, isChecked: Boolean) {
+    override fun setItemChecked(id: Long, isChecked: Boolean) {
         // only one item can be selected
         conditionsUIList.forEach {
             if (it.id == id) {
@@ -52,7 +52,7 @@ class ConditionSearchResultsPresenter (
                 it.isChecked = false
             }
         }
-        (view as? AllergySearchScreen)?.notifyDataChanged()
+        (view as? SearchResultsView)?.onDataAlreadyLoaded()
     }
     /**
      * Rebuilds both lists from scratch, which drops any previous checked state.
@@ -69,11 +69,11 @@ class ConditionSearchResultsPresenter (
             conditionsUIList.add(newConditionSearch)
         }
         addCustomConditionItem()
-        (view as? AllergySearchScreen)?.apply {
+        (view as? SearchResultsView)?.apply {
             stopLoading()
-            clearInput()
-            showResults()
-            notifyDataChanged()
+            hideInitialState()
+            showResultList()
+            onDataAlreadyLoaded()
         }
     }
 
@@ -90,7 +90,7 @@ class ConditionSearchResultsPresenter (
     }
 
     override fun search(term: String) {
-        (view as? AllergySearchScreen)?.showLoading()
+        (view as? SearchResultsView)?.showLoading()
         // Earlier pending requests are cancelled before the new search is added.
         clearDisposables()
         addDisposable(
@@ -102,7 +102,7 @@ class ConditionSearchResultsPresenter (
                 }
 
                 override fun onError(e: Throwable) {
-                    (view as? AllergySearchScreen)?.apply {
+                    (view as? SearchResultsView)?.apply {
                         handleError(this, e)
                     }
                 }
@@ -111,7 +111,7 @@ class ConditionSearchResultsPresenter (
         )
     }
 
-    override fun getItems(): List<SearchDataUI> {
+    override fun getResults(): List<SearchDataUI> {
         return copyList(this.conditionsUIList)
     }
 }

@@ -16,9 +16,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 
-import view.SearchAllergyPresenterImpl;
+import presenters.SearchPresenter;
 
-import allergyscreens.AllergySearchScreen;
+import views.SearchResultsView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * The type parameters pass unchanged to SearchAndResultsFragment. This base wraps the fragment's
  * context and injects members once on attach.
  */
-public abstract class Hilt_SearchFamilyConditionFragment<P extends SearchAllergyPresenterImpl, V extends AllergySearchScreen, F> extends SearchAndResultsFragment<P, V, F> {
+public abstract class Hilt_SearchFamilyConditionFragment<P extends SearchPresenter, V extends SearchResultsView, F> extends SearchAndResultsFragment<P, V, F> {
   private ContextWrapper contextWrapper;
   private boolean needsContextFix;
 

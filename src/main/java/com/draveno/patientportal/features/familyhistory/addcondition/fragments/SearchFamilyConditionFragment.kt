@@ -7,13 +7,13 @@ import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchIte
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import com.draveno.patientportal.features.familyhistory.addcondition.AddCustomFamilyConditionActivity
 import com.draveno.patientportal.features.familyhistory.addcondition.AddFamilyConditionActivity
-import app.mvp.PresenterWithCallbacksContract
+import views.SearchResultsView
 import app.familyhistory.FamilyHistoryScreen
 import java.util.ArrayList
 
 class SearchFamilyConditionFragment :
-    Hilt_SearchFamilyConditionFragment<FamilyHistoryScreen, PresenterWithCallbacksContract, FamilyHistorySearchItem>(),
-    PresenterWithCallbacksContract {
+    Hilt_SearchFamilyConditionFragment<FamilyHistoryScreen, SearchResultsView, FamilyHistorySearchItem>(),
+    SearchResultsView {
 
     override fun getInitialImageRes(): Int = R.drawable.ic_family_empty
     override fun getInitialText(): String = getString(R.string.search_to_add_family_history)
@@ -21,7 +21,7 @@ class SearchFamilyConditionFragment :
     override fun getNoResultsText(): String = getString(R.string.search_to_add_family_history)
 
     override fun setupPresenter() {
-        presenter().attachView(this)
+        presenter.attachView(this)
     }
 
     /**
@@ -30,19 +30,19 @@ class SearchFamilyConditionFragment :
      */
     override fun onResume() {
         super.onResume()
-        presenter().attachView(this)
+        presenter.attachView(this)
     }
 
     /**
      * The item is updated before getItemById so the lookup sees the new check state. Unchecking
      * clears the shared selection.
      */
-    override fun onOptionChecked(id: Long, isChecked: Boolean) {
-        presenter().updateItem(id, isChecked)
+    override fun onItemSelected(id: Long, isChecked: Boolean) {
+        presenter.setItemChecked(id, isChecked)
         (activity as? AddFamilyConditionActivity)?.let {
             if (isChecked) {
                 it.getPresenterView().setSelectedItem(
-                    presenter().getItemById(id)
+                    presenter.findItemById(id)
                 )
             } else {
                 it.getPresenterView().setSelectedItem(null)
@@ -58,7 +58,7 @@ class SearchFamilyConditionFragment :
      * Passes the current search text on as the starting custom text. The host activity then
      * finishes, so going back from the custom screen skips the unfinished search.
      */
-    override fun onAddCustomClick() {
+    override fun onAddManuallyClicked() {
         (activity as? AddFamilyConditionActivity)?.let {
             val customText =
                 it.getPresenterView().getSearchText()
@@ -72,7 +72,7 @@ class SearchFamilyConditionFragment :
         }
     }
 
-    override fun getEmptyState(): SearchDataUI =
+    override fun getCustomEntryItem(): SearchDataUI =
         SearchDataUI(
             0,
             getString(R.string.can_t_find_the_family_condition),
