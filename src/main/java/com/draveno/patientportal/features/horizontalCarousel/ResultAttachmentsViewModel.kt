@@ -14,18 +14,18 @@ import com.draveno.patientportal.core.model.labresults.LabResultsUIData
 import com.draveno.patientportal.core.model.labresults.URLResultAttachment
 import com.draveno.patientportal.core.utils.Resource
 import com.draveno.patientportal.core.utils.RxSchedulers
-import datasource.PatientApi
-import datasource.SessionDataSource
+import app.api.ApiHostManager
+import app.portal.AppPreferences
+import app.portal.PatientPortalApi
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
-import network.UrlHelper
 import okhttp3.ResponseBody
-import viewmodel.BaseViewModel
+import viewmodel.RxViewModel
 
 class ResultAttachmentsViewModel(
-    private val patientApi: PatientApi,
-    private val session: SessionDataSource,
-) : BaseViewModel() {
+    private val patientApi: PatientPortalApi,
+    private val session: AppPreferences,
+) : RxViewModel() {
 
     /**
      * Filled only on a successful load. While it is null, every selection reports an error on
@@ -45,7 +45,7 @@ class ResultAttachmentsViewModel(
     private var loadDisposable: Disposable? = null
 
     private val attachmentsLiveData = MutableLiveData<Resource<List<URLResultAttachment>>>()
-    val attachmentsData: LiveData<Resource<List<URLResultAttachment>>>
+    internal val attachmentsData: LiveData<Resource<List<URLResultAttachment>>>
         get() = attachmentsLiveData
 
     private val pdfLiveData = MutableLiveData<Resource<ByteArray>>()
@@ -88,7 +88,7 @@ class ResultAttachmentsViewModel(
         // The PDF check comes first, so an attachment flagged as both is treated as a PDF. Images
         // are not downloaded here; only their URL is handed on.
         if (attachment.isPDFFile()) {
-            val pdfUrl = UrlHelper.buildUrl(attachment.inlineFilePath)?.toString()
+            val pdfUrl = ApiHostManager.buildUrl(attachment.inlineFilePath!!)?.toString()
             if (pdfUrl != null) {
                 loadPdf(pdfUrl,selectedItemPosition)
             } else {
@@ -96,14 +96,14 @@ class ResultAttachmentsViewModel(
                 pdfLiveData.setValue(Resource.error())
             }
         } else if (attachment.isImageFile()) {
-            val imageUrl = UrlHelper.buildUrl(attachment.inlineFilePath)?.toString()
+            val imageUrl = ApiHostManager.buildUrl(attachment.inlineFilePath!!)?.toString()
             if (imageUrl != null) {
                 imageLiveData.setValue(Resource.success(imageUrl))
             } else {
                 imageLiveData.setValue(Resource.error())
             }
         } else {
-            pdfLiveData.setValue(Resource.errorWithMessage(null, 2131952267))
+            pdfLiveData.setValue(Resource.error(null, 2131952267))
         }
     }
 
@@ -116,7 +116,7 @@ class ResultAttachmentsViewModel(
         // The earlier download is disposed before its replacement is stored in loadDisposable.
         cancelPendingLoad()
 
-        loadDisposable =patientApi.downloadFile(filePath)
+        loadDisposable =patientApi.fetchAppointmentDetails(filePath)
             .compose(RxSchedulers.observableSchedulers())
             .doOnSubscribe { pdfLiveData.setValue(Resource.loading()) }
             .subscribeWith(object : DisposableSingleObserver<ResponseBody>() {
