@@ -4,6 +4,7 @@ import com.draveno.patientportal.core.model.familyhistory.FamilyHistorySearchIte
 
 import java.util.List;
 
+import base.BaseView;
 import view.MvpPresenter;
 
 /**
@@ -12,6 +13,10 @@ import view.MvpPresenter;
 
 public interface FamilyHistoryPresenterView extends MvpPresenter {
 
+    void attachView(BaseView view);
+
+    void detachView();
+
     /**
      * These calls hold the search text, the results and the selected item for the view.
      */
@@ -19,15 +24,15 @@ public interface FamilyHistoryPresenterView extends MvpPresenter {
 
     boolean hasSearchResults();
 
-    void showSearchResults(List<FamilyHistorySearchItem> searchItems);
+    void showSearchResults(List<String> relatives);
 
-    void showItems(List<FamilyHistorySearchItem> items);
+    void showItems(List<Object> items);
 
     String getSearchText();
 
     void setSearchText(String text);
 
-    List<FamilyHistorySearchItem> getSearchItems();
+    List<Object> getSearchItems();
 
     void clearSearch();
 
