@@ -22,6 +22,40 @@ import app.messages.MessagesFragmentListener;
 import app.demographics.ValidationFragmentBinder;
 import app.demographics.ValidationFragmentInjector;
 import checkininjection.OnlineCheckInConsentsFragmentInjector;
+import app.diagnosis.DorveRoInjector;
+import app.diagnosis.FragmentPresenterBinder;
+import app.familyhistory3.EditFamilyConditionInjector;
+import app.rules.GroupOperationsUtils;
+import com.draveno.patientportal.features.dorvero.DorveRoActivity;
+import com.draveno.patientportal.features.dorvero.fragment.DorveRoListFragment;
+import com.draveno.patientportal.features.familyhistory.FamilyHistoryActivity;
+import com.draveno.patientportal.features.familyhistory.FamilyHistoryActivityInjector;
+import com.draveno.patientportal.features.familyhistory.editcondition.EditFamilyConditionActivity;
+import com.draveno.patientportal.features.labandtestsresults.DisplayHandoutActivity;
+import com.draveno.patientportal.features.labandtestsresults.SimpleListActivity;
+import com.draveno.patientportal.features.labandtestsresults.SimpleListActivityMembersInjector;
+import documents.DisplayHandoutActivityComponent;
+import documents.SimpleListActivityComponent;
+import dorvero.presenter.DorveRoListPresenter;
+import labresults.DocumentPresenter;
+import labresults.ItemsPresenter;
+import labresults.LabResultsPresenter;
+import com.draveno.patientportal.features.labandtestsresults.fragment.LabAndTestResultsFragment;
+import com.draveno.patientportal.features.labandtestsresults.fragment.LabAndTestResultsFragmentInjector;
+import pastdiagnosisinjection.DorveRoActivityInjector;
+import addconditioninjectors.AddCustomFamilyConditionActivityInjector;
+import addconditioninjectors.AddFamilyConditionActivityInjector;
+import app.familyhistory2.AddFamilyConditionPresenter;
+import app.familyhistory2.ConditionSearchPresenter;
+import app.familyhistory2.ConditionSearchResultsPresenter;
+import app.familyhistory2.RelativesSelectionPresenter;
+import com.draveno.patientportal.core.activities.ActivityFieldInjector;
+import com.draveno.patientportal.features.familyhistory.addcondition.AddCustomFamilyConditionActivity;
+import com.draveno.patientportal.features.familyhistory.addcondition.AddFamilyConditionActivity;
+import com.draveno.patientportal.features.familyhistory.addcondition.fragments.SearchFamilyConditionFragment;
+import com.draveno.patientportal.features.familyhistory.addcondition.fragments.SelectRelativeWithConditionFragment;
+import conditionfragmentinjectors.SearchFamilyConditionFragmentInjector;
+import conditionfragmentinjectors.SelectRelativeWithConditionFragmentInjector;
 import com.draveno.patientportal.core.push.GcmService;
 import com.draveno.patientportal.core.push.GcmServiceInjector;
 import com.draveno.patientportal.features.demographics.activities.DemographicsValidationActivity;
@@ -546,6 +580,7 @@ public final class AppComponent {
       CustomClipboardQuestionsFragmentInjector, HPIQuestionFragmentInjector,
       MyHealthFragmentInjector, MessagesFragmentListener, InboxFragmentInjector, SentFragmentInjector, SentCCDAFragmentInjector, BillingFragmentInjector, BillingAddCardFragmentInjector, BillingStatementDetailFragmentInjector, BillingViewStatementsFragmentInjector, BusinessUnitPaymentFragmentInjector, ManageCreditCardsFragmentInjector, SelectBusinessUnitFragmentInjector,
       OnlineCheckInConsentsFragmentInjector, InsuranceVerificationFragmentInjector, PaymentFragmentInjector, ValidationFragmentInjector, PaymentDropInServiceInjector, ServiceComponent,
+      DorveRoInjector, LabAndTestResultsFragmentInjector, SearchFamilyConditionFragmentInjector, SelectRelativeWithConditionFragmentInjector,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
@@ -688,6 +723,39 @@ public final class AppComponent {
           singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get()));
     }
 
+
+    // ready (job 15: the past diagnoses list)
+    @Override
+    public void inject(DorveRoListFragment fragment) {
+      onFragmentAttached(fragment);
+      FragmentPresenterBinder.bind(fragment, new DorveRoListPresenter(singletonCImpl.patientPortalApiProvider.get(),
+          singletonCImpl.appPreferencesProvider.get(), new DateFormatterAdapter()));
+    }
+
+    // in the build once WebViewActivity and SimpleListActivity are (job 16: the results list)
+    @Override
+    public void injectLabAndTestResultsFragment(LabAndTestResultsFragment fragment) {
+      onFragmentAttached(fragment);
+      fragment.setPresenter(new LabResultsPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    // wizard step 1 (needs D's SearchAndResultsFragment)
+    @Override
+    public void injectSearchFamilyConditionFragment(SearchFamilyConditionFragment fragment) {
+      onFragmentAttached(fragment);
+      fragment.setPresenter(new ConditionSearchResultsPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    // wizard step 2
+    @Override
+    public void injectSelectRelativeWithConditionFragment(SelectRelativeWithConditionFragment fragment) {
+      onFragmentAttached(fragment);
+      fragment.setPresenter(new RelativesSelectionPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
     @Override
     public void injectHomeFragment(HomeFragment fragment) {
       onFragmentAttached(fragment);
@@ -811,6 +879,7 @@ public final class AppComponent {
       ResetPasswordDeeplinkActivityInjector, WebViewActivityInjector,
       BillingPaymentActivityInjector, BillingPaymentConfirmationActivityInjector,
       CreatePasswordActivityInjector, OnlineCheckInLandingPageActivityInjector, OnlineCheckInActivityInjector, OnlineCheckInCompletionPageActivityInjector, NotifyArrivalActivityInjector, NotifyArrivalConfirmationActivityInjector, DemographicsValidationActivity_GeneratedInjector,
+      FamilyHistoryActivityInjector, EditFamilyConditionInjector, DorveRoActivityInjector, DisplayHandoutActivityComponent, SimpleListActivityComponent, AddFamilyConditionActivityInjector, AddCustomFamilyConditionActivityInjector,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
@@ -1114,6 +1183,62 @@ public final class AppComponent {
     @Override
     public void injectDemographicsValidationActivity(DemographicsValidationActivity activity) {
       injectBaseActivity2(activity);
+    }
+
+
+    // job 14: the family history list (opens the add/edit screens, so it comes in with them)
+    @Override
+    public void injectFamilyHistoryActivity(FamilyHistoryActivity activity) {
+      injectBaseActivity2(activity);
+      activity.setPresenter(new familyhistory.presenter.FamilyHistoryPresenter(
+          singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get(),
+          new GroupOperationsUtils()));
+    }
+
+    // ready (job 14: edit or delete a condition); EditableFormActivity (area D) must be in the build
+    @Override
+    public void inject(EditFamilyConditionActivity activity) {
+      injectBaseActivity2(activity);
+      activity.setPresenter(new familyhistory.FamilyHistoryPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    // ready (job 15: past diagnoses host)
+    @Override
+    public void inject(DorveRoActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    // ready (job 16: a result's handout PDF)
+    @Override
+    public void injectDisplayHandoutActivity(DisplayHandoutActivity activity) {
+      injectBaseActivity2(activity);
+      activity.setPresenter(new DocumentPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    // compiles once WebViewActivity (another area) is in the build (job 16: redirect URL list)
+    @Override
+    public void injectSimpleListActivity(SimpleListActivity activity) {
+      injectBaseActivity2(activity);
+      SimpleListActivityMembersInjector.injectPresenter(activity,
+          new ItemsPresenter(singletonCImpl.patientPortalApiProvider.get()));
+    }
+
+    // add-condition wizard (needs D's SearchAndResultsFragment and its list adapter)
+    @Override
+    public void injectAddFamilyConditionActivity(AddFamilyConditionActivity activity) {
+      injectBaseActivity2(activity);
+      activity.stepController = new AddFamilyConditionPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get());
+    }
+
+    // "other condition" free text (needs D's TextEntryActivity)
+    @Override
+    public void injectAddCustomFamilyConditionActivity(AddCustomFamilyConditionActivity activity) {
+      injectBaseActivity2(activity);
+      ActivityFieldInjector.injectField(activity, new ConditionSearchPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
