@@ -626,7 +626,6 @@ public final class AppComponent {
               singletonCImpl.patientPortalApiProvider.get()));
     }
 
-    // HPIQuestionFragment (already in the build, not wired yet): the pages of HpiQuestionsActivity.
     @Override
     public void injectHPIQuestionFragment(HPIQuestionFragment fragment) {
       onFragmentAttached(fragment);
@@ -724,7 +723,6 @@ public final class AppComponent {
     }
 
 
-    // ready (job 15: the past diagnoses list)
     @Override
     public void inject(DorveRoListFragment fragment) {
       onFragmentAttached(fragment);
@@ -732,7 +730,6 @@ public final class AppComponent {
           singletonCImpl.appPreferencesProvider.get(), new DateFormatterAdapter()));
     }
 
-    // in the build once WebViewActivity and SimpleListActivity are (job 16: the results list)
     @Override
     public void injectLabAndTestResultsFragment(LabAndTestResultsFragment fragment) {
       onFragmentAttached(fragment);
@@ -740,7 +737,6 @@ public final class AppComponent {
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
-    // wizard step 1 (needs D's SearchAndResultsFragment)
     @Override
     public void injectSearchFamilyConditionFragment(SearchFamilyConditionFragment fragment) {
       onFragmentAttached(fragment);
@@ -748,7 +744,6 @@ public final class AppComponent {
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
-    // wizard step 2
     @Override
     public void injectSelectRelativeWithConditionFragment(SelectRelativeWithConditionFragment fragment) {
       onFragmentAttached(fragment);
@@ -1186,7 +1181,6 @@ public final class AppComponent {
     }
 
 
-    // job 14: the family history list (opens the add/edit screens, so it comes in with them)
     @Override
     public void injectFamilyHistoryActivity(FamilyHistoryActivity activity) {
       injectBaseActivity2(activity);
@@ -1195,7 +1189,6 @@ public final class AppComponent {
           new GroupOperationsUtils()));
     }
 
-    // ready (job 14: edit or delete a condition); EditableFormActivity (area D) must be in the build
     @Override
     public void inject(EditFamilyConditionActivity activity) {
       injectBaseActivity2(activity);
@@ -1203,13 +1196,11 @@ public final class AppComponent {
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
-    // ready (job 15: past diagnoses host)
     @Override
     public void inject(DorveRoActivity activity) {
       injectBaseActivity2(activity);
     }
 
-    // ready (job 16: a result's handout PDF)
     @Override
     public void injectDisplayHandoutActivity(DisplayHandoutActivity activity) {
       injectBaseActivity2(activity);
@@ -1217,7 +1208,6 @@ public final class AppComponent {
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
-    // compiles once WebViewActivity (another area) is in the build (job 16: redirect URL list)
     @Override
     public void injectSimpleListActivity(SimpleListActivity activity) {
       injectBaseActivity2(activity);
@@ -1225,7 +1215,6 @@ public final class AppComponent {
           new ItemsPresenter(singletonCImpl.patientPortalApiProvider.get()));
     }
 
-    // add-condition wizard (needs D's SearchAndResultsFragment and its list adapter)
     @Override
     public void injectAddFamilyConditionActivity(AddFamilyConditionActivity activity) {
       injectBaseActivity2(activity);
@@ -1233,7 +1222,6 @@ public final class AppComponent {
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get());
     }
 
-    // "other condition" free text (needs D's TextEntryActivity)
     @Override
     public void injectAddCustomFamilyConditionActivity(AddCustomFamilyConditionActivity activity) {
       injectBaseActivity2(activity);
