@@ -10,8 +10,8 @@ import com.draveno.patientportal.core.model.allergies.AllergiesSearchResultEntit
 import com.draveno.patientportal.core.model.allergies.SearchAllergiesResults
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import com.draveno.patientportal.core.utils.RxErrorHandler
-import allergies.AllergySearchScreen
-import allergies.AllergySearchView
+import addallergy.AllergySearchScreen
+import addallergy.AllergySearchView
 
 class AllergySearchPresenter(private var patientAPIDataSource: PatientPortalApi,
                              private var sessionDataSource: AppPreferences
@@ -23,7 +23,7 @@ class AllergySearchPresenter(private var patientAPIDataSource: PatientPortalApi,
 
   fun handleSearchResults(results: SearchAllergiesResults) {
     // Rows are rebuilt for every stored allergy, not only the new results, so both lists must be
-    // cleared first, as search() and clear2() do, or rows repeat.
+    // cleared first, as search() and reset() do, or rows repeat.
     allergies.addAll(results.results)
 
     for (allergy: AllergiesSearchResultEntity in allergies) {
@@ -38,24 +38,24 @@ class AllergySearchPresenter(private var patientAPIDataSource: PatientPortalApi,
     addNewItem()
 
     (view as AllergySearchScreen?)?.stopLoading()
-    (view as AllergySearchScreen?)?.clearResults()
-    (view as AllergySearchScreen?)?.showResults()
-    (view as AllergySearchScreen?)?.refreshList()
+    (view as AllergySearchScreen?)?.hideInitialState()
+    (view as AllergySearchScreen?)?.showResultList()
+    (view as AllergySearchScreen?)?.onDataAlreadyLoaded()
   }
 
   private fun addNewItem() {
-    val newItem = (view as AllergySearchScreen?)?.getNewItemContainer()
+    val newItem = (view as AllergySearchScreen?)?.getCustomEntryItem()
     if (newItem != null) {
       newItem.type = 1
       allergiesUIList.add(newItem)
     }
   }
 
-  override fun getAllergyItems(): List<SearchDataUI> {
+  override fun getResults(): List<SearchDataUI> {
     return copyList(allergiesUIList)
   }
 
-  override fun findAllergy(allergyId: Long): AllergiesSearchResultEntity? {
+  override fun getResultById(allergyId: Long): AllergiesSearchResultEntity? {
     for (result: AllergiesSearchResultEntity in getAllergies()) {
       // toLong() throws NumberFormatException on a non-numeric id.
       if (result.id.toLong() == allergyId) {
@@ -65,25 +65,25 @@ class AllergySearchPresenter(private var patientAPIDataSource: PatientPortalApi,
     return null
   }
 
-  override fun selectAllergy(allergyId: Long, selected: Boolean) {
+  override fun setItemChecked(id: Long, isChecked: Boolean) {
     // Single selection: every row except the matching id is unchecked.
-    selectedId = if (selected) allergyId else -1
+    selectedId = if (isChecked) id else -1
 
     for (searchItem: SearchDataUI in getItems()) {
-      if (searchItem.id == allergyId) {
-        searchItem.isChecked = selected
+      if (searchItem.id == id) {
+        searchItem.isChecked = isChecked
       } else {
         searchItem.isChecked = false
       }
     }
 
-    (view as AllergySearchScreen?)?.refreshList()
+    (view as AllergySearchScreen?)?.onDataAlreadyLoaded()
 
   }
 
   override fun search(term: String) {
     (view as AllergySearchScreen?)?.showLoading()
-    clearErrors()
+    clearDisposables()
     addDisposable(patientAPIDataSource.fetchVaccines(term)
         .compose(RxErrorHandler.observableSchedulers())
         .subscribeWith(object : DisposableSingleObserver<SearchAllergiesResults>() {
@@ -102,21 +102,21 @@ class AllergySearchPresenter(private var patientAPIDataSource: PatientPortalApi,
         }))
   }
 
-  override fun clear2() {
+  override fun reset() {
     getAllergies().clear()
     getItems().clear()
     selectedId = -1
   }
 
-  override fun onLoaded() {
-    clearErrors()
+  override fun clearSearch() {
+    clearDisposables()
     (view as AllergySearchScreen?)?.stopLoading()
 
     // The no-results and add-new prompts show only while no allergy is selected.
     if (selectedId == -1L) {
-      (view as AllergySearchScreen?)?.refreshList()
-      (view as AllergySearchScreen?)?.showNoResults()
-      (view as AllergySearchScreen?)?.showAddNewOption()
+      (view as AllergySearchScreen?)?.onDataAlreadyLoaded()
+      (view as AllergySearchScreen?)?.hideResultList()
+      (view as AllergySearchScreen?)?.showInitialState()
     }
   }
 

@@ -6,7 +6,7 @@ import com.draveno.patientportal.core.model.medication.addmedication.MedicationS
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import com.draveno.patientportal.core.utils.RxErrorHandler
 import contract.MedicationSearchContract
-import medicationview.MedicationListView
+import views.MedicationListView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import io.reactivex.observers.DisposableSingleObserver
@@ -21,24 +21,24 @@ class MedicationSearchPresenter(
      * This holds result rows of type 0, followed by the header container of type 1 that
      * addHeaderContainer appends last.
      */
-    private val searchItems = mutableListOf<Any>()
+    private val searchItems = mutableListOf<SearchDataUI>()
     /**
      * -1 means nothing is selected. Otherwise this holds the checked row's drugNameID.
      */
     private var selectedDrugId = -1
 
-    override fun refresh() {
-        clearAll()
-        resetSearchState()
+    override fun clearSearch() {
+        initialize()
+        clearDisposables()
 
         view?.apply {
-            refreshList()
-            clearResults()
-            showEmptyState()
+            onDataAlreadyLoaded()
+            hideResultList()
+            showInitialState()
         }
     }
 
-    override fun clearAll() {
+    override fun initialize() {
         searchItems.clear()
         medicationResults.clear()
         selectedDrugId = -1
@@ -48,23 +48,23 @@ class MedicationSearchPresenter(
      * Only one row can be checked. Checking one unchecks the rest, and unchecking the selected row
      * sets the choice back to -1.
      */
-    override fun selectItem(id: Long, selected: Boolean) {
+    override fun setItemChecked(id: Long, isChecked: Boolean) {
         (searchItems as List<SearchDataUI>).forEach {
             if (it.id == id) {
-                it.isChecked = selected
-                selectedDrugId = if (selected) id.toInt() else -1
+                it.isChecked = isChecked
+                selectedDrugId = if (isChecked) id.toInt() else -1
             } else {
                 it.isChecked = false
             }
         }
-        view?.refreshList()
+        view?.onDataAlreadyLoaded()
     }
 
     /**
      * Nothing is added when there is no view or the view returns no container.
      */
     fun addHeaderContainer() {
-        val headerContainer = view?.createHeaderContainer()
+        val headerContainer = view?.getCustomEntryItem()
         if (headerContainer == null) return
         headerContainer.type = 1
         searchItems.add(headerContainer)
@@ -86,9 +86,9 @@ class MedicationSearchPresenter(
         addHeaderContainer()
 
         view?.apply {
-            showSearchResults()
-            hideEmptyState()
-            refreshList()
+            showResultList()
+            hideInitialState()
+            onDataAlreadyLoaded()
         }
     }
 
@@ -96,18 +96,18 @@ class MedicationSearchPresenter(
         return medicationResults
     }
 
-    fun getSearchItems(): List<Any> {
+    fun getSearchItems(): List<SearchDataUI> {
         return searchItems
     }
 
-    override fun findMedicationById(id: Long): MedicationResultEntity? {
+    override fun getItem(id: Long): MedicationResultEntity? {
         // The Long id is narrowed with toInt before it is compared with drugNameID.
         return medicationResults.find { it.drugNameID == id.toInt() }
     }
 
     override fun search(term: String) {
         view?.showLoading()
-        resetSearchState()
+        clearDisposables()
         addDisposable(
             patientAPIDataSource.fetchTestResult(term)
                 .compose(RxErrorHandler.observableSchedulers())
@@ -133,7 +133,7 @@ class MedicationSearchPresenter(
     /**
      * This is a shallow copy. The list is new, but its items are shared with searchItems.
      */
-    override fun getSearchItemsCopy(): List<Any> {
+    override fun getResults(): List<SearchDataUI> {
         return ArrayList(searchItems)
     }
 }

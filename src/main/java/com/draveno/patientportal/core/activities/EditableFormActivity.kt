@@ -106,7 +106,7 @@ abstract class EditableFormActivity<P : EditableFormPresenter> : BaseActivity(),
     }
 
     override fun showError(message: String) {
-        showErrorSnackbar(getContainerView()!!, message, 0, color = R.color.modmed_red_200)
+        showErrorSnackbar(getContainerView()!!, message, 0, R.color.modmed_red_200)
     }
 
     override fun showRetryAlert() {
@@ -140,7 +140,7 @@ abstract class EditableFormActivity<P : EditableFormPresenter> : BaseActivity(),
      */
     override fun onBackPressed() {
         if (presenter.hasUnsavedChanges()) {
-            showUnsavedChangesAlert(this)
+            showUnsavedChangesAlert()
         } else {
             super.onBackPressed()
         }
@@ -156,10 +156,10 @@ abstract class EditableFormActivity<P : EditableFormPresenter> : BaseActivity(),
             getDeleteTitle(),
             getDeleteMessage(),
             0,
-            positiveAnswer = "Cancel",
-            onPositiveClick = ::dismissDialog,
-            negativeAnswer = "Delete",
-            onNegativeClick = ::confirmDelete
+            "Cancel",
+            ::dismissDialog,
+            "Delete",
+            ::confirmDelete
         )
     }
 

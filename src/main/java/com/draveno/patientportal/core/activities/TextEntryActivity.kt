@@ -77,7 +77,7 @@ abstract class TextEntryActivity : BaseActivity(), BaseView {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityHelper.release(this)
+        ActivityHelper.hideKeyboard(this)
     }
 
     override fun showContent() {
@@ -112,15 +112,15 @@ abstract class TextEntryActivity : BaseActivity(), BaseView {
             "Request Failed",
             "The Request has failed, do you want to retry?",
             0,
-            positiveAnswer = "Yes",
-            onPositiveClick = ::retrySaveClicked,
-            negativeAnswer = "No",
-            onNegativeClick = ::retryCancelClicked
+            "Yes",
+            ::retrySaveClicked,
+            "No",
+            ::retryCancelClicked
         )
     }
 
     override fun showError(message: String) {
-        showErrorSnackbar(getContainerView()!!, message, 0, color = R.color.modmed_red_200)
+        showErrorSnackbar(getContainerView()!!, message, 0, R.color.modmed_red_200)
     }
 
     override fun onBackPressed() {

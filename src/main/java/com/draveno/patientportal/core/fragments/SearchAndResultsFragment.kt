@@ -39,7 +39,7 @@ abstract class SearchAndResultsFragment<P : SearchPresenter, V : SearchResultsVi
 
     private lateinit var emptyImage: ImageView
 
-    lateinit var presenter: SearchPresenter
+    lateinit var presenter: P
 
     private lateinit var adapter: SearchAndResultsListAdapter
 
@@ -68,9 +68,9 @@ abstract class SearchAndResultsFragment<P : SearchPresenter, V : SearchResultsVi
 
     override fun onPause() {
         super.onPause()
-        // Pauses the presenter and detaches the adapter listener while the screen is in the
+        // Detaches the presenter's view and the adapter listener while the screen is in the
         // background. onResume re-attaches the listener.
-        presenter.pause()
+        presenter.detachView()
         adapter.removeListener()
         val activity = activity
         if (activity != null) {
@@ -85,7 +85,7 @@ abstract class SearchAndResultsFragment<P : SearchPresenter, V : SearchResultsVi
         // resume the wizard is moved to step 1.
         val activity = activity
         if (activity != null) {
-            (activity as StepsWizardActivity).getStepController().goToStep(1)
+            (activity as StepsWizardActivity).getStepController().setCurrentStep(1)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.draveno.patientportal.core.fragments;
 
-import view.SearchPresenter;
+import presenters.SearchPresenter;
 
 /**
  * Binds the search presenter into a {@link SearchAndResultsFragment}.

@@ -18,16 +18,16 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 
-import view.SearchAllergyPresenterImpl;
+import presenters.SearchPresenter;
 
-import screens.AllergySearchScreen;
+import views.SearchResultsView;
 
 /**
  * Injection base for SearchAllergyFragment. Type parameters pass straight through to
  * SearchAndResultsFragment.
  */
 public abstract class Hilt_SearchAllergyFragment
-        <P extends SearchAllergyPresenterImpl, V extends AllergySearchScreen, F>
+        <P extends SearchPresenter, V extends SearchResultsView, F>
         extends SearchAndResultsFragment<P, V, F> {
     /**
      * Created on first use and kept afterwards, so a later attach reuses the first wrapper.

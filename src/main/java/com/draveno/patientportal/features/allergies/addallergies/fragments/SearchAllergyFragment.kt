@@ -7,8 +7,8 @@ import com.draveno.patientportal.core.model.allergies.AllergiesSearchResultEntit
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import com.draveno.patientportal.features.allergies.addallergies.AddAllergyActivity
 import com.draveno.patientportal.features.allergies.addallergies.AddCustomAllergyActivity
-import allergies.AllergySearchScreen
-import allergies.AllergySearchView
+import addallergy.AllergySearchScreen
+import addallergy.AllergySearchView
 
 class SearchAllergyFragment :
     Hilt_SearchAllergyFragment<AllergySearchView, AllergySearchScreen, AllergiesSearchResultEntity>(), AllergySearchScreen {
@@ -36,10 +36,10 @@ class SearchAllergyFragment :
         presenter.attachView(this)
 
         if (activity is AddAllergyActivity) {
-            if ((activity as AddAllergyActivity).stepController.hasSelectedAllergy()) {
+            if ((activity as AddAllergyActivity).getStepController().hasAllergy()) {
                 // Ids from the stepController are converted to Long to match the ids used by the
                 // search results.
-                presenter.setItemChecked((activity as AddAllergyActivity).stepController.getSelectedAllergy()!!.id.toLong(), true)
+                presenter.setItemChecked((activity as AddAllergyActivity).getStepController().getAllergy()!!.id.toLong(), true)
             }
         }
     }
@@ -48,9 +48,9 @@ class SearchAllergyFragment :
      * Passes the stepController's custom text under "CURRENT_CUSTOM_TEXT", then finishes the
      * add-allergy activity, so the custom screen takes over the flow.
      */
-    override fun openCustomAllergyScreen() {
+    override fun onAddManuallyClicked() {
         if (activity is AddAllergyActivity) {
-            val currentText = (activity as AddAllergyActivity).stepController.getCustomText()
+            val currentText = (activity as AddAllergyActivity).getStepController().getCustomText()
             val intent = Intent(activity, AddCustomAllergyActivity::class.java)
             val bundle = Bundle()
             bundle.putString("CURRENT_CUSTOM_TEXT", currentText)
@@ -73,14 +73,14 @@ class SearchAllergyFragment :
         presenter.setItemChecked(id, isChecked)
         if (activity is AddAllergyActivity) {
             if (isChecked) {
-                (activity as AddAllergyActivity).stepController.setSelectedAllergy((presenter as AllergySearchView).getResultById(id))
+                (activity as AddAllergyActivity).getStepController().setAllergy((presenter as AllergySearchView).getResultById(id))
             } else {
-                (activity as AddAllergyActivity).stepController.setSelectedAllergy(null)
+                (activity as AddAllergyActivity).getStepController().setAllergy(null)
             }
 
             // Reset other steps
-            (activity as AddAllergyActivity).stepController.setSeverity(null)
-            (activity as AddAllergyActivity).stepController.setReactions(ArrayList<Long>())
+            (activity as AddAllergyActivity).getStepController().setSeverity(null)
+            (activity as AddAllergyActivity).getStepController().setReactions(ArrayList<String>())
             (activity as AddAllergyActivity).resetSteps()
         }
     }

@@ -18,14 +18,14 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 
-import view.SearchAllergyPresenterImpl;
+import presenters.SearchPresenter;
 
-import screens.AllergySearchScreen;
+import views.SearchResultsView;
 
 /**
  * Type parameters are passed unchanged to SearchAndResultsFragment.
  */
-public abstract class Hilt_MedicationSearchFragment<P extends SearchAllergyPresenterImpl, V extends AllergySearchScreen, F>
+public abstract class Hilt_MedicationSearchFragment<P extends SearchPresenter, V extends SearchResultsView, F>
     extends SearchAndResultsFragment<P, V, F> {
   private ContextWrapper contextWrapper;
 

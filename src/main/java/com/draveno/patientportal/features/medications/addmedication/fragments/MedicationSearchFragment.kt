@@ -7,8 +7,7 @@ import com.draveno.patientportal.core.model.medication.addmedication.MedicationR
 import com.draveno.patientportal.core.model.ui.SearchDataUI
 import com.draveno.patientportal.features.medications.addmedication.AddCustomMedicationActivity
 import com.draveno.patientportal.features.medications.addmedication.AddMedicationActivity
-import presenters.AddMedicationForm
-import presenters.MedicationSearchContract
+import contract.MedicationSearchContract
 import views.MedicationListView
 
 /**
@@ -34,11 +33,11 @@ class MedicationSearchFragment : Hilt_MedicationSearchFragment<MedicationSearchC
     presenter.attachView(this)
   }
 
-  override fun openCustomEntry() {
+  override fun onAddManuallyClicked() {
     // The typed custom text goes to the manual-entry screen under the key AddMedicationActivity
     // reads. The form is then finished, so it does not stay beneath that screen.
     if (activity is AddMedicationActivity) {
-      val currentCustomText = ((activity as AddMedicationActivity).presenter as AddMedicationForm).getCustomText()
+      val currentCustomText = (activity as AddMedicationActivity).getStepController().getCustomText()
       val intent = Intent(activity, AddCustomMedicationActivity::class.java)
       val bundle = Bundle()
       bundle.putString("CURRENT_CUSTOM_TEXT", currentCustomText)
@@ -48,7 +47,7 @@ class MedicationSearchFragment : Hilt_MedicationSearchFragment<MedicationSearchC
     }
   }
 
-  override fun getSearchData(): SearchDataUI? {
+  override fun getCustomEntryItem(): SearchDataUI? {
     val title = getString(R.string.can_t_find_the_medication)
     val buttonText = getString(R.string.tap_here_to_manually_add_medication)
     return SearchDataUI(0, title, buttonText, false)
@@ -63,7 +62,7 @@ class MedicationSearchFragment : Hilt_MedicationSearchFragment<MedicationSearchC
    * Any change of medication clears the stored dosage, because a dosage picked for the earlier
    * medication no longer applies. Next is then re-evaluated.
    */
-  override fun onItemChecked(id: Long, isChecked: Boolean) {
+  override fun onItemSelected(id: Long, isChecked: Boolean) {
     presenter.setItemChecked(id, isChecked)
     if (activity is AddMedicationActivity) {
       if(isChecked) {

@@ -1,8 +1,8 @@
 package com.draveno.patientportal.features.medications.addmedication.interfaces;
 
-import listeners.CheckableItemsListener;
+import listeners.CheckableItemListener;
 
-public interface SearchAndResultsItemListener extends CheckableItemsListener {
+public interface SearchAndResultsItemListener extends CheckableItemListener {
   /**
    * Carries the new checked state, so one callback covers both selecting and clearing an item.
    */
