@@ -123,7 +123,7 @@ class AllergyDetailPresenterImp(
 
         // Throws if there is no session id. With no allergy set, the id is sent as the text
         // "null".
-        addDisposable(patientAPIDataSource.authenticate(sessionDataSource.getSessionId()!!, allergy?.id.toString())
+        addDisposable(patientAPIDataSource.deleteAllergy(sessionDataSource.getSessionId()!!, allergy?.id.toString())
             .compose(RxErrorHandler.observableSchedulers())
             .subscribeWith(object : DisposableSingleObserver<PatientAllergiesEntity>() {
 
