@@ -108,6 +108,8 @@ class AddAllergyActivity : Hilt_AddAllergyActivity(), AddAllergyView {
 
     override fun initViews() {
         steps.attachView(this)
+        // The views exist now: the wizard builds its steps.
+        onViewsCreated()
     }
 
     override fun onPause() {

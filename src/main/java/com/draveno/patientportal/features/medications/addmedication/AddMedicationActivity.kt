@@ -96,6 +96,8 @@ class AddMedicationActivity : HiltAddMedicationActivity(), AddMedicationView, Se
     // have a view to reach.
     getStepController().attachView(this@AddMedicationActivity)
     getStepController().reset()
+    // The views exist now: the wizard builds its steps.
+    onViewsCreated()
   }
 
   fun closeWithResult() {
