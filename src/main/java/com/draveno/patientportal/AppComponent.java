@@ -579,7 +579,7 @@ public final class AppComponent {
       HomeFragmentInjector, PharmaciesFragmentInjector, EditPharmacyFragmentInjector,
       CustomClipboardQuestionsFragmentInjector, HPIQuestionFragmentInjector,
       MyHealthFragmentInjector, MessagesFragmentListener, InboxFragmentInjector, SentFragmentInjector, SentCCDAFragmentInjector, BillingFragmentInjector, BillingAddCardFragmentInjector, BillingStatementDetailFragmentInjector, BillingViewStatementsFragmentInjector, BusinessUnitPaymentFragmentInjector, ManageCreditCardsFragmentInjector, SelectBusinessUnitFragmentInjector,
-      OnlineCheckInConsentsFragmentInjector, InsuranceVerificationFragmentInjector, PaymentFragmentInjector, ValidationFragmentInjector, PaymentDropInServiceInjector, ServiceComponent,
+      OnlineCheckInConsentsFragmentInjector, InsuranceVerificationFragmentInjector, PaymentFragmentInjector, ValidationFragmentInjector,
       DorveRoInjector, LabAndTestResultsFragmentInjector, SearchFamilyConditionFragmentInjector, SelectRelativeWithConditionFragmentInjector,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
@@ -1307,13 +1307,13 @@ public final class AppComponent {
       map.put(ResetPasswordDeeplinkViewModel.class.getName(), () -> new ResetPasswordDeeplinkViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(InboxViewModel.class.getName(), () -> new InboxViewModel(patientPortalApi()));
       map.put(SentViewModel.class.getName(), () -> new SentViewModel(patientPortalApi()));
-      map.put(SentCCDAViewModel.class.getName(), () -> new SentCCDAViewModel(
+      map.put(SentCCDAViewModel.class.getName(), () -> new SentCCDAViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(BillingViewModel.class.getName(), () -> new BillingViewModel(patientPortalApi()));
       map.put(StatementsViewModel.class.getName(), () -> new StatementsViewModel(patientPortalApi()));
       map.put(StatementDetailViewModel.class.getName(), () -> new StatementDetailViewModel(patientPortalApi()));
-      map.put(ManageCreditCardsViewModel.class.getName(), () -> new ManageCreditCardsViewModel(
-      map.put(AddBillingCardViewModel.class.getName(), () -> new AddBillingCardViewModel(
-      map.put(BillingPaymentViewModel.class.getName(), () -> new BillingPaymentViewModel(
+      map.put(ManageCreditCardsViewModel.class.getName(), () -> new ManageCreditCardsViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(AddBillingCardViewModel.class.getName(), () -> new AddBillingCardViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(BillingPaymentViewModel.class.getName(), () -> new BillingPaymentViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(CreateNewPasswordViewModel.class.getName(), () -> new CreateNewPasswordViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(CompleteOnlineCheckInViewModel.class.getName(), () -> new CompleteOnlineCheckInViewModel(patientPortalApi()));
       map.put(NotifyArrivalViewModel.class.getName(), () -> new NotifyArrivalViewModel(patientPortalApi()));
