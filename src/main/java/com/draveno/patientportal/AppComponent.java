@@ -26,6 +26,61 @@ import app.diagnosis.DorveRoInjector;
 import app.diagnosis.FragmentPresenterBinder;
 import app.familyhistory3.EditFamilyConditionInjector;
 import app.rules.GroupOperationsUtils;
+import addallergyinjection.AddAllergyInjector;
+import addallergyinjection.AddCustomAllergyInjector;
+import allergydetailinjection.AllergyDetailInjector;
+import allergyfragmentinjection.ReactionSeverityInjector;
+import allergyfragmentinjection.SearchAllergyInjector;
+import allergyfragmentinjection.SelectAllergyReactionsInjector;
+import activityinjectors.AddCustomMedicationActivityInjector;
+import activityinjectors.AddMedicationActivityInjector;
+import fragmentinjectors.MedicationDosageFragmentInjector;
+import fragmentinjectors.MedicationSearchFragmentInjector;
+import fragmentinjectors.MedicationStatusFragmentInjector;
+import allergies.AllergiesPresenter;
+import allergies.di.AllergyPresenterModule;
+import allergies.di.AllergyPresenterProvider;
+import allergies.di.ProvideAddAllergyContractFactory;
+import allergies.di.ProvideAddCustomAllergyContractFactory;
+import allergies.di.ProvideAllergiesContractFactory;
+import allergies.di.ProvideSearchAllergyContractFactory;
+import allergies.di.ProvideSelectAllergyReactionsContractFactory;
+import allergies.di.ProvideSeverityAndDateContractFactory;
+import allergies2.AddAllergyPresenter;
+import allergies2.AllergySearchPresenter;
+import allergies2.CustomReactionPresenter;
+import allergies2.ReactionSelectionPresenter;
+import allergies2.SeveritySelectionPresenter;
+import app.di.providers.FifthServiceProvider;
+import app.di.providers.FirstServiceProvider;
+import app.di.providers.FourthServiceProvider;
+import app.di.providers.MedicationModule;
+import app.di.providers.SecondServiceProvider;
+import app.di.providers.ThirdServiceProvider;
+import app.providers.ApiModule;
+import medication2.MedicationDatesPresenter;
+import medication2.MedicationDosagePresenter;
+import medication2.MedicationEntryPresenter;
+import medication2.MedicationSearchPresenter;
+import medication2.PatientSearchPresenter;
+import com.draveno.patientportal.core.activities.AppActivityMembersInjector;
+import com.draveno.patientportal.core.fragments.SearchResultsFragmentBinder;
+import com.draveno.patientportal.features.allergies.AllergiesActivity;
+import com.draveno.patientportal.features.allergies.AllergiesActivityInjector;
+import com.draveno.patientportal.features.allergies.addallergies.AddAllergyActivity;
+import com.draveno.patientportal.features.allergies.addallergies.AddCustomAllergyActivity;
+import com.draveno.patientportal.features.allergies.addallergies.fragments.ReactionSeverityAndDateFragment;
+import com.draveno.patientportal.features.allergies.addallergies.fragments.SearchAllergyFragment;
+import com.draveno.patientportal.features.allergies.addallergies.fragments.SelectAllergyReactionsFragment;
+import com.draveno.patientportal.features.allergies.editallergies.AllergyDetailActivity;
+import com.draveno.patientportal.features.allergies.editallergies.presenter.AllergyDetailPresenterImp;
+import com.draveno.patientportal.features.medications.addmedication.AddCustomMedicationActivity;
+import com.draveno.patientportal.features.medications.addmedication.AddMedicationActivity;
+import com.draveno.patientportal.features.medications.addmedication.fragments.MedicationDosageFragment;
+import com.draveno.patientportal.features.medications.addmedication.fragments.MedicationSearchFragment;
+import com.draveno.patientportal.features.medications.addmedication.fragments.MedicationStatusFragment;
+import com.draveno.patientportal.features.medications.medicationlist.MedicationsActivity;
+import com.draveno.patientportal.features.medications.medicationlist.MedicationsActivityInjector;
 import com.draveno.patientportal.features.dorvero.DorveRoActivity;
 import com.draveno.patientportal.features.dorvero.fragment.DorveRoListFragment;
 import com.draveno.patientportal.features.familyhistory.FamilyHistoryActivity;
@@ -581,6 +636,7 @@ public final class AppComponent {
       MyHealthFragmentInjector, MessagesFragmentListener, InboxFragmentInjector, SentFragmentInjector, SentCCDAFragmentInjector, BillingFragmentInjector, BillingAddCardFragmentInjector, BillingStatementDetailFragmentInjector, BillingViewStatementsFragmentInjector, BusinessUnitPaymentFragmentInjector, ManageCreditCardsFragmentInjector, SelectBusinessUnitFragmentInjector,
       OnlineCheckInConsentsFragmentInjector, InsuranceVerificationFragmentInjector, PaymentFragmentInjector, ValidationFragmentInjector,
       DorveRoInjector, LabAndTestResultsFragmentInjector, SearchFamilyConditionFragmentInjector, SelectRelativeWithConditionFragmentInjector,
+      SearchAllergyInjector, SelectAllergyReactionsInjector, ReactionSeverityInjector, MedicationSearchFragmentInjector, MedicationDosageFragmentInjector, MedicationStatusFragmentInjector,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
@@ -752,6 +808,54 @@ public final class AppComponent {
     }
 
     @Override
+    public void injectSearchAllergyFragment(SearchAllergyFragment fragment) {
+      onFragmentAttached(fragment);
+      SearchResultsFragmentBinder.bindSearchState(fragment, ProvideSearchAllergyContractFactory.provide(
+          new AllergyPresenterModule(), new AllergySearchPresenter(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get())));
+    }
+
+    @Override
+    public void injectSelectAllergyReactionsFragment(SelectAllergyReactionsFragment fragment) {
+      onFragmentAttached(fragment);
+      fragment.setPresenter(ProvideSelectAllergyReactionsContractFactory.provide(new AllergyPresenterModule(),
+          new ReactionSelectionPresenter(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get())));
+    }
+
+    @Override
+    public void injectReactionSeverityAndDateFragment(ReactionSeverityAndDateFragment fragment) {
+      onFragmentAttached(fragment);
+      fragment.setPresenter(ProvideSeverityAndDateContractFactory.provide(new AllergyPresenterModule(),
+          new SeveritySelectionPresenter(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get())));
+    }
+
+    @Override
+    public void injectMedicationSearchFragment(MedicationSearchFragment fragment) {
+      onFragmentAttached(fragment);
+      SearchResultsFragmentBinder.bindSearchState(fragment, FourthServiceProvider.provideFourthService(
+          new MedicationModule(), new MedicationSearchPresenter(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get())));
+    }
+
+    @Override
+    public void injectMedicationDosageFragment(MedicationDosageFragment fragment) {
+      onFragmentAttached(fragment);
+      fragment.setPresenter(SecondServiceProvider.provideSecondService(new MedicationModule(),
+          new MedicationDosagePresenter(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get())));
+    }
+
+    @Override
+    public void injectMedicationStatusFragment(MedicationStatusFragment fragment) {
+      onFragmentAttached(fragment);
+      fragment.setPresenter(FifthServiceProvider.provideFifthService(new MedicationModule(),
+          new MedicationDatesPresenter(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get(), new DateFormatterAdapter())));
+    }
+
+    @Override
     public void injectHomeFragment(HomeFragment fragment) {
       onFragmentAttached(fragment);
       HomeFragmentMembersInjector.injectSession(fragment, singletonCImpl.appPreferencesProvider.get());
@@ -875,6 +979,7 @@ public final class AppComponent {
       BillingPaymentActivityInjector, BillingPaymentConfirmationActivityInjector,
       CreatePasswordActivityInjector, OnlineCheckInLandingPageActivityInjector, OnlineCheckInActivityInjector, OnlineCheckInCompletionPageActivityInjector, NotifyArrivalActivityInjector, NotifyArrivalConfirmationActivityInjector, DemographicsValidationActivity_GeneratedInjector,
       FamilyHistoryActivityInjector, EditFamilyConditionInjector, DorveRoActivityInjector, DisplayHandoutActivityComponent, SimpleListActivityComponent, AddFamilyConditionActivityInjector, AddCustomFamilyConditionActivityInjector,
+      AllergiesActivityInjector, AddAllergyInjector, AddCustomAllergyInjector, AllergyDetailInjector, MedicationsActivityInjector, AddMedicationActivityInjector, AddCustomMedicationActivityInjector,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
@@ -1227,6 +1332,60 @@ public final class AppComponent {
       injectBaseActivity2(activity);
       ActivityFieldInjector.injectField(activity, new ConditionSearchPresenter(
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    @Override
+    public void injectAllergiesActivity(AllergiesActivity activity) {
+      injectBaseActivity2(activity);
+      activity.setPresenter(ProvideAllergiesContractFactory.provide(new AllergyPresenterModule(),
+          new AllergiesPresenter(singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get())));
+    }
+
+    @Override
+    public void injectAddAllergyActivity(AddAllergyActivity activity) {
+      injectBaseActivity2(activity);
+      StepsWizardMembersInjector.injectStepController(activity, ProvideAddAllergyContractFactory.provide(
+          new AllergyPresenterModule(), new AddAllergyPresenter(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get())));
+    }
+
+    @Override
+    public void injectAddCustomAllergyActivity(AddCustomAllergyActivity activity) {
+      injectBaseActivity2(activity);
+      ActivityFieldInjector.injectField(activity, ProvideAddCustomAllergyContractFactory.provide(
+          new AllergyPresenterModule(), new CustomReactionPresenter(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get())));
+    }
+
+    @Override
+    public void injectAllergyDetailActivity(AllergyDetailActivity activity) {
+      injectBaseActivity2(activity);
+      AppActivityMembersInjector.injectField(activity, AllergyPresenterProvider.provideAllergyDetail(
+          new AllergyPresenterModule(), new AllergyDetailPresenterImp(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get(), new DateFormatterAdapter())));
+    }
+
+    @Override
+    public void inject(MedicationsActivity activity) {
+      injectBaseActivity2(activity);
+      activity.setPresenter(ApiModule.INSTANCE.providesDiagnosticsApi(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    @Override
+    public void injectAddMedicationActivity(AddMedicationActivity activity) {
+      injectBaseActivity2(activity);
+      StepsWizardMembersInjector.injectStepController(activity, ThirdServiceProvider.provideThirdService(
+          new MedicationModule(), new MedicationEntryPresenter(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get())));
+    }
+
+    @Override
+    public void injectAddCustomMedicationActivity(AddCustomMedicationActivity activity) {
+      injectBaseActivity2(activity);
+      ActivityFieldInjector.injectField(activity, FirstServiceProvider.provideFirstService(
+          new MedicationModule(), new PatientSearchPresenter(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get())));
     }
 
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
