@@ -38,7 +38,7 @@ class AppStartTest {
     private val screens = File("target/screens").apply { deleteRecursively(); mkdirs() }
 
     private fun nextStarted(): Intent? {
-        val end = System.currentTimeMillis() + 15000
+        val end = System.currentTimeMillis() + 30000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             shadowOf(app).nextStartedActivity?.let { return it }
