@@ -87,6 +87,12 @@ class AppStartTest {
                 if (screen is TermsOfServiceActivity) screen.findViewById<Button>(R.id.next_button).performClick()
                 if (screen is WelcomeActivity) screen.findViewById<Button>(R.id.getStartedButton).performClick()
                 if (screen is EnableBiometricActivity) screen.findViewById<Button>(R.id.setupLaterButton).performClick()
+                // The practice's welcome message over the home screen: read, then closed.
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<Button>(R.id.action_ok_button)?.let {
+                    it.performClick()
+                    save(screen, "$step-${screen.javaClass.simpleName}")
+                    step++
+                }
                 next = nextStarted()
             }
         } finally {
