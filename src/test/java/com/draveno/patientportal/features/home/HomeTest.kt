@@ -1,0 +1,117 @@
+package com.draveno.patientportal.features.home
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.draveno.patientportal.AndroidKeyStoreStandIn
+import com.draveno.patientportal.HomePortalActivity
+import com.draveno.patientportal.R
+import com.draveno.patientportal.core.utils.PreferenceUtils
+import com.draveno.patientportal.features.appointments.activity.SelectVisitTypeActivity
+import com.draveno.patientportal.features.appointments.upcoming.UpcomingAppointmentDetailActivity
+import com.draveno.patientportal.features.login.activities.LoginActivity
+import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInLandingPageActivity
+import com.draveno.patientportal.features.medications.requestrefill.activitites.RequestRefillActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import practiceserver.PracticeServer
+
+/** Job 6: the home dashboard shows the patient's seeded data and each card or row opens its screen. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val server = PracticeServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var home: HomePortalActivity
+
+    @Before
+    fun signIn() {
+        AndroidKeyStoreStandIn.install()
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        server.start(8080)
+        // A returning user: the terms were accepted on this device before.
+        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.url_edit_text).setText("127.0.0.1:8080")
+        login.findViewById<EditText>(R.id.username_edit_text).setText("jsmith")
+        login.findViewById<EditText>(R.id.password_edit_text).setText("Derm2026!")
+        login.findViewById<Button>(R.id.sign_in_button).performClick()
+        val next = nextStarted()!!
+        assertEquals(HomePortalActivity::class.java.name, next.component!!.className)
+        home = Robolectric.buildActivity(HomePortalActivity::class.java, next).setup().get()
+        // The practice's welcome message comes first.
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextStarted(): Intent? {
+        var next: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next
+    }
+
+    private fun section(id: Int): RecyclerView =
+        home.findViewById<View>(id).findViewById(R.id.list_of_items)
+
+    private fun rowText(row: View): String =
+        when (row) {
+            is TextView -> row.text.toString()
+            is android.view.ViewGroup -> (0 until row.childCount).joinToString(" ") { rowText(row.getChildAt(it)) }
+            else -> ""
+        }
+
+    private fun firstRow(id: Int): View {
+        val list = section(id)
+        idleUntil { list.childCount > 0 }
+        return list.getChildAt(0)
+    }
+
+    @Test
+    fun dashboardShowsTheSeededAppointmentsTasksAndMessages() {
+        val upcoming = firstRow(R.id.upcoming_appointments)
+        assertTrue(rowText(upcoming), rowText(upcoming).contains("Anita Patel"))
+        assertTrue(rowText(firstRow(R.id.todo_list)).contains("check in", ignoreCase = true))
+        assertTrue(section(R.id.recent_messages).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun cardsAndRowsOpenTheirScreens() {
+        firstRow(R.id.todo_list).performClick()
+        assertEquals(OnlineCheckInLandingPageActivity::class.java.name, nextStarted()!!.component!!.className)
+
+        firstRow(R.id.upcoming_appointments).performClick()
+        val detail = nextStarted()!!
+        assertEquals(UpcomingAppointmentDetailActivity::class.java.name, detail.component!!.className)
+        assertTrue(detail.extras!!.containsKey("appointment"))
+
+        home.findViewById<View>(R.id.request_appointment).performClick()
+        assertEquals(SelectVisitTypeActivity::class.java.name, nextStarted()!!.component!!.className)
+        home.findViewById<View>(R.id.request_refill).performClick()
+        assertEquals(RequestRefillActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+}
