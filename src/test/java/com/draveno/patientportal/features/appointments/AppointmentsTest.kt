@@ -1,0 +1,116 @@
+package com.draveno.patientportal.features.appointments
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.draveno.patientportal.AndroidKeyStoreStandIn
+import com.draveno.patientportal.HomePortalActivity
+import com.draveno.patientportal.R
+import com.draveno.patientportal.core.utils.PreferenceUtils
+import com.draveno.patientportal.features.appointments.fragments.AppointmentsListFragment
+import com.draveno.patientportal.features.appointments.upcoming.UpcomingAppointmentDetailActivity
+import com.draveno.patientportal.features.ccdadocuments.CCDAMailActivity
+import com.draveno.patientportal.features.login.activities.LoginActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import practiceserver.PracticeServer
+
+/** Job 7: a past visit's summary (CCDA) is sent from the appointments tab to a Direct address. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class AppointmentsTest {
+
+    private val server = PracticeServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var home: HomePortalActivity
+
+    @Before
+    fun signIn() {
+        AndroidKeyStoreStandIn.install()
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        server.start(8080)
+        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.url_edit_text).setText("127.0.0.1:8080")
+        login.findViewById<EditText>(R.id.username_edit_text).setText("jsmith")
+        login.findViewById<EditText>(R.id.password_edit_text).setText("Derm2026!")
+        login.findViewById<Button>(R.id.sign_in_button).performClick()
+        home = Robolectric.buildActivity(HomePortalActivity::class.java, nextStarted()).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition() && System.currentTimeMillis() < end) {
+            // Frames are drawn as the clock moves: the list lays out its rows.
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextStarted(timeoutMs: Long = 15000): Intent? {
+        var next: Intent? = null
+        idleUntil(timeoutMs) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next
+    }
+
+    private fun recyclerIn(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun pastVisitSummaryIsSentToADirectAddress() {
+        home.findViewById<BottomNavigationView>(R.id.navigation_bar).selectedItemId = R.id.appointmentsFragment
+        idleUntil { home.findViewById<ViewPager>(R.id.appointment_pager)?.adapter != null }
+        val pager = home.findViewById<ViewPager>(R.id.appointment_pager)
+        pager.setCurrentItem(pager.adapter!!.count - 1, false)
+        var past: RecyclerView? = null
+        idleUntil {
+            past = home.supportFragmentManager.fragments.filterIsInstance<AppointmentsListFragment>()
+                .firstOrNull { it.arguments?.getInt("appointment_type") == 4 }?.view?.let { recyclerIn(it) }
+            (past?.childCount ?: 0) > 0
+        }
+        // Rows of visits not finalized yet only show a message; the first finalized one opens.
+        val detailIntent = (0 until past!!.childCount).firstNotNullOf { row ->
+            past!!.getChildAt(row).performClick()
+            nextStarted(2000)
+        }
+        assertEquals(UpcomingAppointmentDetailActivity::class.java.name, detailIntent.component!!.className)
+        val detail = Robolectric.buildActivity(UpcomingAppointmentDetailActivity::class.java, detailIntent).setup().get()
+        detail.findViewById<Button>(R.id.share_records_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_two).performClick()
+
+        val mail = Robolectric.buildActivity(CCDAMailActivity::class.java, nextStarted()).setup().get()
+        mail.findViewById<EditText>(R.id.to_input_text).setText("dr.lee@direct.example.org")
+        mail.findViewById<EditText>(R.id.subject_input).setText("Visit summary")
+        ShadowLooper.idleMainLooper()
+        mail.findViewById<View>(R.id.send_button).performClick()
+        idleUntil { server.data().sentMail(1001).isNotEmpty() }
+
+        val sent = server.data().sentMail(1001).single()
+        assertEquals("dr.lee@direct.example.org", sent.directAddress)
+        assertEquals("Visit summary", sent.subject)
+    }
+}
