@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draveno.patientportal.AndroidKeyStoreStandIn
 import com.draveno.patientportal.HomePortalActivity
+import com.draveno.patientportal.MainActivity
+import com.draveno.patientportal.features.options.SupportActivity
+import com.draveno.patientportal.features.visits.VisitsParentFragment
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.utils.PreferenceUtils
 import com.draveno.patientportal.features.appointments.activity.SelectVisitTypeActivity
@@ -38,19 +41,26 @@ class HomeTest {
     private lateinit var home: HomePortalActivity
 
     @Before
-    fun signIn() {
+    fun startServer() {
         AndroidKeyStoreStandIn.install()
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
             app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         server.start(8080)
         // A returning user: the terms were accepted on this device before.
         PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
+    }
+
+    private fun signIn(): Intent {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.url_edit_text).setText("127.0.0.1:8080")
         login.findViewById<EditText>(R.id.username_edit_text).setText("jsmith")
         login.findViewById<EditText>(R.id.password_edit_text).setText("Derm2026!")
         login.findViewById<Button>(R.id.sign_in_button).performClick()
-        val next = nextStarted()!!
+        return nextStarted()!!
+    }
+
+    private fun openHome() {
+        val next = signIn()
         assertEquals(HomePortalActivity::class.java.name, next.component!!.className)
         home = Robolectric.buildActivity(HomePortalActivity::class.java, next).setup().get()
         // The practice's welcome message comes first.
@@ -93,6 +103,7 @@ class HomeTest {
 
     @Test
     fun dashboardShowsTheSeededAppointmentsTasksAndMessages() {
+        openHome()
         val upcoming = firstRow(R.id.upcoming_appointments)
         assertTrue(rowText(upcoming), rowText(upcoming).contains("Anita Patel"))
         assertTrue(rowText(firstRow(R.id.todo_list)).contains("check in", ignoreCase = true))
@@ -101,17 +112,38 @@ class HomeTest {
 
     @Test
     fun cardsAndRowsOpenTheirScreens() {
+        openHome()
         firstRow(R.id.todo_list).performClick()
-        assertEquals(OnlineCheckInLandingPageActivity::class.java.name, nextStarted()!!.component!!.className)
-
+        opens(OnlineCheckInLandingPageActivity::class.java)
         firstRow(R.id.upcoming_appointments).performClick()
-        val detail = nextStarted()!!
-        assertEquals(UpcomingAppointmentDetailActivity::class.java.name, detail.component!!.className)
-        assertTrue(detail.extras!!.containsKey("appointment"))
-
+        opens(UpcomingAppointmentDetailActivity::class.java)
         home.findViewById<View>(R.id.request_appointment).performClick()
-        assertEquals(SelectVisitTypeActivity::class.java.name, nextStarted()!!.component!!.className)
+        opens(SelectVisitTypeActivity::class.java)
         home.findViewById<View>(R.id.request_refill).performClick()
-        assertEquals(RequestRefillActivity::class.java.name, nextStarted()!!.component!!.className)
+        opens(RequestRefillActivity::class.java)
+    }
+
+    /** The screen the click started is the one expected, and it starts. */
+    private fun opens(screen: Class<out android.app.Activity>) {
+        val next = nextStarted()!!
+        assertEquals(screen.name, next.component!!.className)
+        Robolectric.buildActivity(screen, next).setup()
+    }
+
+    /** A practice with the maverick flag on gets the visits screen, with its Support and Logout menu. */
+    @Test
+    fun maverickPracticeOpensTheVisitsScreen() {
+        server.data().maverickMasterEnabled = true
+        val next = signIn()
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertTrue(main.supportFragmentManager.fragments.any { it is VisitsParentFragment })
+
+        shadowOf(main).clickMenuItem(R.id.action_support)
+        assertEquals(SupportActivity::class.java.name, nextStarted()!!.component!!.className)
+        shadowOf(main).clickMenuItem(R.id.action_logout)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }
