@@ -18,6 +18,7 @@ import com.draveno.patientportal.features.login.activities.LoginActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +104,10 @@ class AppointmentsTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_two).performClick()
 
         val mail = Robolectric.buildActivity(CCDAMailActivity::class.java, nextStarted()).setup().get()
+        // Only an address can receive it.
+        mail.findViewById<EditText>(R.id.to_input_text).setText("dr.lee")
+        ShadowLooper.idleMainLooper()
+        assertFalse(mail.findViewById<View>(R.id.send_button).isEnabled)
         mail.findViewById<EditText>(R.id.to_input_text).setText("dr.lee@direct.example.org")
         mail.findViewById<EditText>(R.id.subject_input).setText("Visit summary")
         ShadowLooper.idleMainLooper()

@@ -13,6 +13,7 @@ import com.draveno.patientportal.features.login.activities.LoginActivity
 import interaction.InteractionHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,10 @@ class RequestVisitTest {
         val next = wizard.findViewById<Button>(R.id.next)
 
         idleUntil { wizard.findViewById<EditText>(R.id.input_reason_text) != null }
+        // A blank reason keeps the request from going on.
+        wizard.findViewById<EditText>(R.id.input_reason_text).setText("   ")
+        ShadowLooper.idleMainLooper()
+        assertFalse(next.isEnabled)
         wizard.findViewById<EditText>(R.id.input_reason_text).setText("Rash on the left arm")
         ShadowLooper.idleMainLooper()
         next.performClick()
