@@ -14,11 +14,13 @@ import com.draveno.patientportal.core.utils.PreferenceUtils
 import com.draveno.patientportal.features.appointments.fragments.AppointmentsListFragment
 import com.draveno.patientportal.features.appointments.upcoming.UpcomingAppointmentDetailActivity
 import com.draveno.patientportal.features.ccdadocuments.CCDAMailActivity
+import com.draveno.patientportal.features.ccdadocuments.ViewCCDADocumentActivity
 import com.draveno.patientportal.features.login.activities.LoginActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +102,13 @@ class AppointmentsTest {
         }
         assertEquals(UpcomingAppointmentDetailActivity::class.java.name, detailIntent.component!!.className)
         val detail = Robolectric.buildActivity(UpcomingAppointmentDetailActivity::class.java, detailIntent).setup().get()
+        // The visit note opens the document screen, which fetches the practice's PDF.
+        detail.findViewById<Button>(R.id.view_visit_note_action).performClick()
+        val note = nextStarted()!!
+        assertEquals(ViewCCDADocumentActivity::class.java.name, note.component!!.className)
+        val noteScreen = Robolectric.buildActivity(ViewCCDADocumentActivity::class.java, note).setup().get()
+        idleUntil { String(noteScreen.presenter.pdfData ?: ByteArray(0)).startsWith("%PDF") }
+        assertTrue(String(noteScreen.presenter.pdfData ?: ByteArray(0)).startsWith("%PDF"))
         detail.findViewById<Button>(R.id.share_records_action).performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_two).performClick()
 
