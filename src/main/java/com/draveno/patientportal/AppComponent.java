@@ -621,8 +621,8 @@ public final class AppComponent {
   }
 
   /**
-   * Fragment component. HiltFragmentBase gathers the injectors of all fragments; it joins the
-   * build once those fragments do, and this class then extends it.
+   * Fragment component: it implements the injectors of the fragments wired so far (HiltFragmentBase
+   * gathers those of all fragments; the telehealth ones are not wired yet).
    */
   private static final class FragmentCImpl implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
@@ -959,8 +959,8 @@ public final class AppComponent {
   }
 
   /**
-   * Activity component. HiltActivityBase gathers the injectors of all activities; it joins the
-   * build once those activities do, and this class then extends it.
+   * Activity component: it implements the injectors of the activities wired so far (HiltActivityBase
+   * gathers those of all activities; the telehealth ones are not wired yet).
    */
   private static final class ActivityCImpl implements ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
@@ -1542,8 +1542,7 @@ public final class AppComponent {
   }
 
   /**
-   * Service component. LiveDataObserver gathers the injectors of the services; it joins the build
-   * once those services do, and this class then extends it.
+   * Service component: LiveDataObserver gathers the injectors of the services.
    */
   private static final class ServiceCImpl extends LiveDataObserver {
     private final SingletonCImpl singletonCImpl;
