@@ -622,7 +622,7 @@ public final class AppComponent {
 
   /**
    * Fragment component: it implements the injectors of the fragments wired so far (HiltFragmentBase
-   * gathers those of all fragments; the telehealth ones are not wired yet).
+   * gathers those of all fragments; most telehealth ones are not wired yet).
    */
   private static final class FragmentCImpl implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
@@ -960,7 +960,7 @@ public final class AppComponent {
 
   /**
    * Activity component: it implements the injectors of the activities wired so far (HiltActivityBase
-   * gathers those of all activities; the telehealth ones are not wired yet).
+   * gathers those of all activities; most telehealth ones are not wired yet).
    */
   private static final class ActivityCImpl implements ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
