@@ -37,7 +37,9 @@ import com.draveno.patientportal.core.model.json.visit.PreCheck
 import com.draveno.patientportal.core.model.json.visit.SimpleResponse
 import com.draveno.patientportal.core.model.labresults.RedirectUrls
 import com.draveno.patientportal.core.model.labresults.TestResultListEntity
+import com.draveno.patientportal.core.model.labresults.URLResultAttachment
 import com.draveno.patientportal.core.model.login.GDPRRequestBody
+import com.draveno.patientportal.core.model.login.OAuthTokenResponse
 import com.draveno.patientportal.core.model.login.PatientWithFlagsEntity
 import com.draveno.patientportal.core.model.login.newlogin.ApplicationConfigEntity
 import com.draveno.patientportal.core.model.login.newlogin.LoginEntity
@@ -659,5 +661,22 @@ interface PatientPortalApi {
 
     @GET("ema/ws/v3/patienteducation/problemListItem/{problemListItemId}")
     fun getDorveRoDetail(@Path("problemListItemId") problemListItemId: String, @Query("selector") selector: String): Single<DorveRoDetail>
+
+    @FormUrlEncoded
+    @POST
+    fun requestToken(@Url tokenUrl: String,
+                     @Field("grant_type") grantType: String,
+                     @Field("client_id") clientId: String,
+                     @Field("code") code: String,
+                     @Field("redirect_uri") redirectUri: String): Single<OAuthTokenResponse>
+
+    @GET("ema/ws/v3/carequality/patient/{patientId}/opt-out")
+    fun getDataSharingStatus(@Path("patientId") patientId: String): Single<Boolean>
+
+    @PUT("ema/ws/v3/carequality/patient/{patientId}/opt-out")
+    fun updateDataSharingStatus(@Path("patientId") patientId: String, @Query("optOut") optOut: Boolean): Single<ResponseBody>
+
+    @GET("ema/ws/v3/patient/portal/results/{sourceType}/{sourceId}/attachments")
+    fun getResultAttachments(@Path("sourceType") sourceType: String, @Path("sourceId") sourceId: Int): Single<List<URLResultAttachment>>
 
 }

@@ -31,6 +31,7 @@ import com.draveno.patientportal.core.model.json.visit.PreCheck;
 import com.draveno.patientportal.core.model.json.visit.SimpleResponse;
 import com.draveno.patientportal.core.model.labresults.RedirectUrls;
 import com.draveno.patientportal.core.model.labresults.TestResultListEntity;
+import com.draveno.patientportal.core.model.labresults.URLResultAttachment;
 import com.draveno.patientportal.core.model.login.GDPRRequestBody;
 import com.draveno.patientportal.core.model.login.PatientWithFlagsEntity;
 import com.draveno.patientportal.core.model.login.newlogin.ApplicationConfigEntity;
@@ -383,4 +384,6 @@ public interface PatientPortalApi
     Single<ResponseBody> fetchAddresses(String visitId);
 
     Single<AppointmentCopayBalance> fetchCodes(String appointmentId);
+
+    Single<List<URLResultAttachment>> getResultAttachments(String sourceType, int sourceId);
 }

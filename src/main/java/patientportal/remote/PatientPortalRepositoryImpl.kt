@@ -323,4 +323,6 @@ class PatientPortalRepositoryImpl(
         patientApi.getVisitCcdXml(visitId)
     override fun fetchCodes(appointmentId: String) =
         patientApi.getAppointmentCopayBalance(appointmentId, "expectedCopay,paidCopay,remainingCopay,balance,hasOtherBusinessUnitBalances,businessUnitId")
+    override fun getResultAttachments(sourceType: String, sourceId: Int) =
+        patientApi.getResultAttachments(sourceType, sourceId)
 }

@@ -397,6 +397,11 @@ import di.provider.ProfileProvider;
 import di.provider.SessionProvider;
 import di.provider.ThemeProvider;
 import okhttp3.OkHttpClient;
+import com.draveno.patientportal.features.login.activities.OAuthActivity;
+import com.draveno.patientportal.features.login.activities.OAuthActivityInjector;
+import com.draveno.patientportal.features.login.viewmodels.OAuthViewModel;
+import com.draveno.patientportal.features.carequality.viewModel.CarequalityViewModel;
+import com.draveno.patientportal.features.horizontalCarousel.ResultAttachmentsViewModel;
 import patientportal.remote.PatientPortalRepositoryImpl;
 import retrofit2.Retrofit;
 import web.UserAgentInterceptor;
@@ -969,7 +974,7 @@ public final class AppComponent {
       ViewComponentManager.ViewComponentBuilderEntryPoint, BaseActivityInjector,
       SplashActivityInjector, LoginActivityInjector, MainActivityInjector, HomePortalActivityInjector,
       FullScreenImageActivityInjector, TermsOfServiceActivityInjector, ForgotPasswordActivityInjector,
-      ResetPasswordActivityInjector, WelcomeActivityInjector, EnableBiometricActivityInjector,
+      ResetPasswordActivityInjector, OAuthActivityInjector, WelcomeActivityInjector, EnableBiometricActivityInjector,
       AppointmentDetailInjector, SelectVisitTypeInjector, RequestAppointmentInjector,
       CcdaDocumentActivityInjector, CcdaMailActivityInjector, PdfViewerActivityInjector,
       OptionsActivityInjector, ProfileActivityInjector, PasswordActivityInjector, AuditLogActivityInjector,
@@ -1066,6 +1071,11 @@ public final class AppComponent {
 
     @Override
     public void injectWelcomeActivity(WelcomeActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectOAuthActivity(OAuthActivity activity) {
       injectBaseActivity2(activity);
     }
 
@@ -1458,6 +1468,9 @@ public final class AppComponent {
       map.put(ForgotPasswordViewModel.class.getName(), () -> new ForgotPasswordViewModel(patientPortalApi()));
       map.put(ResetPasswordViewModel.class.getName(), () -> new ResetPasswordViewModel(patientPortalApi()));
       map.put(BiometricTermsOfUseViewModel.class.getName(), () -> new BiometricTermsOfUseViewModel(patientPortalApi()));
+      map.put(OAuthViewModel.class.getName(), () -> new OAuthViewModel(singletonCImpl.patientApiProvider.get()));
+      map.put(CarequalityViewModel.class.getName(), () -> new CarequalityViewModel(singletonCImpl.patientApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(ResultAttachmentsViewModel.class.getName(), () -> new ResultAttachmentsViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(HomeFragmentViewModel.class.getName(), () -> new HomeFragmentViewModel(patientPortalApi(),
           singletonCImpl.appPreferencesProvider.get(), new DateFormatterAdapter()));
       map.put(ChiefComplaintListViewModel.class.getName(), () -> new ChiefComplaintListViewModel(patientPortalApi()));

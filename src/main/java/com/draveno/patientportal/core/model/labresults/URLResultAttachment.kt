@@ -19,7 +19,7 @@ import com.google.gson.annotations.Expose
  * @param thumbnailUrl the thumbnail url for the URL result attachment
  */
 
-internal data class URLResultAttachment(
+data class URLResultAttachment(
     @Expose val fileNameExtension: String?,
     @Expose val fileName: String?,
     @Expose val inlineFilePath: String?,
