@@ -1,10 +1,11 @@
 package com.draveno.patientportal
 
+import com.draveno.patientportal.TestDevice.idleUntil
+import com.draveno.patientportal.TestDevice.login
+import com.draveno.patientportal.TestDevice.nextStarted
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import com.draveno.patientportal.core.utils.PreferenceUtils
 import com.draveno.patientportal.features.login.activities.LoginActivity
@@ -36,35 +37,12 @@ class StartTest {
 
     @Before
     fun startServer() {
-        AndroidKeyStoreStandIn.install()
-        // A phone without biometrics, so sign-in goes straight on instead of offering enrolment.
-        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
-            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        TestDevice.prepare()
         server.start(8080)
     }
 
     @After
     fun stopServer() = server.stop()
-
-    /** Runs the main looper until the next activity is started or the time is up. */
-    private fun nextStarted(timeoutMs: Long = 15000): Intent? {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    private fun login(user: String, password: String): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.url_edit_text).setText("127.0.0.1:8080")
-        login.findViewById<EditText>(R.id.username_edit_text).setText(user)
-        login.findViewById<EditText>(R.id.password_edit_text).setText(password)
-        login.findViewById<Button>(R.id.sign_in_button).performClick()
-        return login
-    }
 
     @Test
     fun launcherOpensTheLoginScreen() {
@@ -87,10 +65,7 @@ class StartTest {
     @Test
     fun wrongPasswordShowsTheServersError() {
         login("jsmith", "wrong")
-        val end = System.currentTimeMillis() + 15000
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(20)
-        }
+        idleUntil { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Invalid username or password.",
             dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
@@ -105,10 +80,7 @@ class StartTest {
             Triple("tkeller", "Expired2026!", R.string.password_expired_message))) {
             ShadowDialog.reset()
             val login = login(user, password)
-            val end = System.currentTimeMillis() + 15000
-            while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper(); Thread.sleep(20)
-            }
+            idleUntil { ShadowDialog.getLatestDialog() != null }
             val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
             assertEquals(user, login.getString(message),
                 dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())

@@ -1,5 +1,6 @@
 package com.draveno.patientportal.features.appointments
 
+import com.draveno.patientportal.TestDevice
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.draveno.patientportal.AndroidKeyStoreStandIn
 import com.draveno.patientportal.HomePortalActivity
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.utils.PreferenceUtils
@@ -15,7 +15,6 @@ import com.draveno.patientportal.features.appointments.fragments.AppointmentsLis
 import com.draveno.patientportal.features.appointments.upcoming.UpcomingAppointmentDetailActivity
 import com.draveno.patientportal.features.ccdadocuments.CCDAMailActivity
 import com.draveno.patientportal.features.ccdadocuments.ViewCCDADocumentActivity
-import com.draveno.patientportal.features.login.activities.LoginActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import practiceserver.PracticeServer
@@ -44,16 +42,10 @@ class AppointmentsTest {
 
     @Before
     fun signIn() {
-        AndroidKeyStoreStandIn.install()
-        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
-            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        TestDevice.prepare()
         server.start(8080)
         PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.url_edit_text).setText("127.0.0.1:8080")
-        login.findViewById<EditText>(R.id.username_edit_text).setText("jsmith")
-        login.findViewById<EditText>(R.id.password_edit_text).setText("Derm2026!")
-        login.findViewById<Button>(R.id.sign_in_button).performClick()
+        TestDevice.login()
         home = Robolectric.buildActivity(HomePortalActivity::class.java, nextStarted()).setup().get()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
@@ -62,20 +54,10 @@ class AppointmentsTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition() && System.currentTimeMillis() < end) {
-            // Frames are drawn as the clock moves: the list lays out its rows.
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
+    // Frames are drawn as the clock moves: the lists lay out their rows.
+    private fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) = TestDevice.idleUntil(timeoutMs, 20, condition)
 
-    private fun nextStarted(timeoutMs: Long = 15000): Intent? {
-        var next: Intent? = null
-        idleUntil(timeoutMs) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next
-    }
+    private fun nextStarted(timeoutMs: Long = 15000): Intent? = TestDevice.nextStarted(timeoutMs, 20)
 
     private fun recyclerIn(view: View): RecyclerView? = when (view) {
         is RecyclerView -> view

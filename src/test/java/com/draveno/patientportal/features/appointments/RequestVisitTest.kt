@@ -1,15 +1,16 @@
 package com.draveno.patientportal.features.appointments
 
+import com.draveno.patientportal.TestDevice
+import com.draveno.patientportal.TestDevice.idleUntil
+import com.draveno.patientportal.TestDevice.login
+import com.draveno.patientportal.TestDevice.nextStarted
 import android.app.Activity
-import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.draveno.patientportal.AndroidKeyStoreStandIn
 import com.draveno.patientportal.R
 import com.draveno.patientportal.features.appointments.activity.RequestAppointmentActivity
 import com.draveno.patientportal.features.appointments.activity.SelectVisitTypeActivity
-import com.draveno.patientportal.features.login.activities.LoginActivity
 import interaction.InteractionHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import practiceserver.PracticeServer
 
@@ -33,32 +33,14 @@ class RequestVisitTest {
 
     @Before
     fun signIn() {
-        AndroidKeyStoreStandIn.install()
+        TestDevice.prepare()
         server.start(8080)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.url_edit_text).setText("127.0.0.1:8080")
-        login.findViewById<EditText>(R.id.username_edit_text).setText("jsmith")
-        login.findViewById<EditText>(R.id.password_edit_text).setText("Derm2026!")
-        login.findViewById<Button>(R.id.sign_in_button).performClick()
+        login()
         nextStarted()
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun nextStarted(): Intent? {
-        var next: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next
-    }
 
     @Test
     fun officeVisitRequestReachesThePractice() {

@@ -1,12 +1,14 @@
 package com.draveno.patientportal.features.home
 
+import com.draveno.patientportal.TestDevice
+import com.draveno.patientportal.TestDevice.idleUntil
+import com.draveno.patientportal.TestDevice.login
+import com.draveno.patientportal.TestDevice.nextStarted
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.draveno.patientportal.AndroidKeyStoreStandIn
 import com.draveno.patientportal.HomePortalActivity
 import com.draveno.patientportal.MainActivity
 import com.draveno.patientportal.features.options.SupportActivity
@@ -29,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import practiceserver.PracticeServer
 
 /** Job 6: the home dashboard shows the patient's seeded data and each card or row opens its screen. */
@@ -42,20 +43,14 @@ class HomeTest {
 
     @Before
     fun startServer() {
-        AndroidKeyStoreStandIn.install()
-        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
-            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        TestDevice.prepare()
         server.start(8080)
         // A returning user: the terms were accepted on this device before.
         PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
     }
 
     private fun signIn(): Intent {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.url_edit_text).setText("127.0.0.1:8080")
-        login.findViewById<EditText>(R.id.username_edit_text).setText("jsmith")
-        login.findViewById<EditText>(R.id.password_edit_text).setText("Derm2026!")
-        login.findViewById<Button>(R.id.sign_in_button).performClick()
+        login()
         return nextStarted()!!
     }
 
@@ -70,20 +65,6 @@ class HomeTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun nextStarted(): Intent? {
-        var next: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next
-    }
 
     private fun section(id: Int): RecyclerView =
         home.findViewById<View>(id).findViewById(R.id.list_of_items)
