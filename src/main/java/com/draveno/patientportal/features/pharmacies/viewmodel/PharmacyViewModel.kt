@@ -30,12 +30,14 @@ import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.Geoco
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.LatLngLiteral
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.Location
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.LocationRestriction
+import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.NearbySearchRequestBody
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.NearbySearchResponse
-import com.draveno.patientportal.core.utils.SchedulerProvider
+import schedulers.SchedulerProvider
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.observers.DisposableSingleObserver
-import data.PatientApi
-import data.Session
+import app.portal.PatientPortalApi as PatientApi
+import app.session.SessionDataSource as Session
+import com.google.android.gms.maps.model.LatLng
 
 /**
  * ViewModel for managing pharmacy search, geocoding, and persistence.
@@ -119,7 +121,7 @@ class PharmacyViewModel(
                 PharmacyLocationStore.save(
                     context = ctx,
                     patientId = session.patientId,
-                    serverAddress = session.cachedServerAddress,
+                    serverAddress = session.firmId,
                     homeAddress = homeAddress,
                     lat = location.latitude,
                     lng = location.longitude,
@@ -140,7 +142,7 @@ class PharmacyViewModel(
         savedPharmacies.any {
             // Saved entries without a phone number never match, so they can't block a save.
             it.phoneNumber != null &&
-                PharmacyHelper.normalizePhone(it.phoneNumber) == PharmacyHelper.normalizePhone(item.phoneNumber)
+                PharmacyHelper.normalizePhone(it.phoneNumber) == PharmacyHelper.normalizePhone(item.telephoneNumber)
         }
 
     /**
@@ -158,15 +160,12 @@ class PharmacyViewModel(
         // one home item at a time.
         homeItem =
             PharmacyClusterItem(
-                placeId = "userHomePlaceId",
-                isHome = true,
-                latitude = lat,
-                longitude = lng,
-                name = "Home",
-                address = homeAddress,
-                phoneNumber = null,
-                rawAddressComponents = null,
-            )
+                LatLng(lat, lng),
+                "Home",
+                homeAddress,
+                "userHomePlaceId",
+                null,
+            ).apply { isHome = true }
         // Every resolved home location, whether cached or geocoded, ends in a search centred on
         // it.
         searchNearbyPharmacies(lat, lng)
@@ -208,8 +207,10 @@ class PharmacyViewModel(
         _loadingLive.value = true
         val disposable =
             patientApi
-                .geocode(address, geocodePlacesApiKey)
+                .fetchMessageThread(address, geocodePlacesApiKey)
+                .map { GeocodeApiResponse(GeocodeResponseStatus.valueOf(it.status.name), it.results?.map { place -> GeocodePlace(place.placeId, place.geometry) }) }
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
                 .subscribeWith(
                     object : DisposableSingleObserver<GeocodeApiResponse>() {
                         override fun onSuccess(response: GeocodeApiResponse) {
@@ -247,8 +248,9 @@ class PharmacyViewModel(
         // point, passed as the Places API location restriction.
         val disposable =
             patientApi
-                .nearbySearch(placesApiKey, LocationRestriction(Circle(Center(lat, lng), 5500.0)))
+                .nearbySearch(placesApiKey, NearbySearchRequestBody(listOf("pharmacy"), LocationRestriction(Circle(Center(lat, lng), 5500.0))))
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
                 .subscribeWith(
                     object : DisposableSingleObserver<NearbySearchResponse>() {
                         override fun onSuccess(nearbySearchResponse: NearbySearchResponse) {
@@ -264,15 +266,12 @@ class PharmacyViewModel(
                                     place.location?.let { location ->
                                         val pharmacy =
                                             PharmacyClusterItem(
-                                                placeId = place.id,
-                                                isHome = false,
-                                                latitude = location.latitude,
-                                                longitude = location.longitude,
-                                                name = place.displayName.text,
-                                                address = place.shortFormattedAddress,
-                                                phoneNumber = place.nationalPhoneNumber,
-                                                rawAddressComponents = place.addressComponents,
-                                            )
+                                                LatLng(location.latitude, location.longitude),
+                                                place.displayName?.text,
+                                                place.shortFormattedAddress,
+                                                place.id,
+                                                place.nationalPhoneNumber,
+                                            ).apply { googlePlaceDetail = place }
                                         pharmacyList.add(pharmacy)
                                     }
                                 }
@@ -376,6 +375,7 @@ class PharmacyViewModel(
         val disposable =
             patientApi
                 .addPharmacy(session.patientId, PharmacyHelper.toDto(item))
+                .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.main())
                 .subscribeWith(
                     object : DisposableObserver<PharmacyDTO>() {
@@ -424,7 +424,7 @@ class PharmacyViewModel(
                 PharmacyLocationStore.load(
                     context = context,
                     patientId = session.patientId,
-                    serverAddress = session.cachedServerAddress,
+                    serverAddress = session.firmId,
                     homeAddress = homeAddress,
                 )
             if (cached != null) {
@@ -466,11 +466,11 @@ class PharmacyViewModel(
     fun findPharmacyIndex(item: PharmacyClusterItem): Int? {
         // Matches by id, then takes the position of that first matching element. If no element
         // matches, index is null.
-        val index = pharmacyList.find { it.id == item.id }?.let { pharmacyList.indexOf(it) }
+        val index = pharmacyList.find { it.googlePlaceId == item.googlePlaceId }?.let { pharmacyList.indexOf(it) }
         if (index != null && index != -1) return index
         // An item that is not in pharmacyList but matches the Google place gets index 0. Anything
         // else gets null.
-        return if (googlePlaceLive.value?.id == item.id) {
+        return if (googlePlaceLive.value?.googlePlaceId == item.googlePlaceId) {
             0
         } else {
             null

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 // Sample
 // {"long_name" : "Fort Lauderdale", "short_name" : "Fort Lauderdale", "types" : [ "locality", "political" ]}
 data class AddressComponent(
-        @SerializedName("long_name") @Expose var longName: String,
-        @SerializedName("short_name") @Expose var shortName: String?,
+        @SerializedName(value = "long_name", alternate = ["longText"]) @Expose var longName: String,
+        @SerializedName(value = "short_name", alternate = ["shortText"]) @Expose var shortName: String?,
         @Expose var types: List<String>
 )

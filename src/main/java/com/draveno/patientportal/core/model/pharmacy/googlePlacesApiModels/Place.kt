@@ -20,11 +20,26 @@ data class Place(
     @SerializedName("formatted_phone_number")
     var formattedPhoneNumber: String? = null,
     @Expose
-    @SerializedName("address_components")
+    @SerializedName(value = "address_components", alternate = ["addressComponents"])
     var addressComponents: MutableList<AddressComponent>? = null,
     var selected: Boolean = false,
     var isHome: Boolean = false
 ) {
+    /**
+     * A place as the Places API (New) nearby search writes it: these fields stay null in replies
+     * of the older web API.
+     */
+    @Expose
+    var id: String? = null
+    @Expose
+    var location: Location? = null
+    @Expose
+    var displayName: DisplayName? = null
+    @Expose
+    var shortFormattedAddress: String? = null
+    @Expose
+    var nationalPhoneNumber: String? = null
+
     /**
      * Only geometry appears; name, address and phone stay out of the string.
      */
