@@ -4,7 +4,13 @@ import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.Gener
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.PlaceDetailsResponse
 import io.reactivex.Observable
 import io.reactivex.Single
+import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.NearbySearchRequestBody
+import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.NearbySearchResponse
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
@@ -28,4 +34,12 @@ interface GoogleApi {
 
     @GET("maps/api/place/details/json")
     fun placeDetails(@QueryMap options: Map<String, String>): Observable<PlaceDetailsResponse>
+
+    /**
+     * Places API (New) nearby search: a POST to another host, so the URL is absolute. The field
+     * mask names the place fields the reply carries.
+     */
+    @Headers("X-Goog-FieldMask: places.id,places.displayName,places.location,places.shortFormattedAddress,places.nationalPhoneNumber,places.addressComponents")
+    @POST("https://places.googleapis.com/v1/places:searchNearby")
+    fun searchNearby(@Header("X-Goog-Api-Key") key: String, @Body body: NearbySearchRequestBody): Single<NearbySearchResponse>
 }

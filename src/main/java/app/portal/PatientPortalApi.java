@@ -57,6 +57,8 @@ import com.draveno.patientportal.core.model.pharmacy.PharmacyDTO;
 import com.draveno.patientportal.core.model.pharmacy.SureScriptPharmacy;
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.GenericPlacesGeocodingResponse;
 import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.PlaceDetailsResponse;
+import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.NearbySearchRequestBody;
+import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.NearbySearchResponse;
 import com.draveno.patientportal.core.model.profile.ChangePasswordRequest;
 import com.draveno.patientportal.core.model.push.DeviceInformation;
 import com.draveno.patientportal.core.model.push.PushConfiguration;
@@ -386,4 +388,6 @@ public interface PatientPortalApi
     Single<AppointmentCopayBalance> fetchCodes(String appointmentId);
 
     Single<List<URLResultAttachment>> getResultAttachments(String sourceType, int sourceId);
+
+    Single<NearbySearchResponse> nearbySearch(String key, NearbySearchRequestBody body);
 }

@@ -1,6 +1,7 @@
 package patientportal.remote
 
 import app.api.GoogleApi
+import com.draveno.patientportal.core.model.pharmacy.googlePlacesApiModels.NearbySearchRequestBody
 import app.api.PatientPortalApi
 import com.draveno.patientportal.core.model.allergies.CreateAllergyEntity
 import com.draveno.patientportal.core.model.allergies.CurrentAllergyEntity
@@ -325,4 +326,6 @@ class PatientPortalRepositoryImpl(
         patientApi.getAppointmentCopayBalance(appointmentId, "expectedCopay,paidCopay,remainingCopay,balance,hasOtherBusinessUnitBalances,businessUnitId")
     override fun getResultAttachments(sourceType: String, sourceId: Int) =
         patientApi.getResultAttachments(sourceType, sourceId)
+    override fun nearbySearch(key: String, body: NearbySearchRequestBody) =
+        googleApi.searchNearby(key, body)
 }
