@@ -25,7 +25,6 @@ import checkininjection.OnlineCheckInConsentsFragmentInjector;
 import app.diagnosis.DorveRoInjector;
 import app.diagnosis.FragmentPresenterBinder;
 import app.familyhistory3.EditFamilyConditionInjector;
-import app.rules.GroupOperationsUtils;
 import addallergyinjection.AddAllergyInjector;
 import addallergyinjection.AddCustomAllergyInjector;
 import allergydetailinjection.AllergyDetailInjector;
@@ -57,7 +56,6 @@ import app.di.providers.FourthServiceProvider;
 import app.di.providers.MedicationModule;
 import app.di.providers.SecondServiceProvider;
 import app.di.providers.ThirdServiceProvider;
-import app.providers.ApiModule;
 import medication2.MedicationDatesPresenter;
 import medication2.MedicationDosagePresenter;
 import medication2.MedicationEntryPresenter;
@@ -252,6 +250,7 @@ import com.draveno.patientportal.features.login.activities.SplashActivity;
 import com.draveno.patientportal.features.login.activities.SplashActivityInjector;
 import com.draveno.patientportal.features.login.activities.SplashActivityMembersInjector;
 import app.adapters.DateFormatterAdapter;
+import app.rules.GroupOperationsUtils;
 import app.adapters.TextHelperAdapter;
 import app.appointmentrequest.AppointmentListPresenter;
 import app.appointmentrequest.AppointmentRequestPresenter;
@@ -261,9 +260,6 @@ import app.appointments.AppointmentDetailInjector;
 import app.ccda.injection.CcdaDocumentActivityInjector;
 import app.ccda.injection.CcdaMailActivityInjector;
 import app.ccda.injection.CcdaMailPresenterInjector;
-import app.medications.refill.ProviderGroupPresenter;
-import app.medications.refill.RefillRequestPresenter;
-import app.medications.refill.RxSelectionPresenter;
 import app.presenter.ChangePasswordPresenter;
 import app.presenter.PersonalInfoPresenter;
 import app.profile.PasswordActivityInjector;
@@ -402,6 +398,16 @@ import com.draveno.patientportal.features.login.activities.OAuthActivityInjector
 import com.draveno.patientportal.features.login.viewmodels.OAuthViewModel;
 import com.draveno.patientportal.features.carequality.viewModel.CarequalityViewModel;
 import com.draveno.patientportal.features.horizontalCarousel.ResultAttachmentsViewModel;
+import service.accessor.BaseServiceAccessor;
+import service.accessor.BaseServiceAccessorB;
+import service.accessor.BaseServiceAccessorD;
+import service.accessor.BaseServiceAccessorE;
+import service.accessor.BaseServiceAccessorF;
+import service.accessor.BaseServiceAccessorG;
+import app.providers.LocaleProvider;
+import app.providers.MetricsProvider;
+import app.providers.TimeZoneProvider;
+import di.provider.NetworkProvider;
 import patientportal.remote.PatientPortalRepositoryImpl;
 import retrofit2.Retrofit;
 import web.UserAgentInterceptor;
@@ -788,7 +794,7 @@ public final class AppComponent {
     public void inject(DorveRoListFragment fragment) {
       onFragmentAttached(fragment);
       FragmentPresenterBinder.bind(fragment, new DorveRoListPresenter(singletonCImpl.patientPortalApiProvider.get(),
-          singletonCImpl.appPreferencesProvider.get(), new DateFormatterAdapter()));
+          singletonCImpl.appPreferencesProvider.get(), NetworkProvider.provideNetwork()));
     }
 
     @Override
@@ -801,15 +807,15 @@ public final class AppComponent {
     @Override
     public void injectSearchFamilyConditionFragment(SearchFamilyConditionFragment fragment) {
       onFragmentAttached(fragment);
-      fragment.setPresenter(new ConditionSearchResultsPresenter(
-          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+      fragment.setPresenter(BaseServiceAccessorF.getServiceF(new ConditionSearchResultsPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get())));
     }
 
     @Override
     public void injectSelectRelativeWithConditionFragment(SelectRelativeWithConditionFragment fragment) {
       onFragmentAttached(fragment);
-      fragment.setPresenter(new RelativesSelectionPresenter(
-          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+      fragment.setPresenter(BaseServiceAccessorG.getServiceG(new RelativesSelectionPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get())));
     }
 
     @Override
@@ -857,7 +863,7 @@ public final class AppComponent {
       onFragmentAttached(fragment);
       fragment.setPresenter(FifthServiceProvider.provideFifthService(new MedicationModule(),
           new MedicationDatesPresenter(singletonCImpl.patientPortalApiProvider.get(),
-              singletonCImpl.appPreferencesProvider.get(), new DateFormatterAdapter())));
+              singletonCImpl.appPreferencesProvider.get(), NetworkProvider.provideNetwork())));
     }
 
     @Override
@@ -935,13 +941,13 @@ public final class AppComponent {
     @Override
     public void injectFragment(RequestRefillFragment fragment) {
       onFragmentAttached(fragment);
-      RequestRefillFragmentBinder.injectPresenter(fragment, new ProviderGroupPresenter());
+      RequestRefillFragmentBinder.injectPresenter(fragment, app.providers.ConfigProvider.provide());
     }
 
     @Override
     public void inject(SelectMedicationFragment fragment) {
       onFragmentAttached(fragment);
-      SelectMedicationFragmentBinder.injectPresenter(fragment, new RxSelectionPresenter(
+      SelectMedicationFragmentBinder.injectPresenter(fragment, LocaleProvider.provide(
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
@@ -1088,7 +1094,7 @@ public final class AppComponent {
     public void inject(UpcomingAppointmentDetailActivity activity) {
       injectBaseActivity2(activity);
       AppointmentDetailInjectionHelper.injectPresenter(activity, new AppointmentCcdPresenter(
-          ProviderModule.INSTANCE.createAppointmentMapper(new DateFormatterAdapter())));
+          ProviderModule.INSTANCE.createAppointmentMapper(NetworkProvider.provideNetwork())));
     }
 
     @Override
@@ -1145,7 +1151,7 @@ public final class AppComponent {
     @Override
     public void inject(RequestRefillActivity activity) {
       injectBaseActivity2(activity);
-      StepsWizardMembersInjector.injectStepController(activity, new RefillRequestPresenter(
+      StepsWizardMembersInjector.injectStepController(activity, TimeZoneProvider.provide(
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
@@ -1299,16 +1305,16 @@ public final class AppComponent {
     @Override
     public void injectFamilyHistoryActivity(FamilyHistoryActivity activity) {
       injectBaseActivity2(activity);
-      activity.setPresenter(new familyhistory.presenter.FamilyHistoryPresenter(
+      activity.setPresenter(BaseServiceAccessorE.getServiceE(new familyhistory.presenter.FamilyHistoryPresenter(
           singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get(),
-          new GroupOperationsUtils()));
+          new GroupOperationsUtils())));
     }
 
     @Override
     public void inject(EditFamilyConditionActivity activity) {
       injectBaseActivity2(activity);
-      activity.setPresenter(new familyhistory.FamilyHistoryPresenter(
-          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+      activity.setPresenter(BaseServiceAccessorD.getServiceD(new familyhistory.FamilyHistoryPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get())));
     }
 
     @Override
@@ -1333,15 +1339,15 @@ public final class AppComponent {
     @Override
     public void injectAddFamilyConditionActivity(AddFamilyConditionActivity activity) {
       injectBaseActivity2(activity);
-      activity.stepController = new AddFamilyConditionPresenter(
-          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get());
+      activity.stepController = BaseServiceAccessorB.getServiceB(new AddFamilyConditionPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
     @Override
     public void injectAddCustomFamilyConditionActivity(AddCustomFamilyConditionActivity activity) {
       injectBaseActivity2(activity);
-      ActivityFieldInjector.injectField(activity, new ConditionSearchPresenter(
-          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+      ActivityFieldInjector.injectField(activity, BaseServiceAccessor.getServiceA(new ConditionSearchPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get())));
     }
 
     @Override
@@ -1372,13 +1378,13 @@ public final class AppComponent {
       injectBaseActivity2(activity);
       AppActivityMembersInjector.injectField(activity, AllergyPresenterProvider.provideAllergyDetail(
           new AllergyPresenterModule(), new AllergyDetailPresenterImp(singletonCImpl.patientPortalApiProvider.get(),
-              singletonCImpl.appPreferencesProvider.get(), new DateFormatterAdapter())));
+              singletonCImpl.appPreferencesProvider.get(), NetworkProvider.provideNetwork())));
     }
 
     @Override
     public void inject(MedicationsActivity activity) {
       injectBaseActivity2(activity);
-      activity.setPresenter(ApiModule.INSTANCE.providesDiagnosticsApi(
+      activity.setPresenter(MetricsProvider.provide(
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
     }
 
@@ -1472,7 +1478,7 @@ public final class AppComponent {
       map.put(CarequalityViewModel.class.getName(), () -> new CarequalityViewModel(singletonCImpl.patientApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
       map.put(ResultAttachmentsViewModel.class.getName(), () -> new ResultAttachmentsViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(HomeFragmentViewModel.class.getName(), () -> new HomeFragmentViewModel(patientPortalApi(),
-          singletonCImpl.appPreferencesProvider.get(), new DateFormatterAdapter()));
+          singletonCImpl.appPreferencesProvider.get(), NetworkProvider.provideNetwork()));
       map.put(ChiefComplaintListViewModel.class.getName(), () -> new ChiefComplaintListViewModel(patientPortalApi()));
       map.put(ChiefComplaintTaskCompleteViewModel.class.getName(), () -> new ChiefComplaintTaskCompleteViewModel(patientPortalApi()));
       map.put(HpiQuestionsViewModel.class.getName(), () -> new HpiQuestionsViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
