@@ -11,6 +11,8 @@ import com.draveno.patientportal.core.model.melvovel.MessageUIDataContainer;
 import com.draveno.patientportal.features.ccdadocuments.CCDAMailActivity;
 import com.draveno.patientportal.features.mail.messages.messagedetail.MessageDetailActivity;
 
+import interaction.InteractionHandler;
+
 import rb.MessageListListener;
 import rb.MessagesPresenter;
 import rb.MessagesView;
@@ -40,7 +42,7 @@ public class MessagesListFragment extends Hilt_MessagesListFragment<MessagesList
             MessageUIDataContainer container = presenter.getMessage(position);
             Bundle extras = new Bundle();
             extras.putBoolean("extra_notify_message_read", notifyMessageRead);
-            extras.putParcelable("extra_message", container);
+            extras.putParcelable("extra_message", container.getMessageProjection());
 
             // getContext() returns the component wrapper created in the superclass, not the raw
             // activity.
@@ -74,7 +76,6 @@ public class MessagesListFragment extends Hilt_MessagesListFragment<MessagesList
      * It refreshes all the messages in the current box by
      * calling the presenter method to refresh the list.
      */
-    @Override
     public void refreshMessages() {
         // Only inbox types 2 and 3 toggle selection; onRequestStarted disables it and
         // onRequestFinished enables it again.
@@ -86,22 +87,20 @@ public class MessagesListFragment extends Hilt_MessagesListFragment<MessagesList
 
     @Override
     public void showError(String message) {
-        displayError(message);
+        showError2(message);
     }
 
-    @Override
     public void showMessage(String message) {
-        displayMessage(message);
+        showInfo(message);
     }
 
-    @Override
     public void fetchMessages() {
         presenter.fetchMessages();
     }
 
     @Override
     public void onRequestStarted() {
-        setRefreshing(true);
+        setProgressVisible(true);
         if (inboxType == 2 || inboxType == 3) {
             disableSelection();
         }
@@ -109,11 +108,11 @@ public class MessagesListFragment extends Hilt_MessagesListFragment<MessagesList
 
     /**
      * Called when requests are finished; for inbox types 2 and 3 the
-     * toolbar state is restored as well.
+     * row selection is enabled again as well.
      */
     @Override
     public void onRequestFinished() {
-        setRefreshing(false);
+        setProgressVisible(false);
         if (inboxType == 2 || inboxType == 3) {
             enableSelection();
         }
@@ -122,6 +121,7 @@ public class MessagesListFragment extends Hilt_MessagesListFragment<MessagesList
     @Override
     public void updateData() {
         adapter.setData(presenter.getMessages());
+        showEmptyView();
     }
 
     @Override
@@ -154,44 +154,40 @@ public class MessagesListFragment extends Hilt_MessagesListFragment<MessagesList
         // An empty list triggers a fetch; otherwise the presenter's existing messages are shown
         // again without fetching.
         if (presenter.getMessages().isEmpty()) {
-            presenter.fetchMessages();
+            presenter.refreshMessages(inboxType);
         } else {
             updateData();
         }
     }
 
-    @Override
     public int getTitleResId() {
         return 0;
     }
 
     @Override
-    public int getNewButtonTextRes() {
+    public int getActionButtonText() {
         return R.string.new_message;
     }
 
-    @Override
     public int getEmptyViewType() {
         return presenter.getEmptyViewType();
     }
 
     @Override
-    public int getEmptyIconRes() {
+    public int getEmptyImageRes() {
         return R.drawable.empty_mailbox;
     }
 
-    @Override
     public View.OnClickListener getNavigationClickListener() {
         return this::onHomeNavigationClick;
     }
 
     private void onHomeNavigationClick(View view) {
         if (getActivity() instanceof HomePortalActivity) {
-            ((HomePortalActivity) getActivity()).handleNavigationClick();
+            ((HomePortalActivity) getActivity()).onSupportNavigateUp();
         }
     }
 
-    @Override
     public void readInboxType() {
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -210,39 +206,111 @@ public class MessagesListFragment extends Hilt_MessagesListFragment<MessagesList
         return adapter;
     }
 
-    @Override
     public String getSubtitle() {
         return "";
     }
 
-    @Override
     public View.OnClickListener getSecondaryClickListener() {
         return null;
     }
 
-    @Override
     public int getSecondaryIconRes() {
         return 0;
 
     }
 
-    @Override
     public String getSecondaryText() {
         return null;
     }
 
     @Override
     public void stopLoading() {
-        setLoading(false);
+        setProgressVisible(false);
     }
 
     @Override
     public void showLoading() {
-        setLoading(true);
+        setProgressVisible(true);
     }
 
     @Override
     public void showRetryAlert() {
         // empty
+    }
+
+    /**
+     * Runs before the base binds its views and creates the adapter, which reads the inbox type.
+     */
+    @Override
+    public void beforeBindViews() {
+        readInboxType();
+    }
+
+    @Override
+    public void onRefresh() {
+        refreshMessages();
+    }
+
+    @Override
+    public View.OnClickListener getActionClickListener() {
+        return view -> new InteractionHandler().start(requireActivity());
+    }
+
+    @Override
+    public int getEmptyTextRes() {
+        return R.string.empty_messages;
+    }
+
+    @Override
+    public String getEmptyMoreInfoText() {
+        return "";
+    }
+
+    @Override
+    public int getEmptyActionText() {
+        return R.string.retry_action;
+    }
+
+    @Override
+    public View.OnClickListener getEmptyActionClickListener() {
+        return view -> fetchMessages();
+    }
+
+    @Override
+    public int getErrorText() {
+        return R.string.please_try_later;
+    }
+
+    @Override
+    public String getErrorMoreInfoText() {
+        return getString(R.string.generic_error_short);
+    }
+
+    @Override
+    public void setupFilters() {
+        // no filters on a message box
+    }
+
+    /**
+     * The presenter's empty view type: 2 shows the error state, 1 the empty box, 0 the list.
+     */
+    private void showEmptyView() {
+        int emptyViewType = getEmptyViewType();
+        if (emptyViewType == MessagesPresenter.EMPTY_VIEW_ERROR) {
+            showErrorState();
+        } else {
+            updateEmptyState(emptyViewType == MessagesPresenter.EMPTY_VIEW_EMPTY);
+        }
+    }
+
+    /**
+     * While a request runs, row taps and bind events reach no listener.
+     */
+    private void disableSelection() {
+        adapter.removeListener();
+    }
+
+    private void enableSelection() {
+        adapter.addListener(listener);
     }
 }
