@@ -408,6 +408,9 @@ import app.providers.LocaleProvider;
 import app.providers.MetricsProvider;
 import app.providers.TimeZoneProvider;
 import di.provider.NetworkProvider;
+import com.draveno.patientportal.features.mail.messages.fragments.MessagesListFragment;
+import com.draveno.patientportal.features.mail.messages.fragments.MessagesListFragmentInjector;
+import rb.MessagesPresenter;
 import patientportal.remote.PatientPortalRepositoryImpl;
 import retrofit2.Retrofit;
 import web.UserAgentInterceptor;
@@ -644,7 +647,7 @@ public final class AppComponent {
       AuditLogFragmentInjector, RequestRefillFragmentInjector, SelectMedicationFragmentInjector,
       HomeFragmentInjector, PharmaciesFragmentInjector, EditPharmacyFragmentInjector,
       CustomClipboardQuestionsFragmentInjector, HPIQuestionFragmentInjector,
-      MyHealthFragmentInjector, MessagesFragmentListener, InboxFragmentInjector, SentFragmentInjector, SentCCDAFragmentInjector, BillingFragmentInjector, BillingAddCardFragmentInjector, BillingStatementDetailFragmentInjector, BillingViewStatementsFragmentInjector, BusinessUnitPaymentFragmentInjector, ManageCreditCardsFragmentInjector, SelectBusinessUnitFragmentInjector,
+      MyHealthFragmentInjector, MessagesFragmentListener, InboxFragmentInjector, SentFragmentInjector, SentCCDAFragmentInjector, MessagesListFragmentInjector, BillingFragmentInjector, BillingAddCardFragmentInjector, BillingStatementDetailFragmentInjector, BillingViewStatementsFragmentInjector, BusinessUnitPaymentFragmentInjector, ManageCreditCardsFragmentInjector, SelectBusinessUnitFragmentInjector,
       OnlineCheckInConsentsFragmentInjector, InsuranceVerificationFragmentInjector, PaymentFragmentInjector, ValidationFragmentInjector,
       DorveRoInjector, LabAndTestResultsFragmentInjector, SearchFamilyConditionFragmentInjector, SelectRelativeWithConditionFragmentInjector,
       SearchAllergyInjector, SelectAllergyReactionsInjector, ReactionSeverityInjector, MedicationSearchFragmentInjector, MedicationDosageFragmentInjector, MedicationStatusFragmentInjector,
@@ -727,6 +730,13 @@ public final class AppComponent {
     @Override
     public void injectSentCCDAFragment(SentCCDAFragment fragment) {
       onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void injectMessagesListFragment(MessagesListFragment fragment) {
+      onFragmentAttached(fragment);
+      fragment.presenter = new MessagesPresenter(
+          singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get());
     }
 
     @Override
