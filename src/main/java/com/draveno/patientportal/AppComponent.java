@@ -139,6 +139,7 @@ import com.draveno.patientportal.features.onlinecheckin.presenters.ConsentSignPr
 import com.draveno.patientportal.features.onlinecheckin.presenters.OnlineCheckInLandingPagePresenterImpl;
 import com.draveno.patientportal.features.onlinecheckin.presenters.OnlineCheckInPresenter;
 import com.draveno.patientportal.features.payments.OnlineCheckInPaymentViewModel;
+import com.draveno.patientportal.features.payments.PaymentViewModelKeys;
 import com.draveno.patientportal.features.payments.PaymentDropInService;
 import com.draveno.patientportal.features.payments.PaymentDropInServiceFieldInjector;
 import com.draveno.patientportal.features.payments.PaymentFragment;
@@ -411,6 +412,23 @@ import di.provider.NetworkProvider;
 import com.draveno.patientportal.features.mail.messages.fragments.MessagesListFragment;
 import com.draveno.patientportal.features.mail.messages.fragments.MessagesListFragmentInjector;
 import rb.MessagesPresenter;
+import com.draveno.patientportal.features.mailNew.viewModels.InboxViewModelResolver;
+import com.draveno.patientportal.features.mailNew.viewModels.SentViewModelResolver;
+import com.draveno.patientportal.features.mailNew.viewModels.SentCCDAViewModelResolver;
+import com.draveno.patientportal.features.home.HomeFragmentViewModelResolver;
+import com.draveno.patientportal.features.login.viewmodels.TermsOfServiceViewModelKey;
+import com.draveno.patientportal.features.login.viewmodels.ResetPasswordViewModelKey;
+import com.draveno.patientportal.features.login.viewmodels.ForgotPasswordViewModelKey;
+import com.draveno.patientportal.features.login.viewmodels.ResetPasswordDeeplinkViewModelKey;
+import com.draveno.patientportal.features.chiefcomplaints.viewmodels.ChiefComplaintTaskCompleteViewModelKey;
+import com.draveno.patientportal.features.chiefcomplaints.viewmodels.ChiefComplaintListViewModelKey;
+import com.draveno.patientportal.features.chiefcomplaints.viewmodels.HpiQuestionsViewModelKey;
+import com.draveno.patientportal.features.mail.messages.messagedetail.MessageDetailActivity;
+import messagedetail.MessageDetailActivityInjector;
+import com.draveno.patientportal.features.mail.messages.composemessage.ComposeMessageActivity;
+import injection.ComposeMessageComponent;
+import factory.ModelFactory;
+import di.provider.ImageLoaderProvider;
 import patientportal.remote.PatientPortalRepositoryImpl;
 import retrofit2.Retrofit;
 import web.UserAgentInterceptor;
@@ -709,14 +727,14 @@ public final class AppComponent {
     }
 
     // The messages tab (home_navigation messagesFragment): Hilt_MessagesFragment casts the
-    // component to MessagesFragmentListener; today the tab throws ClassCastException on attach.
+    // component to MessagesFragmentListener.
     @Override
     public void bindMessagesFragment(MessagesFragment fragment) {
       onFragmentAttached(fragment);
     }
 
-    // The messages tab's three pages (MessagesFragment's ViewPager2: inbox, sent, sent CCDA).
-    // Already in the build but not wired: each Hilt_ base casts the component to its injector.
+    // The messages tab's three pages (MessagesFragment's ViewPager2: inbox, sent, sent CCDA);
+    // each Hilt_ base casts the component to its injector, and their view models come from the map.
     @Override
     public void injectInboxFragment(InboxFragment fragment) {
       onFragmentAttached(fragment);
@@ -990,7 +1008,7 @@ public final class AppComponent {
       ViewComponentManager.ViewComponentBuilderEntryPoint, BaseActivityInjector,
       SplashActivityInjector, LoginActivityInjector, MainActivityInjector, HomePortalActivityInjector,
       FullScreenImageActivityInjector, TermsOfServiceActivityInjector, ForgotPasswordActivityInjector,
-      ResetPasswordActivityInjector, OAuthActivityInjector, WelcomeActivityInjector, EnableBiometricActivityInjector,
+      ResetPasswordActivityInjector, OAuthActivityInjector, MessageDetailActivityInjector, ComposeMessageComponent, WelcomeActivityInjector, EnableBiometricActivityInjector,
       AppointmentDetailInjector, SelectVisitTypeInjector, RequestAppointmentInjector,
       CcdaDocumentActivityInjector, CcdaMailActivityInjector, PdfViewerActivityInjector,
       OptionsActivityInjector, ProfileActivityInjector, PasswordActivityInjector, AuditLogActivityInjector,
@@ -1093,6 +1111,23 @@ public final class AppComponent {
     @Override
     public void injectOAuthActivity(OAuthActivity activity) {
       injectBaseActivity2(activity);
+    }
+
+    // Secure messages: a message's detail (read, reply) and the compose screen, their presenters
+    // from ModelFactory with the date and recipient formatters of ProviderModule.
+    @Override
+    public void injectMessageDetailActivity(MessageDetailActivity activity) {
+      injectBaseActivity2(activity);
+      activity.presenter = ModelFactory.INSTANCE.createMessageModel(NetworkProvider.provideNetwork(),
+          ImageLoaderProvider.provideImageLoader(), singletonCImpl.patientPortalApiProvider.get());
+    }
+
+    @Override
+    public void inject(ComposeMessageActivity activity) {
+      injectBaseActivity2(activity);
+      activity.presenter = ModelFactory.INSTANCE.createSessionModel(singletonCImpl.appPreferencesProvider.get(),
+          singletonCImpl.patientPortalApiProvider.get(), NetworkProvider.provideNetwork(),
+          ImageLoaderProvider.provideImageLoader());
     }
 
     @Override
@@ -1480,22 +1515,22 @@ public final class AppComponent {
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, Provider<ViewModel>> map = new HashMap<>();
-      map.put(TermsOfServiceViewModel.class.getName(), () -> new TermsOfServiceViewModel(patientPortalApi()));
-      map.put(ForgotPasswordViewModel.class.getName(), () -> new ForgotPasswordViewModel(patientPortalApi()));
-      map.put(ResetPasswordViewModel.class.getName(), () -> new ResetPasswordViewModel(patientPortalApi()));
+      map.put(TermsOfServiceViewModelKey.getKey(), () -> new TermsOfServiceViewModel(patientPortalApi()));
+      map.put(ForgotPasswordViewModelKey.getKey(), () -> new ForgotPasswordViewModel(patientPortalApi()));
+      map.put(ResetPasswordViewModelKey.getKey(), () -> new ResetPasswordViewModel(patientPortalApi()));
       map.put(BiometricTermsOfUseViewModel.class.getName(), () -> new BiometricTermsOfUseViewModel(patientPortalApi()));
       map.put(OAuthViewModel.class.getName(), () -> new OAuthViewModel(singletonCImpl.patientApiProvider.get()));
       map.put(CarequalityViewModel.class.getName(), () -> new CarequalityViewModel(singletonCImpl.patientApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
       map.put(ResultAttachmentsViewModel.class.getName(), () -> new ResultAttachmentsViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
-      map.put(HomeFragmentViewModel.class.getName(), () -> new HomeFragmentViewModel(patientPortalApi(),
+      map.put(HomeFragmentViewModelResolver.resolveViewModelClassName(), () -> new HomeFragmentViewModel(patientPortalApi(),
           singletonCImpl.appPreferencesProvider.get(), NetworkProvider.provideNetwork()));
-      map.put(ChiefComplaintListViewModel.class.getName(), () -> new ChiefComplaintListViewModel(patientPortalApi()));
-      map.put(ChiefComplaintTaskCompleteViewModel.class.getName(), () -> new ChiefComplaintTaskCompleteViewModel(patientPortalApi()));
-      map.put(HpiQuestionsViewModel.class.getName(), () -> new HpiQuestionsViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
-      map.put(ResetPasswordDeeplinkViewModel.class.getName(), () -> new ResetPasswordDeeplinkViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
-      map.put(InboxViewModel.class.getName(), () -> new InboxViewModel(patientPortalApi()));
-      map.put(SentViewModel.class.getName(), () -> new SentViewModel(patientPortalApi()));
-      map.put(SentCCDAViewModel.class.getName(), () -> new SentCCDAViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(ChiefComplaintListViewModelKey.getResolvedClassName(), () -> new ChiefComplaintListViewModel(patientPortalApi()));
+      map.put(ChiefComplaintTaskCompleteViewModelKey.getResolvedClassName(), () -> new ChiefComplaintTaskCompleteViewModel(patientPortalApi()));
+      map.put(HpiQuestionsViewModelKey.getResolvedClassName(), () -> new HpiQuestionsViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(ResetPasswordDeeplinkViewModelKey.getKey(), () -> new ResetPasswordDeeplinkViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(InboxViewModelResolver.resolveName(), () -> new InboxViewModel(patientPortalApi()));
+      map.put(SentViewModelResolver.resolveName(), () -> new SentViewModel(patientPortalApi()));
+      map.put(SentCCDAViewModelResolver.resolveName(), () -> new SentCCDAViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(BillingViewModel.class.getName(), () -> new BillingViewModel(patientPortalApi()));
       map.put(StatementsViewModel.class.getName(), () -> new StatementsViewModel(patientPortalApi()));
       map.put(StatementDetailViewModel.class.getName(), () -> new StatementDetailViewModel(patientPortalApi()));
@@ -1506,7 +1541,7 @@ public final class AppComponent {
       map.put(CompleteOnlineCheckInViewModel.class.getName(), () -> new CompleteOnlineCheckInViewModel(patientPortalApi()));
       map.put(NotifyArrivalViewModel.class.getName(), () -> new NotifyArrivalViewModel(patientPortalApi()));
       map.put(SignConsentViewModel.class.getName(), () -> new SignConsentViewModel(patientPortalApi()));
-      map.put(OnlineCheckInPaymentViewModel.class.getName(), () -> new OnlineCheckInPaymentViewModel(singletonCImpl.appPreferencesProvider.get()));
+      map.put(PaymentViewModelKeys.getViewModelKey(), () -> new OnlineCheckInPaymentViewModel(singletonCImpl.appPreferencesProvider.get()));
       return map;
     }
 
