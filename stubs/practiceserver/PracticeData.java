@@ -1,6 +1,7 @@
 // Stand-in for the practice's server: the in-memory data store it serves from (accounts,
 // patients, staff, facilities, appointments, visits, messages, check-in tasks), with seed data,
-// and what the app sends (visit requests, sent CCDAs, GDPR answers, my-info changes).
+// and what the app sends (visit requests, sent CCDAs, GDPR answers, my-info changes, secure
+// messages and their per-recipient flags).
 package practiceserver;
 
 import com.google.gson.JsonObject;
@@ -195,24 +196,87 @@ public final class PracticeData {
         }
     }
 
+    /** A secure-message recipient: a patient or a staff member (MelvovelRecipientType PATIENT, STAFF). */
+    public static final class Recipient {
+        public final String type;
+        public final int id;
+
+        Recipient(String type, int id) {
+            this.type = type;
+            this.id = id;
+        }
+
+        String key() {
+            return type + ":" + id;
+        }
+    }
+
+    /** One recipient's flags on a message (MelvovelRecipientFlags); each recipient has their own. */
+    public static final class RecipientFlags {
+        public final int id;
+        public final Recipient recipient;
+        public boolean read;
+        public boolean archived;
+        public boolean flagged;
+        /** A MessageCategoryColor name (RED, BLUE...) or null. */
+        public String categoryColor;
+        public final ZonedDateTime created;
+        public ZonedDateTime modified;
+
+        RecipientFlags(int id, Recipient recipient, ZonedDateTime created) {
+            this.id = id;
+            this.recipient = recipient;
+            this.created = created;
+            this.modified = created;
+        }
+    }
+
+    /**
+     * A secure message. Either the practice wrote it to the patient (authorStaffId is the author)
+     * or the patient sent it to staff (fromPatient, authorStaffId 0). patientId is the patient
+     * whose mailbox holds it: the recipient of the one, the author of the other.
+     */
     public static final class Message {
         public final int id;
         public final int patientId;
         public final int authorStaffId;
+        public final boolean fromPatient;
         public final String subject;
         public final String body;
         public final ZonedDateTime received;
         public final String priority;
+        public final List<Recipient> to;
+        public final List<Recipient> cc;
+        /** The message this one replies to, or null. */
+        public final Integer refMessageMainId;
+        /** Each recipient's flags, by Recipient.key(). */
+        public final Map<String, RecipientFlags> flags = new LinkedHashMap<>();
 
         Message(int id, int patientId, int authorStaffId, String subject, String body,
                 ZonedDateTime received, String priority) {
+            this(id, patientId, authorStaffId, false, subject, body, received, priority,
+                    List.of(new Recipient("PATIENT", patientId)), List.of(), null);
+        }
+
+        Message(int id, int patientId, int authorStaffId, boolean fromPatient, String subject, String body,
+                ZonedDateTime received, String priority, List<Recipient> to, List<Recipient> cc,
+                Integer refMessageMainId) {
             this.id = id;
             this.patientId = patientId;
             this.authorStaffId = authorStaffId;
+            this.fromPatient = fromPatient;
             this.subject = subject;
             this.body = body;
             this.received = received;
             this.priority = priority;
+            this.to = Collections.unmodifiableList(new ArrayList<>(to));
+            this.cc = Collections.unmodifiableList(new ArrayList<>(cc));
+            this.refMessageMainId = refMessageMainId;
+        }
+
+        /** The flags of the given recipient, or null when they are not a recipient. */
+        public RecipientFlags flagsOf(String type, int id) {
+            return flags.get(type + ":" + id);
         }
     }
 
@@ -363,7 +427,7 @@ public final class PracticeData {
         Staff patel = addStaff(new Staff(201, "Anita", "Patel", "MD", "DOCTOR", "TIER_3", "apatel", "1487654321"));
         Staff reed = addStaff(new Staff(202, "Marcus", "Reed", "DO", "DOCTOR", "TIER_3", "mreed", "1598765432"));
         Staff ortiz = addStaff(new Staff(203, "Lena", "Ortiz", "NP", "NURSE_PRACTITIONER", "TIER_3", "lortiz", "1609876543"));
-        addStaff(new Staff(204, "Sam", "Turner", "RN", "NURSE", "TIER_2", "sturner", null));
+        Staff turner = addStaff(new Staff(204, "Sam", "Turner", "RN", "NURSE", "TIER_2", "sturner", null));
 
         Patient jane = addPatient(new Patient(1001, "Jane", "Smith", LocalDate.of(1985, 4, 12), "FEMALE"),
                 "jane.smith@example.com", "5551230001", "18 Elm Street", "Springfield", "NJ", "07081");
@@ -438,9 +502,19 @@ public final class PracticeData {
         addMessage(new Message(7102, jane.id, ortiz.id, "Appointment reminder",
                 "This is a reminder of your upcoming skin exam. Please arrive 15 minutes early.",
                 now.minusDays(1).truncatedTo(ChronoUnit.MINUTES), "NORMAL"));
-        addMessage(new Message(7103, jane.id, patel.id, "Prescription sent",
+        Message prescription = addMessage(new Message(7103, jane.id, patel.id, "Prescription sent",
                 "Your triamcinolone prescription was sent to your preferred pharmacy.",
                 now.minusDays(20).truncatedTo(ChronoUnit.MINUTES), "HIGH"));
+        prescription.flagsOf("PATIENT", jane.id).read = true;
+        // Messages Jane sent earlier (her Sent box): a reply to 7103, and one to Ortiz with Turner on Cc.
+        addMessage(new Message(7151, jane.id, 0, true, "RE: Prescription sent",
+                "Thank you. Should I keep using the cream once the rash has cleared? - Jane",
+                now.minusDays(19).truncatedTo(ChronoUnit.MINUTES), "NORMAL",
+                List.of(new Recipient("STAFF", patel.id)), List.of(), 7103));
+        addMessage(new Message(7152, jane.id, 0, true, "Moving my skin exam",
+                "Could my skin exam be moved to a morning? Any weekday works for me. - Jane Smith",
+                now.minusDays(6).truncatedTo(ChronoUnit.MINUTES), "NORMAL",
+                List.of(new Recipient("STAFF", ortiz.id)), List.of(new Recipient("STAFF", turner.id)), null));
         addMessage(new Message(7201, robert.id, reed.id, "Welcome to the practice",
                 "Welcome, Robert. Please complete your medical history before your first visit.",
                 now.minusDays(2).truncatedTo(ChronoUnit.MINUTES), "NORMAL"));
@@ -538,8 +612,12 @@ public final class PracticeData {
         visits.add(v);
     }
 
-    private void addMessage(Message m) {
+    /** Stores the message with unread flags for each of its recipients. */
+    private Message addMessage(Message m) {
+        for (Recipient r : m.to) m.flags.putIfAbsent(r.key(), new RecipientFlags(nextId.incrementAndGet(), r, m.received));
+        for (Recipient r : m.cc) m.flags.putIfAbsent(r.key(), new RecipientFlags(nextId.incrementAndGet(), r, m.received));
         messages.add(m);
+        return m;
     }
 
     private CheckInTask addCheckInTask(CheckInTask t) {
@@ -595,10 +673,23 @@ public final class PracticeData {
         return null;
     }
 
+    /** The messages the practice sent the patient (the inbox), oldest first. */
     public synchronized List<Message> messages(int patientId) {
         List<Message> out = new ArrayList<>();
-        for (Message m : messages) if (m.patientId == patientId) out.add(m);
+        for (Message m : messages) if (m.patientId == patientId && !m.fromPatient) out.add(m);
         return out;
+    }
+
+    /** The messages the patient sent, oldest first. */
+    public synchronized List<Message> sentMessages(int patientId) {
+        List<Message> out = new ArrayList<>();
+        for (Message m : messages) if (m.patientId == patientId && m.fromPatient) out.add(m);
+        return out;
+    }
+
+    public synchronized Message message(int id) {
+        for (Message m : messages) if (m.id == id) return m;
+        return null;
     }
 
     public synchronized List<CheckInTask> checkInTasks(int patientId) {
@@ -643,6 +734,27 @@ public final class PracticeData {
                 messageBody, ZonedDateTime.now(ZoneId.of("America/New_York")));
         sentMail.add(m);
         return m;
+    }
+
+    /** Stores a message the patient sent, dated now, unread by each recipient. */
+    public synchronized Message addPatientMessage(int patientId, String subject, String body, String priority,
+                                                  List<Recipient> to, List<Recipient> cc, Integer refMessageMainId) {
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("America/New_York")).truncatedTo(ChronoUnit.MILLIS);
+        return addMessage(new Message(nextId.incrementAndGet(), patientId, 0, true, subject, body, now, priority,
+                to, cc, refMessageMainId));
+    }
+
+    /**
+     * Sets the recipient's flags that are given (a null leaves that flag as it was) and returns them.
+     */
+    public synchronized RecipientFlags updateFlags(RecipientFlags flags, Boolean read, Boolean archived,
+                                                   Boolean flagged, String categoryColor) {
+        if (read != null) flags.read = read;
+        if (archived != null) flags.archived = archived;
+        if (flagged != null) flags.flagged = flagged;
+        if (categoryColor != null) flags.categoryColor = categoryColor;
+        flags.modified = ZonedDateTime.now(ZoneId.of("America/New_York")).truncatedTo(ChronoUnit.MILLIS);
+        return flags;
     }
 
     public synchronized void acceptTerms(Patient patient, JsonObject acceptance) {

@@ -43,6 +43,7 @@ public final class PracticeServer {
         this.data = data;
         SignInEndpoints.register(this);
         CareEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
