@@ -1019,7 +1019,7 @@ public final class AppComponent {
       CreatePasswordActivityInjector, OnlineCheckInLandingPageActivityInjector, OnlineCheckInActivityInjector, OnlineCheckInCompletionPageActivityInjector, NotifyArrivalActivityInjector, NotifyArrivalConfirmationActivityInjector, DemographicsValidationActivity_GeneratedInjector,
       FamilyHistoryActivityInjector, EditFamilyConditionInjector, DorveRoActivityInjector, DisplayHandoutActivityComponent, SimpleListActivityComponent, AddFamilyConditionActivityInjector, AddCustomFamilyConditionActivityInjector,
       AllergiesActivityInjector, AddAllergyInjector, AddCustomAllergyInjector, AllergyDetailInjector, MedicationsActivityInjector, AddMedicationActivityInjector, AddCustomMedicationActivityInjector,
-      GeneratedComponent {
+      medicationinjection.EditMedicationActivityInjector, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1431,6 +1431,15 @@ public final class AppComponent {
       injectBaseActivity2(activity);
       activity.setPresenter(MetricsProvider.provide(
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    @Override
+    public void inject(com.draveno.patientportal.features.medications.editmedication.MedicationDetailActivity activity) {
+      injectBaseActivity2(activity);
+      activity.setPresenter(new medication.presenter.MedicationDetailPresenterFactory().medicationDetailPresenter(
+          new app.medication.edit.MedicationEditPresenter(singletonCImpl.patientPortalApiProvider.get(),
+              singletonCImpl.appPreferencesProvider.get(), NetworkProvider.provideNetwork(),
+              new medicationdata.MedicationDataSource())));
     }
 
     @Override

@@ -106,6 +106,8 @@ public class RequestRefillActivity extends RequestRefillActivityBase implements 
         // away.
         stepController.attachView(this);
         stepController.loadData();
+        // The views exist now: the wizard builds its steps.
+        onViewsCreated();
     }
 
     @Override

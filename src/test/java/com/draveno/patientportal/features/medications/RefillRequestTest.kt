@@ -1,0 +1,103 @@
+package com.draveno.patientportal.features.medications
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.draveno.patientportal.HomePortalActivity
+import com.draveno.patientportal.R
+import com.draveno.patientportal.TestDevice
+import com.draveno.patientportal.core.utils.PreferenceUtils
+import com.draveno.patientportal.features.medications.requestrefill.activitites.RequestRefillActivity
+import com.draveno.patientportal.features.medications.requestrefill.fragments.RequestRefillFragment
+import com.draveno.patientportal.features.medications.requestrefill.fragments.SelectMedicationFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import practiceserver.PracticeServer
+
+/** Job 12: from the home refill card, a prescription is chosen and the refill request reaches the practice. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class RefillRequestTest {
+
+    private val server = PracticeServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        TestDevice.prepare()
+        server.start(8080)
+        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun idleUntil(condition: () -> Boolean) = TestDevice.idleUntil(15000, 20, condition)
+
+    private fun nextStarted(): Intent? = TestDevice.nextStarted(15000, 20)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rowWith(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+
+    private inline fun <reified F : Fragment> listOf(screen: RequestRefillActivity): RecyclerView? =
+        screen.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()?.view
+            ?.findViewById(R.id.medications_list)
+
+    @Test
+    fun refillRequestReachesThePractice() {
+        TestDevice.login()
+        val home = Robolectric.buildActivity(HomePortalActivity::class.java, nextStarted()).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
+
+        home.findViewById<View>(R.id.request_refill).performClick()
+        val opened = nextStarted()!!
+        assertEquals(RequestRefillActivity::class.java.name, opened.component!!.className)
+        val refill = Robolectric.buildActivity(RequestRefillActivity::class.java, opened).setup().get()
+        val next = refill.findViewById<Button>(R.id.next)
+
+        // Step 1: Jane's prescriptions, by prescriber; Next waits for a choice.
+        val doxycycline = "doxycycline hyclate 100 mg capsule"
+        idleUntil { listOf<SelectMedicationFragment>(refill)?.let { rowWith(it, doxycycline) } != null }
+        val prescriptions = listOf<SelectMedicationFragment>(refill)!!
+        assertTrue(rowWith(prescriptions, "clobetasol 0.05 % topical ointment") != null)
+        assertFalse(next.isEnabled)
+        rowWith(prescriptions, doxycycline)!!.performClick()
+        assertTrue(next.isEnabled)
+        next.performClick()
+
+        // Step 2: the choice goes to its prescriber, with a note.
+        idleUntil { listOf<RequestRefillFragment>(refill)?.let { rowWith(it, doxycycline) } != null }
+        refill.findViewById<View>(R.id.add_note_button).performClick()
+        refill.findViewById<EditText>(R.id.note_input_text).setText("Down to my last week of capsules.")
+        next.performClick()
+
+        idleUntil { server.medications().refillRequests(1001).isNotEmpty() }
+        val sent = server.medications().refillRequests(1001).single()
+        assertEquals(listOf(8301), sent.prescriptionIds)
+        assertEquals("Down to my last week of capsules.", sent.note)
+        idleUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
