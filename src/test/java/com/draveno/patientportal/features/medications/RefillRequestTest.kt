@@ -60,7 +60,7 @@ class RefillRequestTest {
     private fun rowWith(list: RecyclerView, text: String): View? =
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
 
-    private inline fun <reified F : Fragment> listOf(screen: RequestRefillActivity): RecyclerView? =
+    private inline fun <reified F : Fragment> stepList(screen: RequestRefillActivity): RecyclerView? =
         screen.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()?.view
             ?.findViewById(R.id.medications_list)
 
@@ -79,8 +79,8 @@ class RefillRequestTest {
 
         // Step 1: Jane's prescriptions, by prescriber; Next waits for a choice.
         val doxycycline = "doxycycline hyclate 100 mg capsule"
-        idleUntil { listOf<SelectMedicationFragment>(refill)?.let { rowWith(it, doxycycline) } != null }
-        val prescriptions = listOf<SelectMedicationFragment>(refill)!!
+        idleUntil { stepList<SelectMedicationFragment>(refill)?.let { rowWith(it, doxycycline) } != null }
+        val prescriptions = stepList<SelectMedicationFragment>(refill)!!
         assertTrue(rowWith(prescriptions, "clobetasol 0.05 % topical ointment") != null)
         assertFalse(next.isEnabled)
         rowWith(prescriptions, doxycycline)!!.performClick()
@@ -88,7 +88,7 @@ class RefillRequestTest {
         next.performClick()
 
         // Step 2: the choice goes to its prescriber, with a note.
-        idleUntil { listOf<RequestRefillFragment>(refill)?.let { rowWith(it, doxycycline) } != null }
+        idleUntil { stepList<RequestRefillFragment>(refill)?.let { rowWith(it, doxycycline) } != null }
         refill.findViewById<View>(R.id.add_note_button).performClick()
         refill.findViewById<EditText>(R.id.note_input_text).setText("Down to my last week of capsules.")
         next.performClick()
