@@ -429,6 +429,11 @@ import com.draveno.patientportal.features.mail.messages.composemessage.ComposeMe
 import injection.ComposeMessageComponent;
 import factory.ModelFactory;
 import di.provider.ImageLoaderProvider;
+import com.draveno.patientportal.features.medications.editmedication.MedicationDetailActivity;
+import medication.presenter.MedicationDetailPresenterFactory;
+import app.medication.edit.MedicationEditPresenter;
+import medicationinjection.EditMedicationActivityInjector;
+import di.provider.AnalyticsProvider;
 import patientportal.remote.PatientPortalRepositoryImpl;
 import retrofit2.Retrofit;
 import web.UserAgentInterceptor;
@@ -1019,7 +1024,7 @@ public final class AppComponent {
       CreatePasswordActivityInjector, OnlineCheckInLandingPageActivityInjector, OnlineCheckInActivityInjector, OnlineCheckInCompletionPageActivityInjector, NotifyArrivalActivityInjector, NotifyArrivalConfirmationActivityInjector, DemographicsValidationActivity_GeneratedInjector,
       FamilyHistoryActivityInjector, EditFamilyConditionInjector, DorveRoActivityInjector, DisplayHandoutActivityComponent, SimpleListActivityComponent, AddFamilyConditionActivityInjector, AddCustomFamilyConditionActivityInjector,
       AllergiesActivityInjector, AddAllergyInjector, AddCustomAllergyInjector, AllergyDetailInjector, MedicationsActivityInjector, AddMedicationActivityInjector, AddCustomMedicationActivityInjector,
-      medicationinjection.EditMedicationActivityInjector, GeneratedComponent {
+      EditMedicationActivityInjector, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1434,12 +1439,12 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(com.draveno.patientportal.features.medications.editmedication.MedicationDetailActivity activity) {
+    public void inject(MedicationDetailActivity activity) {
       injectBaseActivity2(activity);
-      activity.setPresenter(new medication.presenter.MedicationDetailPresenterFactory().medicationDetailPresenter(
-          new app.medication.edit.MedicationEditPresenter(singletonCImpl.patientPortalApiProvider.get(),
+      activity.setPresenter(new MedicationDetailPresenterFactory().medicationDetailPresenter(
+          new MedicationEditPresenter(singletonCImpl.patientPortalApiProvider.get(),
               singletonCImpl.appPreferencesProvider.get(), NetworkProvider.provideNetwork(),
-              new medicationdata.MedicationDataSource())));
+              AnalyticsProvider.provideAnalytics())));
     }
 
     @Override
