@@ -6,6 +6,7 @@ package practiceserver;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,7 +32,10 @@ public final class HistoryRecords {
         }
     }
 
-    /** A value of one of the server's enums (AllergySeverity, AllergyResponseTypeDescription, FamilyRelative). */
+    /**
+     * A value of one of the server's enums (AllergySeverity, AllergyResponseTypeDescription,
+     * FamilyRelative): its name (a severity's enumName), label and SNOMED code.
+     */
     public static final class EnumValue {
         public final String name;
         public final String label;
@@ -138,9 +142,13 @@ public final class HistoryRecords {
             new EnumValue("ANAPHYLAXIS", "Anaphylaxis", "39579001"));
 
     public final List<EnumValue> severities = List.of(
-            new EnumValue("MILD", "Mild", "255604002"),
-            new EnumValue("MODERATE", "Moderate", "6736007"),
-            new EnumValue("SEVERE", "Severe", "24484000"));
+            new EnumValue("Mild", "Mild", "255604002"),
+            new EnumValue("MildToModerate", "Mild to moderate", "371923003"),
+            new EnumValue("Moderate", "Moderate", "6736007"),
+            new EnumValue("ModerateToSevere", "Moderate to severe", "371924009"),
+            new EnumValue("Severe", "Severe", "24484000"),
+            new EnumValue("Fatal", "Fatal", "399166001"),
+            new EnumValue("Unspecified", "Unspecified", null));
 
     public final List<EnumValue> relatives = List.of(
             new EnumValue("MOTHER", "Mother", "72705000"),
@@ -181,12 +189,12 @@ public final class HistoryRecords {
 
     /** Seeds Jane Smith's (1001) allergies and family history. */
     public HistoryRecords() {
-        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("America/New_York"));
-        addAllergy(1001, allergen(900101), "ACTIVE", "MODERATE", List.of("HIVES"), "",
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("America/New_York")).truncatedTo(ChronoUnit.DAYS);
+        addAllergy(1001, allergen(900101), "ACTIVE", "Moderate", List.of("HIVES"), "",
                 now.minusYears(16).withMonth(6).withDayOfMonth(1), null);
-        addAllergy(1001, allergen(900108), "ACTIVE", "MILD", List.of("RASH", "ITCHING"), "",
+        addAllergy(1001, allergen(900108), "ACTIVE", "Mild", List.of("RASH", "ITCHING"), "",
                 now.minusYears(4).withMonth(3).withDayOfMonth(15), null);
-        addAllergy(1001, allergen(900104), "INACTIVE", "MILD", List.of("NAUSEA"), "",
+        addAllergy(1001, allergen(900104), "INACTIVE", "Mild", List.of("NAUSEA"), "",
                 now.minusYears(12), now.minusYears(9));
         addFamilyCondition(1001, concept(44054006L), List.of("FATHER"), "ACTIVE");
         addFamilyCondition(1001, concept(38341003L), List.of("MOTHER", "GRANDFATHER"), "ACTIVE");

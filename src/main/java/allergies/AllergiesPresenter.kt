@@ -282,7 +282,7 @@ class AllergiesPresenter(private val sessionDataSource: AppPreferences, private 
                 date = it.dateStarted?.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ")?.toUpperCaseDate()
             }
             val clearData = it.displayName.toDisplayString()
-            val item = AllergiesUIDataContainer(it.id, clearData, reaction, date, severityLabelFormatter.format(it, "None"))
+            val item = AllergiesUIDataContainer(it.id, clearData, severityLabelFormatter.format(it, "None"), date, reaction)
             item.type = 0
             // Empty when the allergy's severity is not a key in severities.
             item.title = severities[it.severity].let { it?.enumName } ?: ""

@@ -131,16 +131,18 @@ class AllergiesTest {
 
         idleUntil { server.history().allergies(1001).any { it.displayName == "Peanut" } }
         val added = server.history().allergies(1001).single { it.displayName == "Peanut" }
-        assertEquals("SEVERE", added.severity)
+        assertEquals("Severe", added.severity)
         assertEquals(listOf("HIVES", "SWELLING"), added.responses)
         assertEquals(LocalDate.of(2021, 5, 20), added.dateStarted.toLocalDate())
 
         // The success dialog closes the wizard; back on the list, the new allergy shows.
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !is DatePickerDialog }
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { wizard.isFinishing }
         assertTrue(wizard.isFinishing)
         list.pause().stop().restart().start().resume()
         idleUntil { rowWith(allergies, "Peanut") != null }
-        assertTrue(texts(rowWith(allergies, "Peanut")!!).any { it.contains("Severe") })
+        val row = texts(rowWith(allergies, "Peanut")!!)
+        assertTrue(row.toString(), row.containsAll(listOf("Severe", "Hives, Swelling")))
     }
 }

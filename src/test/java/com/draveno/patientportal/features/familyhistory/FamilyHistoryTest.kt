@@ -115,6 +115,7 @@ class FamilyHistoryTest {
         // The success dialog closes the wizard; back on the list, the new condition shows.
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { wizard.isFinishing }
         assertTrue(wizard.isFinishing)
         list.pause().resume()
         idleUntil { rowWith(conditions, "Malignant melanoma") != null }

@@ -27,6 +27,8 @@ class AddFamilyConditionActivity : Hilt_AddFamilyConditionActivity(), PresenterW
         val list = intent?.extras?.getParcelableArrayList<FamilyRelative>("RELATIVES") ?: ArrayList()
         (stepController as FamilyHistoryPresenterView).showItems(ArrayList<Any>(list))
         (stepController as FamilyHistoryPresenterView).setSearchText(customText)
+        // The views exist now: the wizard builds its steps.
+        onViewsCreated()
     }
 
     override fun onFinalSubmit() {
