@@ -31,6 +31,7 @@ public final class PracticeServer {
 
     private final PracticeData data;
     private final MedicationRecords medications = new MedicationRecords();
+    private final HistoryRecords history = new HistoryRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -46,6 +47,7 @@ public final class PracticeServer {
         CareEndpoints.register(this);
         MessageEndpoints.register(this);
         MedicationEndpoints.register(this);
+        HistoryEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -96,6 +98,11 @@ public final class PracticeServer {
     /** The medication records (current medications, prescriptions, refill requests). */
     public MedicationRecords medications() {
         return medications;
+    }
+
+    /** The allergies and family history the server answers from and stores what the app sends in. */
+    public HistoryRecords history() {
+        return history;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {
