@@ -30,6 +30,7 @@ public final class PracticeServer {
     public static final int DEFAULT_PORT = 8080;
 
     private final PracticeData data;
+    private final HealthRecords healthRecords = new HealthRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -44,6 +45,7 @@ public final class PracticeServer {
         SignInEndpoints.register(this);
         CareEndpoints.register(this);
         MessageEndpoints.register(this);
+        HealthRecordEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -89,6 +91,11 @@ public final class PracticeServer {
     /** The store the server answers from, to arrange a case or read back what the app sent. */
     public PracticeData data() {
         return data;
+    }
+
+    /** The health records (problem list, lab results) the My Health endpoints answer from. */
+    public HealthRecords healthRecords() {
+        return healthRecords;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {
