@@ -88,6 +88,8 @@ import com.draveno.patientportal.features.labandtestsresults.DisplayHandoutActiv
 import com.draveno.patientportal.features.labandtestsresults.SimpleListActivity;
 import com.draveno.patientportal.features.labandtestsresults.SimpleListActivityMembersInjector;
 import documents.DisplayHandoutActivityComponent;
+import documents.LabAndTestResultsActivityComponent;
+import com.draveno.patientportal.features.labandtestsresults.LabAndTestResultsActivity;
 import documents.SimpleListActivityComponent;
 import dorvero.presenter.DorveRoListPresenter;
 import labresults.DocumentPresenter;
@@ -1017,7 +1019,7 @@ public final class AppComponent {
       ResetPasswordDeeplinkActivityInjector, WebViewActivityInjector,
       BillingPaymentActivityInjector, BillingPaymentConfirmationActivityInjector,
       CreatePasswordActivityInjector, OnlineCheckInLandingPageActivityInjector, OnlineCheckInActivityInjector, OnlineCheckInCompletionPageActivityInjector, NotifyArrivalActivityInjector, NotifyArrivalConfirmationActivityInjector, DemographicsValidationActivity_GeneratedInjector,
-      FamilyHistoryActivityInjector, EditFamilyConditionInjector, DorveRoActivityInjector, DisplayHandoutActivityComponent, SimpleListActivityComponent, AddFamilyConditionActivityInjector, AddCustomFamilyConditionActivityInjector,
+      FamilyHistoryActivityInjector, EditFamilyConditionInjector, DorveRoActivityInjector, LabAndTestResultsActivityComponent, DisplayHandoutActivityComponent, SimpleListActivityComponent, AddFamilyConditionActivityInjector, AddCustomFamilyConditionActivityInjector,
       AllergiesActivityInjector, AddAllergyInjector, AddCustomAllergyInjector, AllergyDetailInjector, MedicationsActivityInjector, AddMedicationActivityInjector, AddCustomMedicationActivityInjector,
       GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
@@ -1364,6 +1366,11 @@ public final class AppComponent {
 
     @Override
     public void inject(DorveRoActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectLabAndTestResultsActivity(LabAndTestResultsActivity activity) {
       injectBaseActivity2(activity);
     }
 
