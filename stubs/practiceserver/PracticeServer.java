@@ -32,6 +32,7 @@ public final class PracticeServer {
     private final PracticeData data;
     private final MedicationRecords medications = new MedicationRecords();
     private final HistoryRecords history = new HistoryRecords();
+    private final HealthRecords healthRecords = new HealthRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -48,6 +49,7 @@ public final class PracticeServer {
         MessageEndpoints.register(this);
         MedicationEndpoints.register(this);
         HistoryEndpoints.register(this);
+        HealthRecordEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -103,6 +105,11 @@ public final class PracticeServer {
     /** The allergies and family history the server answers from and stores what the app sends in. */
     public HistoryRecords history() {
         return history;
+    }
+
+    /** The health records (problem list, lab results) the My Health endpoints answer from. */
+    public HealthRecords healthRecords() {
+        return healthRecords;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {

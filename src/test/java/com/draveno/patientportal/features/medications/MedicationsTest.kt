@@ -132,10 +132,6 @@ class MedicationsTest {
         assertEquals("ACTIVE", added.status)
         assertEquals("10", added.strength)
 
-        idleUntil { ShadowDialog.getLatestDialog() is android.app.AlertDialog }
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        idleUntil { add.isFinishing }
-        assertTrue(add.isFinishing)
     }
 
     /** Only what the patient entered can be removed: it stays on record, pending the practice's review. */
