@@ -109,9 +109,8 @@ final class HealthRecordEndpoints {
                     "documentHandout", l.report == null ? null : handout(base + "/document"),
                     "educationHandout", education));
         }
-        JsonObject body = new JsonObject();
-        body.add("testResults", results);
-        return Http.Reply.json(body);
+        // A bare array: the app's CustomLabAndTestResultsDeserializer reads one.
+        return Http.Reply.json(results);
     }
 
     /** A HandoutDocument: the path is under ema/ws/v3, as the app's ApiHostManager.buildUrl reads it. */

@@ -141,4 +141,36 @@ class MyHealthTest {
         assertEquals(Intent.ACTION_VIEW, education.action)
         assertEquals("http://127.0.0.1:8080/ema/patienteducation/actinic-keratosis", education.dataString)
     }
+
+    @Test
+    fun labResultOpensItsHandoutAndEducation() {
+        val screen = open(R.id.lab_results_card, LabAndTestResultsActivity::class.java)
+        val list = rows(screen, 4)
+        assertEquals("Complete blood count-Comprehensive metabolic panel", text(list.getChildAt(0), R.id.card_subtitle))
+
+        // The result's document is fetched from the practice and shown.
+        list.getChildAt(0).findViewById<Button>(R.id.card_action).performClick()
+        val intent = nextStarted()!!
+        assertEquals(DisplayHandoutActivity::class.java.name, intent.component!!.className)
+        val handout = Robolectric.buildActivity(DisplayHandoutActivity::class.java, intent).setup().get()
+        val pdf = { String(runCatching { (handout.presenter as DocumentContract).getDocumentData() }.getOrDefault(ByteArray(0))) }
+        idleUntil { pdf().startsWith("%PDF") }
+        assertTrue(pdf(), pdf().contains("Hemoglobin 13.6"))
+
+        // A legacy result's education comes as a link from the practice.
+        assertEquals("Skin biopsy, shave - left forearm", text(list.getChildAt(1), R.id.card_subtitle))
+        list.getChildAt(1).findViewById<Button>(R.id.card_second_action).performClick()
+        val link = nextStarted()!!
+        assertEquals(WebViewActivity::class.java.name, link.component!!.className)
+        assertEquals("http://127.0.0.1:8080/ema/patienteducation/skin-biopsy", link.getStringExtra("urlToLoad"))
+    }
+
+    @Test
+    fun noLabResultsShowTheEmptyState() {
+        server.healthRecords().removeLabResults(1001)
+        val screen = open(R.id.lab_results_card, LabAndTestResultsActivity::class.java)
+        val empty = screen.findViewById<TextView>(R.id.empty)
+        idleUntil { empty.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.no_tests_results), empty.text.toString())
+    }
 }
