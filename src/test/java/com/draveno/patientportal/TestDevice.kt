@@ -3,6 +3,13 @@ package com.draveno.patientportal
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.draveno.patientportal.core.utils.PreferenceUtils
+import org.robolectric.shadows.ShadowDialog
 import com.draveno.patientportal.features.login.activities.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -46,6 +53,37 @@ object TestDevice {
             if (stepMs > 0) ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Signs jsmith in as a returning user (the terms were accepted on this device before), opens the
+     * home screen and closes the practice's welcome message.
+     */
+    fun openHome(): HomePortalActivity {
+        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
+        login()
+        val home = Robolectric.buildActivity(HomePortalActivity::class.java, nextStarted(stepMs = 20)).setup().get()
+        idleUntil(stepMs = 20) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
+        return home
+    }
+
+    /** The fragments of [list] and, nested, of their child fragment managers. */
+    fun fragments(list: List<Fragment>): List<Fragment> =
+        list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    /** The first RecyclerView in [view]'s tree. */
+    fun recyclerIn(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The texts of every TextView in [view]'s tree. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The next activity the app starts, or null when none starts in time. */

@@ -1,5 +1,7 @@
 package com.draveno.patientportal.features.allergies
 
+import com.draveno.patientportal.TestDevice.texts
+import com.draveno.patientportal.TestDevice.fragments
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -46,11 +48,7 @@ class AllergiesTest {
     fun signIn() {
         TestDevice.prepare()
         server.start(8080)
-        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
-        TestDevice.login()
-        home = Robolectric.buildActivity(HomePortalActivity::class.java, nextStarted()).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
+        home = TestDevice.openHome()
     }
 
     @After
@@ -60,18 +58,9 @@ class AllergiesTest {
 
     private fun nextStarted(): Intent? = TestDevice.nextStarted(15000, 20)
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
     private fun rowWith(list: RecyclerView, text: String): View? = rows(list).firstOrNull { row -> texts(row).any { it.contains(text) } }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> =
-        list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     private fun openAllergies(): ActivityController<AllergiesActivity> {
         home.findViewById<BottomNavigationView>(R.id.navigation_bar).selectedItemId = R.id.myHealthFragment

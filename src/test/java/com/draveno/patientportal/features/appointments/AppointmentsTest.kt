@@ -1,5 +1,6 @@
 package com.draveno.patientportal.features.appointments
 
+import com.draveno.patientportal.TestDevice.recyclerIn
 import com.draveno.patientportal.TestDevice
 import android.content.Intent
 import android.view.View
@@ -44,11 +45,7 @@ class AppointmentsTest {
     fun signIn() {
         TestDevice.prepare()
         server.start(8080)
-        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
-        TestDevice.login()
-        home = Robolectric.buildActivity(HomePortalActivity::class.java, nextStarted()).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
+        home = TestDevice.openHome()
     }
 
     @After
@@ -58,12 +55,6 @@ class AppointmentsTest {
     private fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) = TestDevice.idleUntil(timeoutMs, 20, condition)
 
     private fun nextStarted(timeoutMs: Long = 15000): Intent? = TestDevice.nextStarted(timeoutMs, 20)
-
-    private fun recyclerIn(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
-        else -> null
-    }
 
     @Test
     fun pastVisitSummaryIsSentToADirectAddress() {

@@ -1,5 +1,7 @@
 package com.draveno.patientportal.features.familyhistory
 
+import com.draveno.patientportal.TestDevice.texts
+import com.draveno.patientportal.TestDevice.fragments
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -42,11 +44,7 @@ class FamilyHistoryTest {
     fun signIn() {
         TestDevice.prepare()
         server.start(8080)
-        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
-        TestDevice.login()
-        home = Robolectric.buildActivity(HomePortalActivity::class.java, nextStarted()).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
+        home = TestDevice.openHome()
     }
 
     @After
@@ -56,17 +54,8 @@ class FamilyHistoryTest {
 
     private fun nextStarted(): Intent? = TestDevice.nextStarted(15000, 20)
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun rowWith(list: RecyclerView, text: String): View? =
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { it.contains(text) } }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> =
-        list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     @Test
     fun conditionAddedForRelativesReachesThePracticeAndTheList() {

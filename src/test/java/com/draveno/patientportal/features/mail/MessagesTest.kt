@@ -1,5 +1,8 @@
 package com.draveno.patientportal.features.mail
 
+import com.draveno.patientportal.TestDevice.texts
+import com.draveno.patientportal.TestDevice.recyclerIn
+import com.draveno.patientportal.TestDevice.fragments
 import com.draveno.patientportal.TestDevice
 import android.content.Intent
 import android.view.View
@@ -43,11 +46,7 @@ class MessagesTest {
     fun signIn() {
         TestDevice.prepare()
         server.start(8080)
-        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
-        TestDevice.login()
-        home = Robolectric.buildActivity(HomePortalActivity::class.java, nextStarted()).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
+        home = TestDevice.openHome()
     }
 
     @After
@@ -57,21 +56,6 @@ class MessagesTest {
     private fun idleUntil(condition: () -> Boolean) = TestDevice.idleUntil(15000, 20, condition)
 
     private fun nextStarted(): Intent? = TestDevice.nextStarted(15000, 20)
-
-    private fun recyclerIn(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun fragments(list: List<Fragment>): List<Fragment> =
-        list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun inboxMessageIsReadAndAnswered() {

@@ -1,5 +1,6 @@
 package com.draveno.patientportal.features.medications
 
+import com.draveno.patientportal.TestDevice.texts
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -41,7 +42,6 @@ class RefillRequestTest {
     fun startServer() {
         TestDevice.prepare()
         server.start(8080)
-        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
     }
 
     @After
@@ -50,12 +50,6 @@ class RefillRequestTest {
     private fun idleUntil(condition: () -> Boolean) = TestDevice.idleUntil(15000, 20, condition)
 
     private fun nextStarted(): Intent? = TestDevice.nextStarted(15000, 20)
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun rowWith(list: RecyclerView, text: String): View? =
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
@@ -66,10 +60,7 @@ class RefillRequestTest {
 
     @Test
     fun refillRequestReachesThePractice() {
-        TestDevice.login()
-        val home = Robolectric.buildActivity(HomePortalActivity::class.java, nextStarted()).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
+        val home = TestDevice.openHome()
 
         home.findViewById<View>(R.id.request_refill).performClick()
         val opened = nextStarted()!!

@@ -1,5 +1,7 @@
 package com.draveno.patientportal.features.myhealth
 
+import com.draveno.patientportal.TestDevice.recyclerIn
+import com.draveno.patientportal.TestDevice.fragments
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -55,11 +57,7 @@ class MyHealthTest {
         // The app keeps the practice's Maverick flag as "logged in", which the past diagnoses need.
         server.data().maverickMasterEnabled = true
         server.start(8080)
-        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
-        TestDevice.login()
-        home = Robolectric.buildActivity(HomePortalActivity::class.java, nextStarted()).setup().get()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
+        home = TestDevice.openHome()
         home.findViewById<BottomNavigationView>(R.id.navigation_bar).selectedItemId = R.id.myHealthFragment
         idleUntil { fragments(home.supportFragmentManager.fragments).any { it is MyHealthFragment && it.view != null } }
         myHealth = fragments(home.supportFragmentManager.fragments).filterIsInstance<MyHealthFragment>().single().requireView()
@@ -71,15 +69,6 @@ class MyHealthTest {
     private fun idleUntil(condition: () -> Boolean) = TestDevice.idleUntil(15000, 20, condition)
 
     private fun nextStarted(): Intent? = TestDevice.nextStarted(15000, 20)
-
-    private fun fragments(list: List<Fragment>): List<Fragment> =
-        list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-
-    private fun recyclerIn(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
-        else -> null
-    }
 
     /** Opens a My Health section and builds the screen it starts. */
     private fun <T : android.app.Activity> open(item: Int, screen: Class<T>): T {
