@@ -150,6 +150,11 @@ public class NachoTextView extends AppCompatMultiAutoCompleteTextView implements
         }
     }
 
+    /** A picked suggestion becomes a chip in onItemClick alone; its text is not inserted first. */
+    @Override
+    protected void replaceText(CharSequence text) {
+    }
+
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);

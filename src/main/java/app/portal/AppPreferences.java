@@ -117,6 +117,8 @@ public interface AppPreferences
 
     void setLoggedIn(boolean loggedIn);
 
+    boolean isMaverickEnabled();
+
     void setRememberMe( boolean selected );
 
 

@@ -26,8 +26,10 @@ import javax.crypto.SecretKey
 object AndroidKeyStoreStandIn {
     private val keys = ConcurrentHashMap<String, Key>()
 
+    /** Each Robolectric sandbox loads its own KeyGenParameterSpec: the provider is made anew in the current one. */
     fun install() {
-        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(KeyStoreProvider())
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(KeyStoreProvider())
     }
 
     class KeyStoreProvider : Provider("AndroidKeyStore", "1.0", "in-memory Android Keystore") {

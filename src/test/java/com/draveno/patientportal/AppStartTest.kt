@@ -13,6 +13,7 @@ import com.draveno.patientportal.features.onboarding.WelcomeActivity
 import com.draveno.patientportal.features.biometric.ui.EnableBiometricActivity
 import com.draveno.patientportal.features.login.activities.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,10 +78,12 @@ class AppStartTest {
             var next = nextStarted()
             if (next == null) save(login, "2-login-result")
             var step = 2
+            var last: Activity = login
             while (next != null && step < 7) {
                 @Suppress("UNCHECKED_CAST")
                 val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
                     .setup().get()
+                last = screen
                 save(screen, "$step-${screen.javaClass.simpleName}")
                 step++
                 // A first sign-in on this device shows the terms: a new user agrees to them.
@@ -95,6 +98,8 @@ class AppStartTest {
                 }
                 next = nextStarted()
             }
+            // The seeded default account always reaches the home screen.
+            if (System.getProperty("start.user") == null) assertTrue(last is HomePortalActivity || last is MainActivity)
         } finally {
             server.stop()
         }

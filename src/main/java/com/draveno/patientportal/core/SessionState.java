@@ -58,6 +58,7 @@ public class SessionState implements AppPreferences
     private OnlineCheckInSettingsEntity checkInSettings;
     private ApplicationConfigEntity appConfig;
     private boolean maverickEnabled;
+    private boolean timedOut;
     private Boolean videoStreamingEnabled;
     private boolean pendingVideoCall;
     private boolean telemedicineOnly;
@@ -155,6 +156,7 @@ public class SessionState implements AppPreferences
     public void setAuthenticated(boolean authenticated)
     {
         this.authenticated = authenticated;
+        if (authenticated) timedOut = false;
     }
 
     public void setConfigLoaded(boolean configLoaded)
@@ -327,10 +329,12 @@ public class SessionState implements AppPreferences
     /**
      * Also requires a host, so a lost host counts as logged out.
      */
-    public boolean isOnlineCheckInEnabled()
+    public boolean isLoggedIn()
     {
         return authenticated && ApiHostManager.getHost() != null;
     }
+
+    public boolean isOnlineCheckInEnabled() { return isLoggedIn(); }
 
     public boolean isConfigLoaded()
     {
@@ -537,9 +541,13 @@ public class SessionState implements AppPreferences
     /**
      * Marks the session as timed out; the next resumed activity logs the user out.
      */
-    public void clearCache() { setSignedOut(true); }
+    public void clearCache() { timedOut = true; setSignedOut(true); }
 
-    public boolean isSessionExpired() { return isSignedOut(); }
+    /**
+     * Whether the last session ended by timing out; reset() keeps it, so the login screen that
+     * follows the logout can tell, and the next sign-in clears it.
+     */
+    public boolean isSessionExpired() { return timedOut; }
 
     public void clearSession() { reset(); }
 
@@ -558,7 +566,7 @@ public class SessionState implements AppPreferences
 
     public void setLoggedIn(boolean maverickEnabled) { this.maverickEnabled = maverickEnabled; }
 
-    public boolean isLoggedIn() { return maverickEnabled; }
+    public boolean isMaverickEnabled() { return maverickEnabled; }
 
     public boolean hasCredentials(String key, String value)
     {

@@ -48,8 +48,8 @@ object Navigator {
 
     @JvmStatic
     fun openHomeScreen(context: Context, sessionDataSource: SessionDataSource) {
-        // Logged-in users go to MainActivity, others to HomePortalActivity; both replace the task.
-        if (sessionDataSource.isLoggedIn) {
+        // Practices with the maverick flag go to MainActivity, others to HomePortalActivity; both replace the task.
+        if (sessionDataSource.isMaverickEnabled) {
             Intent(context, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 .also { context.startActivity(it) }
         } else {

@@ -93,11 +93,17 @@ class AppointmentsTest {
         mail.findViewById<EditText>(R.id.to_input_text).setText("dr.lee@direct.example.org")
         mail.findViewById<EditText>(R.id.subject_input).setText("Visit summary")
         ShadowLooper.idleMainLooper()
+        // Send waits for a message body too.
+        assertFalse(mail.findViewById<View>(R.id.send_button).isEnabled)
+        mail.findViewById<EditText>(R.id.response_body_input).setText("Summary of the visit on file.")
+        ShadowLooper.idleMainLooper()
+        assertTrue(mail.findViewById<View>(R.id.send_button).isEnabled)
         mail.findViewById<View>(R.id.send_button).performClick()
         idleUntil { server.data().sentMail(1001).isNotEmpty() }
 
         val sent = server.data().sentMail(1001).single()
         assertEquals("dr.lee@direct.example.org", sent.directAddress)
         assertEquals("Visit summary", sent.subject)
+        assertEquals("Summary of the visit on file.", sent.messageBody)
     }
 }

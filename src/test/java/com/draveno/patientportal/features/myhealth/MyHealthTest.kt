@@ -17,6 +17,7 @@ import com.draveno.patientportal.core.activities.WebViewActivity
 import com.draveno.patientportal.core.utils.PreferenceUtils
 import com.draveno.patientportal.features.allergies.AllergiesActivity
 import com.draveno.patientportal.features.demographics.activities.DemographicsValidationActivity
+import com.draveno.patientportal.features.labandtestsresults.SimpleListActivity
 import com.draveno.patientportal.features.dorvero.DorveRoActivity
 import com.draveno.patientportal.features.familyhistory.FamilyHistoryActivity
 import com.draveno.patientportal.features.labandtestsresults.DisplayHandoutActivity
@@ -54,8 +55,6 @@ class MyHealthTest {
     @Before
     fun signIn() {
         TestDevice.prepare()
-        // The app keeps the practice's Maverick flag as "logged in", which the past diagnoses need.
-        server.data().maverickMasterEnabled = true
         server.start(8080)
         home = TestDevice.openHome()
         home.findViewById<BottomNavigationView>(R.id.navigation_bar).selectedItemId = R.id.myHealthFragment
@@ -108,8 +107,7 @@ class MyHealthTest {
             R.id.past_diagnosis to DorveRoActivity::class.java)
         for ((item, screen) in sections) {
             assertEquals(View.VISIBLE, myHealth.findViewById<View>(item).visibility)
-            myHealth.findViewById<View>(item).performClick()
-            assertEquals(screen.name, nextStarted()!!.component!!.className)
+            open(item, screen)
         }
         // The specialty histories need the practice's clipboard permissions, which Jane's has not granted.
         for (item in listOf(R.id.past_medical, R.id.social_history, R.id.skin_disease, R.id.ob_history)) {
@@ -152,6 +150,14 @@ class MyHealthTest {
         val link = nextStarted()!!
         assertEquals(WebViewActivity::class.java.name, link.component!!.className)
         assertEquals("http://127.0.0.1:8080/ema/patienteducation/skin-biopsy", link.getStringExtra("urlToLoad"))
+
+        // A result with two education links lists them to choose from.
+        list.getChildAt(2).findViewById<Button>(R.id.card_second_action).performClick()
+        val choice = nextStarted()!!
+        assertEquals(SimpleListActivity::class.java.name, choice.component!!.className)
+        val links = rows(Robolectric.buildActivity(SimpleListActivity::class.java, choice).setup().get(), 2)
+        links.getChildAt(1).findViewById<View>(R.id.action).performClick()
+        assertEquals("http://127.0.0.1:8080/ema/patienteducation/nail-fungus", nextStarted()!!.getStringExtra("urlToLoad"))
     }
 
     @Test
