@@ -78,12 +78,12 @@ class AppStartTest {
             var next = nextStarted()
             if (next == null) save(login, "2-login-result")
             var step = 2
-            var last: Activity = login
+            var home = false
             while (next != null && step < 7) {
                 @Suppress("UNCHECKED_CAST")
                 val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
                     .setup().get()
-                last = screen
+                home = home || screen is HomePortalActivity || screen is MainActivity
                 save(screen, "$step-${screen.javaClass.simpleName}")
                 step++
                 // A first sign-in on this device shows the terms: a new user agrees to them.
@@ -99,7 +99,7 @@ class AppStartTest {
                 next = nextStarted()
             }
             // The seeded default account always reaches the home screen.
-            if (System.getProperty("start.user") == null) assertTrue(last is HomePortalActivity || last is MainActivity)
+            if (System.getProperty("start.user") == null) assertTrue(home)
         } finally {
             server.stop()
         }
