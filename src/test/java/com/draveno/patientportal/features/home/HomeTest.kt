@@ -22,6 +22,7 @@ import com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckIn
 import com.draveno.patientportal.features.medications.requestrefill.activitites.RequestRefillActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,6 +126,9 @@ class HomeTest {
         shadowOf(main).clickMenuItem(R.id.action_logout)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        val login = nextStarted()!!
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        // A plain sign-out is no expired session.
+        assertFalse(login.getBooleanExtra("show_expired_session", true))
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import com.hootsuite.nachos.NachoTextView
 import practiceserver.PracticeServer
 
 /** Job 9: the inbox shows the practice's messages; one is read, marked read, and answered. */
@@ -81,6 +84,15 @@ class MessagesTest {
 
         shadowOf(detail).clickMenuItem(R.id.reply)
         val reply = Robolectric.buildActivity(ComposeMessageActivity::class.java, nextStarted()).setup().get()
+        // A picked suggestion makes one chip, whatever its name holds.
+        val cc = reply.findViewById<NachoTextView>(R.id.cc_field)
+        cc.setText("Tu")
+        idleUntil { (cc.adapter?.count ?: 0) > 0 }
+        cc.showDropDown()
+        val suggestions = ReflectionHelpers.getField<ListPopupWindow>(cc, "mPopup").listView!!
+        val pick = (0 until cc.adapter.count).first { cc.adapter.isEnabled(it) }
+        suggestions.performItemClick(cc.adapter.getView(pick, null, suggestions), pick, cc.adapter.getItemId(pick))
+        assertEquals(1, cc.chipValues.size)
         reply.findViewById<EditText>(R.id.response_body_input).setText("Thank you, Dr. Patel.")
         idleUntil { reply.findViewById<View>(R.id.send_button).isEnabled }
         reply.findViewById<View>(R.id.send_button).performClick()
@@ -89,5 +101,6 @@ class MessagesTest {
         val sent = server.data().sentMessages(1001).maxBy { it.id }
         assertTrue(sent.body, sent.body.contains("Thank you, Dr. Patel."))
         assertEquals(listOf(server.data().message(7101).authorStaffId), sent.to.map { it.id })
+        assertEquals(listOf(204), sent.cc.map { it.id })
     }
 }
