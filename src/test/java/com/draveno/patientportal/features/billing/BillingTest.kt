@@ -1,0 +1,214 @@
+package com.draveno.patientportal.features.billing
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.adyen.checkout.card.CardComponentState
+import com.adyen.checkout.card.CardConfiguration
+import com.adyen.checkout.card.data.CardType
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentComponentData
+import com.adyen.checkout.dropin.ui.DropInActivity
+import com.adyen.checkout.dropin.ui.base.BaseComponentDialogFragment
+import com.draveno.patientportal.HomePortalActivity
+import com.draveno.patientportal.R
+import com.draveno.patientportal.TestDevice
+import com.draveno.patientportal.TestDevice.fragments
+import com.draveno.patientportal.TestDevice.recyclerIn
+import com.draveno.patientportal.TestDevice.texts
+import com.draveno.patientportal.features.billing.ui.BillingAddCardFragment
+import com.draveno.patientportal.features.billing.ui.BillingFragment
+import com.draveno.patientportal.features.billing.ui.BillingPaymentActivity
+import com.draveno.patientportal.features.billing.ui.BillingPaymentConfirmationActivity
+import com.draveno.patientportal.features.billing.ui.BillingStatementDetailFragment
+import com.draveno.patientportal.features.billing.ui.BillingViewStatementsFragment
+import com.draveno.patientportal.features.billing.ui.ManageCreditCardsFragment
+import com.draveno.patientportal.features.payments.PaymentDropInService
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import practiceserver.PracticeServer
+import java.io.File
+
+/**
+ * Job 24: the Billing tab shows Jane's balance, statements (with a statement's PDF) and cards on
+ * file; a card is removed, and the Adyen card form checks what is typed; a payment goes through the
+ * Adyen drop-in to the payment processor, which refuses it, and, once a test lets it, accepts it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class BillingTest {
+
+    private val server = PracticeServer()
+    private lateinit var home: HomePortalActivity
+    private lateinit var billing: View
+
+    @Before
+    fun openBilling() {
+        TestDevice.prepare()
+        server.start(8080)
+        home = TestDevice.openHome()
+        home.findViewById<BottomNavigationView>(R.id.navigation_bar).selectedItemId = R.id.billingFragment
+        billing = screen<BillingFragment>()
+        idleUntil { billing.findViewById<TextView>(R.id.accountBalance).text.isNotEmpty() }
+        assertEquals("$205.50", billing.findViewById<TextView>(R.id.accountBalance).text.toString())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun idleUntil(condition: () -> Boolean) = TestDevice.idleUntil(15000, 20, condition)
+
+    /** The view of the home screen's fragment [T] once it is shown. */
+    private inline fun <reified T : Fragment> screen(): View {
+        val shown = { fragments(home.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull { it.view != null } }
+        idleUntil { shown() != null }
+        return shown()!!.requireView()
+    }
+
+    private fun click(view: View, id: Int) {
+        val button = view.findViewById<Button>(id)
+        assertTrue(button.isEnabled)
+        button.performClick()
+    }
+
+    private fun dialogText() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
+
+    @Test
+    fun statementsOpenTheirPdf() {
+        click(billing, R.id.viewBillingStatementsAction)
+        val statements = screen<BillingViewStatementsFragment>()
+        idleUntil { (recyclerIn(statements)?.childCount ?: 0) == 3 }
+        val rows = recyclerIn(statements)!!
+        // Newest first; an older statement tells how long it is past due.
+        assertEquals("Total charges: $205.50", rows.getChildAt(0).findViewById<TextView>(R.id.statementTotalCharges).text.toString())
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById<View>(R.id.statementPastDue).visibility)
+        assertEquals("90 days past due", rows.getChildAt(2).findViewById<TextView>(R.id.statementPastDue).text.toString())
+
+        click(rows.getChildAt(0), R.id.viewButton)
+        val detail = screen<BillingStatementDetailFragment>()
+        val pdf = File(home.filesDir, "docs/8801")
+        idleUntil { detail.findViewById<View>(R.id.loadingContainer).visibility == View.GONE }
+        assertEquals("Total charges: $205.50", detail.findViewById<TextView>(R.id.statementTotalCharges).text.toString())
+        val text = String(pdf.readBytes())
+        assertTrue(text.startsWith("%PDF"))
+        assertTrue(text, text.contains("Patient statement ST-1001-0003"))
+    }
+
+    @Test
+    fun cardsAreListedRemovedAndCheckedByTheCardForm() {
+        click(billing, R.id.manageCreditCardsAction)
+        val cards = screen<ManageCreditCardsFragment>()
+        idleUntil { (recyclerIn(cards)?.childCount ?: 0) == 3 }
+        val rows = recyclerIn(cards)!!
+        assertEquals(listOf("Visa", "American Express", "Mastercard"),
+            (0..2).map { rows.getChildAt(it).findViewById<TextView>(R.id.creditCardBrand).text.toString() })
+        // The card that pays the autopay cannot be removed.
+        assertFalse(rows.getChildAt(1).findViewById<Button>(R.id.removeButton).isEnabled)
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById<View>(R.id.warningPaymentPlan).visibility)
+        assertTrue(rows.getChildAt(2).findViewById<TextView>(R.id.creditCardExpire).text.startsWith("Expired 11/"))
+
+        click(rows.getChildAt(2), R.id.removeButton)
+        assertTrue(dialogText().contains("Remove Mastercard ending in 4444?"))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { rows.childCount == 2 }
+        assertEquals(listOf(7701, 7703), server.billing().cards(1001).map { it.id })
+
+        // The Adyen card form, set up from the practice's payment configuration, checks the number and date.
+        click(cards, R.id.addNewCardButton)
+        val add = screen<BillingAddCardFragment>()
+        idleUntil { add.findViewById<View>(R.id.addButton).visibility == View.VISIBLE }
+        val number = add.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardNumber)
+        val expiry = add.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_expiryDate)
+        val error = { id: Int -> add.findViewById<TextInputLayout>(id).error?.toString() }
+        number.requestFocus(); number.setText("4111 1111 1111 1112")
+        expiry.requestFocus(); expiry.setText("13/20")
+        add.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).requestFocus()
+        idleUntil { error(com.adyen.checkout.card.R.id.textInputLayout_expiryDate) != null }
+        assertEquals("Invalid card number", error(com.adyen.checkout.card.R.id.textInputLayout_cardNumber))
+        assertEquals("Invalid expiry date", error(com.adyen.checkout.card.R.id.textInputLayout_expiryDate))
+        // Adding needs Adyen's public key for the practice's client key, from Adyen's servers, which
+        // this machine cannot reach: the card cannot be sent, so Add stays off.
+        assertFalse(add.findViewById<Button>(R.id.addButton).isEnabled)
+    }
+
+    @Test
+    fun paymentIsRefusedThenAcceptedByTheProcessor() {
+        click(billing, R.id.makePaymentButton)
+        val payIntent = TestDevice.nextStarted(15000, 20)!!
+        val pay = Robolectric.buildActivity(BillingPaymentActivity::class.java, payIntent).setup().get()
+        assertEquals("Make a payment", pay.supportActionBar!!.title)
+        val next = pay.findViewById<Button>(R.id.next)
+        idleUntil { (recyclerIn(pay.window.decorView)?.childCount ?: 0) == 2 }
+        assertFalse(next.isEnabled)
+        click(recyclerIn(pay.window.decorView)!!.getChildAt(0), R.id.selectBusinessUnitAction)
+        click(pay.window.decorView, R.id.next)
+
+        // Step 2: the balance of Riverside Dermatology; no payment without an amount.
+        val amount = pay.findViewById<EditText>(R.id.balanceEditText)
+        idleUntil { amount.text.isNotEmpty() }
+        assertEquals("145.50", amount.text.toString())
+        amount.setText("0")
+        assertFalse(next.isEnabled)
+        amount.setText("50.00")
+        click(pay.window.decorView, R.id.next)
+
+        // The drop-in offers the stored Visa; its CVC needs Adyen's public key, which this machine
+        // cannot fetch from Adyen, so the drop-in reports an error.
+        val dropInIntent = TestDevice.nextStarted(15000, 20)!!
+        val service = Robolectric.buildService(PaymentDropInService::class.java).create().get()
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            ComponentName(RuntimeEnvironment.getApplication(), PaymentDropInService::class.java), service.onBind(null))
+        val dropIn = Robolectric.buildActivity(DropInActivity::class.java, dropInIntent).setup().get()
+        idleUntil { dialogText().contains("•••• 1111") }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, com.adyen.checkout.dropin.R.id.payButton)
+        idleUntil { dialogText().contains("Something went wrong.") }
+
+        // The test plays the card component: the stored Visa with its CVC encrypted.
+        val cardDialog = fragments(dropIn.supportFragmentManager.fragments).filterIsInstance<BaseComponentDialogFragment>().single()
+        val state = CardComponentState(PaymentComponentData<CardPaymentMethod>().apply {
+            paymentMethod = CardPaymentMethod().apply {
+                type = "scheme"
+                storedPaymentMethodId = "7701"
+                encryptedSecurityCode = "adyenan0_1_1\$test-cvc"
+            }
+            shopperReference = (cardDialog.component.configuration as CardConfiguration).shopperReference
+        }, true, true, CardType.VISA, "411111", "1111")
+        dropIn.requestPaymentsCall(state)
+        idleUntil { dialogText().contains("Your payment was declined by the card issuer.") }
+        val refused = server.billing().payments().single()
+        assertEquals(listOf("FAILED", "31", "50.0", "7701"),
+            listOf(refused.status, refused.businessUnitId, refused.amount.toString(), refused.cardOnFileId.toString()))
+
+        server.billing().approvePayments = true
+        dropIn.requestPaymentsCall(state)
+        idleUntil { dropIn.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(dropIn).resultCode)
+        shadowOf(pay).receiveResult(dropInIntent, shadowOf(dropIn).resultCode, shadowOf(dropIn).resultIntent)
+        val confirmationIntent = TestDevice.nextStarted(15000, 20)!!
+        assertEquals(BillingPaymentConfirmationActivity::class.java.name, confirmationIntent.component!!.className)
+        val confirmation = Robolectric.buildActivity(BillingPaymentConfirmationActivity::class.java, confirmationIntent).setup().get()
+        // Riverside Dermatology is owed 95.50 still, so another payment is offered.
+        idleUntil { confirmation.findViewById<View>(R.id.makeAdditionalPaymentButton).visibility == View.VISIBLE }
+        assertTrue(texts(confirmation.window.decorView).contains("Thank you for your payment"))
+        assertEquals(95.5, server.billing().businessUnits(1001).first { it.id == 31 }.outstanding, 0.001)
+    }
+}
