@@ -386,6 +386,8 @@ public final class PracticeData {
     public boolean upcomingAppointmentsDisplay = true;
     public boolean billingStatementsEnabled = true;
     public boolean onlineCheckInEnabled = true;
+    /** Password resets, audit log, data sharing, OAuth codes and result attachments (AccountRecords). */
+    public final AccountRecords accountRecords = new AccountRecords();
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<Integer, Patient> patients = new LinkedHashMap<>();

@@ -50,6 +50,8 @@ public final class PracticeServer {
         MedicationEndpoints.register(this);
         HistoryEndpoints.register(this);
         HealthRecordEndpoints.register(this);
+        PasswordEndpoints.register(this);
+        ProfileEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */

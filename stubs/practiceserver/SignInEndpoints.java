@@ -105,6 +105,7 @@ final class SignInEndpoints {
                 messages.add(Views.obj("key", "gdpr.restricted.state", "message", p.gdprRestrictedState));
                 messages.add(Views.obj("key", "gdpr.answer", "message", p.gdprAnswer));
             }
+            r.data.accountRecords.log(p.id, p.firstName + " " + p.lastName, "Login", "Signed in to the patient portal");
         }
         if (account.passwordExpired) {
             messages.add(Views.obj("key", "password.expired", "message", "Your password has expired. Please create a new one."));
@@ -120,7 +121,7 @@ final class SignInEndpoints {
     }
 
     /** The app's date of birth: MM/dd/yyyy, yyyy-MM-dd, or a full yyyy-MM-dd'T'... date. */
-    private static LocalDate parseDob(String s) {
+    static LocalDate parseDob(String s) {
         if (isBlank(s)) return null;
         s = s.trim();
         for (String pattern : new String[]{"MM/dd/yyyy", "M/d/yyyy", "yyyy-MM-dd"}) {

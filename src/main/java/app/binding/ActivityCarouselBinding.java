@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
 import com.draveno.patientportal.R;
@@ -21,7 +20,7 @@ import com.radaee.view.PDFViewPager;
  */
 public final class ActivityCarouselBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView emptyOrErrorMessage;
@@ -41,7 +40,7 @@ public final class ActivityCarouselBinding {
   @NonNull
   public final PDFViewPager viewPDFViewPager;
 
-  private ActivityCarouselBinding(@NonNull ConstraintLayout rootView, @NonNull TextView emptyOrErrorMessage, @NonNull LinearLayout emptyOrErrorState, @NonNull FragmentContainerView fragment, @NonNull FrameLayout loadingContainer, @NonNull ImageView pictureImageView, @NonNull PDFViewPager viewPDFViewPager) {
+  private ActivityCarouselBinding(@NonNull LinearLayout rootView, @NonNull TextView emptyOrErrorMessage, @NonNull LinearLayout emptyOrErrorState, @NonNull FragmentContainerView fragment, @NonNull FrameLayout loadingContainer, @NonNull ImageView pictureImageView, @NonNull PDFViewPager viewPDFViewPager) {
     this.rootView = rootView;
     this.emptyOrErrorMessage = emptyOrErrorMessage;
     this.emptyOrErrorState = emptyOrErrorState;
@@ -52,7 +51,7 @@ public final class ActivityCarouselBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -111,7 +110,7 @@ public final class ActivityCarouselBinding {
         break missingId;
       }
 
-      return new ActivityCarouselBinding((ConstraintLayout) rootView, emptyOrErrorMessage, emptyOrErrorState, fragment, loadingContainer, pictureImageView, viewPDFViewPager);
+      return new ActivityCarouselBinding((LinearLayout) rootView, emptyOrErrorMessage, emptyOrErrorState, fragment, loadingContainer, pictureImageView, viewPDFViewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

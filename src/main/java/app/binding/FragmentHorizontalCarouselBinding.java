@@ -3,11 +3,11 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.draveno.patientportal.R;
@@ -18,7 +18,7 @@ import com.draveno.patientportal.R;
  */
 public final class FragmentHorizontalCarouselBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView carouselRecyclerView;
@@ -35,7 +35,7 @@ public final class FragmentHorizontalCarouselBinding {
   @NonNull
   public final TextView previousLabel;
 
-  private FragmentHorizontalCarouselBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView carouselRecyclerView, @NonNull ImageButton nextButton, @NonNull TextView nextLabel, @NonNull ImageButton previousButton, @NonNull TextView previousLabel) {
+  private FragmentHorizontalCarouselBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView carouselRecyclerView, @NonNull ImageButton nextButton, @NonNull TextView nextLabel, @NonNull ImageButton previousButton, @NonNull TextView previousLabel) {
     this.rootView = rootView;
     this.carouselRecyclerView = carouselRecyclerView;
     this.nextButton = nextButton;
@@ -45,7 +45,7 @@ public final class FragmentHorizontalCarouselBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -98,7 +98,7 @@ public final class FragmentHorizontalCarouselBinding {
         break missingId;
       }
 
-      return new FragmentHorizontalCarouselBinding((ConstraintLayout) rootView, carouselRecyclerView, nextButton, nextLabel, previousButton, previousLabel);
+      return new FragmentHorizontalCarouselBinding((LinearLayout) rootView, carouselRecyclerView, nextButton, nextLabel, previousButton, previousLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
