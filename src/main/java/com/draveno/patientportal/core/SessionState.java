@@ -477,11 +477,11 @@ public class SessionState implements AppPreferences
     }
 
     /**
-     * The patient's language preference; "" before the patient info is loaded.
+     * The patient's name as the profile shows it (first and last); "" before the patient info is loaded.
      */
     public String getLanguage()
     {
-        return patientInfo != null && patientInfo.getLanguagePreference() != null ? patientInfo.getLanguagePreference() : "";
+        return patientInfo != null ? patientInfo.getFirstName() + " " + patientInfo.getLastName() : "";
     }
 
     public void setOnboardingShown(boolean telemedicineOnly) { this.telemedicineOnly = telemedicineOnly; }

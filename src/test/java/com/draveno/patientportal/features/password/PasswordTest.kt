@@ -1,7 +1,6 @@
 package com.draveno.patientportal.features.password
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.widget.Button
@@ -13,6 +12,7 @@ import com.draveno.patientportal.TestDevice
 import com.draveno.patientportal.TestDevice.idleUntil
 import com.draveno.patientportal.TestDevice.login
 import com.draveno.patientportal.TestDevice.nextStarted
+import com.draveno.patientportal.TestDevice.positiveButton
 import com.draveno.patientportal.core.utils.PreferenceUtils
 import com.draveno.patientportal.features.login.activities.ForgotPasswordActivity
 import com.draveno.patientportal.features.login.activities.LoginActivity
@@ -59,11 +59,6 @@ class PasswordTest {
     private fun <T : Activity> open(screen: Class<T>, intent: Intent? = nextStarted()): T {
         assertEquals(screen.name, intent!!.component!!.className)
         return Robolectric.buildActivity(screen, intent).setup().get()
-    }
-
-    private fun positiveButton(): Button = when (val d = ShadowDialog.getLatestDialog()) {
-        is androidx.appcompat.app.AlertDialog -> d.getButton(DialogInterface.BUTTON_POSITIVE)
-        else -> (d as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
     }
 
     private fun signsIn(password: String): Boolean {
