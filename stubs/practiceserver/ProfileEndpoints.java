@@ -1,7 +1,7 @@
 // Stand-in for the practice's server: the account endpoints around the profile - the patient's
-// audit log, the biometric sign-in terms, the Carequality data-sharing choice, the practice's
-// OAuth sign-in page and token endpoint, and the attachments of lab results with their files -
-// served from AccountRecords.
+// audit log, the biometric sign-in terms, the telemedicine consent (read from Support), the
+// Carequality data-sharing choice, the practice's OAuth sign-in page and token endpoint, and the
+// attachments of lab results with their files - served from AccountRecords.
 package practiceserver;
 
 import com.google.gson.JsonArray;
@@ -29,6 +29,11 @@ final class ProfileEndpoints {
     static final String OAUTH = "/auth/realms/patientportal/protocol/openid-connect";
     /** Where the app's OAuth screen receives the code. */
     static final String REDIRECT_URI = "patientportal://auth";
+    private static final String TELEMEDICINE_CONSENT = "Consent to telemedicine services\n\n"
+            + "Telemedicine lets your provider review your photos and answers and talk with you by video instead of"
+            + " in the office. Your information is sent over a secure connection and becomes part of your medical"
+            + " record. A telemedicine visit may not be right for every condition; your provider may ask you to"
+            + " come in. You may withdraw this consent at any time by contacting the practice.";
     private static final String BIOMETRIC_TERMS = "<html><body><h3>Biometric sign-in</h3>"
             + "<p>When you turn on biometric sign-in, your username and password are stored encrypted on this"
             + " device and unlocked only by a fingerprint or face enrolled on it. Anyone whose biometrics are"
@@ -42,6 +47,8 @@ final class ProfileEndpoints {
         s.route("GET", "/ema/ws/patientPortal/{patientId}/auditLogs", PATIENT, ProfileEndpoints::auditLog);
         s.route("GET", "/ema/ws/termsOfService/biometric", PATIENT,
                 r -> Http.Reply.text("text/html; charset=utf-8", BIOMETRIC_TERMS));
+        s.route("GET", "/ema/ws/consent/telemedicine", PATIENT,
+                r -> Http.Reply.text("text/plain; charset=utf-8", TELEMEDICINE_CONSENT));
         s.route("GET", V3 + "/carequality/patient/{patientId}/opt-out", PATIENT, ProfileEndpoints::dataSharing);
         s.route("PUT", V3 + "/carequality/patient/{patientId}/opt-out", PATIENT, ProfileEndpoints::updateDataSharing);
         s.route("GET", OAUTH + "/auth", OPEN, ProfileEndpoints::signInPage);

@@ -123,6 +123,10 @@ import com.draveno.patientportal.features.onlinecheckin.CompleteOnlineCheckInVie
 import com.draveno.patientportal.features.onlinecheckin.CreateNewPasswordViewModel;
 import com.draveno.patientportal.features.onlinecheckin.NotifyArrivalViewModel;
 import com.draveno.patientportal.features.onlinecheckin.SignConsentViewModel;
+import com.draveno.patientportal.features.telehealth.activities.ConsentActivity;
+import com.draveno.patientportal.features.telehealth.activities.ConsentActivityInjector;
+import com.draveno.patientportal.features.telehealth.viewmodels.ConsentViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ConsentViewModelClass;
 import com.draveno.patientportal.features.onlinecheckin.activities.CreatePasswordActivity;
 import com.draveno.patientportal.features.onlinecheckin.activities.CreatePasswordActivityInjector;
 import com.draveno.patientportal.features.onlinecheckin.activities.NotifyArrivalActivity;
@@ -1026,7 +1030,7 @@ public final class AppComponent {
       CreatePasswordActivityInjector, OnlineCheckInLandingPageActivityInjector, OnlineCheckInActivityInjector, OnlineCheckInCompletionPageActivityInjector, NotifyArrivalActivityInjector, NotifyArrivalConfirmationActivityInjector, DemographicsValidationActivity_GeneratedInjector,
       FamilyHistoryActivityInjector, EditFamilyConditionInjector, DorveRoActivityInjector, LabAndTestResultsActivityComponent, DisplayHandoutActivityComponent, SimpleListActivityComponent, AddFamilyConditionActivityInjector, AddCustomFamilyConditionActivityInjector,
       AllergiesActivityInjector, AddAllergyInjector, AddCustomAllergyInjector, AllergyDetailInjector, MedicationsActivityInjector, AddMedicationActivityInjector, AddCustomMedicationActivityInjector,
-      EditMedicationActivityInjector, GeneratedComponent {
+      EditMedicationActivityInjector, ConsentActivityInjector, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1117,6 +1121,12 @@ public final class AppComponent {
 
     @Override
     public void injectOAuthActivity(OAuthActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    // The telemedicine consent (read-only from Support): its view model comes from the map.
+    @Override
+    public void inject(ConsentActivity activity) {
       injectBaseActivity2(activity);
     }
 
@@ -1562,6 +1572,7 @@ public final class AppComponent {
       map.put(CompleteOnlineCheckInViewModel.class.getName(), () -> new CompleteOnlineCheckInViewModel(patientPortalApi()));
       map.put(NotifyArrivalViewModel.class.getName(), () -> new NotifyArrivalViewModel(patientPortalApi()));
       map.put(SignConsentViewModel.class.getName(), () -> new SignConsentViewModel(patientPortalApi()));
+      map.put(ConsentViewModelClass.resolveClassName(), () -> new ConsentViewModel(patientPortalApi()));
       map.put(PaymentViewModelKeys.getViewModelKey(), () -> new OnlineCheckInPaymentViewModel(singletonCImpl.appPreferencesProvider.get()));
       return map;
     }
