@@ -100,7 +100,10 @@ class PasswordTest {
         assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
 
         // The link is used up; the new password signs in and the old one no longer does.
-        assertTrue(server.data().accountRecords.outbox().last().expired)
+        Robolectric.buildActivity(ResetPasswordDeeplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(TestDevice.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains(app.getString(R.string.password_token_expired)))
         assertTrue(signsIn("Spring2026!"))
         assertFalse(signsIn("Derm2026!"))
     }
