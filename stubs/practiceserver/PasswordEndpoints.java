@@ -11,7 +11,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.List;
-import java.util.Map;
 
 import static practiceserver.Http.Access.OPEN;
 import static practiceserver.Http.Access.PATIENT;

@@ -25,7 +25,6 @@ import com.draveno.patientportal.features.onlinecheckin.activities.PasswordReset
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
