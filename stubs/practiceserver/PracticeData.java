@@ -807,4 +807,9 @@ public final class PracticeData {
     public synchronized void closeSession(String id) {
         if (id != null) sessions.remove(id);
     }
+
+    /** How many sessions are signed in (a sign-out at ema/logout closes its own). */
+    public synchronized int openSessions() {
+        return sessions.size();
+    }
 }

@@ -165,6 +165,9 @@ public class EMAApplication extends HiltApplication {
         // Set after Firebase setup; code reading getInstance during that call sees null.
         instance = this;
 
+        // The channel the push notifications are posted on (GcmService).
+        createNotificationChannel();
+
         com.bugsnag.android.Bugsnag.start(this);
 
         RxErrorHandler.installErrorHandler();

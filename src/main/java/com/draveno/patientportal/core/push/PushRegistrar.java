@@ -8,9 +8,13 @@ import androidx.preference.PreferenceManager;
 
 import com.amazonaws.AmazonClientException;
 import com.amazonaws.AmazonServiceException;
+import com.amazonaws.AmazonWebServiceClient;
+import com.amazonaws.ClientConfiguration;
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
 import com.amazonaws.services.sns.AmazonSNSClient;
 import com.amazonaws.services.sns.model.CreatePlatformEndpointRequest;
 import com.amazonaws.services.sns.model.CreatePlatformEndpointResult;
@@ -144,9 +148,23 @@ public class PushRegistrar {
     private void initCredentials() {
         // Clearing both the cached credentials and the identity forces a fresh Cognito identity on
         // the first refresh.
-        credentialsProvider = new CognitoCachingCredentialsProvider(context, config.getCognitoPoolId(), Regions.US_EAST_1);
+        credentialsProvider = new CognitoCachingCredentialsProvider(context, null, config.getCognitoPoolId(), null, null,
+                awsClient(new AmazonCognitoIdentityClient(new AnonymousAWSCredentials(), new ClientConfiguration())), null);
         credentialsProvider.clearCredentials();
         credentialsProvider.clear();
+    }
+
+    /**
+     * The client in the region of US East 1, at the address the setting sns.url (a system property)
+     * names when it is set, such as the stand-in of stubs/awssns.
+     */
+    private static <T extends AmazonWebServiceClient> T awsClient(final T client) {
+        client.setRegion(Region.getRegion(Regions.US_EAST_1));
+        final String url = System.getProperty("sns.url");
+        if (!TextUtils.isEmpty(url)) {
+            client.setEndpoint(url);
+        }
+        return client;
     }
 
     private void registerWithSns(final String token) {
@@ -158,8 +176,7 @@ public class PushRegistrar {
             Log.e("APPatientDebug", "refresh() fail with: " + e.getMessage());
             Bugsnag.notify(e);
         }
-        snsClient = new AmazonSNSClient(credentialsProvider);
-        snsClient.setRegion(Region.getRegion(Regions.US_EAST_1));
+        snsClient = awsClient(new AmazonSNSClient(credentialsProvider));
 
         // The cached ARN is kept separately for prod and dev mode, so switching mode creates a
         // separate endpoint.

@@ -32,6 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import com.draveno.patientportal.core.utils.LoginPreferences
 import practiceserver.PracticeServer
 
 /** Job 11: My Health lists Jane's medications; one is added through the wizard and reaches the practice. */
@@ -121,6 +125,19 @@ class MedicationsTest {
         assertEquals("ACTIVE", added.status)
         assertEquals("10", added.strength)
 
+        // Job 31: the success message closes the form with RESULT_OK, and the list asks Play for an
+        // in-app review; this device has no Play Store, so the request fails and is only logged. The
+        // review is skipped while the first sign-in flag is up, which nothing in the app lowers: the
+        // test lowers it.
+        LoginPreferences.markFirstTimeLoginDone(app)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(add.isFinishing)
+        shadowOf(medications).receiveResult(opened, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        val reviewRefused = { ShadowLog.getLogsForTag("APPatientDebug").any { it.msg.contains("PLAY_STORE_NOT_FOUND") } }
+        idleUntil(reviewRefused)
+        assertTrue(reviewRefused())
     }
 
     /** Only what the patient entered can be removed: it stays on record, pending the practice's review. */

@@ -30,7 +30,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 
-/** Job 12: from the home refill card, a prescription is chosen and the refill request reaches the practice. */
+/**
+ * Job 12: from the home refill card, a prescription is chosen and the refill request reaches the practice;
+ * job 31: the patient is asked to rate it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class RefillRequestTest {
@@ -89,6 +92,20 @@ class RefillRequestTest {
         assertEquals(listOf(8301), sent.prescriptionIds)
         assertEquals("Down to my last week of capsules.", sent.note)
         idleUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val sentDialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(sentDialog.isShowing)
+
+        // Job 31: OK asks Jane once to rate the refill request; her answer is kept on this device.
+        sentDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() !== sentDialog }
+        val rating = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.rating_refill_question), rating.findViewById<TextView>(R.id.title_text).text.toString())
+        val send = rating.findViewById<Button>(R.id.action_button)
+        assertFalse(send.isEnabled)
+        rating.findViewById<ViewGroup>(R.id.ratingBar).getChildAt(3).performClick()
+        assertTrue(send.isEnabled)
+        send.performClick()
+        assertTrue(PreferenceUtils.setContainsIgnoreCase(app, "jsmith", "feature_rating_refill_request"))
+        assertTrue(refill.isFinishing)
     }
 }
