@@ -7,6 +7,9 @@ import com.draveno.patientportal.TestDevice.nextStarted
 import android.app.Activity
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import android.view.ViewGroup
+import com.draveno.patientportal.core.utils.PreferenceUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.draveno.patientportal.R
 import com.draveno.patientportal.features.appointments.activity.RequestAppointmentActivity
@@ -15,16 +18,18 @@ import interaction.InteractionHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import practiceserver.PracticeServer
 
-/** Job 8: a signed-in patient requests an office visit; the request reaches the practice. */
+/** Job 8: a signed-in patient requests an office visit; the request reaches the practice; job 31: she rates it. */
 @RunWith(RobolectricTestRunner::class)
 class RequestVisitTest {
 
@@ -76,5 +81,18 @@ class RequestVisitTest {
         assertEquals(203, request.providerId)
         assertEquals(listOf("MONDAY"), request.weekdays)
         assertEquals("MORNING", request.timeOfDay)
+
+        // Job 31: after the practice's answer, Jane is asked to rate the request; her answer is kept
+        // for this practice, and the wizard closes.
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sent = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        sent.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val rating = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.rating_appointment_question), rating.findViewById<TextView>(R.id.title_text).text.toString())
+        rating.findViewById<ViewGroup>(R.id.ratingBar).getChildAt(4).performClick()
+        rating.findViewById<Button>(R.id.action_button).performClick()
+        assertTrue(PreferenceUtils.setContainsIgnoreCase(app, "127.0.0.1:8080", "feature_rating_appointment_request"))
+        assertTrue(wizard.isFinishing)
     }
 }
