@@ -34,6 +34,7 @@ public final class PracticeServer {
     private final HistoryRecords history = new HistoryRecords();
     private final HealthRecords healthRecords = new HealthRecords();
     private final BillingRecords billing = new BillingRecords();
+    private final PushRecords push = new PushRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -54,6 +55,7 @@ public final class PracticeServer {
         BillingEndpoints.register(this);
         PasswordEndpoints.register(this);
         ProfileEndpoints.register(this);
+        PushEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -119,6 +121,11 @@ public final class PracticeServer {
     /** The billing records (balances, statements, cards on file, payments and the processor's answer). */
     public BillingRecords billing() {
         return billing;
+    }
+
+    /** The push configuration and the devices the apps register. */
+    public PushRecords push() {
+        return push;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {
