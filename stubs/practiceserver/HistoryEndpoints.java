@@ -27,7 +27,7 @@ final class HistoryEndpoints {
 
     static void register(PracticeServer s) {
         HistoryRecords h = s.history();
-        s.route("GET", "/ema/ws/enum", PATIENT, r -> enumValues(h, r));
+        s.route("GET", "/ema/ws/enum", PATIENT, r -> enumValues(h, s.pregnancies(), r));
         s.route("GET", "/ema/ws/v2/clipboard/search/allergies", PATIENT, r -> searchAllergens(h, r));
         s.route("GET", PATIENT_V2 + "/allergies", PATIENT, r -> Http.Reply.json(allergies(h, r.ownPatient("patientId"))));
         s.route("POST", PATIENT_V2 + "/allergies", PATIENT, r -> addAllergy(h, r));
@@ -58,8 +58,8 @@ final class HistoryEndpoints {
 
     // ---------------------------------------------------------------- enums and searches
 
-    /** {"<enumClassName>": [values]} for the enums the allergy and family-history screens read. */
-    private static Http.Reply enumValues(HistoryRecords h, Http.Request r) {
+    /** {"<enumClassName>": [values]} for the enums the allergy, family-history and OB-history screens read. */
+    private static Http.Reply enumValues(HistoryRecords h, PregnancyRecords ob, Http.Request r) {
         String name = r.query("enumClassName");
         JsonArray values = new JsonArray();
         if ("com.m2.domain.enums.AllergySeverity".equals(name)) {
@@ -76,6 +76,8 @@ final class HistoryEndpoints {
             for (HistoryRecords.EnumValue v : h.relatives) {
                 values.add(Views.obj("localizedMessage", v.label, "name", v.name, "snomedCode", v.snomedCode));
             }
+        } else if (ob.enumValues(name) != null) {
+            return Http.Reply.json(ob.enumValues(name));
         } else {
             throw Http.notFound("Enum " + name);
         }

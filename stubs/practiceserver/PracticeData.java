@@ -588,6 +588,7 @@ public final class PracticeData {
         info.addProperty("city", city);
         info.addProperty("state", state);
         info.addProperty("zipcode", zip);
+        info.addProperty("country", "United_States_of_America");
         info.addProperty("languagePreference", "English");
         info.addProperty("allowLeaveMessage", true);
         info.addProperty("hasPmsId", true);
@@ -645,6 +646,17 @@ public final class PracticeData {
 
     public synchronized Facility facility(int id) {
         return facilities.get(id);
+    }
+
+    /** Turns a practice's feature flag or permission on or off (added when the practice has none of that name). */
+    public synchronized void setFeatureFlag(String name, String groupKey, boolean status) {
+        for (FeatureFlag f : featureFlags) {
+            if (f.name.equals(name)) {
+                f.status = status;
+                return;
+            }
+        }
+        featureFlags.add(new FeatureFlag(name, groupKey, status));
     }
 
     public synchronized List<FeatureFlag> featureFlags() {

@@ -33,6 +33,8 @@ public final class PracticeServer {
     private final MedicationRecords medications = new MedicationRecords();
     private final HistoryRecords history = new HistoryRecords();
     private final HealthRecords healthRecords = new HealthRecords();
+    private final ClipboardRecords clipboard = new ClipboardRecords();
+    private final PregnancyRecords pregnancies = new PregnancyRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -50,6 +52,7 @@ public final class PracticeServer {
         MedicationEndpoints.register(this);
         HistoryEndpoints.register(this);
         HealthRecordEndpoints.register(this);
+        ClipboardEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -110,6 +113,16 @@ public final class PracticeServer {
     /** The health records (problem list, lab results) the My Health endpoints answer from. */
     public HealthRecords healthRecords() {
         return healthRecords;
+    }
+
+    /** The health-history questionnaires and the patients' answers. */
+    public ClipboardRecords clipboard() {
+        return clipboard;
+    }
+
+    /** The patients' past pregnancies and OB history. */
+    public PregnancyRecords pregnancies() {
+        return pregnancies;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {

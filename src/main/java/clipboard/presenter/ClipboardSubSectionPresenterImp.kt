@@ -893,7 +893,9 @@ class ClipboardSubSectionPresenterImp(
                                 value = noteText)
                         }
                         else -> {
-                            answerText = question.presenter.getAnswerText()
+                            // A yes/no cell's answer text is its note; its answer is the chosen value.
+                            answerText = (question.presenter as? ClipboardBooleanCellPresenterImp)?.getValueString()
+                                ?: question.presenter.getAnswerText()
                             when (answerText) {
                                 null -> {
                                     answerText = ""

@@ -33,7 +33,7 @@ open class ClipboardCheckBoxCellPresenterImpl(question: ClipboardQuestionAnswerE
         val defaultChecked = question.answerDto?.value?.toBoolean() ?: false
         // The isNotEmpty guard keeps options[0] from throwing when the option list is empty.
         val medicationsCheckbox =  question.question == "INFERTILITY_TREATMENT" && (question.valueDefinition.options.isNotEmpty() == true && question.valueDefinition.options[0].value == "NONE")
-        setInitialData(question.label, defaultChecked, clipboardNoteValue, supportsNotes, question.questionGroupLabel, medicationsCheckbox)
+        setInitialData(question.label, defaultChecked, question.questionGroupLabel, supportsNotes, clipboardNoteValue, medicationsCheckbox)
         if(defaultChecked)
             setChecked2(defaultChecked)
     }

@@ -203,6 +203,22 @@ import com.draveno.patientportal.features.chiefcomplaints.viewmodels.ChiefCompla
 import com.draveno.patientportal.features.chiefcomplaints.viewmodels.HpiQuestionsViewModel;
 import com.draveno.patientportal.features.customclipboard.CustomClipboardActivity;
 import com.draveno.patientportal.features.customclipboard.CustomClipboardActivityInjector;
+import com.draveno.patientportal.features.customclipboard.CustomClipboardSubSectionDetailActivity;
+import com.draveno.patientportal.features.customclipboard.CustomClipboardSubSectionDetailActivityFieldInjector;
+import com.draveno.patientportal.features.customclipboard.CustomClipboardSubSectionDetailActivityInjector;
+import com.draveno.patientportal.features.customclipboard.CustomClipboardSubSectionMenuActivity;
+import com.draveno.patientportal.features.customclipboard.CustomClipboardSubSectionMenuActivityFieldInjector;
+import com.draveno.patientportal.features.customclipboard.CustomClipboardSubSectionMenuActivityInjector;
+import com.draveno.patientportal.features.obgyn.ui.AddBabyActivity;
+import com.draveno.patientportal.features.obgyn.ui.AddBabyActivityInjector;
+import com.draveno.patientportal.features.obgyn.ui.AddPastPregnancyActivity;
+import com.draveno.patientportal.features.obgyn.ui.AddPastPregnancyActivityInjector;
+import com.draveno.patientportal.features.obgyn.ui.PastPregnanciesListActivity;
+import com.draveno.patientportal.features.obgyn.ui.PastPregnanciesListActivityInjector;
+import com.draveno.patientportal.features.obgyn.viewmodel.PastPregnancyListViewModel;
+import com.draveno.patientportal.features.obgyn.viewmodel.PastPregnancyListViewModelBinding;
+import com.draveno.patientportal.features.obgyn.viewmodel.PastPregnancyViewModel;
+import com.draveno.patientportal.features.obgyn.viewmodel.PastPregnancyViewModelBinding;
 import com.draveno.patientportal.features.customclipboard.fragment.CustomClipboardQuestionsFragment;
 import com.draveno.patientportal.features.customclipboard.fragment.CustomClipboardQuestionsFragmentFieldInjector;
 import com.draveno.patientportal.features.customclipboard.fragment.CustomClipboardQuestionsFragmentInjector;
@@ -1026,7 +1042,8 @@ public final class AppComponent {
       CreatePasswordActivityInjector, OnlineCheckInLandingPageActivityInjector, OnlineCheckInActivityInjector, OnlineCheckInCompletionPageActivityInjector, NotifyArrivalActivityInjector, NotifyArrivalConfirmationActivityInjector, DemographicsValidationActivity_GeneratedInjector,
       FamilyHistoryActivityInjector, EditFamilyConditionInjector, DorveRoActivityInjector, LabAndTestResultsActivityComponent, DisplayHandoutActivityComponent, SimpleListActivityComponent, AddFamilyConditionActivityInjector, AddCustomFamilyConditionActivityInjector,
       AllergiesActivityInjector, AddAllergyInjector, AddCustomAllergyInjector, AllergyDetailInjector, MedicationsActivityInjector, AddMedicationActivityInjector, AddCustomMedicationActivityInjector,
-      EditMedicationActivityInjector, GeneratedComponent {
+      EditMedicationActivityInjector, CustomClipboardSubSectionMenuActivityInjector, CustomClipboardSubSectionDetailActivityInjector,
+      PastPregnanciesListActivityInjector, AddPastPregnancyActivityInjector, AddBabyActivityInjector, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1260,6 +1277,36 @@ public final class AppComponent {
           singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get());
       StepsWizardMembersInjector.injectStepController(activity, presenter);
       activity.setPresenter(presenter);
+    }
+
+    @Override
+    public void injectSubSectionMenuActivity(CustomClipboardSubSectionMenuActivity activity) {
+      injectBaseActivity2(activity);
+      CustomClipboardSubSectionMenuActivityFieldInjector.setSubSectionModel(activity, new ClipboardSectionPresenter(
+          singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get()));
+    }
+
+    @Override
+    public void injectSubSectionDetailActivity(CustomClipboardSubSectionDetailActivity activity) {
+      injectBaseActivity2(activity);
+      CustomClipboardSubSectionDetailActivityFieldInjector.setSectionModel(activity, new ClipboardSubSectionPresenterImp(
+          singletonCImpl.appPreferencesProvider.get(), singletonCImpl.patientPortalApiProvider.get()));
+    }
+
+    // The OB history screens get their view models from the ViewModel map.
+    @Override
+    public void injectPastPregnanciesListActivity(PastPregnanciesListActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectAddPastPregnancyActivity(AddPastPregnancyActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void injectAddBabyActivity(AddBabyActivity activity) {
+      injectBaseActivity2(activity);
     }
 
     @Override
@@ -1562,6 +1609,8 @@ public final class AppComponent {
       map.put(CompleteOnlineCheckInViewModel.class.getName(), () -> new CompleteOnlineCheckInViewModel(patientPortalApi()));
       map.put(NotifyArrivalViewModel.class.getName(), () -> new NotifyArrivalViewModel(patientPortalApi()));
       map.put(SignConsentViewModel.class.getName(), () -> new SignConsentViewModel(patientPortalApi()));
+      map.put(PastPregnancyListViewModelBinding.resolveViewModelClassName(), () -> new PastPregnancyListViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(PastPregnancyViewModelBinding.resolveViewModelClassName(), () -> new PastPregnancyViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(PaymentViewModelKeys.getViewModelKey(), () -> new OnlineCheckInPaymentViewModel(singletonCImpl.appPreferencesProvider.get()));
       return map;
     }

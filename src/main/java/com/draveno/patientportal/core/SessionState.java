@@ -578,7 +578,11 @@ public class SessionState implements AppPreferences
         PreferenceUtils.addToStringSet(EMAApplication.getAppContext(), key, value);
     }
 
-    public boolean isPasswordSaved() { return isSessionActive(); }
+    /** True when this device keeps the credentials of a password sign-in (not an easy login). */
+    public boolean isPasswordSaved() {
+        Context context = EMAApplication.getAppContext();
+        return context != null && LoginPreferences.getLoginCredentials(context) != null;
+    }
 
     public Storage getStorage() { return new Storage(this); }
 }
