@@ -161,6 +161,17 @@ public final class PregnancyRecords {
         throw Http.notFound("Pregnancy " + id);
     }
 
+    /** Forgets the patient's pregnancies (a test's case of a patient with none listed). */
+    public synchronized void clear(int patientId) {
+        pregnancies.remove(patientId);
+    }
+
+    /** The patient's "never been pregnant" answer, or null when not answered. */
+    public synchronized Boolean neverPregnant(int patientId) {
+        JsonObject h = obHistory.get(patientId);
+        return h == null ? null : h.get("neverPregnant").getAsBoolean();
+    }
+
     /** {"patientPregnancyInfoIsNeverPregnantDto": {...}, "hasPastPregnantRecord": …}. */
     public synchronized JsonObject pregnantInfo(int patientId) {
         JsonObject h = obHistory.get(patientId);
