@@ -35,6 +35,8 @@ public final class PracticeServer {
     private final HealthRecords healthRecords = new HealthRecords();
     private final BillingRecords billing = new BillingRecords();
     private final PushRecords push = new PushRecords();
+    private final ClipboardRecords clipboard = new ClipboardRecords();
+    private final PregnancyRecords pregnancies = new PregnancyRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -56,6 +58,7 @@ public final class PracticeServer {
         PasswordEndpoints.register(this);
         ProfileEndpoints.register(this);
         PushEndpoints.register(this);
+        ClipboardEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -126,6 +129,16 @@ public final class PracticeServer {
     /** The push configuration and the devices the apps register. */
     public PushRecords push() {
         return push;
+    }
+
+    /** The health-history questionnaires and the patients' answers. */
+    public ClipboardRecords clipboard() {
+        return clipboard;
+    }
+
+    /** The patients' past pregnancies and OB history. */
+    public PregnancyRecords pregnancies() {
+        return pregnancies;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {
