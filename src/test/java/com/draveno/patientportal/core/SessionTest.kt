@@ -80,7 +80,7 @@ class SessionTest {
 
         home.resume()
         val login = loginOpened(expired = true)
-        ShadowLooper.idleMainLooper()
+        idleUntil(stepMs = 20) { TestDevice.texts(login.window.decorView).contains(login.getString(R.string.login_session_expired)) }
         assertTrue(TestDevice.texts(login.window.decorView).contains(login.getString(R.string.login_session_expired)))
     }
 
