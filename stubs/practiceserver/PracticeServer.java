@@ -33,6 +33,7 @@ public final class PracticeServer {
     private final MedicationRecords medications = new MedicationRecords();
     private final HistoryRecords history = new HistoryRecords();
     private final HealthRecords healthRecords = new HealthRecords();
+    private final PharmacyRecords pharmacies = new PharmacyRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -50,6 +51,7 @@ public final class PracticeServer {
         MedicationEndpoints.register(this);
         HistoryEndpoints.register(this);
         HealthRecordEndpoints.register(this);
+        PharmacyEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -110,6 +112,11 @@ public final class PracticeServer {
     /** The health records (problem list, lab results) the My Health endpoints answer from. */
     public HealthRecords healthRecords() {
         return healthRecords;
+    }
+
+    /** The patients' pharmacies and the Surescripts directory the pharmacy endpoints answer from. */
+    public PharmacyRecords pharmacies() {
+        return pharmacies;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {

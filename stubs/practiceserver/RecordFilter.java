@@ -1,11 +1,13 @@
 // Stand-in for the practice's server: reads the "where" filters the app sends (RSQL: a==b, a!=b,
-// a=ge=b, a=le=b, a=gt=b, a=lt=b, joined by and/or/;/, with parentheses) and tests records.
+// a=ge=b, a=le=b, a=gt=b, a=lt=b, joined by and/or/;/, with parentheses; % in an == value matches
+// any text) and tests records.
 package practiceserver;
 
 import java.time.LocalDate;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 
 /** A parsed filter. Fields a record does not have read as absent: == is false, != is true. */
 final class RecordFilter {
@@ -110,6 +112,10 @@ final class RecordFilter {
     private static boolean test(String actual, String op, String expected) {
         switch (op) {
             case "==":
+                if (actual != null && expected.contains("%")) {
+                    return actual.toLowerCase(Locale.ROOT).matches(Pattern.quote(expected.toLowerCase(Locale.ROOT))
+                            .replace("%", "\\E.*\\Q"));
+                }
                 return actual != null && actual.equalsIgnoreCase(expected);
             case "!=":
                 return actual == null || !actual.equalsIgnoreCase(expected);

@@ -41,14 +41,15 @@ object NetworkModule {
 
     fun createGoogleApi(gson: Gson, context: Context): GoogleApi {
         // This is a separate client without ApiHostManager, so these requests stay on the maps
-        // host instead of being redirected.
+        // host instead of being redirected. The setting googlemaps.url (a system property) points
+        // them at another host, such as the stand-in of stubs/googlemaps; the maps host is the default.
         val httpClient = OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build()
 
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com")
+                .baseUrl(System.getProperty("googlemaps.url", "https://maps.googleapis.com"))
                 .client(httpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NanoConverterFactory.create())

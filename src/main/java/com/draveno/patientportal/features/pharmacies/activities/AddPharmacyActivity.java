@@ -558,6 +558,9 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements OnM
       this.map.getUiSettings().setZoomControlsEnabled(false);
       this.map.setOnInfoWindowClickListener(this);
       this.markerManager = new PharmacyClusterManager(this, this.map);
+      // The cluster manager's marker manager takes the map's info-window listener and adapter over,
+      // so a pharmacy marker's window click reaches the presenter through the item listener.
+      this.markerManager.setOnClusterItemInfoWindowClickListener(this.presenter::onAddPharmacyClicked);
       // The renderer takes the marker manager, so it must be built second.
       this.clusterManager = new PharmacyClusterRenderer(this, this.map, this.markerManager);
       this.setupInfoWindow();
@@ -570,7 +573,7 @@ public class AddPharmacyActivity extends Hilt_AddPharmacyActivity implements OnM
    }
 
    private void setupInfoWindow() {
-      this.map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
+      this.markerManager.getMarkerCollection().setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
          @Override
          public View getInfoWindow(Marker marker) {
             // Null keeps the default window frame, and getInfoContents supplies only the inner
