@@ -123,7 +123,6 @@ public final class GoogleMapsServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
-        System.out.println("GOOGLE " + exchange.getRequestURI());
         String path = exchange.getRequestURI().getPath();
         JsonObject reply;
         int status = 200;

@@ -112,6 +112,7 @@ final class PharmacyEndpoints {
         JsonArray out = new JsonArray();
         for (PharmacyRecords.DirectoryEntry e : Http.sort(found, r, by, "storeName")) {
             out.add(Views.obj("ncpdpid", e.ncpdpid, "storeName", e.storeName, "addressLine1", e.addressLine1,
+                    "addressLine2", e.addressLine2,
                     "city", e.city, "state", e.state, "zip", e.zip, "phonePrimary", e.phonePrimary,
                     "fax", e.fax, "mailOrder", e.mailOrder));
         }

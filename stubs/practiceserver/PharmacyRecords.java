@@ -15,6 +15,7 @@ public final class PharmacyRecords {
         public final String ncpdpid;
         public final String storeName;
         public final String addressLine1;
+        public final String addressLine2;
         public final String city;
         public final String state;
         public final String zip;
@@ -22,11 +23,12 @@ public final class PharmacyRecords {
         public final String fax;
         public final boolean mailOrder;
 
-        DirectoryEntry(String ncpdpid, String storeName, String addressLine1, String city, String state, String zip,
-                       String phonePrimary, String fax, boolean mailOrder) {
+        DirectoryEntry(String ncpdpid, String storeName, String addressLine1, String addressLine2, String city,
+                       String state, String zip, String phonePrimary, String fax, boolean mailOrder) {
             this.ncpdpid = ncpdpid;
             this.storeName = storeName;
             this.addressLine1 = addressLine1;
+            this.addressLine2 = addressLine2;
             this.city = city;
             this.state = state;
             this.zip = zip;
@@ -60,14 +62,14 @@ public final class PharmacyRecords {
     }
 
     public final List<DirectoryEntry> directory = List.of(
-            new DirectoryEntry("3112345", "CareRx Mail Service", "1 Commerce Way", "Columbus", "OH", "43215",
-                    "8005550190", "8005550191", true),
-            new DirectoryEntry("3123456", "HomeDelivery Rx Mail Pharmacy", "400 Logistics Parkway", "Dallas", "TX",
-                    "75201", "8005550120", "8005550121", true),
-            new DirectoryEntry("3134567", "Pillbox Mail Pharmacy", "88 Desert Road", "Tempe", "AZ", "85281",
-                    "8005550130", "8005550131", true),
-            new DirectoryEntry("3145678", "Springfield Family Pharmacy", "250 Morris Avenue", "Springfield", "NJ",
-                    "07081", "9735550161", "9735550162", false));
+            new DirectoryEntry("3112345", "CareRx Mail Service", "1 Commerce Way", "Building 2", "Columbus",
+                    "OH", "43215", "8005550190", "8005550191", true),
+            new DirectoryEntry("3123456", "HomeDelivery Rx Mail Pharmacy", "400 Logistics Parkway", "Suite 300",
+                    "Dallas", "TX", "75201", "8005550120", "8005550121", true),
+            new DirectoryEntry("3134567", "Pillbox Mail Pharmacy", "88 Desert Road", "Unit 5", "Tempe",
+                    "AZ", "85281", "8005550130", "8005550131", true),
+            new DirectoryEntry("3145678", "Springfield Family Pharmacy", "250 Morris Avenue", "Store 14", "Springfield",
+                    "NJ", "07081", "9735550161", "9735550162", false));
 
     private final List<Pharmacy> pharmacies = new ArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(6101);
@@ -128,6 +130,7 @@ public final class PharmacyRecords {
         p.phoneNumber = e.phonePrimary;
         p.faxNumber = e.fax;
         p.street1 = e.addressLine1;
+        p.street2 = e.addressLine2;
         p.city = e.city;
         p.state = e.state;
         p.zipcode = e.zip;

@@ -42,9 +42,10 @@ public class PharmacyClusterRenderer extends DefaultClusterRenderer<PharmacyClus
     }
 
     /**
-     * Forgets the clusters drawn for the previous items.
+     * Forgets the clusters and markers drawn for the previous items, so that the next items (which
+     * equal earlier ones by place id) are drawn with markers of their own.
      */
     public void reset() {
-        clusters = Collections.emptySet();
+        onClustersChanged(Collections.emptySet());
     }
 }

@@ -96,12 +96,21 @@ object GoogleMapsStandIn {
         else -> camera.target
     }
 
-    /** A camera update is the factory call's arguments: a position and a zoom, or bounds. The map settles at once. */
+    /**
+     * A camera update is the factory call's arguments: a position and a zoom, or bounds, which the
+     * camera fits (the zoom at which their larger span fills the map). The map settles at once.
+     */
     private fun moveCamera(update: IObjectWrapper) {
         val args = ObjectWrapper.unwrap(update) as List<*>
-        val target = args.filterIsInstance<LatLng>().firstOrNull()
-            ?: args.filterIsInstance<LatLngBounds>().firstOrNull()?.center ?: camera.target
-        camera = CameraPosition(target, args.filterIsInstance<Float>().firstOrNull() ?: camera.zoom, 0f, 0f)
+        val bounds = args.filterIsInstance<LatLngBounds>().firstOrNull()
+        camera = if (bounds != null) {
+            val span = maxOf(bounds.northeast.latitude - bounds.southwest.latitude,
+                bounds.northeast.longitude - bounds.southwest.longitude, 1e-6)
+            CameraPosition(bounds.center, (Math.log(360 / span) / Math.log(2.0)).toFloat().coerceIn(2f, 21f), 0f, 0f)
+        } else {
+            CameraPosition(args.filterIsInstance<LatLng>().firstOrNull() ?: camera.target,
+                args.filterIsInstance<Float>().firstOrNull() ?: camera.zoom, 0f, 0f)
+        }
         main.post { call(listeners["setOnCameraIdleListener"]) }
     }
 
@@ -119,8 +128,10 @@ object GoogleMapsStandIn {
                 "zzy" -> { marker.title = args!![0] as String?; null }
                 "zzn" -> { markers.remove(marker); null }
                 "zzB" -> { showInfoWindow(marker); null }
+                "zzF" -> infoWindowMarker === marker
+                "zzG" -> markers.contains(marker)
                 "zzj", "toString" -> "marker ${marker.title}"
-                else -> if (m.returnType == java.lang.Boolean.TYPE) true else if (m.returnType == java.lang.Float.TYPE) 0f else null
+                else -> if (m.returnType == java.lang.Boolean.TYPE) false else if (m.returnType == java.lang.Float.TYPE) 0f else null
             }
         }
         markers.add(marker)

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import com.draveno.patientportal.features.pharmacies.activities.PharmaciesActivi
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import googlemaps.GoogleMapsServer
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,8 +46,9 @@ import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 
 /**
- * Job 20: My Health lists Jane's pharmacies; one is removed, one is added from the map search (the
- * Google web services stand-in on 8091, the device's maps module played by GoogleMapsStandIn) and
+ * Job 20: My Health lists Jane's pharmacies; one is removed, one is added from the map's nearby and
+ * name searches (the Google web services stand-in on 8091, the device's maps module played by
+ * GoogleMapsStandIn) and
  * one mail-order pharmacy from the Surescripts directory; the edit screen makes one the default.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +61,12 @@ class PharmaciesTest {
         @BeforeClass
         fun pointAtGoogleStandIn() {
             System.setProperty("googlemaps.url", "http://127.0.0.1:8091")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun forgetGoogleStandIn() {
+            System.clearProperty("googlemaps.url")
         }
     }
 
@@ -156,6 +165,12 @@ class PharmaciesTest {
         GoogleMapsStandIn.tapInfoWindow()
         idleUntil { texts(map.window.decorView).contains("This pharmacy is already on your list.") }
 
+        // A search by name narrows the map to the pharmacies Google's text search finds.
+        map.findViewById<SearchView>(R.id.searchView).setQuery("millburn", false)
+        val onMap = { GoogleMapsStandIn.markers.map { it.title }.toSet() }
+        idleUntil { onMap() == setOf("Home", "Millburn Avenue Drugs") }
+        assertEquals(setOf("Home", "Millburn Avenue Drugs"), onMap())
+        assertEquals(listOf("Millburn Avenue Drugs", "12 Millburn Avenue, Millburn, NJ 07041, USA"), texts(results).filter { it.isNotEmpty() })
         rowWith(results, "Millburn Avenue Drugs")!!.performClick()
         idleUntil { texts(GoogleMapsStandIn.infoWindow!!).contains("(973) 555-0172") }
         assertEquals("Millburn Avenue Drugs", GoogleMapsStandIn.infoWindowMarker!!.title)
