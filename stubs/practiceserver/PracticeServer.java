@@ -37,6 +37,7 @@ public final class PracticeServer {
     private final PushRecords push = new PushRecords();
     private final ClipboardRecords clipboard = new ClipboardRecords();
     private final PregnancyRecords pregnancies = new PregnancyRecords();
+    private final PharmacyRecords pharmacies = new PharmacyRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -59,6 +60,7 @@ public final class PracticeServer {
         ProfileEndpoints.register(this);
         PushEndpoints.register(this);
         ClipboardEndpoints.register(this);
+        PharmacyEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -139,6 +141,11 @@ public final class PracticeServer {
     /** The patients' past pregnancies and OB history. */
     public PregnancyRecords pregnancies() {
         return pregnancies;
+    }
+
+    /** The patients' pharmacies and the Surescripts directory the pharmacy endpoints answer from. */
+    public PharmacyRecords pharmacies() {
+        return pharmacies;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {
