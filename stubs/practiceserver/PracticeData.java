@@ -524,9 +524,10 @@ public final class PracticeData {
         CheckInTask task = addCheckInTask(new CheckInTask(8101, jane.id, janeNext.id));
         task.sections.add(new CheckInSection(8111, "ONLINE_CHECK_IN",
                 new ArrayList<>(List.of("DEMOGRAPHICS", "INSURANCE", "PHARMACY", "CONSENTS", "PAYMENTS"))));
-        task.sections.add(new CheckInSection(8112, "MEDICAL_INTAKE",
-                new ArrayList<>(List.of("ALLERGIES", "MEDICATIONS", "PROBLEM_LIST", "FAMILY_HISTORY"))));
+        task.sections.add(new CheckInSection(8112, "MEDICAL_INTAKE", new ArrayList<>(List.of("MEDICATIONS",
+                "ALLERGIES", "FAMILY_HISTORY", "SOCIAL_HISTORY", "SPECIALTY_SPECIFIC_HISTORY"))));
         task.sections.add(new CheckInSection(8113, "CC_HPI", new ArrayList<>()));
+        task.sections.add(new CheckInSection(8114, "NOTIFY_WHEN_ARRIVE", new ArrayList<>()));
         task = addCheckInTask(new CheckInTask(8201, robert.id, 5201));
         task.sections.add(new CheckInSection(8211, "ONLINE_CHECK_IN",
                 new ArrayList<>(List.of("DEMOGRAPHICS", "INSURANCE"))));
@@ -795,15 +796,17 @@ public final class PracticeData {
         return patient.info.deepCopy();
     }
 
+    /** Completes the task's step in progress (its first section not complete); the task with its last one. */
     public synchronized void completeCheckInTask(CheckInTask task) {
         ZonedDateTime now = ZonedDateTime.now(ZoneId.of("America/New_York"));
         for (CheckInSection s : task.sections) {
             if (!"COMPLETE".equals(s.status)) {
                 s.status = "COMPLETE";
                 s.completionDate = now;
+                break;
             }
         }
-        task.state = "COMPLETE";
+        if (task.sections.stream().allMatch(s -> "COMPLETE".equals(s.status))) task.state = "COMPLETE";
     }
 
     // ---------------------------------------------------------------- sessions

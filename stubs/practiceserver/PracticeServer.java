@@ -38,6 +38,7 @@ public final class PracticeServer {
     private final ClipboardRecords clipboard = new ClipboardRecords();
     private final PregnancyRecords pregnancies = new PregnancyRecords();
     private final PharmacyRecords pharmacies = new PharmacyRecords();
+    private final CheckInRecords checkIn = new CheckInRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -61,6 +62,7 @@ public final class PracticeServer {
         PushEndpoints.register(this);
         ClipboardEndpoints.register(this);
         PharmacyEndpoints.register(this);
+        CheckInEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -146,6 +148,11 @@ public final class PracticeServer {
     /** The patients' pharmacies and the Surescripts directory the pharmacy endpoints answer from. */
     public PharmacyRecords pharmacies() {
         return pharmacies;
+    }
+
+    /** The check-in records: insurance answers, consents, copays, chief complaints, arrivals. */
+    public CheckInRecords checkIn() {
+        return checkIn;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {

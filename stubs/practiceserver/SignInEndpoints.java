@@ -187,7 +187,7 @@ final class SignInEndpoints {
 
     private static JsonObject withFirm(PracticeData d, JsonObject info) {
         info.add("firm", Views.obj("telemedicineEnabled", d.telemedicineEnabled, "medicalDomain", d.medicalDomain,
-                "medicalSubdomainsHavingHistoryEnabled", List.of("GENERAL_DERMATOLOGY", "MOHS")));
+                "medicalSubdomainsHavingHistoryEnabled", List.of("DERMATOLOGY", "OB_GYN")));
         return info;
     }
 

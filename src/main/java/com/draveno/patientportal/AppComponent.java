@@ -125,6 +125,11 @@ import com.draveno.patientportal.features.onlinecheckin.NotifyArrivalViewModel;
 import com.draveno.patientportal.features.onlinecheckin.SignConsentViewModel;
 import com.draveno.patientportal.features.telehealth.activities.ConsentActivity;
 import com.draveno.patientportal.features.telehealth.activities.ConsentActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.SignConsentActivity;
+import com.draveno.patientportal.features.telehealth.activities.SignConsentActivityFieldInjector;
+import com.draveno.patientportal.features.telehealth.activities.SignConsentInjector;
+import com.draveno.patientportal.features.telehealth.activities.SignWaiverActivity;
+import com.draveno.patientportal.features.telehealth.activities.SignWaiverInjector;
 import com.draveno.patientportal.features.telehealth.viewmodels.ConsentViewModel;
 import com.draveno.patientportal.features.telehealth.viewmodels.ConsentViewModelClass;
 import com.draveno.patientportal.features.onlinecheckin.activities.CreatePasswordActivity;
@@ -1044,6 +1049,7 @@ public final class AppComponent {
       ResetPasswordDeeplinkActivityInjector, WebViewActivityInjector,
       BillingPaymentActivityInjector, BillingPaymentConfirmationActivityInjector,
       CreatePasswordActivityInjector, OnlineCheckInLandingPageActivityInjector, OnlineCheckInActivityInjector, OnlineCheckInCompletionPageActivityInjector, NotifyArrivalActivityInjector, NotifyArrivalConfirmationActivityInjector, DemographicsValidationActivity_GeneratedInjector,
+      SignConsentInjector, SignWaiverInjector,
       FamilyHistoryActivityInjector, EditFamilyConditionInjector, DorveRoActivityInjector, LabAndTestResultsActivityComponent, DisplayHandoutActivityComponent, SimpleListActivityComponent, AddFamilyConditionActivityInjector, AddCustomFamilyConditionActivityInjector,
       AllergiesActivityInjector, AddAllergyInjector, AddCustomAllergyInjector, AllergyDetailInjector, MedicationsActivityInjector, AddMedicationActivityInjector, AddCustomMedicationActivityInjector,
       EditMedicationActivityInjector, ConsentActivityInjector,
@@ -1403,6 +1409,18 @@ public final class AppComponent {
 
     @Override
     public void injectNotifyArrivalConfirmationActivity(NotifyArrivalConfirmationActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(SignConsentActivity activity) {
+      injectBaseActivity2(activity);
+      SignConsentActivityFieldInjector.injectPresenter(activity, singletonCImpl.logoutManagerProvider.get());
+      SignConsentActivityFieldInjector.injectDispatcher(activity, singletonCImpl.patientPortalApiProvider.get());
+    }
+
+    @Override
+    public void inject(SignWaiverActivity activity) {
       injectBaseActivity2(activity);
     }
 
