@@ -46,7 +46,9 @@ public final class ClipboardRecords {
         form("GYN_HISTORY",
                 subSection("MENSTRUAL_HISTORY", "Menstrual history",
                         question("LAST_MENSTRUAL_PERIOD", "First day of your last period", "DATE", false),
-                        question("MENARCHE_AGE", "Age at your first period", "NUMBER", false)));
+                        question("MENARCHE_AGE", "Age at your first period", "NUMBER", false)),
+                subSection("HPV_VACCINE_HISTORY", "HPV vaccine",
+                        question("HPV_VACCINE", "Have you had the HPV vaccine?", "BOOLEAN", true)));
         // The app compares these labels with its own past_pregnancies and pregnancy_other strings.
         form("OB_HISTORY",
                 subSection("PAST_PREGNANCIES", "Past pregnancies"),

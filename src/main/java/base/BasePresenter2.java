@@ -9,7 +9,8 @@ public abstract class BasePresenter2<V extends BaseView> extends BasePresenter<V
 
     private int totalSteps;
 
-    private int currentStep;
+    /** Steps count from 1: the first page is step 1 (its pager index is step - 1). */
+    private int currentStep = 1;
 
     @Override
     public int getTotalSteps() {

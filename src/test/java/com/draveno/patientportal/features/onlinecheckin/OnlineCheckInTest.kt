@@ -46,6 +46,7 @@ class OnlineCheckInTest {
         TestDevice.prepare()
         server.start(8080)
         PreferenceUtils.addToStringSet(RuntimeEnvironment.getApplication(), "jsmith", "http://127.0.0.1:8080/")
+        server.data().setFeatureFlag("CUSTOM_CLIPBOARD_POCKET_PATIENT", "PATIENT_PORTAL", true)
     }
 
     @After
@@ -181,10 +182,81 @@ class OnlineCheckInTest {
         save(intake, "12-intake-landing")
         println("INTAKE " + texts(intake.window.decorView))
         intake.findViewById<Button>(R.id.reviewMedicalInfoButton).performClick()
-        val summary = open(com.draveno.patientportal.features.medicalIntake.activities.MedicalIntakeSummaryActivity::class.java)
+        val summaryController = Robolectric.buildActivity(com.draveno.patientportal.features.medicalIntake.activities.MedicalIntakeSummaryActivity::class.java, TestDevice.nextStarted(15000, 20)).setup()
+        val summary = summaryController.get()
         idleUntil { summary.findViewById<View>(R.id.loadingContainer).visibility == View.GONE }
         idleUntil(2000) { false }
         save(summary, "13-intake-summary")
         println("SUMMARY " + texts(summary.window.decorView))
+        val cards = summary.findViewById<ViewGroup>(R.id.cardContainer)
+        val gyn = (0 until cards.childCount).map { cards.getChildAt(it) }.first { texts(it).contains("Gynecologic history") }
+        gyn.findViewById<Button>(R.id.updateButton).performClick()
+        summaryController.pause()
+        val cc = open(com.draveno.patientportal.features.customclipboard.CustomClipboardActivity::class.java)
+        idleUntil(2000) { false }
+        save(cc, "14-gyn")
+        println("GYN " + texts(cc.window.decorView))
+        val ccNext = cc.findViewById<Button>(R.id.next)
+        println("GYN next " + ccNext.isEnabled + ccNext.text)
+        ccNext.performClick()
+        idleUntil(1000) { false }
+        save(cc, "15-gyn2")
+        println("GYN2 " + texts(cc.window.decorView) + ccNext.isEnabled + ccNext.text)
+        ccNext.performClick()
+        idleUntil(2000) { false }
+        println("GYN3 " + texts(cc.window.decorView) + ccNext.isEnabled + ccNext.text + " dialog " + ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) })
+        TestDevice.positiveButton().performClick()
+        println("GYN finishing " + cc.isFinishing)
+        summaryController.resume()
+        idleUntil(2000) { false }
+        save(summary, "16-summary-done")
+        println("SUMMARY2 " + texts(summary.window.decorView))
+        summary.findViewById<Button>(R.id.summaryActionButton).performClick()
+        val ccIntent = TestDevice.nextStarted(15000, 20)
+        println("AFTER INTAKE " + ccIntent + " " + server.data().checkInTask(8101).sections.map { it.title + it.status })
+        val ccLanding = open(com.draveno.patientportal.features.chiefcomplaints.ui.ChiefComplaintLandingPageActivity::class.java, ccIntent)
+        save(ccLanding, "17-cc-landing")
+        println("CCLANDING " + texts(ccLanding.window.decorView))
+        ccLanding.findViewById<Button>(R.id.chiefComplaintContinueButton).performClick()
+        val list = open(com.draveno.patientportal.features.chiefcomplaints.ui.ChiefComplaintListActivity::class.java)
+        idleUntil(2000) { false }
+        save(list, "18-cc-list")
+        println("CCLIST " + texts(list.window.decorView))
+        val ccRows = TestDevice.recyclerIn(list.window.decorView)!!
+        ccRows.getChildAt(4).findViewById<View>(R.id.chiefComplaintCheckBox).performClick()
+        println("CC next " + list.findViewById<Button>(R.id.ccNextButton).isEnabled)
+        list.findViewById<Button>(R.id.ccNextButton).performClick()
+        val hpi = open(com.draveno.patientportal.features.chiefcomplaints.ui.HpiQuestionsActivity::class.java)
+        idleUntil(2000) { false }
+        val hpiNext = hpi.findViewById<Button>(R.id.nextButton)
+        val hpiPage = { fragments(hpi.supportFragmentManager.fragments).first { it.isResumed && it.view != null }.requireView() }
+        for (i in 0 until 9) {
+            save(hpi, "19-hpi-$i")
+            println("HPI $i " + texts(hpiPage()) + " next=" + hpiNext.isEnabled + hpiNext.text)
+            when (i) {
+                0 -> { TestDevice.recyclerIn(hpiPage())!!.getChildAt(2).findViewById<View>(R.id.checkBoxSelectAnswer).performClick() }
+                3 -> { TestDevice.recyclerIn(hpiPage())!!.getChildAt(1).findViewById<View>(R.id.checkBoxSelectAnswer).performClick() }
+                5 -> { hpiPage().findViewById<EditText>(R.id.textInputField).setText("2019") }
+                7 -> { hpiPage().findViewById<EditText>(R.id.textInputField).setText("Hydrocortisone cream") }
+                1 -> { hpiPage().findViewById<android.widget.Spinner>(R.id.weeksSpinner).setSelection(2) }
+            }
+            idleUntil(500) { false }
+            println("HPI $i after " + " next=" + hpiNext.isEnabled + hpiNext.text)
+            hpiNext.performClick()
+            idleUntil(500) { false }
+        }
+        val done = TestDevice.nextStarted(15000, 20)
+        val completion = open(com.draveno.patientportal.features.onlinecheckin.activities.OnlineCheckInCompletionPageActivity::class.java, done)
+        save(completion, "20-completion")
+        println("COMPLETION " + texts(completion.window.decorView))
+        completion.findViewById<Button>(R.id.completeCheckInButton).performClick()
+        val notify = open(com.draveno.patientportal.features.onlinecheckin.activities.NotifyArrivalActivity::class.java)
+        save(notify, "21-notify")
+        println("NOTIFY " + texts(notify.window.decorView))
+        notify.findViewById<Button>(R.id.imHereButton).performClick()
+        val confirm = open(com.draveno.patientportal.features.onlinecheckin.activities.NotifyArrivalConfirmationActivity::class.java)
+        save(confirm, "22-confirm")
+        println("CONFIRM " + texts(confirm.window.decorView) + server.checkIn().arrivals().map { it.taskId })
+        println("AFTER HPI " + done + server.checkIn().complaintsSent().map { it.complaint + it.answers } + " " + server.data().checkInTask(8101).sections.map { it.title + it.status })
     }
 }

@@ -1,5 +1,7 @@
 package com.draveno.patientportal.core.interfaces.presenters.customclipboard;
 
+import androidx.annotation.Nullable;
+
 import com.draveno.patientportal.core.model.customclipboard.ClipboardQuestionValueType;
 
 /**
@@ -25,6 +27,8 @@ public interface ClipboardAnswerPresenter {
 
     String getAnswerText();
 
+    /** Null while no note (or, for a date, no date) is given. */
+    @Nullable
     String getNoteText();
 
     /**
