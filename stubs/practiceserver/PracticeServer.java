@@ -51,12 +51,9 @@ public final class PracticeServer {
         MedicationEndpoints.register(this);
         HistoryEndpoints.register(this);
         HealthRecordEndpoints.register(this);
-<<<<<<< HEAD
         BillingEndpoints.register(this);
-=======
         PasswordEndpoints.register(this);
         ProfileEndpoints.register(this);
->>>>>>> h-i11
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
