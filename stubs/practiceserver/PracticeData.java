@@ -556,7 +556,8 @@ public final class PracticeData {
         meeting.add("MediaPlacement", placement);
         JsonObject attendee = new JsonObject();
         attendee.addProperty("AttendeeId", UUID.nameUUIDFromBytes(("attendee-" + patient.id).getBytes()).toString());
-        attendee.addProperty("ExternalUserId", patient.encryptedId);
+        // The name the meeting shows, then '#' and the patient's id (the app shows what is before '#').
+        attendee.addProperty("ExternalUserId", patient.firstName + " " + patient.lastName + "#" + patient.encryptedId);
         attendee.addProperty("JoinToken", UUID.nameUUIDFromBytes(("token-" + patient.id).getBytes()).toString());
         JsonObject join = new JsonObject();
         join.add("Meeting", meeting);

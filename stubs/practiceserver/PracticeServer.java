@@ -34,6 +34,7 @@ public final class PracticeServer {
     private final HistoryRecords history = new HistoryRecords();
     private final HealthRecords healthRecords = new HealthRecords();
     private final BillingRecords billing = new BillingRecords();
+    private final VideoVisitRecords videoVisits = new VideoVisitRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -54,6 +55,7 @@ public final class PracticeServer {
         BillingEndpoints.register(this);
         PasswordEndpoints.register(this);
         ProfileEndpoints.register(this);
+        VideoVisitEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -119,6 +121,11 @@ public final class PracticeServer {
     /** The billing records (balances, statements, cards on file, payments and the processor's answer). */
     public BillingRecords billing() {
         return billing;
+    }
+
+    /** The video visits' telemedicine consent and the patients' acceptances of it. */
+    public VideoVisitRecords videoVisits() {
+        return videoVisits;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {

@@ -333,7 +333,12 @@ import com.draveno.patientportal.features.visits.fragments.EVisitsFragmentInject
 import com.draveno.patientportal.features.visits.fragments.VideoVisitFragment;
 import com.draveno.patientportal.features.visits.fragments.VideoVisitFragmentInjection;
 import com.draveno.patientportal.features.visits.fragments.VideoVisitFragmentInjector;
-import com.draveno.patientportal.features.visits.presenter.VideoVisitPresenterImp;
+import app.visits.di.VideoVisitPresenterFactory;
+import com.draveno.patientportal.features.chime.activities.MeetingActivity;
+import com.draveno.patientportal.features.chime.activities.MeetingActivityInjector;
+import com.draveno.patientportal.features.chime.fragment.ThreeWayMeetingFragment;
+import com.draveno.patientportal.features.chime.fragment.ThreeWayMeetingFragmentInjector;
+import com.draveno.patientportal.features.chime.viewmodels.ThreeWayMeetingSessionViewModel;
 import di.provider.ProviderModule;
 import di.provider.ScheduleProvider;
 import dorsazo.CcdaMailPresenter;
@@ -672,7 +677,7 @@ public final class AppComponent {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, FragmentAttachListener,
       AppointmentsFragmentInjector, AppointmentsListFragmentInjector, SelectProviderFragmentInjector,
       PdfViewerFragmentInjector, VisitsParentFragmentInjector, EVisitsFragmentInjector,
-      VideoVisitFragmentInjector, PatientProfileFragmentSubcomponent, ChangePasswordFragmentSubcomponent,
+      VideoVisitFragmentInjector, ThreeWayMeetingFragmentInjector, PatientProfileFragmentSubcomponent, ChangePasswordFragmentSubcomponent,
       AuditLogFragmentInjector, RequestRefillFragmentInjector, SelectMedicationFragmentInjector,
       HomeFragmentInjector, PharmaciesFragmentInjector, EditPharmacyFragmentInjector,
       CustomClipboardQuestionsFragmentInjector, HPIQuestionFragmentInjector,
@@ -951,8 +956,14 @@ public final class AppComponent {
     @Override
     public void injectVideoVisitFragment(VideoVisitFragment fragment) {
       onFragmentAttached(fragment);
-      VideoVisitFragmentInjection.injectHelper(fragment, new VideoVisitPresenterImp(
+      VideoVisitFragmentInjection.injectHelper(fragment, new VideoVisitPresenterFactory().createPresenter(
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    // The video meeting's controls: the session view model is the activity's, from the map.
+    @Override
+    public void injectThreeWayMeetingFragment(ThreeWayMeetingFragment fragment) {
+      onFragmentAttached(fragment);
     }
 
     @Override
@@ -1030,7 +1041,7 @@ public final class AppComponent {
       CreatePasswordActivityInjector, OnlineCheckInLandingPageActivityInjector, OnlineCheckInActivityInjector, OnlineCheckInCompletionPageActivityInjector, NotifyArrivalActivityInjector, NotifyArrivalConfirmationActivityInjector, DemographicsValidationActivity_GeneratedInjector,
       FamilyHistoryActivityInjector, EditFamilyConditionInjector, DorveRoActivityInjector, LabAndTestResultsActivityComponent, DisplayHandoutActivityComponent, SimpleListActivityComponent, AddFamilyConditionActivityInjector, AddCustomFamilyConditionActivityInjector,
       AllergiesActivityInjector, AddAllergyInjector, AddCustomAllergyInjector, AllergyDetailInjector, MedicationsActivityInjector, AddMedicationActivityInjector, AddCustomMedicationActivityInjector,
-      EditMedicationActivityInjector, ConsentActivityInjector, GeneratedComponent {
+      EditMedicationActivityInjector, ConsentActivityInjector, MeetingActivityInjector, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1127,6 +1138,12 @@ public final class AppComponent {
     // The telemedicine consent (read-only from Support): its view model comes from the map.
     @Override
     public void inject(ConsentActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    // The video meeting: its session view model comes from the map.
+    @Override
+    public void injectMeetingActivity(MeetingActivity activity) {
       injectBaseActivity2(activity);
     }
 
@@ -1574,6 +1591,7 @@ public final class AppComponent {
       map.put(SignConsentViewModel.class.getName(), () -> new SignConsentViewModel(patientPortalApi()));
       map.put(ConsentViewModelClass.resolveClassName(), () -> new ConsentViewModel(patientPortalApi()));
       map.put(PaymentViewModelKeys.getViewModelKey(), () -> new OnlineCheckInPaymentViewModel(singletonCImpl.appPreferencesProvider.get()));
+      map.put(ThreeWayMeetingSessionViewModel.class.getName(), () -> new ThreeWayMeetingSessionViewModel(patientPortalApi()));
       return map;
     }
 

@@ -2,12 +2,14 @@
  * Stand-in for the Amazon Chime SDK's meeting session (com.amazonaws.services.chime.sdk.meetings
  * .session), which no registry serves: the join info (Meeting, Attendee, as the server's JSON names
  * them), the session configuration, status codes, and DefaultMeetingSession, whose facade keeps the
- * meeting's state and notifies observers as the SDK does. No media: no other attendee ever joins,
- * no audio or video travels.
+ * meeting's state and notifies observers as the SDK does: later, on the main thread. No media: no
+ * other attendee ever joins, no audio or video travels.
  */
 package com.amazonaws.services.chime.sdk.meetings.session
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.amazonaws.services.chime.sdk.meetings.analytics.DefaultEventAnalyticsController
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
@@ -109,6 +111,13 @@ private class LocalAudioVideoFacade(
     private var localTile: VideoTileState? = null
     private var localSource: CameraCaptureSource? = null
     private var internalCamera: MediaDevice? = null
+    private val mainThread = Handler(Looper.getMainLooper())
+
+    /** As the SDK does, observers hear of a change later, on the main thread. */
+    private fun <T> notifyObservers(observers: Set<T>, event: (T) -> Unit) {
+        val toNotify = observers.toList()
+        mainThread.post { toNotify.forEach(event) }
+    }
 
     override var activeAudioDevice: MediaDevice? = null
         private set
@@ -121,11 +130,11 @@ private class LocalAudioVideoFacade(
         started = true
         logger.info(TAG, "Joining meeting ${configuration.meetingId}")
         analytics.publishEvent("meetingStartRequested")
-        audioVideoObservers.toList().forEach { it.onAudioSessionStartedConnecting(false) }
-        audioVideoObservers.toList().forEach { it.onAudioSessionStarted(false) }
-        audioVideoObservers.toList().forEach { it.onVideoSessionStartedConnecting() }
-        audioVideoObservers.toList().forEach { it.onVideoSessionStarted(MeetingSessionStatus(MeetingSessionStatusCode.OK)) }
-        realtimeObservers.toList().forEach { it.onAttendeesJoined(arrayOf(self)) }
+        notifyObservers(audioVideoObservers) { it.onAudioSessionStartedConnecting(false) }
+        notifyObservers(audioVideoObservers) { it.onAudioSessionStarted(false) }
+        notifyObservers(audioVideoObservers) { it.onVideoSessionStartedConnecting() }
+        notifyObservers(audioVideoObservers) { it.onVideoSessionStarted(MeetingSessionStatus(MeetingSessionStatusCode.OK)) }
+        notifyObservers(realtimeObservers) { it.onAttendeesJoined(arrayOf(self)) }
     }
 
     override fun stop() {
@@ -136,8 +145,8 @@ private class LocalAudioVideoFacade(
         logger.info(TAG, "Left meeting ${configuration.meetingId}")
         analytics.publishEvent("meetingEnded")
         val status = MeetingSessionStatus(MeetingSessionStatusCode.OK)
-        audioVideoObservers.toList().forEach { it.onVideoSessionStopped(status) }
-        audioVideoObservers.toList().forEach { it.onAudioSessionStopped(status) }
+        notifyObservers(audioVideoObservers) { it.onVideoSessionStopped(status) }
+        notifyObservers(audioVideoObservers) { it.onAudioSessionStopped(status) }
     }
 
     override fun addAudioVideoObserver(observer: AudioVideoObserver) {
@@ -179,14 +188,14 @@ private class LocalAudioVideoFacade(
     override fun realtimeLocalMute(): Boolean {
         if (!started) return false
         muted = true
-        realtimeObservers.toList().forEach { it.onAttendeesMuted(arrayOf(self)) }
+        notifyObservers(realtimeObservers) { it.onAttendeesMuted(arrayOf(self)) }
         return true
     }
 
     override fun realtimeLocalUnmute(): Boolean {
         if (!started) return false
         muted = false
-        realtimeObservers.toList().forEach { it.onAttendeesUnmuted(arrayOf(self)) }
+        notifyObservers(realtimeObservers) { it.onAttendeesUnmuted(arrayOf(self)) }
         return true
     }
 
@@ -214,7 +223,7 @@ private class LocalAudioVideoFacade(
         if (localTile != null) return
         val tile = VideoTileState(nextTileId++, self.attendeeId, 0, 0, VideoPauseState.Unpaused, true)
         localTile = tile
-        videoTileObservers.toList().forEach { it.onVideoTileAdded(tile) }
+        notifyObservers(videoTileObservers) { it.onVideoTileAdded(tile) }
     }
 
     override fun stopLocalVideo() {
@@ -222,7 +231,7 @@ private class LocalAudioVideoFacade(
         localTile = null
         localSource = null
         internalCamera = null
-        videoTileObservers.toList().forEach { it.onVideoTileRemoved(tile) }
+        notifyObservers(videoTileObservers) { it.onVideoTileRemoved(tile) }
     }
 
     override fun startRemoteVideo() {
