@@ -349,7 +349,12 @@ import com.draveno.patientportal.features.visits.fragments.EVisitsFragmentInject
 import com.draveno.patientportal.features.visits.fragments.VideoVisitFragment;
 import com.draveno.patientportal.features.visits.fragments.VideoVisitFragmentInjection;
 import com.draveno.patientportal.features.visits.fragments.VideoVisitFragmentInjector;
-import com.draveno.patientportal.features.visits.presenter.VideoVisitPresenterImp;
+import app.visits.di.VideoVisitPresenterFactory;
+import com.draveno.patientportal.features.chime.activities.MeetingActivity;
+import com.draveno.patientportal.features.chime.activities.MeetingActivityInjector;
+import com.draveno.patientportal.features.chime.fragment.ThreeWayMeetingFragment;
+import com.draveno.patientportal.features.chime.fragment.ThreeWayMeetingFragmentInjector;
+import com.draveno.patientportal.features.chime.viewmodels.ThreeWayMeetingSessionViewModel;
 import di.provider.ProviderModule;
 import di.provider.ScheduleProvider;
 import dorsazo.CcdaMailPresenter;
@@ -688,7 +693,7 @@ public final class AppComponent {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, FragmentAttachListener,
       AppointmentsFragmentInjector, AppointmentsListFragmentInjector, SelectProviderFragmentInjector,
       PdfViewerFragmentInjector, VisitsParentFragmentInjector, EVisitsFragmentInjector,
-      VideoVisitFragmentInjector, PatientProfileFragmentSubcomponent, ChangePasswordFragmentSubcomponent,
+      VideoVisitFragmentInjector, ThreeWayMeetingFragmentInjector, PatientProfileFragmentSubcomponent, ChangePasswordFragmentSubcomponent,
       AuditLogFragmentInjector, RequestRefillFragmentInjector, SelectMedicationFragmentInjector,
       HomeFragmentInjector, PharmaciesFragmentInjector, EditPharmacyFragmentInjector,
       CustomClipboardQuestionsFragmentInjector, HPIQuestionFragmentInjector,
@@ -967,8 +972,14 @@ public final class AppComponent {
     @Override
     public void injectVideoVisitFragment(VideoVisitFragment fragment) {
       onFragmentAttached(fragment);
-      VideoVisitFragmentInjection.injectHelper(fragment, new VideoVisitPresenterImp(
+      VideoVisitFragmentInjection.injectHelper(fragment, new VideoVisitPresenterFactory().createPresenter(
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    // The video meeting's controls: the session view model is the activity's, from the map.
+    @Override
+    public void injectThreeWayMeetingFragment(ThreeWayMeetingFragment fragment) {
+      onFragmentAttached(fragment);
     }
 
     @Override
@@ -1048,7 +1059,7 @@ public final class AppComponent {
       AllergiesActivityInjector, AddAllergyInjector, AddCustomAllergyInjector, AllergyDetailInjector, MedicationsActivityInjector, AddMedicationActivityInjector, AddCustomMedicationActivityInjector,
       EditMedicationActivityInjector, ConsentActivityInjector,
       CustomClipboardSubSectionMenuActivityInjector, CustomClipboardSubSectionDetailActivityInjector,
-      PastPregnanciesListActivityInjector, AddPastPregnancyActivityInjector, AddBabyActivityInjector, GeneratedComponent {
+      PastPregnanciesListActivityInjector, AddPastPregnancyActivityInjector, AddBabyActivityInjector, MeetingActivityInjector, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1145,6 +1156,12 @@ public final class AppComponent {
     // The telemedicine consent (read-only from Support): its view model comes from the map.
     @Override
     public void inject(ConsentActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    // The video meeting: its session view model comes from the map.
+    @Override
+    public void injectMeetingActivity(MeetingActivity activity) {
       injectBaseActivity2(activity);
     }
 
@@ -1624,6 +1641,7 @@ public final class AppComponent {
       map.put(PastPregnancyListViewModelBinding.resolveViewModelClassName(), () -> new PastPregnancyListViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(PastPregnancyViewModelBinding.resolveViewModelClassName(), () -> new PastPregnancyViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(PaymentViewModelKeys.getViewModelKey(), () -> new OnlineCheckInPaymentViewModel(singletonCImpl.appPreferencesProvider.get()));
+      map.put(ThreeWayMeetingSessionViewModel.class.getName(), () -> new ThreeWayMeetingSessionViewModel(patientPortalApi()));
       return map;
     }
 
