@@ -44,7 +44,8 @@ final class CareEndpoints {
         s.route("GET", V3 + "/patient-online-check-in/sections/task/{taskId}", PATIENT, CareEndpoints::intakeSections);
         s.route("GET", V3 + "/patientPortal/appointments/upcoming", PATIENT, CareEndpoints::upcomingAppointments);
         s.route("GET", V3 + "/patientPortal/visits", PATIENT, CareEndpoints::visits);
-        s.route("GET", "/ema/xml/telemedicine/TelemedicineVisitsXML.action", PATIENT, CareEndpoints::visitsXml);
+        s.route("GET", "/ema/xml/telemedicine/TelemedicineVisitsXML.action", PATIENT,
+                r -> visitsXml(r, s.telemedicine()));
         s.route("GET", V3 + "/visits/{visitId}/document/VISIT", PATIENT,
                 r -> Http.Reply.bytes("application/pdf", Documents.visitNotePdf(r.data, ownVisit(r))));
         s.route("GET", V3 + "/visits/{visitId}/ccd/inline", PATIENT,
@@ -177,7 +178,7 @@ final class CareEndpoints {
     }
 
     /** ?getByVisitId&visitId=N gives that visit; ?pid=N the patient's telemedicine visits. */
-    private static Http.Reply visitsXml(Http.Request r) {
+    private static Http.Reply visitsXml(Http.Request r, TelemedicineRecords telemedicine) {
         List<PracticeData.Visit> visits = new ArrayList<>();
         if (r.hasQuery("visitId")) {
             PracticeData.Visit v = r.data.visit(r.queryInt("visitId", -1));
@@ -194,7 +195,7 @@ final class CareEndpoints {
         } else {
             throw Http.badRequest("Give visitId or pid.");
         }
-        return Http.Reply.text("application/xml;charset=UTF-8", Documents.m2Visits(r.data, r.patient, visits));
+        return Http.Reply.text("application/xml;charset=UTF-8", Documents.m2Visits(r.data, r.patient, visits, telemedicine));
     }
 
     private static PracticeData.Visit ownVisit(Http.Request r) {

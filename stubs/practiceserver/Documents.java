@@ -208,8 +208,12 @@ final class Documents {
 
     // ---------------------------------------------------------------- M2 XML (xmlM2)
 
-    /** The patient's visits as M2 XML: xmlM2 / xmlFirmUser / xmlVisits / xmlVisit. */
-    static String m2Visits(PracticeData data, PracticeData.Patient p, List<PracticeData.Visit> visits) {
+    /**
+     * The patient's visits as M2 XML: xmlM2 / xmlFirmUser / xmlVisits / xmlVisit; an e-visit's
+     * chief complaint carries what the patient sent (answers, body locations and photos).
+     */
+    static String m2Visits(PracticeData data, PracticeData.Patient p, List<PracticeData.Visit> visits,
+                           TelemedicineRecords telemedicine) {
         StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
         b.append("<xmlM2 xmlns=\"http://draveno.com/m2\">\n");
         b.append("  <xmlFirmUser").append(attr("id", p.id))
@@ -231,13 +235,14 @@ final class Documents {
                     .append(attr("portalAccess", v.portalAccess))
                     .append(attr("visitStatus", v.status))
                     .append(attr("chartNoteStatus", v.status))
-                    .append(attr("unreadMessageCount", v.unreadMessageCount));
+                    .append(attr("unreadMessageCount", TelemedicineEndpoints.unreadMessageCount(telemedicine, v)));
             if (v.eVisitStatus != null) b.append(attr("patientCreatedVisitStatus", v.eVisitStatus));
             b.append(">\n");
             b.append("        <xmlChiefComplaints>\n          <xmlChiefComplaint").append(attr("pkId", v.id * 10))
                     .append(attr("name", v.chiefComplaint))
                     .append(attr("dateCreated", Views.date(v.date)))
-                    .append(">\n            <xmlHpiNote>").append(x(v.assessment)).append("</xmlHpiNote>\n")
+                    .append(">\n").append(TelemedicineEndpoints.complaintXml(telemedicine, v))
+                    .append("            <xmlHpiNote>").append(x(v.assessment)).append("</xmlHpiNote>\n")
                     .append("          </xmlChiefComplaint>\n        </xmlChiefComplaints>\n");
             b.append("        <primaryProvider>\n          <xmlFirmUser").append(attr("id", s.id))
                     .append(attr("firstName", s.firstName)).append(attr("lastName", s.lastName))

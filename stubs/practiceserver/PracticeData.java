@@ -736,6 +736,15 @@ public final class PracticeData {
         return m;
     }
 
+    /** A new e-visit the patient sent, dated now, in progress, at the main office. */
+    public synchronized Visit addPatientCreatedVisit(int patientId, int staffId, String chiefComplaint) {
+        Visit v = new Visit(nextId.incrementAndGet(), patientId, staffId, facilities.keySet().iterator().next(),
+                ZonedDateTime.now(ZoneId.of("America/New_York")).truncatedTo(ChronoUnit.MINUTES),
+                "PATIENT_CREATED_VISIT", "IN_PROGRESS", "OPEN", true, true, chiefComplaint, null, 0);
+        visits.add(v);
+        return v;
+    }
+
     /** Stores a message the patient sent, dated now, unread by each recipient. */
     public synchronized Message addPatientMessage(int patientId, String subject, String body, String priority,
                                                   List<Recipient> to, List<Recipient> cc, Integer refMessageMainId) {

@@ -34,6 +34,7 @@ public final class PracticeServer {
     private final HistoryRecords history = new HistoryRecords();
     private final HealthRecords healthRecords = new HealthRecords();
     private final BillingRecords billing = new BillingRecords();
+    private final TelemedicineRecords telemedicine = new TelemedicineRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -52,6 +53,7 @@ public final class PracticeServer {
         HistoryEndpoints.register(this);
         HealthRecordEndpoints.register(this);
         BillingEndpoints.register(this);
+        TelemedicineEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -117,6 +119,11 @@ public final class PracticeServer {
     /** The billing records (balances, statements, cards on file, payments and the processor's answer). */
     public BillingRecords billing() {
         return billing;
+    }
+
+    /** The e-visit records (concerns and their questions, the e-visits sent, their photos and conversations). */
+    public TelemedicineRecords telemedicine() {
+        return telemedicine;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {

@@ -24,9 +24,4 @@ public interface CacheStore {
 
 	boolean writeBitmap(String filename, Bitmap bitmap, int rotation);
 
-	/**
-	 * Re-encodes the plain image file at filename, scaled to fit width x height, into this store
-	 * under the same name. Emits true when written.
-	 */
-	Observable writeBitmapAsync(String filename, int width, int height);
 }

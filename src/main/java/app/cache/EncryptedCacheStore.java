@@ -221,21 +221,4 @@ public class EncryptedCacheStore implements CacheStore {
 	public boolean writeBitmap(String filename, Bitmap bitmap, int rotation) {
 		return encryptBitmap(bitmap, filename, normalizeRotation(rotation));
 	}
-
-	@Override
-	public Observable writeBitmapAsync(String filename, int width, int height) {
-		return Observable.fromCallable(() -> {
-				Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(filename);
-				if (bitmap == null) {
-					return false;
-				}
-				float scale = Math.min(1f, Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight()));
-				if (scale < 1f) {
-					bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
-				}
-				return encryptBitmap(bitmap, filename, 0);
-			})
-			.subscribeOn(SchedulerProvider.background())
-			.observeOn(SchedulerProvider.main());
-	}
 }

@@ -123,6 +123,10 @@ import com.draveno.patientportal.features.onlinecheckin.CompleteOnlineCheckInVie
 import com.draveno.patientportal.features.onlinecheckin.CreateNewPasswordViewModel;
 import com.draveno.patientportal.features.onlinecheckin.NotifyArrivalViewModel;
 import com.draveno.patientportal.features.onlinecheckin.SignConsentViewModel;
+import com.draveno.patientportal.features.telehealth.activities.ConsentActivity;
+import com.draveno.patientportal.features.telehealth.activities.ConsentActivityInjector;
+import com.draveno.patientportal.features.telehealth.viewmodels.ConsentViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ConsentViewModelClass;
 import com.draveno.patientportal.features.onlinecheckin.activities.CreatePasswordActivity;
 import com.draveno.patientportal.features.onlinecheckin.activities.CreatePasswordActivityInjector;
 import com.draveno.patientportal.features.onlinecheckin.activities.NotifyArrivalActivity;
@@ -322,6 +326,44 @@ import com.draveno.patientportal.features.options.auditlog.activities.AuditLogAc
 import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragment;
 import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragmentFieldInjector;
 import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragmentInjector;
+import com.draveno.patientportal.features.telehealth.activities.ProviderActivity;
+import com.draveno.patientportal.features.telehealth.activities.ProviderActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.PastVisitsActivity;
+import com.draveno.patientportal.features.telehealth.activities.PastVisitsActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintActivity;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.BodyPickerActivity;
+import com.draveno.patientportal.features.telehealth.activities.BodyPickerInjector;
+import com.draveno.patientportal.features.telehealth.activities.CameraWizardActivity;
+import com.draveno.patientportal.features.telehealth.activities.CameraWizardActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.PhotosActivity;
+import com.draveno.patientportal.features.telehealth.activities.PhotosActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintQuestionsActivity;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintQuestionsActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.ClipboardActivity;
+import com.draveno.patientportal.features.telehealth.activities.ClipboardActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.CaseReviewActivity;
+import com.draveno.patientportal.features.telehealth.activities.CaseReviewActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.SubmitVirtualVisitActivity;
+import com.draveno.patientportal.features.telehealth.activities.SubmitVirtualVisitActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.CaseDetailsActivity;
+import com.draveno.patientportal.features.telehealth.activities.CaseDetailsActivityInjector;
+import com.draveno.patientportal.features.telehealth.fragments.PhotosReviewFragment;
+import com.draveno.patientportal.features.telehealth.fragments.PhotosReviewFragmentListener;
+import com.draveno.patientportal.features.telehealth.viewmodels.ProviderViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ProviderViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintQuestionsViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintQuestionsViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.ClipboardViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ClipboardViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.SubmitVirtualVisitViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.SubmitVirtualVisitViewModelClass;
+import com.draveno.patientportal.features.visits.fragments.PhotosFragment;
+import com.draveno.patientportal.features.visits.fragments.PhotosFragmentInjector;
+import com.draveno.patientportal.features.visits.viewmodels.EVisitsViewModel;
+import com.draveno.patientportal.features.visits.viewmodels.VirtualVisitMessagesViewModel;
 import com.draveno.patientportal.features.visits.VisitsParentFragment;
 import com.draveno.patientportal.features.visits.VisitsParentFragmentInjector;
 import com.draveno.patientportal.features.visits.fragments.EVisitsFragment;
@@ -668,6 +710,7 @@ public final class AppComponent {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, FragmentAttachListener,
       AppointmentsFragmentInjector, AppointmentsListFragmentInjector, SelectProviderFragmentInjector,
       PdfViewerFragmentInjector, VisitsParentFragmentInjector, EVisitsFragmentInjector,
+      PhotosFragmentInjector, PhotosReviewFragmentListener,
       VideoVisitFragmentInjector, PatientProfileFragmentSubcomponent, ChangePasswordFragmentSubcomponent,
       AuditLogFragmentInjector, RequestRefillFragmentInjector, SelectMedicationFragmentInjector,
       HomeFragmentInjector, PharmaciesFragmentInjector, EditPharmacyFragmentInjector,
@@ -944,6 +987,17 @@ public final class AppComponent {
       onFragmentAttached(fragment);
     }
 
+    // The e-visit's photos: those sent (case details) and those taken (case review).
+    @Override
+    public void injectPhotosFragment(PhotosFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void onFragmentReady(PhotosReviewFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
     @Override
     public void injectVideoVisitFragment(VideoVisitFragment fragment) {
       onFragmentAttached(fragment);
@@ -1009,6 +1063,11 @@ public final class AppComponent {
    * gathers those of all activities; most telehealth ones are not wired yet).
    */
   private static final class ActivityCImpl implements ActivityComponent,
+      // The e-visit (telehealth) screens.
+      ProviderActivityInjector, PastVisitsActivityInjector, ComplaintActivityInjector, BodyPickerInjector,
+      CameraWizardActivityInjector, PhotosActivityInjector, ComplaintQuestionsActivityInjector,
+      ClipboardActivityInjector, CaseReviewActivityInjector, SubmitVirtualVisitActivityInjector,
+      CaseDetailsActivityInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -1026,7 +1085,7 @@ public final class AppComponent {
       CreatePasswordActivityInjector, OnlineCheckInLandingPageActivityInjector, OnlineCheckInActivityInjector, OnlineCheckInCompletionPageActivityInjector, NotifyArrivalActivityInjector, NotifyArrivalConfirmationActivityInjector, DemographicsValidationActivity_GeneratedInjector,
       FamilyHistoryActivityInjector, EditFamilyConditionInjector, DorveRoActivityInjector, LabAndTestResultsActivityComponent, DisplayHandoutActivityComponent, SimpleListActivityComponent, AddFamilyConditionActivityInjector, AddCustomFamilyConditionActivityInjector,
       AllergiesActivityInjector, AddAllergyInjector, AddCustomAllergyInjector, AllergyDetailInjector, MedicationsActivityInjector, AddMedicationActivityInjector, AddCustomMedicationActivityInjector,
-      EditMedicationActivityInjector, GeneratedComponent {
+      EditMedicationActivityInjector, ConsentActivityInjector, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1117,6 +1176,12 @@ public final class AppComponent {
 
     @Override
     public void injectOAuthActivity(OAuthActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    // The telemedicine consent (read-only from Support): its view model comes from the map.
+    @Override
+    public void inject(ConsentActivity activity) {
       injectBaseActivity2(activity);
     }
 
@@ -1470,6 +1535,62 @@ public final class AppComponent {
               singletonCImpl.appPreferencesProvider.get())));
     }
 
+    // The e-visit (telehealth) screens: their view models come from the map.
+    @Override
+    public void inject(ProviderActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(PastVisitsActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(ComplaintActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(BodyPickerActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(CameraWizardActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(PhotosActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(ComplaintQuestionsActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(ClipboardActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(CaseReviewActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(SubmitVirtualVisitActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(CaseDetailsActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
       BaseActivityMembersInjector.injectSessionManager(instance, singletonCImpl.logoutManagerProvider.get());
       BaseActivityMembersInjector.injectSecurityChecker(instance, singletonCImpl.appPreferencesProvider.get());
@@ -1536,6 +1657,14 @@ public final class AppComponent {
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, Provider<ViewModel>> map = new HashMap<>();
+      // The e-visit (telehealth) screens and the e-visits lists.
+      map.put(ProviderViewModelClass.resolveClassName(), () -> new ProviderViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(ComplaintViewModelClass.resolveClassName(), () -> new ComplaintViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(ComplaintQuestionsViewModelClass.resolveClassName(), () -> new ComplaintQuestionsViewModel(patientPortalApi()));
+      map.put(ClipboardViewModelClass.resolveClassName(), () -> new ClipboardViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(SubmitVirtualVisitViewModelClass.resolveClassName(), () -> new SubmitVirtualVisitViewModel(patientPortalApi()));
+      map.put(EVisitsViewModel.class.getName(), () -> new EVisitsViewModel(patientPortalApi()));
+      map.put(VirtualVisitMessagesViewModel.class.getName(), () -> new VirtualVisitMessagesViewModel(patientPortalApi()));
       map.put(TermsOfServiceViewModelKey.getKey(), () -> new TermsOfServiceViewModel(patientPortalApi()));
       map.put(ForgotPasswordViewModelKey.getKey(), () -> new ForgotPasswordViewModel(patientPortalApi()));
       map.put(ResetPasswordViewModelKey.getKey(), () -> new ResetPasswordViewModel(patientPortalApi()));
@@ -1562,6 +1691,7 @@ public final class AppComponent {
       map.put(CompleteOnlineCheckInViewModel.class.getName(), () -> new CompleteOnlineCheckInViewModel(patientPortalApi()));
       map.put(NotifyArrivalViewModel.class.getName(), () -> new NotifyArrivalViewModel(patientPortalApi()));
       map.put(SignConsentViewModel.class.getName(), () -> new SignConsentViewModel(patientPortalApi()));
+      map.put(ConsentViewModelClass.resolveClassName(), () -> new ConsentViewModel(patientPortalApi()));
       map.put(PaymentViewModelKeys.getViewModelKey(), () -> new OnlineCheckInPaymentViewModel(singletonCImpl.appPreferencesProvider.get()));
       return map;
     }

@@ -23,7 +23,6 @@ import app.cache.EncryptedCacheStore;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import app.photo.PhotoResultHolder;
-import app.photo.PhotoSizes;
 import app.portal.AppPreferences;
 import app.portal.RefreshListener;
 
@@ -81,17 +80,6 @@ public class EMAApplication extends HiltApplication {
         }
         if (!sessionManager.isReady()) return null;
         return sessionManager;
-    }
-
-    private static final PhotoSizes photoSizes = new PhotoSizes();
-
-    /** The photo size the camera screens encode to. */
-    public static PhotoSizes getAppComponent() {
-        return photoSizes;
-    }
-
-    public static PhotoSizes getPhotoEncodingService() {
-        return photoSizes;
     }
 
     public static ReviewManager getReviewManager() {

@@ -86,6 +86,12 @@ object TestDevice {
         else -> emptyList()
     }
 
+    /** The positive button of the alert dialog shown last (platform or AppCompat). */
+    fun positiveButton(): Button = when (val d = ShadowDialog.getLatestDialog()) {
+        is androidx.appcompat.app.AlertDialog -> d.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+        else -> (d as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+    }
+
     /** The next activity the app starts, or null when none starts in time. */
     fun nextStarted(timeoutMs: Long = 15000, stepMs: Long = 0): Intent? {
         var next: Intent? = null

@@ -188,17 +188,16 @@ public class CameraWizardFragment extends BaseFragment {
         showLoading();
         CacheStore store = EMAApplication.getCacheStore();
         if (store != null) {
-            // The file is rewritten at the width and height configured in the app component.
+            // The photo the camera screen left in the photo holder is written to the file, upright.
             addDisposable((Disposable) store.writeBitmapAsync(photoFile.getAbsolutePath(),
-                    EMAApplication.getAppComponent().getImageSize().width,
-                    EMAApplication.getAppComponent().getImageSize().height).subscribeWith(
+                    EMAApplication.getPhotoHolder().getResult().bitmap,
+                    EMAApplication.getPhotoHolder().getResult().rotationDegrees).subscribeWith(
                     new DisposableObserver() {
 
                         public void onSuccess(Boolean result) {
                             stopLoading();
                             if (result) {
-                                // The image cache is cleared before reading back, since every
-                                // capture reuses the same path.
+                                // The photo is in the file now: the holder lets it go.
                                 clearImageCache();
                                 loadPhotoBitmap(photoFile, photoView);
                             } else {
@@ -277,7 +276,7 @@ public class CameraWizardFragment extends BaseFragment {
     }
 
     void clearImageCache() {
-        EMAApplication.getAppComponent().clearCache();
+        EMAApplication.getPhotoHolder().clear();
     }
 
     void stopLoading() {

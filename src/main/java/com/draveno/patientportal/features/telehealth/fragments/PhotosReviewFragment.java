@@ -273,18 +273,18 @@ public class PhotosReviewFragment extends Hilt_PhotosReviewFragment implements P
     }
 
     /**
-     * Writes the captured file within the photo settings' maximum height and width. With no cache
-     * store nothing is written and the list is not reloaded.
+     * Writes the photo the camera screen left in the photo holder to the file, upright. With no
+     * cache store nothing is written and the list is not reloaded.
      */
     private void encodeCapturedImage() {
         CacheStore cacheStore = EMAApplication.getCacheStore();
         if (cacheStore != null) {
             Disposable disposable = (Disposable) cacheStore
-                    .writeBitmapAsync(imageFile.getAbsolutePath(), EMAApplication.getPhotoEncodingService().getPhotoSettings().maxHeight, EMAApplication.getPhotoEncodingService().getPhotoSettings().maxWidth)
+                    .writeBitmapAsync(imageFile.getAbsolutePath(), EMAApplication.getPhotoHolder().getResult().bitmap, EMAApplication.getPhotoHolder().getResult().rotationDegrees)
                     .subscribeWith(new DisposableObserver<Boolean>() {
                         public void handleResult(Boolean success) {
                             if (success) {
-                                EMAApplication.getPhotoEncodingService().onPhotoEncoded();
+                                EMAApplication.getPhotoHolder().clear();
                                 reloadPhotosAfterCapture();
                             } else {
                                 showError("Error encoding image");

@@ -207,12 +207,12 @@ class ClipboardViewModel(
                 .doOnSubscribe { resultLiveData.value = Resource.loading() }
                 .subscribeWith(object : DisposableSingleObserver<XmlM2>() {
                     override fun onSuccess(xmlM2: XmlM2) {
-                        // The success value is published before firmUser is assigned.
-                        resultLiveData.value = Resource.success(xmlM2)
                         val xmlFirmUserList = xmlM2.xmlFirmUser
                         // Only the first firm user is kept. A null list resets firmUser, so every
-                        // section falls back to "None".
+                        // section falls back to "None". It is kept before the success value is
+                        // published, so the observer's list reads the fetched sections.
                         firmUser = if (xmlFirmUserList != null) xmlFirmUserList[0] else null
+                        resultLiveData.value = Resource.success(xmlM2)
                     }
 
                     override fun onError(e: Throwable) {

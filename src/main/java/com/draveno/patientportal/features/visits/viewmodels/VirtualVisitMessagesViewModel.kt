@@ -1,8 +1,10 @@
 package com.draveno.patientportal.features.visits.viewmodels
 
+import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.portal.PatientPortalApi
+import com.draveno.patientportal.EMAApplication
 import com.draveno.patientportal.core.model.json.messaging.MessagingDTO
 import com.draveno.patientportal.core.model.xml.m2.XmlVisit
 import com.draveno.patientportal.core.utils.FileUtils
@@ -48,11 +50,15 @@ class VirtualVisitMessagesViewModel(
     }
 
     /**
-     * Uploads the photo written to the temp file by the camera.
+     * Uploads the photo the camera screen took: it is left in the photo holder, and written to
+     * the temp file as a JPEG first.
      */
     fun sendPhoto() {
         val file = tempFile ?: return
         val id = visitId() ?: return
+        val photo = EMAApplication.getPhotoHolder().result ?: return
+        file.outputStream().use { photo.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        EMAApplication.getPhotoHolder().clear()
         val part = FileUtils.createMultipartPart("file", file.name, file.readBytes())
         subscribe(patientApi.uploadFile(id, part, mapOf("fileName" to FileUtils.createMultipartBody(file.name))))
     }
