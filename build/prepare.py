@@ -2,7 +2,8 @@
 """Build step run by Maven at generate-sources (see pom.xml).
 
 1. Explodes every AAR that copy-dependencies put in target/aars: its classes.jar (and libs/*.jar)
-   into target/classes, so that both compilers and the tests see them; its res/ into target/aar.
+   into target/classes, so that both compilers and the tests see them (a class that still names
+   the old support library pointed at AndroidX, as Jetifier does); its res/ into target/aar.
 2. Makes the library resources readable for Debian's aapt (v1).
 3. Copies src/main/java into target/src, less the files named in build/excluded.txt (the one list
    of files that are not in the build yet).
@@ -35,9 +36,43 @@ def explode():
                     for n in z.namelist():
                         if not n.startswith("META-INF/") or n.endswith(".kotlin_module"):
                             z.extract(n, CLASSES)
+                            if n.endswith(".class"):
+                                jetify(os.path.join(CLASSES, n))
         fix_resources(os.path.join(out, "res"))
     fix_styleable_clashes()
     open(stamp, "w").write("\n".join(aars))
+
+
+# The old support library names that the libraries here still use (showcaseview 5.4.3), and
+# their AndroidX names.
+JETIFIED = [(b"android/support/v4/content/res/", b"androidx/core/content/res/"),
+            (b"android/support/annotation/", b"androidx/annotation/")]
+# The size of each constant-pool entry of a class file but Utf8 (1), by its tag.
+CP_SIZES = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}
+
+
+def jetify(path):
+    """What the app's Gradle build did with Jetifier: a library class that names the old support
+    library is pointed at AndroidX (its constant pool's names rewritten)."""
+    data = open(path, "rb").read()
+    if b"android/support/" not in data:
+        return
+    out, count, i, n = bytearray(data[:10]), int.from_bytes(data[8:10], "big"), 10, 1
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], "big")
+            text = data[i + 3:i + 3 + length]
+            for old, new in JETIFIED:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + length
+        else:
+            out += data[i:i + CP_SIZES[tag]]
+            i += CP_SIZES[tag]
+            n += 1 if tag in (5, 6) else 0
+        n += 1
+    open(path, "wb").write(bytes(out + data[i:]))
 
 
 def fix_styleable_clashes():

@@ -30,6 +30,7 @@ import com.draveno.patientportal.features.telehealth.activities.ConsentActivity
 import com.draveno.patientportal.features.telehealth.activities.PastVisitsActivity
 import com.draveno.patientportal.features.telehealth.activities.ProviderActivity
 import com.draveno.patientportal.features.telehealth.activities.SubmitVirtualVisitActivity
+import com.draveno.patientportal.features.telehealth.fragments.CameraWizardFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,13 +89,16 @@ class EVisitTest {
 
     /** The photo page of the camera wizard: the camera opens, takes the photo, and hands it back. */
     private fun takePhoto(wizard: CameraWizardActivity) {
-        wizard.supportFragmentManager.fragments.last { it.isResumed }.requireView().findViewById<View>(R.id.photo).performClick()
+        val pager = wizard.findViewById<ViewPager>(R.id.pager)
+        val page = (pager.adapter as CameraWizardActivity.CameraWizardPagerAdapter).getItem(pager.currentItem)
+            as CameraWizardFragment
+        page.requireView().findViewById<View>(R.id.photo).performClick()
         val cameraIntent = TestDevice.nextStarted()!!
         val camera = Robolectric.buildActivity(CameraFAActivity::class.java, cameraIntent).setup().get()
         camera.findViewById<View>(R.id.capture).performClick()
         assertTrue(camera.isFinishing)
         shadowOf(wizard).receiveResult(cameraIntent, Activity.RESULT_OK, Intent())
-        idleUntil { wizard.findViewById<View>(R.id.progress).visibility != View.VISIBLE }
+        idleUntil { page.isPhotoLoaded }
     }
 
     @Test
@@ -163,7 +167,8 @@ class EVisitTest {
         click(questions.findViewById(R.id.next_button))
         clickRow(visibleList(questions), "Itching")
         click(questions.findViewById(R.id.next_button))
-        idleUntil { visibleEdit(questions) != null }
+        // The text page takes what is typed once its question is shown.
+        idleUntil { visibleEdit(questions)?.rootView?.let { texts(it) }?.contains("Anything else your provider should know?") == true }
         visibleEdit(questions)!!.setText("It started after a hike.")
         click(questions.findViewById(R.id.next_button))
 

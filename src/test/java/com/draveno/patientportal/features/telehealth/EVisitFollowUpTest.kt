@@ -1,0 +1,101 @@
+package com.draveno.patientportal.features.telehealth
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import com.draveno.patientportal.MainActivity
+import com.draveno.patientportal.R
+import com.draveno.patientportal.TestDevice
+import com.draveno.patientportal.TestDevice.fragments
+import com.draveno.patientportal.TestDevice.recyclerIn
+import com.draveno.patientportal.TestDevice.texts
+import com.draveno.patientportal.core.activities.FullScreenImageActivity
+import com.draveno.patientportal.core.utils.PreferenceUtils
+import com.draveno.patientportal.features.telehealth.activities.CaseDetailsActivity
+import com.draveno.patientportal.features.visits.fragments.EVisitsFragment
+import com.draveno.patientportal.features.visits.fragments.VirtualVisitMessagesFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import practiceserver.PracticeServer
+
+/**
+ * Job 25, the follow-up: a maverick practice's visits screen lists the open e-visits; one opens
+ * with the staff's replies, and the patient's answer reaches the practice and joins the thread.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class EVisitFollowUpTest {
+
+    private val server = PracticeServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        TestDevice.prepare()
+        server.data().maverickMasterEnabled = true
+        server.start(8080)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun idleUntil(condition: () -> Boolean) = TestDevice.idleUntil(15000, 20, condition)
+
+    @Test
+    fun staffReplyIsReadAndAnswered() {
+        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
+        TestDevice.login()
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestDevice.nextStarted(stepMs = 20)).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.action_ok_button).performClick()
+
+        // The tabs: video visit, open e-visits, closed e-visits.
+        val tabs = main.findViewById<ViewPager2>(R.id.visits_view_pager)
+        idleUntil { tabs.adapter?.itemCount == 3 }
+        tabs.setCurrentItem(1, false)
+        var open: EVisitsFragment? = null
+        idleUntil {
+            open = fragments(main.supportFragmentManager.fragments).filterIsInstance<EVisitsFragment>()
+                .firstOrNull { it.arguments?.getString("visit_type") == "open_evisits" && it.view != null }
+            (open?.view?.let { recyclerIn(it) }?.childCount ?: 0) > 0
+        }
+        println("DEBUG open=" + open + " count=" + recyclerIn(open!!.requireView())?.adapter?.itemCount + " texts=" + texts(main.window.decorView))
+        val row = recyclerIn(open!!.requireView())!!.getChildAt(0)
+        assertTrue(texts(row).contains("Question about sunscreen"))
+        row.performClick()
+
+        val details = Robolectric.buildActivity(CaseDetailsActivity::class.java, TestDevice.nextStarted(stepMs = 20)).setup().get()
+        val thread = details.findViewById<ListView>(R.id.messages_list)
+        idleUntil { (thread.adapter?.count ?: 0) == 3 && thread.childCount == 3 }
+        assertTrue(texts(thread).any { it.startsWith("Hi Jane, choose a mineral sunscreen") })
+        assertEquals(0, server.telemedicine().eVisit(6106).unreadByPatient())
+
+        val send = details.findViewById<android.view.View>(R.id.send_button)
+        details.findViewById<EditText>(R.id.send_edit_text).setText("Thank you, I will get a zinc one.")
+        assertTrue(send.isEnabled)
+        send.performClick()
+        idleUntil { (thread.adapter?.count ?: 0) == 4 }
+        assertEquals("Thank you, I will get a zinc one.", server.telemedicine().eVisit(6106).messages.last().body)
+        idleUntil { texts(thread).contains("Thank you, I will get a zinc one.") }
+
+        // The photo the provider sent opens on its own.
+        thread.performItemClick(thread.getChildAt(2), 2, 2)
+        val image = Robolectric.buildActivity(FullScreenImageActivity::class.java, TestDevice.nextStarted()).setup().get()
+        assertTrue(image.intent.getStringExtra("IMAGE_URL")!!.endsWith("/sunscreen-label.png"))
+
+        // The details tab shows what the patient asked.
+        details.findViewById<ViewPager>(R.id.pager).currentItem = 1
+        idleUntil { texts(details.window.decorView).contains("Which sunscreen is best for my sensitive skin?") }
+    }
+}
