@@ -219,7 +219,7 @@ final class Documents {
         b.append("  <xmlFirmUser").append(attr("id", p.id))
                 .append(attr("firstName", p.firstName)).append(attr("lastName", p.lastName))
                 .append(attr("fullName", p.firstName + " " + p.lastName))
-                .append(attr("dateOfBirth", Views.date(p.dateOfBirth.atStartOfDay(java.time.ZoneId.of("America/New_York")))))
+                .append(attr("dateOfBirth", xmlDate(p.dateOfBirth.atStartOfDay(java.time.ZoneId.of("America/New_York")))))
                 .append(attr("firmUserType", "PATIENT"))
                 .append(attr("gdprAnswer", p.gdprAnswer)).append(attr("gdprRestrictedState", p.gdprRestrictedState))
                 .append(">\n    <xmlVisits>\n");
@@ -227,7 +227,7 @@ final class Documents {
             PracticeData.Staff s = data.staff(v.staffId);
             PracticeData.Facility f = data.facility(v.facilityId);
             b.append("      <xmlVisit").append(attr("pkId", v.id)).append(attr("encryptedVisitId", "ev" + v.id))
-                    .append(attr("visitDate", Views.date(v.date)))
+                    .append(attr("visitDate", xmlDate(v.date)))
                     .append(attr("visitDateFormatted", SHOWN.format(v.date)))
                     .append(attr("timeZone", f.timeZone.getId()))
                     .append(attr("medicalDomain", v.medicalDomain))
@@ -240,7 +240,7 @@ final class Documents {
             b.append(">\n");
             b.append("        <xmlChiefComplaints>\n          <xmlChiefComplaint").append(attr("pkId", v.id * 10))
                     .append(attr("name", v.chiefComplaint))
-                    .append(attr("dateCreated", Views.date(v.date)))
+                    .append(attr("dateCreated", xmlDate(v.date)))
                     .append(">\n").append(TelemedicineEndpoints.complaintXml(telemedicine, v))
                     .append("            <xmlHpiNote>").append(x(v.assessment)).append("</xmlHpiNote>\n")
                     .append("          </xmlChiefComplaint>\n        </xmlChiefComplaints>\n");
@@ -252,6 +252,11 @@ final class Documents {
         }
         b.append("    </xmlVisits>\n  </xmlFirmUser>\n</xmlM2>\n");
         return b.toString();
+    }
+
+    /** A date as xsd:dateTime (with milliseconds and the offset's colon), as the M2 XML has it. */
+    private static String xmlDate(ZonedDateTime t) {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(t);
     }
 
     private static String attr(String name, Object value) {

@@ -70,7 +70,6 @@ class EVisitFollowUpTest {
                 .firstOrNull { it.arguments?.getString("visit_type") == "open_evisits" && it.view != null }
             (open?.view?.let { recyclerIn(it) }?.childCount ?: 0) > 0
         }
-        println("DEBUG open=" + open + " count=" + recyclerIn(open!!.requireView())?.adapter?.itemCount + " texts=" + texts(main.window.decorView))
         val row = recyclerIn(open!!.requireView())!!.getChildAt(0)
         assertTrue(texts(row).contains("Question about sunscreen"))
         row.performClick()

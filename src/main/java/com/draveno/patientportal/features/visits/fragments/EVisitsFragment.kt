@@ -181,7 +181,9 @@ class EVisitsFragment : Hilt_EVisitsFragment<EVisitListAdapter?, AppointmentUI?>
     // region OnVisitClickListener
 
     override fun onVisitClicked(position: Int) {
-        val visit = visits[position]
+        // The rows are this list's visits only (the completed ones or the others), so the
+        // position counts among those, as onDataAlreadyLoaded picks them.
+        val visit = visits.filter { isAddButtonHidden() == VisitUtils.isCompleted(it.patientCreatedVisitStatus) }[position]
         // Clears the unread count on both the visit and its row before the details screen opens.
         visit.unreadMessageCount = 0
         val ui: AppointmentUI? = items[position]
