@@ -15,7 +15,6 @@ import com.draveno.patientportal.core.activities.FullScreenImageActivity
 import com.draveno.patientportal.core.utils.PreferenceUtils
 import com.draveno.patientportal.features.telehealth.activities.CaseDetailsActivity
 import com.draveno.patientportal.features.visits.fragments.EVisitsFragment
-import com.draveno.patientportal.features.visits.fragments.VirtualVisitMessagesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

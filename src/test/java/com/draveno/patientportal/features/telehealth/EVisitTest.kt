@@ -134,7 +134,9 @@ class EVisitTest {
         val bodyPicker = open(BodyPickerActivity::class.java)
         // Continue needs a place on the body map.
         click(bodyPicker.findViewById(R.id.next_button))
-        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        val noPlace = bodyPicker.getString(R.string.dialog_body_location_message)
+        idleUntil { texts(bodyPicker.window.decorView).contains(noPlace) }
+        assertTrue(texts(bodyPicker.window.decorView).contains(noPlace))
         // The body map (a web page) hands the tapped place to the screen as a link it opens.
         val webView = bodyPicker.findViewById<WebView>(R.id.webview)
         val tap = object : WebResourceRequest {
@@ -150,6 +152,9 @@ class EVisitTest {
         val wizard = Robolectric.buildActivity(CameraWizardActivity::class.java, wizardIntent).setup().get()
         // Next needs the photo.
         click(wizard.findViewById(R.id.next_button))
+        val noPhoto = wizard.getString(R.string.dialog_no_picture_message)
+        idleUntil { texts(wizard.window.decorView).contains(noPhoto) }
+        assertTrue(texts(wizard.window.decorView).contains(noPhoto))
         assertEquals(0, wizard.findViewById<ViewPager>(R.id.pager).currentItem)
         takePhoto(wizard)
         click(wizard.findViewById(R.id.next_button))
@@ -195,10 +200,13 @@ class EVisitTest {
         assertEquals(listOf("Itching"), sent.answers[1].values)
         assertEquals("It started after a hike.", sent.answers[2].otherValue)
         assertEquals("Left forearm", sent.locations.single().bodyPart)
-        assertEquals(2, sent.locations.single().photos.size)
-        // Back on the virtual tab, the new e-visit is listed with the open ones.
+        // The two photos the camera took, as JPEGs.
+        assertEquals(listOf("1_rash_close", "1_rash_far"), sent.locations.single().photos.map { it.title })
+        assertTrue(sent.locations.single().photos.all { it.bytes[0] == 0xFF.toByte() && it.bytes[1] == 0xD8.toByte() })
+        // Back on the virtual tab, the new e-visit is listed with the open one (6106).
         virtual!!.onRefresh()
-        idleUntil { texts(virtual!!.requireView()).contains("Rash") }
+        idleUntil { recyclerIn(virtual!!.requireView())?.adapter?.itemCount == 2 }
+        assertEquals(2, recyclerIn(virtual!!.requireView())!!.adapter!!.itemCount)
     }
 
     private fun visibleList(a: Activity): ListView {
