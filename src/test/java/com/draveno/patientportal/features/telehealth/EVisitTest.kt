@@ -209,6 +209,17 @@ class EVisitTest {
         assertEquals(2, recyclerIn(virtual!!.requireView())!!.adapter!!.itemCount)
     }
 
+    @Test
+    fun aProviderWhoHasNotSeenThePatientRefusesAnEVisit() {
+        val provider = Robolectric.buildActivity(ProviderActivity::class.java).setup().get()
+        clickRow(provider.findViewById(R.id.list_view), "Reed, Marcus, DO")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(provider.getString(R.string.error_new_patient)))
+        TestDevice.positiveButton().performClick()
+        idleUntil { provider.isFinishing }
+        assertTrue(provider.isFinishing)
+    }
+
     private fun visibleList(a: Activity): ListView {
         var list: ListView? = null
         idleUntil {
