@@ -363,6 +363,8 @@ import com.draveno.patientportal.features.telehealth.viewmodels.SubmitVirtualVis
 import com.draveno.patientportal.features.visits.fragments.PhotosFragment;
 import com.draveno.patientportal.features.visits.fragments.PhotosFragmentInjector;
 import com.draveno.patientportal.features.visits.viewmodels.EVisitsViewModel;
+import com.draveno.patientportal.core.pdf.viewmodel.PDFViewerViewModel;
+import com.draveno.patientportal.core.pdf.viewmodel.PdfViewModelClassResolver;
 import com.draveno.patientportal.features.visits.viewmodels.VirtualVisitMessagesViewModel;
 import com.draveno.patientportal.features.visits.VisitsParentFragment;
 import com.draveno.patientportal.features.visits.VisitsParentFragmentInjector;
@@ -1665,6 +1667,8 @@ public final class AppComponent {
       map.put(SubmitVirtualVisitViewModelClass.resolveClassName(), () -> new SubmitVirtualVisitViewModel(patientPortalApi()));
       map.put(EVisitsViewModel.class.getName(), () -> new EVisitsViewModel(patientPortalApi()));
       map.put(VirtualVisitMessagesViewModel.class.getName(), () -> new VirtualVisitMessagesViewModel(patientPortalApi()));
+      // A PDF a message links to (PDFViewerActivity).
+      map.put(PdfViewModelClassResolver.resolvePdfViewModelClass(), () -> new PDFViewerViewModel(patientPortalApi()));
       map.put(TermsOfServiceViewModelKey.getKey(), () -> new TermsOfServiceViewModel(patientPortalApi()));
       map.put(ForgotPasswordViewModelKey.getKey(), () -> new ForgotPasswordViewModel(patientPortalApi()));
       map.put(ResetPasswordViewModelKey.getKey(), () -> new ResetPasswordViewModel(patientPortalApi()));

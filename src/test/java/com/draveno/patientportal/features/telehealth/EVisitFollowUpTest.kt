@@ -12,9 +12,11 @@ import com.draveno.patientportal.TestDevice.fragments
 import com.draveno.patientportal.TestDevice.recyclerIn
 import com.draveno.patientportal.TestDevice.texts
 import com.draveno.patientportal.core.activities.FullScreenImageActivity
+import com.draveno.patientportal.core.pdf.PDFViewerActivity
 import com.draveno.patientportal.core.utils.PreferenceUtils
 import com.draveno.patientportal.features.telehealth.activities.CaseDetailsActivity
 import com.draveno.patientportal.features.visits.fragments.EVisitsFragment
+import com.draveno.patientportal.features.visits.fragments.PhotosFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,10 +29,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
+import java.io.File
 
 /**
  * Job 25, the follow-up: a maverick practice's visits screen lists the open e-visits; one opens
- * with the staff's replies, and the patient's answer reaches the practice and joins the thread.
+ * with the staff's replies, and the patient's answer reaches the practice and joins the thread;
+ * a closed one shows its photos and opens the provider's handout.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -95,5 +99,26 @@ class EVisitFollowUpTest {
         // The details tab shows what the patient asked.
         details.findViewById<ViewPager>(R.id.pager).currentItem = 1
         idleUntil { texts(details.window.decorView).contains("Which sunscreen is best for my sensitive skin?") }
+
+        // A closed e-visit: its two photos, and the provider's handout, which opens as a PDF.
+        tabs.setCurrentItem(2, false)
+        var closed: EVisitsFragment? = null
+        idleUntil {
+            closed = fragments(main.supportFragmentManager.fragments).filterIsInstance<EVisitsFragment>()
+                .firstOrNull { it.arguments?.getString("visit_type") == "closed_evisits" && it.view != null }
+            (closed?.view?.let { recyclerIn(it) }?.childCount ?: 0) > 0
+        }
+        recyclerIn(closed!!.requireView())!!.getChildAt(0).performClick()
+        val ankle = Robolectric.buildActivity(CaseDetailsActivity::class.java, TestDevice.nextStarted(stepMs = 20)).setup().get()
+        ankle.findViewById<ViewPager>(R.id.pager).currentItem = 2
+        idleUntil { ankle.supportFragmentManager.fragments.filterIsInstance<PhotosFragment>().firstOrNull()?.view
+            ?.let { recyclerIn(it) }?.adapter?.itemCount == 3 }
+        val ankleThread = ankle.findViewById<ListView>(R.id.messages_list)
+        idleUntil { ankleThread.childCount == 2 }
+        ankleThread.performItemClick(ankleThread.getChildAt(0), 0, 0)
+        Robolectric.buildActivity(PDFViewerActivity::class.java, TestDevice.nextStarted()).setup()
+        val handout = File(app.filesDir, "docs/contact-dermatitis-handout.pdf")
+        idleUntil { handout.length() > 0 }
+        assertTrue(handout.readText().startsWith("%PDF"))
     }
 }
