@@ -342,6 +342,46 @@ import com.draveno.patientportal.features.options.auditlog.activities.AuditLogAc
 import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragment;
 import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragmentFieldInjector;
 import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragmentInjector;
+import com.draveno.patientportal.features.telehealth.activities.ProviderActivity;
+import com.draveno.patientportal.features.telehealth.activities.ProviderActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.PastVisitsActivity;
+import com.draveno.patientportal.features.telehealth.activities.PastVisitsActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintActivity;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.BodyPickerActivity;
+import com.draveno.patientportal.features.telehealth.activities.BodyPickerInjector;
+import com.draveno.patientportal.features.telehealth.activities.CameraWizardActivity;
+import com.draveno.patientportal.features.telehealth.activities.CameraWizardActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.PhotosActivity;
+import com.draveno.patientportal.features.telehealth.activities.PhotosActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintQuestionsActivity;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintQuestionsActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.ClipboardActivity;
+import com.draveno.patientportal.features.telehealth.activities.ClipboardActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.CaseReviewActivity;
+import com.draveno.patientportal.features.telehealth.activities.CaseReviewActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.SubmitVirtualVisitActivity;
+import com.draveno.patientportal.features.telehealth.activities.SubmitVirtualVisitActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.CaseDetailsActivity;
+import com.draveno.patientportal.features.telehealth.activities.CaseDetailsActivityInjector;
+import com.draveno.patientportal.features.telehealth.fragments.PhotosReviewFragment;
+import com.draveno.patientportal.features.telehealth.fragments.PhotosReviewFragmentListener;
+import com.draveno.patientportal.features.telehealth.viewmodels.ProviderViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ProviderViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintQuestionsViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintQuestionsViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.ClipboardViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ClipboardViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.SubmitVirtualVisitViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.SubmitVirtualVisitViewModelClass;
+import com.draveno.patientportal.features.visits.fragments.PhotosFragment;
+import com.draveno.patientportal.features.visits.fragments.PhotosFragmentInjector;
+import com.draveno.patientportal.features.visits.viewmodels.EVisitsViewModel;
+import com.draveno.patientportal.core.pdf.viewmodel.PDFViewerViewModel;
+import com.draveno.patientportal.core.pdf.viewmodel.PdfViewModelClassResolver;
+import com.draveno.patientportal.features.visits.viewmodels.VirtualVisitMessagesViewModel;
 import com.draveno.patientportal.features.visits.VisitsParentFragment;
 import com.draveno.patientportal.features.visits.VisitsParentFragmentInjector;
 import com.draveno.patientportal.features.visits.fragments.EVisitsFragment;
@@ -693,6 +733,7 @@ public final class AppComponent {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, FragmentAttachListener,
       AppointmentsFragmentInjector, AppointmentsListFragmentInjector, SelectProviderFragmentInjector,
       PdfViewerFragmentInjector, VisitsParentFragmentInjector, EVisitsFragmentInjector,
+      PhotosFragmentInjector, PhotosReviewFragmentListener,
       VideoVisitFragmentInjector, ThreeWayMeetingFragmentInjector, PatientProfileFragmentSubcomponent, ChangePasswordFragmentSubcomponent,
       AuditLogFragmentInjector, RequestRefillFragmentInjector, SelectMedicationFragmentInjector,
       HomeFragmentInjector, PharmaciesFragmentInjector, EditPharmacyFragmentInjector,
@@ -969,6 +1010,17 @@ public final class AppComponent {
       onFragmentAttached(fragment);
     }
 
+    // The e-visit's photos: those sent (case details) and those taken (case review).
+    @Override
+    public void injectPhotosFragment(PhotosFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void onFragmentReady(PhotosReviewFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
     @Override
     public void injectVideoVisitFragment(VideoVisitFragment fragment) {
       onFragmentAttached(fragment);
@@ -1040,6 +1092,11 @@ public final class AppComponent {
    * gathers those of all activities; most telehealth ones are not wired yet).
    */
   private static final class ActivityCImpl implements ActivityComponent,
+      // The e-visit (telehealth) screens.
+      ProviderActivityInjector, PastVisitsActivityInjector, ComplaintActivityInjector, BodyPickerInjector,
+      CameraWizardActivityInjector, PhotosActivityInjector, ComplaintQuestionsActivityInjector,
+      ClipboardActivityInjector, CaseReviewActivityInjector, SubmitVirtualVisitActivityInjector,
+      CaseDetailsActivityInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -1545,6 +1602,62 @@ public final class AppComponent {
               singletonCImpl.appPreferencesProvider.get())));
     }
 
+    // The e-visit (telehealth) screens: their view models come from the map.
+    @Override
+    public void inject(ProviderActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(PastVisitsActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(ComplaintActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(BodyPickerActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(CameraWizardActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(PhotosActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(ComplaintQuestionsActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(ClipboardActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(CaseReviewActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(SubmitVirtualVisitActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(CaseDetailsActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
       BaseActivityMembersInjector.injectSessionManager(instance, singletonCImpl.logoutManagerProvider.get());
       BaseActivityMembersInjector.injectSecurityChecker(instance, singletonCImpl.appPreferencesProvider.get());
@@ -1611,6 +1724,16 @@ public final class AppComponent {
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, Provider<ViewModel>> map = new HashMap<>();
+      // The e-visit (telehealth) screens and the e-visits lists.
+      map.put(ProviderViewModelClass.resolveClassName(), () -> new ProviderViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(ComplaintViewModelClass.resolveClassName(), () -> new ComplaintViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(ComplaintQuestionsViewModelClass.resolveClassName(), () -> new ComplaintQuestionsViewModel(patientPortalApi()));
+      map.put(ClipboardViewModelClass.resolveClassName(), () -> new ClipboardViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(SubmitVirtualVisitViewModelClass.resolveClassName(), () -> new SubmitVirtualVisitViewModel(patientPortalApi()));
+      map.put(EVisitsViewModel.class.getName(), () -> new EVisitsViewModel(patientPortalApi()));
+      map.put(VirtualVisitMessagesViewModel.class.getName(), () -> new VirtualVisitMessagesViewModel(patientPortalApi()));
+      // A PDF a message links to (PDFViewerActivity).
+      map.put(PdfViewModelClassResolver.resolvePdfViewModelClass(), () -> new PDFViewerViewModel(patientPortalApi()));
       map.put(TermsOfServiceViewModelKey.getKey(), () -> new TermsOfServiceViewModel(patientPortalApi()));
       map.put(ForgotPasswordViewModelKey.getKey(), () -> new ForgotPasswordViewModel(patientPortalApi()));
       map.put(ResetPasswordViewModelKey.getKey(), () -> new ResetPasswordViewModel(patientPortalApi()));
