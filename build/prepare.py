@@ -23,7 +23,7 @@ def explode():
     os.makedirs(CLASSES, exist_ok=True)
     stamp = os.path.join(EXPLODED, ".done")
     aars = sorted(glob.glob(os.path.join(AARS, "*.aar")))
-    if os.path.exists(stamp) and open(stamp).read() == "\n".join(aars):
+    if os.path.exists(stamp) and open(stamp).read() == "\n".join(aars + ["jetified"]):
         return
     shutil.rmtree(EXPLODED, ignore_errors=True)
     for aar in aars:
@@ -40,7 +40,7 @@ def explode():
                                 jetify(os.path.join(CLASSES, n))
         fix_resources(os.path.join(out, "res"))
     fix_styleable_clashes()
-    open(stamp, "w").write("\n".join(aars))
+    open(stamp, "w").write("\n".join(aars + ["jetified"]))
 
 
 # The old support library names that the libraries here still use (showcaseview 5.4.3), and
