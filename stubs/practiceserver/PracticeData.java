@@ -557,7 +557,8 @@ public final class PracticeData {
         meeting.add("MediaPlacement", placement);
         JsonObject attendee = new JsonObject();
         attendee.addProperty("AttendeeId", UUID.nameUUIDFromBytes(("attendee-" + patient.id).getBytes()).toString());
-        attendee.addProperty("ExternalUserId", patient.encryptedId);
+        // The name the meeting shows, then '#' and the patient's id (the app shows what is before '#').
+        attendee.addProperty("ExternalUserId", patient.firstName + " " + patient.lastName + "#" + patient.encryptedId);
         attendee.addProperty("JoinToken", UUID.nameUUIDFromBytes(("token-" + patient.id).getBytes()).toString());
         JsonObject join = new JsonObject();
         join.add("Meeting", meeting);
@@ -749,6 +750,15 @@ public final class PracticeData {
                 messageBody, ZonedDateTime.now(ZoneId.of("America/New_York")));
         sentMail.add(m);
         return m;
+    }
+
+    /** A new e-visit the patient sent, dated now, in progress, at the main office. */
+    public synchronized Visit addPatientCreatedVisit(int patientId, int staffId, String chiefComplaint) {
+        Visit v = new Visit(nextId.incrementAndGet(), patientId, staffId, facilities.keySet().iterator().next(),
+                ZonedDateTime.now(ZoneId.of("America/New_York")).truncatedTo(ChronoUnit.MINUTES),
+                "PATIENT_CREATED_VISIT", "IN_PROGRESS", "OPEN", true, true, chiefComplaint, null, 0);
+        visits.add(v);
+        return v;
     }
 
     /** Stores a message the patient sent, dated now, unread by each recipient. */

@@ -39,6 +39,8 @@ public final class PracticeServer {
     private final PregnancyRecords pregnancies = new PregnancyRecords();
     private final PharmacyRecords pharmacies = new PharmacyRecords();
     private final CheckInRecords checkIn = new CheckInRecords();
+    private final VideoVisitRecords videoVisits = new VideoVisitRecords();
+    private final TelemedicineRecords telemedicine = new TelemedicineRecords();
     private final List<Http.Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -63,6 +65,8 @@ public final class PracticeServer {
         ClipboardEndpoints.register(this);
         PharmacyEndpoints.register(this);
         CheckInEndpoints.register(this);
+        VideoVisitEndpoints.register(this);
+        TelemedicineEndpoints.register(this);
     }
 
     /** Runs until killed. The port is the first argument, else -Dpracticeserver.port, else 8080. */
@@ -153,6 +157,16 @@ public final class PracticeServer {
     /** The check-in records: insurance answers, consents, copays, chief complaints, arrivals. */
     public CheckInRecords checkIn() {
         return checkIn;
+    }
+
+    /** The video visits' telemedicine consent and the patients' acceptances of it. */
+    public VideoVisitRecords videoVisits() {
+        return videoVisits;
+    }
+
+    /** The e-visit records (concerns and their questions, the e-visits sent, their photos and conversations). */
+    public TelemedicineRecords telemedicine() {
+        return telemedicine;
     }
 
     void route(String method, String template, Http.Access access, Http.Handler handler) {

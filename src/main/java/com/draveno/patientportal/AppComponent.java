@@ -347,6 +347,46 @@ import com.draveno.patientportal.features.options.auditlog.activities.AuditLogAc
 import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragment;
 import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragmentFieldInjector;
 import com.draveno.patientportal.features.options.auditlog.fragments.AuditLogFragmentInjector;
+import com.draveno.patientportal.features.telehealth.activities.ProviderActivity;
+import com.draveno.patientportal.features.telehealth.activities.ProviderActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.PastVisitsActivity;
+import com.draveno.patientportal.features.telehealth.activities.PastVisitsActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintActivity;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.BodyPickerActivity;
+import com.draveno.patientportal.features.telehealth.activities.BodyPickerInjector;
+import com.draveno.patientportal.features.telehealth.activities.CameraWizardActivity;
+import com.draveno.patientportal.features.telehealth.activities.CameraWizardActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.PhotosActivity;
+import com.draveno.patientportal.features.telehealth.activities.PhotosActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintQuestionsActivity;
+import com.draveno.patientportal.features.telehealth.activities.ComplaintQuestionsActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.ClipboardActivity;
+import com.draveno.patientportal.features.telehealth.activities.ClipboardActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.CaseReviewActivity;
+import com.draveno.patientportal.features.telehealth.activities.CaseReviewActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.SubmitVirtualVisitActivity;
+import com.draveno.patientportal.features.telehealth.activities.SubmitVirtualVisitActivityInjector;
+import com.draveno.patientportal.features.telehealth.activities.CaseDetailsActivity;
+import com.draveno.patientportal.features.telehealth.activities.CaseDetailsActivityInjector;
+import com.draveno.patientportal.features.telehealth.fragments.PhotosReviewFragment;
+import com.draveno.patientportal.features.telehealth.fragments.PhotosReviewFragmentListener;
+import com.draveno.patientportal.features.telehealth.viewmodels.ProviderViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ProviderViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintQuestionsViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ComplaintQuestionsViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.ClipboardViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.ClipboardViewModelClass;
+import com.draveno.patientportal.features.telehealth.viewmodels.SubmitVirtualVisitViewModel;
+import com.draveno.patientportal.features.telehealth.viewmodels.SubmitVirtualVisitViewModelClass;
+import com.draveno.patientportal.features.visits.fragments.PhotosFragment;
+import com.draveno.patientportal.features.visits.fragments.PhotosFragmentInjector;
+import com.draveno.patientportal.features.visits.viewmodels.EVisitsViewModel;
+import com.draveno.patientportal.core.pdf.viewmodel.PDFViewerViewModel;
+import com.draveno.patientportal.core.pdf.viewmodel.PdfViewModelClassResolver;
+import com.draveno.patientportal.features.visits.viewmodels.VirtualVisitMessagesViewModel;
 import com.draveno.patientportal.features.visits.VisitsParentFragment;
 import com.draveno.patientportal.features.visits.VisitsParentFragmentInjector;
 import com.draveno.patientportal.features.visits.fragments.EVisitsFragment;
@@ -354,7 +394,12 @@ import com.draveno.patientportal.features.visits.fragments.EVisitsFragmentInject
 import com.draveno.patientportal.features.visits.fragments.VideoVisitFragment;
 import com.draveno.patientportal.features.visits.fragments.VideoVisitFragmentInjection;
 import com.draveno.patientportal.features.visits.fragments.VideoVisitFragmentInjector;
-import com.draveno.patientportal.features.visits.presenter.VideoVisitPresenterImp;
+import app.visits.di.VideoVisitPresenterFactory;
+import com.draveno.patientportal.features.chime.activities.MeetingActivity;
+import com.draveno.patientportal.features.chime.activities.MeetingActivityInjector;
+import com.draveno.patientportal.features.chime.fragment.ThreeWayMeetingFragment;
+import com.draveno.patientportal.features.chime.fragment.ThreeWayMeetingFragmentInjector;
+import com.draveno.patientportal.features.chime.viewmodels.ThreeWayMeetingSessionViewModel;
 import di.provider.ProviderModule;
 import di.provider.ScheduleProvider;
 import dorsazo.CcdaMailPresenter;
@@ -693,7 +738,8 @@ public final class AppComponent {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, FragmentAttachListener,
       AppointmentsFragmentInjector, AppointmentsListFragmentInjector, SelectProviderFragmentInjector,
       PdfViewerFragmentInjector, VisitsParentFragmentInjector, EVisitsFragmentInjector,
-      VideoVisitFragmentInjector, PatientProfileFragmentSubcomponent, ChangePasswordFragmentSubcomponent,
+      PhotosFragmentInjector, PhotosReviewFragmentListener,
+      VideoVisitFragmentInjector, ThreeWayMeetingFragmentInjector, PatientProfileFragmentSubcomponent, ChangePasswordFragmentSubcomponent,
       AuditLogFragmentInjector, RequestRefillFragmentInjector, SelectMedicationFragmentInjector,
       HomeFragmentInjector, PharmaciesFragmentInjector, EditPharmacyFragmentInjector,
       CustomClipboardQuestionsFragmentInjector, HPIQuestionFragmentInjector,
@@ -969,11 +1015,28 @@ public final class AppComponent {
       onFragmentAttached(fragment);
     }
 
+    // The e-visit's photos: those sent (case details) and those taken (case review).
+    @Override
+    public void injectPhotosFragment(PhotosFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
+    @Override
+    public void onFragmentReady(PhotosReviewFragment fragment) {
+      onFragmentAttached(fragment);
+    }
+
     @Override
     public void injectVideoVisitFragment(VideoVisitFragment fragment) {
       onFragmentAttached(fragment);
-      VideoVisitFragmentInjection.injectHelper(fragment, new VideoVisitPresenterImp(
+      VideoVisitFragmentInjection.injectHelper(fragment, new VideoVisitPresenterFactory().createPresenter(
           singletonCImpl.patientPortalApiProvider.get(), singletonCImpl.appPreferencesProvider.get()));
+    }
+
+    // The video meeting's controls: the session view model is the activity's, from the map.
+    @Override
+    public void injectThreeWayMeetingFragment(ThreeWayMeetingFragment fragment) {
+      onFragmentAttached(fragment);
     }
 
     @Override
@@ -1034,6 +1097,11 @@ public final class AppComponent {
    * gathers those of all activities; most telehealth ones are not wired yet).
    */
   private static final class ActivityCImpl implements ActivityComponent,
+      // The e-visit (telehealth) screens.
+      ProviderActivityInjector, PastVisitsActivityInjector, ComplaintActivityInjector, BodyPickerInjector,
+      CameraWizardActivityInjector, PhotosActivityInjector, ComplaintQuestionsActivityInjector,
+      ClipboardActivityInjector, CaseReviewActivityInjector, SubmitVirtualVisitActivityInjector,
+      CaseDetailsActivityInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -1054,7 +1122,7 @@ public final class AppComponent {
       AllergiesActivityInjector, AddAllergyInjector, AddCustomAllergyInjector, AllergyDetailInjector, MedicationsActivityInjector, AddMedicationActivityInjector, AddCustomMedicationActivityInjector,
       EditMedicationActivityInjector, ConsentActivityInjector,
       CustomClipboardSubSectionMenuActivityInjector, CustomClipboardSubSectionDetailActivityInjector,
-      PastPregnanciesListActivityInjector, AddPastPregnancyActivityInjector, AddBabyActivityInjector, GeneratedComponent {
+      PastPregnanciesListActivityInjector, AddPastPregnancyActivityInjector, AddBabyActivityInjector, MeetingActivityInjector, GeneratedComponent {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1151,6 +1219,12 @@ public final class AppComponent {
     // The telemedicine consent (read-only from Support): its view model comes from the map.
     @Override
     public void inject(ConsentActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    // The video meeting: its session view model comes from the map.
+    @Override
+    public void injectMeetingActivity(MeetingActivity activity) {
       injectBaseActivity2(activity);
     }
 
@@ -1546,6 +1620,62 @@ public final class AppComponent {
               singletonCImpl.appPreferencesProvider.get())));
     }
 
+    // The e-visit (telehealth) screens: their view models come from the map.
+    @Override
+    public void inject(ProviderActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(PastVisitsActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(ComplaintActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(BodyPickerActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(CameraWizardActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(PhotosActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(ComplaintQuestionsActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(ClipboardActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(CaseReviewActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(SubmitVirtualVisitActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
+    @Override
+    public void inject(CaseDetailsActivity activity) {
+      injectBaseActivity2(activity);
+    }
+
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
       BaseActivityMembersInjector.injectSessionManager(instance, singletonCImpl.logoutManagerProvider.get());
       BaseActivityMembersInjector.injectSecurityChecker(instance, singletonCImpl.appPreferencesProvider.get());
@@ -1612,6 +1742,16 @@ public final class AppComponent {
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, Provider<ViewModel>> map = new HashMap<>();
+      // The e-visit (telehealth) screens and the e-visits lists.
+      map.put(ProviderViewModelClass.resolveClassName(), () -> new ProviderViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(ComplaintViewModelClass.resolveClassName(), () -> new ComplaintViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(ComplaintQuestionsViewModelClass.resolveClassName(), () -> new ComplaintQuestionsViewModel(patientPortalApi()));
+      map.put(ClipboardViewModelClass.resolveClassName(), () -> new ClipboardViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
+      map.put(SubmitVirtualVisitViewModelClass.resolveClassName(), () -> new SubmitVirtualVisitViewModel(patientPortalApi()));
+      map.put(EVisitsViewModel.class.getName(), () -> new EVisitsViewModel(patientPortalApi()));
+      map.put(VirtualVisitMessagesViewModel.class.getName(), () -> new VirtualVisitMessagesViewModel(patientPortalApi()));
+      // A PDF a message links to (PDFViewerActivity).
+      map.put(PdfViewModelClassResolver.resolvePdfViewModelClass(), () -> new PDFViewerViewModel(patientPortalApi()));
       map.put(TermsOfServiceViewModelKey.getKey(), () -> new TermsOfServiceViewModel(patientPortalApi()));
       map.put(ForgotPasswordViewModelKey.getKey(), () -> new ForgotPasswordViewModel(patientPortalApi()));
       map.put(ResetPasswordViewModelKey.getKey(), () -> new ResetPasswordViewModel(patientPortalApi()));
@@ -1642,6 +1782,7 @@ public final class AppComponent {
       map.put(PastPregnancyListViewModelBinding.resolveViewModelClassName(), () -> new PastPregnancyListViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(PastPregnancyViewModelBinding.resolveViewModelClassName(), () -> new PastPregnancyViewModel(patientPortalApi(), singletonCImpl.appPreferencesProvider.get()));
       map.put(PaymentViewModelKeys.getViewModelKey(), () -> new OnlineCheckInPaymentViewModel(singletonCImpl.appPreferencesProvider.get()));
+      map.put(ThreeWayMeetingSessionViewModel.class.getName(), () -> new ThreeWayMeetingSessionViewModel(patientPortalApi()));
       return map;
     }
 
