@@ -38,6 +38,7 @@ public final class PracticeServer {
     private final ClipboardRecords clipboard = new ClipboardRecords();
     private final PregnancyRecords pregnancies = new PregnancyRecords();
     private final PharmacyRecords pharmacies = new PharmacyRecords();
+    private final CheckInRecords checkIn = new CheckInRecords();
     private final VideoVisitRecords videoVisits = new VideoVisitRecords();
     private final TelemedicineRecords telemedicine = new TelemedicineRecords();
     private final List<Http.Route> routes = new ArrayList<>();
@@ -63,6 +64,7 @@ public final class PracticeServer {
         PushEndpoints.register(this);
         ClipboardEndpoints.register(this);
         PharmacyEndpoints.register(this);
+        CheckInEndpoints.register(this);
         VideoVisitEndpoints.register(this);
         TelemedicineEndpoints.register(this);
     }
@@ -150,6 +152,11 @@ public final class PracticeServer {
     /** The patients' pharmacies and the Surescripts directory the pharmacy endpoints answer from. */
     public PharmacyRecords pharmacies() {
         return pharmacies;
+    }
+
+    /** The check-in records: insurance answers, consents, copays, chief complaints, arrivals. */
+    public CheckInRecords checkIn() {
+        return checkIn;
     }
 
     /** The video visits' telemedicine consent and the patients' acceptances of it. */
