@@ -104,14 +104,29 @@ class OnlineCheckInTest {
     private fun page(activity: androidx.fragment.app.FragmentActivity): View =
         fragments(activity.supportFragmentManager.fragments).first { it.isResumed && it.view != null }.requireView()
 
+    /** Presses [next] and waits for the following page of [activity]. */
+    private fun turn(activity: androidx.fragment.app.FragmentActivity, next: Button) {
+        val shown = page(activity)
+        press(next)
+        idleUntil { page(activity) !== shown }
+    }
+
+    /** Row [index] of the first list on the page, once the list has it. */
+    private fun row(activity: androidx.fragment.app.FragmentActivity, index: Int): View {
+        idleUntil { (recyclerIn(page(activity))?.childCount ?: 0) > index }
+        return recyclerIn(page(activity))!!.getChildAt(index)
+    }
+
+    /** Presses [button] once it is enabled (the answer that enables it may still be on its way). */
     private fun press(button: Button) {
+        idleUntil { button.isEnabled }
         assertTrue(button.text.toString(), button.isEnabled)
         button.performClick()
         idleUntil(1000) { false }
     }
 
     private fun consentScreen(controller: ActivityController<OnlineCheckInActivity>, row: Int): Pair<SignConsentActivity, Intent> {
-        recyclerIn(page(controller.get()))!!.getChildAt(row).performClick()
+        row(controller.get(), row).performClick()
         val intent = TestDevice.nextStarted(15000, 20)!!
         controller.pause()
         val sign = open(SignConsentActivity::class.java, intent)
@@ -138,13 +153,13 @@ class OnlineCheckInTest {
         // Demographics: Next waits for the patient's answer.
         assertFalse(next.isEnabled)
         page(checkIn).findViewById<ViewGroup>(R.id.rounded_item_selection_view).getChildAt(0).performClick()
-        press(next)
+        turn(checkIn, next)
         // Insurance: the patient confirms the policy on file.
         page(checkIn).findViewById<View>(R.id.optionYes).performClick()
         idleUntil { server.checkIn().insurances(1001)[0].patientReportedInvalid == false }
-        press(next)
-        assertTrue(texts(page(checkIn)).contains("Springfield Family Pharmacy"))
-        press(next)
+        turn(checkIn, next)
+        idleUntil { texts(page(checkIn)).contains("Springfield Family Pharmacy") }
+        turn(checkIn, next)
         // Consents: each one signed on the signature screen; Next waits for all of them.
         assertFalse(next.isEnabled)
         for (row in 0..1) {
@@ -165,7 +180,7 @@ class OnlineCheckInTest {
             idleUntil(1000) { false }
         }
         assertEquals(listOf(4401, 4402), server.checkIn().consentAnswers().filter { it.signed && it.signature.isNotEmpty() }.map { it.consentId })
-        press(next)
+        turn(checkIn, next)
 
         // Copay: the card is refused; only a test can make the payment service approve it.
         assertTrue(texts(page(checkIn)).containsAll(listOf("\$25.00", "\$170.50")))
@@ -196,7 +211,7 @@ class OnlineCheckInTest {
         ShadowDialog.getLatestDialog()?.dismiss()
         shadowOf(checkIn).receiveResult(dropInIntent, shadowOf(dropIn).resultCode, shadowOf(dropIn).resultIntent)
         controller.resume()
-        idleUntil(1000) { false }
+        idleUntil { texts(page(checkIn)).contains("Thank you for your payment") }
         assertTrue(texts(page(checkIn)).contains("Thank you for your payment"))
         assertEquals(listOf("FAILED", "ACCEPTED"), server.billing().payments().map { it.status })
         assertEquals(listOf(170.5, 170.5), server.billing().payments().map { it.amount })
@@ -215,7 +230,7 @@ class OnlineCheckInTest {
         page(checkIn).findViewById<View>(R.id.optionNo).performClick()
         idleUntil { server.checkIn().insurances(1001)[0].patientReportedInvalid == true }
         assertTrue(texts(page(checkIn)).contains("Please update your insurance information with the front desk."))
-        press(checkIn.findViewById(R.id.next))
+        turn(checkIn, checkIn.findViewById(R.id.next))
         press(checkIn.findViewById(R.id.next))
         open(MedicalIntakeLandingPageActivity::class.java)
         assertEquals("COMPLETE", task.sections[0].status)
@@ -256,8 +271,8 @@ class OnlineCheckInTest {
         val questions = open(CustomClipboardActivity::class.java)
         idleUntil(1000) { false }
         val next = questions.findViewById<Button>(R.id.next)
-        press(next)
-        recyclerIn(page(questions))!!.getChildAt(0).findViewById<View>(R.id.positiveButton).performClick()
+        turn(questions, next)
+        row(questions, 0).findViewById<View>(R.id.positiveButton).performClick()
         assertEquals("Done", next.text.toString())
         press(next)
         TestDevice.positiveButton().performClick()
@@ -287,13 +302,12 @@ class OnlineCheckInTest {
         val next = hpi.findViewById<Button>(R.id.nextButton)
         // The two required questions hold Next back until answered; the others can be skipped.
         assertFalse(next.isEnabled)
-        recyclerIn(page(hpi))!!.getChildAt(2).findViewById<View>(R.id.checkBoxSelectAnswer).performClick()
-        press(next)
+        row(hpi, 2).findViewById<View>(R.id.checkBoxSelectAnswer).performClick()
+        turn(hpi, next)
         assertFalse(next.isEnabled)
         page(hpi).findViewById<Spinner>(R.id.weeksSpinner).setSelection(2)
-        idleUntil(500) { false }
-        press(next)
-        while (next.text.toString() != "Save") press(next)
+        repeat(7) { turn(hpi, next) }
+        assertEquals("Save", next.text.toString())
         press(next)
 
         val completion = open(OnlineCheckInCompletionPageActivity::class.java)
