@@ -26,15 +26,9 @@ object TestDevice {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /**
-     * The keystore stand-in, and no biometrics, so sign-in goes straight on instead of offering enrolment.
-     * Material's snackbar queue is static and outlives a test: one left showing by an earlier test would
-     * hold back the next test's snackbar, so it starts empty.
-     */
+    /** The keystore stand-in, and no biometrics, so sign-in goes straight on instead of offering enrolment. */
     fun prepare() {
         AndroidKeyStoreStandIn.install()
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
         org.robolectric.shadow.api.Shadow.extract<ShadowBiometricManager>(
             app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
     }

@@ -58,10 +58,15 @@ class SessionTest {
         return home
     }
 
-    /** The login screen the app opens, built; the flag says whether it tells of an expired session. */
-    private fun loginOpened(expired: Boolean): LoginActivity {
+    /**
+     * The login screen the app opens, built; the flag says whether it tells of an expired session.
+     * It clears the task, so the screen it leaves ([left]) is closed, as the system would close it.
+     */
+    private fun loginOpened(expired: Boolean, left: ActivityController<*>? = null): LoginActivity {
         val intent = nextStarted(stepMs = 20)!!
         assertEquals(LoginActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        left?.pause()?.stop()?.destroy()
         assertEquals(expired, intent.getBooleanExtra("show_expired_session", !expired))
         idleUntil { server.data().openSessions() == 0 }
         assertEquals(0, server.data().openSessions())
@@ -79,7 +84,7 @@ class SessionTest {
         ShadowLooper.idleMainLooper()
 
         home.resume()
-        val login = loginOpened(expired = true)
+        val login = loginOpened(expired = true, left = home)
         idleUntil(stepMs = 20) { TestDevice.texts(login.window.decorView).contains(login.getString(R.string.login_session_expired)) }
         assertTrue(TestDevice.texts(login.window.decorView).contains(login.getString(R.string.login_session_expired)))
     }
