@@ -2,14 +2,17 @@
 // by business unit, the billing statements and a statement's PDF, the cards on file (list, remove,
 // store a new one), the payment configuration for Adyen's components, and the payments, which the
 // payment processor answers - served from BillingRecords. The processor is a billing service: it
-// refuses every payment unless a test sets BillingRecords.approvePayments, and refuses to store a
-// new card (its fields are encrypted with Adyen's key, which this stand-in does not hold).
+// refuses every payment and every new card unless a test sets BillingRecords.approvePayments; an
+// approved card is read with the processor's key (adyen.CheckoutServer.decrypt) and stored.
 package practiceserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -24,7 +27,7 @@ final class BillingEndpoints {
 
     private static final String V3 = "/ema/ws/v3";
     /** A test client key of the practice's Adyen account ("test_" and 32 letters or digits). */
-    static final String CLIENT_KEY = "test_RIVERSIDEDERMATOLOGYPORTAL2026XY";
+    static final String CLIENT_KEY = adyen.CheckoutServer.CLIENT_KEY;
 
     private BillingEndpoints() {
     }
@@ -116,7 +119,7 @@ final class BillingEndpoints {
         return Http.Reply.json(Views.obj("success", true, "id", c.id));
     }
 
-    /** A new card (CardTokenInfo): recorded, and refused by the processor. */
+    /** A new card (CardTokenInfo): recorded, and stored only when the processor approves it. */
     private static Http.Reply tokenizeCard(BillingRecords records, Http.Request r) {
         JsonObject body = r.jsonObject();
         if (!own(r, text(body, "patientId"))) {
@@ -124,8 +127,22 @@ final class BillingEndpoints {
         }
         if (text(body, "encryptedCardNumber").isEmpty()) throw Http.badRequest("encryptedCardNumber is required.");
         records.tokenize(r.patient.id, text(body, "cardHolderName"), text(body, "encryptedCardNumber"));
-        return Http.Reply.json(Views.obj("receivedToken", false, "status", "REFUSED",
-                "message", "The payment processor could not verify this card."));
+        if (!records.approvePayments) {
+            return Http.Reply.json(Views.obj("receivedToken", false, "status", "REFUSED",
+                    "message", "The payment processor could not verify this card."));
+        }
+        String number;
+        String month;
+        String year;
+        try {
+            number = JsonParser.parseString(adyen.CheckoutServer.decrypt(text(body, "encryptedCardNumber"))).getAsJsonObject().get("number").getAsString();
+            month = JsonParser.parseString(adyen.CheckoutServer.decrypt(text(body, "encryptedExpiryMonth"))).getAsJsonObject().get("expiryMonth").getAsString();
+            year = JsonParser.parseString(adyen.CheckoutServer.decrypt(text(body, "encryptedExpiryYear"))).getAsJsonObject().get("expiryYear").getAsString();
+        } catch (GeneralSecurityException | IOException | RuntimeException e) {
+            throw Http.badRequest("The card's fields could not be read: " + e.getMessage());
+        }
+        records.addCard(r.patient.id, number, month, year);
+        return Http.Reply.json(Views.obj("receivedToken", true, "status", "AUTHORISED", "message", "Card saved."));
     }
 
     // ---------------------------------------------------------------- payments

@@ -111,8 +111,7 @@ public final class BillingRecords {
     }
 
     /**
-     * A card the app sent to be stored: its holder and encrypted fields. The processor refuses it: the
-     * fields are encrypted with Adyen's key, which this stand-in does not hold.
+     * A card the app sent to be stored: its holder and encrypted number, whatever the processor answered.
      */
     public static final class Tokenization {
         public final int patientId;
@@ -138,6 +137,7 @@ public final class BillingRecords {
     private final List<Payment> payments = new ArrayList<>();
     private final List<Tokenization> tokenizations = new ArrayList<>();
     private int nextPaymentId = 9801;
+    private int nextCardId = 7801;
 
     public BillingRecords() {
         seed(ZonedDateTime.now(ZoneId.of("America/New_York")));
@@ -226,9 +226,22 @@ public final class BillingRecords {
         return new ArrayList<>(tokenizations);
     }
 
-    /** Records a card sent to be stored (the processor refuses it). */
+    /** Records a card sent to be stored, whatever the processor answers. */
     synchronized void tokenize(int patientId, String cardHolderName, String encryptedCardNumber) {
         tokenizations.add(new Tokenization(patientId, cardHolderName, encryptedCardNumber));
+    }
+
+    /** Stores a card the processor approved, named by its brand, which the number's first digits tell. */
+    synchronized Card addCard(int patientId, String number, String expiryMonth, String expiryYear) {
+        String[] brand = number.startsWith("4") ? new String[] {"Visa", "visa"}
+                : number.matches("3[47].*") ? new String[] {"American Express", "amex"}
+                : number.matches("(5[1-5]|2[2-7]).*") ? new String[] {"Mastercard", "mc"}
+                : new String[] {"Discover", "discover"};
+        Card card = new Card(nextCardId++, patientId, brand[0], brand[1], number.substring(number.length() - 4),
+                String.format("%02d", Integer.parseInt(expiryMonth)), expiryYear, false, false,
+                ZonedDateTime.now(ZoneId.of("America/New_York")));
+        cards.add(card);
+        return card;
     }
 
     /**

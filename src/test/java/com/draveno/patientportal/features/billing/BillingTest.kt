@@ -1,5 +1,6 @@
 package com.draveno.patientportal.features.billing
 
+import adyen.CheckoutServer
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ComponentName
@@ -9,11 +10,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.adyen.checkout.card.CardComponentState
-import com.adyen.checkout.card.CardConfiguration
-import com.adyen.checkout.card.data.CardType
-import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
-import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.adyen.checkout.dropin.ui.DropInActivity
 import com.adyen.checkout.dropin.ui.base.BaseComponentDialogFragment
 import com.draveno.patientportal.HomePortalActivity
@@ -50,14 +46,16 @@ import java.io.File
 
 /**
  * Job 24: the Billing tab shows Jane's balance, statements (with a statement's PDF) and cards on
- * file; a card is removed, and the Adyen card form checks what is typed; a payment goes through the
- * Adyen drop-in to the payment processor, which refuses it, and, once a test lets it, accepts it.
+ * file; a card is removed, the Adyen card form checks what is typed, and a new card is stored once
+ * the processor lets it; a payment goes through the Adyen drop-in to the payment processor, which
+ * refuses it, and, once a test lets it, accepts it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class BillingTest {
 
     private val server = PracticeServer()
+    private val adyen = CheckoutServer()
     private lateinit var home: HomePortalActivity
     private lateinit var billing: View
 
@@ -65,6 +63,9 @@ class BillingTest {
     fun openBilling() {
         TestDevice.prepare()
         server.start(8080)
+        adyen.start(CheckoutServer.DEFAULT_PORT)
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", CheckoutServer.DEFAULT_PORT.toString())
         home = TestDevice.openHome()
         home.findViewById<BottomNavigationView>(R.id.navigation_bar).selectedItemId = R.id.billingFragment
         billing = screen<BillingFragment>()
@@ -73,7 +74,12 @@ class BillingTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServers() {
+        System.clearProperty("https.proxyHost")
+        System.clearProperty("https.proxyPort")
+        adyen.stop()
+        server.stop()
+    }
 
     private fun idleUntil(condition: () -> Boolean) = TestDevice.idleUntil(15000, 20, condition)
 
@@ -145,9 +151,23 @@ class BillingTest {
         idleUntil { error(com.adyen.checkout.card.R.id.textInputLayout_expiryDate) != null }
         assertEquals("Invalid card number", error(com.adyen.checkout.card.R.id.textInputLayout_cardNumber))
         assertEquals("Invalid expiry date", error(com.adyen.checkout.card.R.id.textInputLayout_expiryDate))
-        // Adding needs Adyen's public key for the practice's client key, from Adyen's servers, which
-        // this machine cannot reach: the card cannot be sent, so Add stays off.
         assertFalse(add.findViewById<Button>(R.id.addButton).isEnabled)
+
+        // A good card, encrypted with the key Adyen gives for the client key: the processor refuses
+        // it, then, once the test lets it, stores it.
+        number.requestFocus(); number.setText("5555 3412 4444 1115")
+        expiry.requestFocus(); expiry.setText("03/30")
+        add.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).apply { requestFocus(); setText("737") }
+        add.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardHolder).apply { requestFocus(); setText("Jane Smith") }
+        idleUntil { add.findViewById<Button>(R.id.addButton).isEnabled }
+        click(add, R.id.addButton)
+        idleUntil { texts(home.window.decorView).contains("The payment processor could not verify this card.") }
+        server.billing().approvePayments = true
+        click(add, R.id.addButton)
+        idleUntil { server.billing().cards(1001).size == 3 }
+        val added = server.billing().cards(1001).last()
+        assertEquals(listOf("Mastercard", "1115", "03", "2030"), listOf(added.name, added.lastFour, added.expiryMonth, added.expiryYear))
+        idleUntil { recyclerIn(screen<ManageCreditCardsFragment>())?.childCount == 3 }
     }
 
     @Test
@@ -171,8 +191,7 @@ class BillingTest {
         amount.setText("50.00")
         click(pay.window.decorView, R.id.next)
 
-        // The drop-in offers the stored Visa; its CVC needs Adyen's public key, which this machine
-        // cannot fetch from Adyen, so the drop-in reports an error.
+        // The drop-in offers the stored Visa; its CVC is encrypted with the key Adyen gives for the client key.
         val dropInIntent = TestDevice.nextStarted(15000, 20)!!
         val service = Robolectric.buildService(PaymentDropInService::class.java).create().get()
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -180,26 +199,21 @@ class BillingTest {
         val dropIn = Robolectric.buildActivity(DropInActivity::class.java, dropInIntent).setup().get()
         idleUntil { dialogText().contains("•••• 1111") }
         click(ShadowDialog.getLatestDialog().window!!.decorView, com.adyen.checkout.dropin.R.id.payButton)
-        idleUntil { dialogText().contains("Something went wrong.") }
-
-        // The test plays the card component: the stored Visa with its CVC encrypted.
-        val cardDialog = fragments(dropIn.supportFragmentManager.fragments).filterIsInstance<BaseComponentDialogFragment>().single()
-        val state = CardComponentState(PaymentComponentData<CardPaymentMethod>().apply {
-            paymentMethod = CardPaymentMethod().apply {
-                type = "scheme"
-                storedPaymentMethodId = "7701"
-                encryptedSecurityCode = "adyenan0_1_1\$test-cvc"
-            }
-            shopperReference = (cardDialog.component.configuration as CardConfiguration).shopperReference
-        }, true, true, CardType.VISA, "411111", "1111")
-        dropIn.requestPaymentsCall(state)
+        idleUntil { dialogText().contains("Pay $50.00") }
+        val cvc = ShadowDialog.getLatestDialog().window!!.decorView
+        cvc.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText("737")
+        val card = fragments(dropIn.supportFragmentManager.fragments).filterIsInstance<BaseComponentDialogFragment>().single().component
+        idleUntil { card.state?.isValid == true }
+        click(cvc, com.adyen.checkout.dropin.R.id.payButton)
         idleUntil { dialogText().contains("Your payment was declined by the card issuer.") }
         val refused = server.billing().payments().single()
         assertEquals(listOf("FAILED", "31", "50.0", "7701"),
             listOf(refused.status, refused.businessUnitId, refused.amount.toString(), refused.cardOnFileId.toString()))
 
         server.billing().approvePayments = true
-        dropIn.requestPaymentsCall(state)
+        TestDevice.positiveButton().performClick()
+        idleUntil { dialogText().contains("Pay $50.00") }
+        click(cvc, com.adyen.checkout.dropin.R.id.payButton)
         idleUntil { dropIn.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(dropIn).resultCode)
         shadowOf(pay).receiveResult(dropInIntent, shadowOf(dropIn).resultCode, shadowOf(dropIn).resultIntent)
