@@ -1,5 +1,6 @@
 package com.draveno.patientportal.features.onlinecheckin
 
+import adyen.CheckoutServer
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -11,11 +12,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
-import com.adyen.checkout.card.CardComponentState
-import com.adyen.checkout.card.data.CardType
-import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
-import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import com.adyen.checkout.dropin.ui.DropInActivity
+import com.adyen.checkout.dropin.ui.base.BaseComponentDialogFragment
 import com.draveno.patientportal.HomePortalActivity
 import com.draveno.patientportal.R
 import com.draveno.patientportal.TestDevice
@@ -64,6 +62,7 @@ import practiceserver.PracticeServer
 class OnlineCheckInTest {
 
     private val server = PracticeServer()
+    private val adyen = CheckoutServer()
     private val task get() = server.data().checkInTask(8101)
 
     @Before
@@ -71,10 +70,18 @@ class OnlineCheckInTest {
         TestDevice.prepare()
         server.start(8080)
         server.data().setFeatureFlag("CUSTOM_CLIPBOARD_POCKET_PATIENT", "PATIENT_PORTAL", true)
+        adyen.start(CheckoutServer.DEFAULT_PORT)
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", CheckoutServer.DEFAULT_PORT.toString())
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServers() {
+        System.clearProperty("https.proxyHost")
+        System.clearProperty("https.proxyPort")
+        adyen.stop()
+        server.stop()
+    }
 
     private fun idleUntil(ms: Long = 15000, condition: () -> Boolean) = TestDevice.idleUntil(ms, 20, condition)
 
@@ -191,22 +198,24 @@ class OnlineCheckInTest {
             ComponentName(RuntimeEnvironment.getApplication(), PaymentDropInService::class.java), service.onBind(null))
         controller.pause()
         val dropIn = open(DropInActivity::class.java, dropInIntent)
-        idleUntil { dialogText().isNotEmpty() }
-        val card = CardComponentState(PaymentComponentData<CardPaymentMethod>().apply {
-            paymentMethod = CardPaymentMethod().apply {
-                type = "scheme"
-                encryptedCardNumber = "adyenan0_1_1\$test-number"
-                encryptedExpiryMonth = "adyenan0_1_1\$test-month"
-                encryptedExpiryYear = "adyenan0_1_1\$test-year"
-                encryptedSecurityCode = "adyenan0_1_1\$test-cvc"
-                holderName = "Jane Smith"
-            }
-            shopperReference = "1001-31-145.5-5101-25.0"
-        }, true, true, CardType.VISA, "411111", "1111")
-        dropIn.requestPaymentsCall(card)
+        idleUntil { dialogText().contains("Credit Card") }
+        val methods = recyclerIn(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        (0 until methods.childCount).map { methods.getChildAt(it) }.first { texts(it).contains("Credit Card") }.performClick()
+        val payable = { dialogText().any { it.startsWith("Pay \$") } }
+        idleUntil(condition = payable)
+        val form = ShadowDialog.getLatestDialog().window!!.decorView
+        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardNumber).setText("4111 1111 1111 1111")
+        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_expiryDate).setText("03/30")
+        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText("737")
+        form.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardHolder).setText("Jane Smith")
+        val card = fragments(dropIn.supportFragmentManager.fragments).filterIsInstance<BaseComponentDialogFragment>().single().component
+        idleUntil { card.state?.isValid == true }
+        form.findViewById<Button>(com.adyen.checkout.dropin.R.id.payButton).performClick()
         idleUntil { dialogText().contains("Your payment was declined by the card issuer.") }
         server.billing().approvePayments = true
-        dropIn.requestPaymentsCall(card)
+        TestDevice.positiveButton().performClick()
+        idleUntil(condition = payable)
+        form.findViewById<Button>(com.adyen.checkout.dropin.R.id.payButton).performClick()
         idleUntil { dropIn.isFinishing }
         ShadowDialog.getLatestDialog()?.dismiss()
         shadowOf(checkIn).receiveResult(dropInIntent, shadowOf(dropIn).resultCode, shadowOf(dropIn).resultIntent)
