@@ -79,7 +79,7 @@ class AppStartTest {
             if (next == null) save(login, "2-login-result")
             var step = 2
             var home = false
-            while (next != null && step < 7) {
+            while (next != null && step < 9) {
                 @Suppress("UNCHECKED_CAST")
                 val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
                     .setup().get()

@@ -34,9 +34,12 @@ public abstract class PreferenceUtils {
 
     public static void addToStringSet(Context context, String setId, String valueToAdd) {
         SharedPreferences preferences = getPreferences(context);
-        Set<String> stringSet = preferences.getStringSet(valueToAdd, null);
+        Set<String> stringSet = preferences.getStringSet(setId, null);
         if (setContainsIgnoreCase(context, setId, valueToAdd) || stringSet == null) {
             stringSet = new HashSet<>();
+        } else {
+            // The set SharedPreferences returns must not be changed: the value is added to a copy.
+            stringSet = new HashSet<>(stringSet);
         }
         stringSet.add(valueToAdd);
         preferences.edit().putStringSet(setId, stringSet).apply();

@@ -16,6 +16,8 @@ import com.draveno.patientportal.core.utils.PreferenceUtils
 import com.draveno.patientportal.features.biometric.ui.BiometricTermsOfUseActivity
 import com.draveno.patientportal.features.biometric.ui.EnableBiometricActivity
 import com.draveno.patientportal.features.login.activities.LoginActivity
+import com.draveno.patientportal.features.login.activities.TermsOfServiceActivity
+import com.draveno.patientportal.features.onboarding.WelcomeActivity
 import com.draveno.patientportal.features.newprofile.activities.PatientProfileActivity
 import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.After
@@ -55,8 +57,6 @@ class BiometricTest {
             setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         }
         server.start(8080)
-        // A returning user: the terms were accepted on this device before.
-        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
     }
 
     @After
@@ -87,6 +87,8 @@ class BiometricTest {
 
     @Test
     fun enrolmentStoresTheCredentialsAndTheNextStartSignsInWithThem() {
+        // A returning user: the terms were accepted on this device before.
+        PreferenceUtils.addToStringSet(app, "jsmith", "http://127.0.0.1:8080/")
         login()
         val enable = open(EnableBiometricActivity::class.java)
         enable.findViewById<Button>(R.id.enableButton).performClick()
@@ -117,8 +119,11 @@ class BiometricTest {
     }
 
     @Test
-    fun setUpLaterGoesOnWithoutBiometrics() {
+    fun firstSignInOffersBiometricsAfterTheTermsAndSetUpLaterGoesOnWithout() {
+        // A first sign-in on this device: the terms, then the welcome screen, then the offer.
         login()
+        open(TermsOfServiceActivity::class.java).findViewById<Button>(R.id.next_button).performClick()
+        open(WelcomeActivity::class.java).findViewById<Button>(R.id.getStartedButton).performClick()
         val enable = open(EnableBiometricActivity::class.java)
         enable.findViewById<Button>(R.id.setupLaterButton).performClick()
         open(HomePortalActivity::class.java)

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
-import com.draveno.patientportal.core.utils.LoginPreferences
 import practiceserver.PracticeServer
 
 /** Job 11: My Health lists Jane's medications; one is added through the wizard and reaches the practice. */
@@ -81,6 +80,8 @@ class MedicationsTest {
 
     @Test
     fun addedMedicationReachesThePracticeAndTheList() {
+        // Job 31 asks the in-app review from the device's second sign-in on: Jane signs in again.
+        home = TestDevice.openHome()
         val medications = openMedications()
         val list = medications.findViewById<RecyclerView>(R.id.reviewable_list)
         idleUntil { rowWith(list, "Doxycycline Hyclate") != null }
@@ -126,10 +127,7 @@ class MedicationsTest {
         assertEquals("10", added.strength)
 
         // Job 31: the success message closes the form with RESULT_OK, and the list asks Play for an
-        // in-app review; this device has no Play Store, so the request fails and is only logged. The
-        // review is skipped while the first sign-in flag is up, which nothing in the app lowers: the
-        // test lowers it.
-        LoginPreferences.markFirstTimeLoginDone(app)
+        // in-app review; this device has no Play Store, so the request fails and is only logged.
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()

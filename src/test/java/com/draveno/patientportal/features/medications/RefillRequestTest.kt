@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
@@ -107,5 +108,10 @@ class RefillRequestTest {
         send.performClick()
         assertTrue(PreferenceUtils.setContainsIgnoreCase(app, "jsmith", "feature_rating_refill_request"))
         assertTrue(refill.isFinishing)
+
+        // Her next sign-in still finds the terms she accepted on this device: it goes home.
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        TestDevice.login()
+        assertEquals(HomePortalActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }

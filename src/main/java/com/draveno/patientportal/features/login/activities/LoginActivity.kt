@@ -17,6 +17,7 @@ import app.login.LoginPresenter
 import biometric.BiometricLoginHelper
 import com.draveno.patientportal.R
 import com.draveno.patientportal.core.model.login.EasyLoginType
+import com.draveno.patientportal.core.utils.LoginPreferences
 import com.draveno.patientportal.core.utils.Navigator
 import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
@@ -80,6 +81,9 @@ class LoginActivity : LoginActivityBase(), LoginView {
         progress = findViewById(R.id.login_progress)
 
         presenter.attachView(this)
+        // The username is kept once a sign-in has gone through: this sign-in is not the device's
+        // first, so the in-app review may be asked from now on.
+        if (LoginPreferences.getUsername(this).isNotEmpty()) LoginPreferences.markFirstTimeLoginDone(this)
         signInButton.setOnClickListener { submit() }
         passwordEditText.setOnEditorActionListener { _, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) submit() }

@@ -58,7 +58,7 @@ class TermsOfServiceActivity : TermsOfServiceInjectionBase() {
     }
 
     private fun navigateAfterTerms() {
-        if (sessionDataSource.isLoggedIn) {
+        if (sessionDataSource.isMaverickEnabled) {
             Navigator.openHomeScreen(this, sessionDataSource)
         } else {
             val nextIntent = Intent(this, WelcomeActivity::class.java)
