@@ -133,8 +133,8 @@ final class PharmacyEndpoints {
 
     private static void edit(PharmacyRecords.Pharmacy ph, JsonObject body) {
         ph.name = string(body, "name");
-        ph.phoneNumber = string(body, "phoneNumber");
-        ph.faxNumber = string(body, "faxNumber");
+        ph.phoneNumber = PharmacyRecords.phone(string(body, "phoneNumber"));
+        ph.faxNumber = PharmacyRecords.phone(string(body, "faxNumber"));
         JsonObject a = body.has("address") && body.get("address").isJsonObject() ? body.getAsJsonObject("address")
                 : new JsonObject();
         ph.street1 = string(a, "street1");

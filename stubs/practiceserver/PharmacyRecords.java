@@ -63,13 +63,13 @@ public final class PharmacyRecords {
 
     public final List<DirectoryEntry> directory = List.of(
             new DirectoryEntry("3112345", "CareRx Mail Service", "1 Commerce Way", "Building 2", "Columbus",
-                    "OH", "43215", "8005550190", "8005550191", true),
+                    "OH", "43215", "(800) 555-0190", "(800) 555-0191", true),
             new DirectoryEntry("3123456", "HomeDelivery Rx Mail Pharmacy", "400 Logistics Parkway", "Suite 300",
-                    "Dallas", "TX", "75201", "8005550120", "8005550121", true),
+                    "Dallas", "TX", "75201", "(800) 555-0120", "(800) 555-0121", true),
             new DirectoryEntry("3134567", "Pillbox Mail Pharmacy", "88 Desert Road", "Unit 5", "Tempe",
-                    "AZ", "85281", "8005550130", "8005550131", true),
+                    "AZ", "85281", "(800) 555-0130", "(800) 555-0131", true),
             new DirectoryEntry("3145678", "Springfield Family Pharmacy", "250 Morris Avenue", "Store 14", "Springfield",
-                    "NJ", "07081", "9735550161", "9735550162", false));
+                    "NJ", "07081", "(973) 555-0161", "(973) 555-0162", false));
 
     private final List<Pharmacy> pharmacies = new ArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(6101);
@@ -121,6 +121,13 @@ public final class PharmacyRecords {
     /** Makes the pharmacy the patient's only default. */
     public synchronized void makeDefault(Pharmacy p) {
         for (Pharmacy other : pharmacies) if (other.patientId == p.patientId) other.useDefault = other == p;
+    }
+
+    /** A phone or fax number in the one form the store keeps, (973) 555-0161; other numbers stay as sent. */
+    static String phone(String number) {
+        String digits = number == null ? "" : number.replaceAll("\\D", "");
+        return digits.length() == 10
+                ? "(" + digits.substring(0, 3) + ") " + digits.substring(3, 6) + "-" + digits.substring(6) : number;
     }
 
     private static Pharmacy fromDirectory(Pharmacy p, DirectoryEntry e) {

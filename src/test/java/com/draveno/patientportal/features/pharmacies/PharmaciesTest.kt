@@ -140,21 +140,30 @@ class PharmaciesTest {
         assertEquals(1, list.childCount)
     }
 
+    /**
+     * In-store pickup opens the map, which asks for the location (the first time, for the
+     * permission too); the phone's location service answers with no fix, so the nearby search
+     * centres on Jane's address.
+     */
+    private fun openMap(step: AddPharmacyStepActivity, askPermission: Boolean = true): AddPharmacyActivity {
+        step.findViewById<View>(R.id.in_store_pickup).performClick()
+        val map = open(AddPharmacyActivity::class.java)
+        if (askPermission) {
+            idleUntil { shadowOf(map).lastRequestedPermission != null }
+            val asked = shadowOf(map).lastRequestedPermission
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+            map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        }
+        map.presenter.onLocationReceived(null)
+        return map
+    }
+
     @Test
     fun pharmacyFoundOnTheMapIsAdded() {
         val (pharmacies, list) = openPharmacies()
         val step = openAddStep(pharmacies)
-        step.findViewById<View>(R.id.in_store_pickup).performClick()
-        val map = open(AddPharmacyActivity::class.java)
-
-        // The map asks for the location; the phone's location service answers with no fix, so the
-        // nearby search centres on Jane's address.
-        idleUntil { shadowOf(map).lastRequestedPermission != null }
-        val asked = shadowOf(map).lastRequestedPermission
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
-        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        map.presenter.onLocationReceived(null)
+        val map = openMap(step)
         val results = map.findViewById<RecyclerView>(R.id.result_list)
         idleUntil { rowWith(results, "Union Center Pharmacy") != null && GoogleMapsStandIn.markers.size == 4 }
         assertFalse(texts(results).contains("Broad Street Pharmacy"))
@@ -177,7 +186,7 @@ class PharmaciesTest {
         GoogleMapsStandIn.tapInfoWindow()
         idleUntil { map.isFinishing }
         val added = server.pharmacies().pharmacies(1001).single { it.name == "Millburn Avenue Drugs" }
-        assertEquals("9735550172", added.phoneNumber)
+        assertEquals("(973) 555-0172", added.phoneNumber)
         assertEquals(listOf("Millburn", "NJ", "07041"), listOf(added.city, added.state, added.zipcode))
         assertEquals(3, names(1001).size)
 
@@ -187,6 +196,18 @@ class PharmaciesTest {
         val fragment = pharmacies.supportFragmentManager.findFragmentById(R.id.pharmacies_fragment)!!
         fragment.onActivityResult(0, Activity.RESULT_OK, null)
         idleUntil { rowWith(list, "Millburn Avenue Drugs") != null }
+
+        // Picked a second time, the same pharmacy is refused: it is on her list now.
+        GoogleMapsStandIn.install()
+        val again = openMap(openAddStep(pharmacies), askPermission = false)
+        val found = again.findViewById<RecyclerView>(R.id.result_list)
+        idleUntil { rowWith(found, "Millburn Avenue Drugs") != null }
+        rowWith(found, "Millburn Avenue Drugs")!!.performClick()
+        idleUntil { GoogleMapsStandIn.infoWindow?.let { texts(it).contains("(973) 555-0172") } == true }
+        GoogleMapsStandIn.tapInfoWindow()
+        idleUntil { texts(again.window.decorView).contains("This pharmacy is already on your list.") }
+        assertTrue(texts(again.window.decorView).contains("This pharmacy is already on your list."))
+        assertEquals(3, names(1001).size)
     }
 
     @Test
