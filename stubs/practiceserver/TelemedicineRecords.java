@@ -264,12 +264,15 @@ public final class TelemedicineRecords {
         ankle.messages.add(new ChatMessage(nextId.incrementAndGet(), false, 201,
                 "Thank you for the photos, Jane. This looks like contact dermatitis. Use hydrocortisone 1% "
                         + "twice a day for 7 days and switch to a fragrance-free detergent. The handout explains more.",
+                sent.plusHours(20), null));
+        ankle.messages.add(new ChatMessage(nextId.incrementAndGet(), false, 201, null,
                 sent.plusHours(20), addAttachment("contact-dermatitis-handout.pdf", "application/pdf",
                         Documents.pdf(List.of("Contact dermatitis", "",
                                 "Contact dermatitis is a rash caused by something that touches the skin.",
                                 "Avoid the cause, use a mild cream, and call us if it spreads.")),
                         null, null, sent.plusHours(20))));
         ankle.messages.get(0).readByPatient = true;
+        ankle.messages.get(1).readByPatient = true;
         ankle.messages.add(new ChatMessage(nextId.incrementAndGet(), false, 201,
                 "Your e-visit is complete. Send us a new e-visit if the rash is not better in a week.",
                 sent.plusHours(21), null));
@@ -290,7 +293,8 @@ public final class TelemedicineRecords {
                         + "fragrance-free. Apply it 15 minutes before going out. - Dr. Patel",
                 asked.plusHours(3), null));
         sunscreen.messages.add(new ChatMessage(nextId.incrementAndGet(), false, 201,
-                "Here is a photo of the kind of label to look for.", asked.plusHours(3).plusMinutes(2),
+                "Here is a photo of the kind of label to look for.", asked.plusHours(3).plusMinutes(2), null));
+        sunscreen.messages.add(new ChatMessage(nextId.incrementAndGet(), false, 201, null, asked.plusHours(3).plusMinutes(2),
                 addAttachment("sunscreen-label.png", "image/png", photo(new Color(240, 200, 80)), null, null,
                         asked.plusHours(3).plusMinutes(2))));
         eVisits.put(sunscreen.visitId, sunscreen);

@@ -79,20 +79,21 @@ class EVisitFollowUpTest {
 
         val details = Robolectric.buildActivity(CaseDetailsActivity::class.java, TestDevice.nextStarted(stepMs = 20)).setup().get()
         val thread = details.findViewById<ListView>(R.id.messages_list)
-        idleUntil { (thread.adapter?.count ?: 0) == 3 && thread.childCount == 3 }
+        idleUntil { (thread.adapter?.count ?: 0) == 4 && thread.childCount == 4 }
         assertTrue(texts(thread).any { it.startsWith("Hi Jane, choose a mineral sunscreen") })
+        assertTrue(texts(thread).contains("Here is a photo of the kind of label to look for."))
         assertEquals(0, server.telemedicine().eVisit(6106).unreadByPatient())
 
         val send = details.findViewById<android.view.View>(R.id.send_button)
         details.findViewById<EditText>(R.id.send_edit_text).setText("Thank you, I will get a zinc one.")
         assertTrue(send.isEnabled)
         send.performClick()
-        idleUntil { (thread.adapter?.count ?: 0) == 4 }
+        idleUntil { (thread.adapter?.count ?: 0) == 5 }
         assertEquals("Thank you, I will get a zinc one.", server.telemedicine().eVisit(6106).messages.last().body)
         idleUntil { texts(thread).contains("Thank you, I will get a zinc one.") }
 
         // The photo the provider sent opens on its own.
-        thread.performItemClick(thread.getChildAt(2), 2, 2)
+        thread.performItemClick(thread.getChildAt(3), 3, 3)
         val image = Robolectric.buildActivity(FullScreenImageActivity::class.java, TestDevice.nextStarted()).setup().get()
         assertTrue(image.intent.getStringExtra("IMAGE_URL")!!.endsWith("/sunscreen-label.png"))
 
@@ -114,8 +115,9 @@ class EVisitFollowUpTest {
         idleUntil { ankle.supportFragmentManager.fragments.filterIsInstance<PhotosFragment>().firstOrNull()?.view
             ?.let { recyclerIn(it) }?.adapter?.itemCount == 3 }
         val ankleThread = ankle.findViewById<ListView>(R.id.messages_list)
-        idleUntil { ankleThread.childCount == 2 }
-        ankleThread.performItemClick(ankleThread.getChildAt(0), 0, 0)
+        idleUntil { ankleThread.childCount == 3 }
+        assertTrue(texts(ankleThread).any { it.startsWith("Thank you for the photos, Jane.") })
+        ankleThread.performItemClick(ankleThread.getChildAt(1), 1, 1)
         Robolectric.buildActivity(PDFViewerActivity::class.java, TestDevice.nextStarted()).setup()
         val handout = File(app.filesDir, "docs/contact-dermatitis-handout.pdf")
         idleUntil { handout.length() > 0 }
