@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Leaves a gap of the given size in pixels to the right of and below every grid cell and paints
- * the divider drawable into those gaps.
+ * the divider drawable as a thin line along the middle of those gaps.
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spacing;
@@ -35,10 +35,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int right = child.getRight() + params.rightMargin;
             int bottom = child.getBottom() + params.bottomMargin;
-            // The vertical gap to the right of the cell, then the horizontal gap below it.
-            divider.setBounds(right, child.getTop(), right + spacing, bottom + spacing);
+            // A line as thick as the drawable down the middle of the vertical gap to the right of
+            // the cell, then along the middle of the horizontal gap below it.
+            int width = Math.min(spacing, divider.getIntrinsicWidth());
+            int height = Math.min(spacing, divider.getIntrinsicHeight());
+            divider.setBounds(right + (spacing - width) / 2, child.getTop(), right + (spacing + width) / 2, bottom + spacing);
             divider.draw(canvas);
-            divider.setBounds(child.getLeft(), bottom, right, bottom + spacing);
+            divider.setBounds(child.getLeft(), bottom + (spacing - height) / 2, right, bottom + (spacing + height) / 2);
             divider.draw(canvas);
         }
     }
