@@ -2,17 +2,23 @@
 // configuration), the part of the payment processor that Adyen's card component and drop-in call
 // from the phone: it serves the public key of the practice's client key
 // (GET /checkoutshopper/v1/clientKeys/{clientKey}), with which the component encrypts the card's
-// fields, and answers 404 to the rest (logos, BIN lookups), so the components fall back to their own
-// defaults. The app names Adyen's hosts itself (EmaPaymentConfiguration.toAdyenEnvironment), so this
-// server is reached as an HTTPS proxy: the settings -Dhttps.proxyHost=127.0.0.1
-// -Dhttps.proxyPort=8443 send the tunnels there, and it answers them with its own certificate for
-// Adyen's hosts (checkoutshopper.p12, whose certificate alone is in truststore.p12, which the tests
-// trust through -Djavax.net.ssl.trustStore). The same RSA key is the processor's card-encryption key:
-// decrypt() reads a field the component encrypted, as the processor does for the practice's server.
-// Run `java adyen.CheckoutServer [port]` (default 8443) from the repository's root; tests call
-// start(port) and stop().
+// fields, answers the card component's BIN lookups (POST /checkoutshopper/v2/bin/binLookup) with
+// the brand that the first digits of the number it encrypted give, if the request supports that
+// brand, and answers 404 to the rest (logos), so the components fall back to their own defaults.
+// The app names Adyen's hosts itself (EmaPaymentConfiguration.toAdyenEnvironment), so this server
+// is reached as an HTTPS proxy: the settings -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=8443
+// send the tunnels there, and it answers them with its own certificate for Adyen's hosts
+// (checkoutshopper.p12, whose certificate alone is in truststore.p12, which the tests trust through
+// -Djavax.net.ssl.trustStore). The same RSA key is the processor's card-encryption key: decrypt()
+// reads a field the component encrypted, as the processor does for the practice's server (and for
+// the BIN lookups). Run `java adyen.CheckoutServer [port]` (default 8443, Gson on the class path)
+// from the repository's root; tests call start(port) and stop().
 package adyen;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -39,7 +45,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
-/** Adyen's client-key and card-encryption service, reached through HTTPS proxy tunnels. */
+/** Adyen's client-key, BIN-lookup and card-encryption service, reached through HTTPS proxy tunnels. */
 public final class CheckoutServer {
 
     public static final int DEFAULT_PORT = 8443;
@@ -146,7 +152,7 @@ public final class CheckoutServer {
     /** One proxy connection: CONNECT to one of Adyen's hosts, then one HTTPS request in the tunnel. */
     private void tunnel(Socket client, SSLContext tls) {
         try (Socket socket = client) {
-            String[] connect = head(socket.getInputStream())[0].split(" ");
+            String[] connect = head(reader(socket.getInputStream()))[0].split(" ");
             String host = connect.length == 3 && connect[0].equals("CONNECT") ? connect[1].replaceFirst(":443$", "") : "";
             if (!Arrays.asList(HOSTS.split(" ")).contains(host)) {
                 reply(socket.getOutputStream(), "502 Bad Gateway", "{\"status\":502,\"message\":\"Unknown host " + host + "\"}");
@@ -157,11 +163,16 @@ public final class CheckoutServer {
             out.flush();
             try (SSLSocket https = (SSLSocket) tls.getSocketFactory().createSocket(socket, host, 443, false)) {
                 https.setUseClientMode(false);
-                String[] request = head(https.getInputStream())[0].split(" ");
+                BufferedReader in = reader(https.getInputStream());
+                String[] head = head(in);
+                String[] request = head[0].split(" ");
                 String path = request.length == 3 ? request[1].replaceFirst("\\?.*", "") : "";
-                String prefix = "/checkoutshopper/v1/clientKeys/";
-                if (request[0].equals("GET") && path.equals(prefix + CLIENT_KEY) && host.contains("-test.")) {
+                String prefix = "/checkoutshopper/";
+                if (request[0].equals("GET") && path.equals(prefix + "v1/clientKeys/" + CLIENT_KEY) && host.contains("-test.")) {
                     reply(https.getOutputStream(), "200 OK", "{\"publicKey\":\"" + publicKey() + "\"}");
+                } else if (request[0].equals("POST") && path.equals(prefix + "v2/bin/binLookup")
+                        && request[1].endsWith("?clientKey=" + CLIENT_KEY) && host.contains("-test.")) {
+                    reply(https.getOutputStream(), "200 OK", binLookup(JsonParser.parseString(body(in, head)).getAsJsonObject()));
                 } else {
                     reply(https.getOutputStream(), "404 Not Found", "{\"status\":404,\"errorCode\":\"000\",\"message\":\"Not found: " + path + "\"}");
                 }
@@ -171,14 +182,59 @@ public final class CheckoutServer {
         }
     }
 
-    /** The request line and headers, up to the blank line; a body, which no handled request has, is left unread. */
-    private static String[] head(InputStream in) throws IOException {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.ISO_8859_1));
+    /**
+     * A BIN lookup's answer, {"brands":[…],"requestId":…}: the brand that the first digits of the
+     * number give ({"binValue":…} encrypted in encryptedBin), with the policies of Adyen's Brand
+     * model, if it is one of the request's supportedBrands; no brand otherwise.
+     */
+    private static String binLookup(JsonObject request) throws GeneralSecurityException, IOException {
+        String bin = JsonParser.parseString(decrypt(request.get("encryptedBin").getAsString())).getAsJsonObject().get("binValue").getAsString();
+        String brand = bin.matches("3[47].*") ? "amex" : bin.startsWith("4") ? "visa"
+                : bin.matches("(5[1-5]|2(22[1-9]|2[3-9]|[3-6]|7[01]|720)).*") ? "mc"
+                : bin.matches("(6011|65|64[4-9]).*") ? "discover" : "";
+        JsonArray brands = new JsonArray();
+        JsonArray supported = request.getAsJsonArray("supportedBrands");
+        if (supported != null && supported.contains(new JsonPrimitive(brand))) {
+            JsonObject detected = new JsonObject();
+            detected.addProperty("brand", brand);
+            detected.addProperty("enableLuhnCheck", true);
+            detected.addProperty("supported", true);
+            detected.addProperty("cvcPolicy", "required");
+            detected.addProperty("expiryDatePolicy", "required");
+            brands.add(detected);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("brands", brands);
+        answer.add("requestId", request.get("requestId"));
+        return answer.toString();
+    }
+
+    private static BufferedReader reader(InputStream in) {
+        return new BufferedReader(new InputStreamReader(in, StandardCharsets.ISO_8859_1));
+    }
+
+    /** The request line and headers, up to the blank line. */
+    private static String[] head(BufferedReader in) throws IOException {
         StringBuilder head = new StringBuilder();
-        for (String line = reader.readLine(); line != null && !line.isEmpty(); line = reader.readLine()) {
+        for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
             head.append(line).append('\n');
         }
         return head.length() == 0 ? new String[] {""} : head.toString().split("\n");
+    }
+
+    /** The body that follows the head, Content-Length bytes of UTF-8. */
+    private static String body(BufferedReader in, String[] head) throws IOException {
+        int length = Arrays.stream(head).filter(h -> h.toLowerCase().startsWith("content-length:"))
+                .mapToInt(h -> Integer.parseInt(h.substring(15).trim())).findFirst().orElse(0);
+        char[] body = new char[length];
+        for (int read = 0; read < length; ) {
+            int n = in.read(body, read, length - read);
+            if (n < 0) {
+                throw new IOException("The request ended before its body");
+            }
+            read += n;
+        }
+        return new String(new String(body).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     private static void reply(OutputStream out, String status, String json) throws IOException {

@@ -139,13 +139,15 @@ class BillingTest {
         assertEquals(listOf(7701, 7703), server.billing().cards(1001).map { it.id })
 
         // The Adyen card form, set up from the practice's payment configuration, checks the number and date.
+        // The number is the good card's below mistyped, so no BIN lookup of another brand is still on its
+        // way when that one is typed (the component takes the last lookup's answer, for whatever number).
         click(cards, R.id.addNewCardButton)
         val add = screen<BillingAddCardFragment>()
         idleUntil { add.findViewById<View>(R.id.addButton).visibility == View.VISIBLE }
         val number = add.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardNumber)
         val expiry = add.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_expiryDate)
         val error = { id: Int -> add.findViewById<TextInputLayout>(id).error?.toString() }
-        number.requestFocus(); number.setText("4111 1111 1111 1112")
+        number.requestFocus(); number.setText("3700 000000 00003")
         expiry.requestFocus(); expiry.setText("13/20")
         add.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).requestFocus()
         idleUntil { error(com.adyen.checkout.card.R.id.textInputLayout_expiryDate) != null }
@@ -153,11 +155,12 @@ class BillingTest {
         assertEquals("Invalid expiry date", error(com.adyen.checkout.card.R.id.textInputLayout_expiryDate))
         assertFalse(add.findViewById<Button>(R.id.addButton).isEnabled)
 
-        // A good card, encrypted with the key Adyen gives for the client key: the processor refuses
-        // it, then, once the test lets it, stores it.
-        number.requestFocus(); number.setText("5555 3412 4444 1115")
+        // A good American Express card, whose 4-digit CVC the form takes once Adyen's BIN lookup gives
+        // its brand, encrypted with the key Adyen gives for the client key: the processor refuses it,
+        // then, once the test lets it, stores it.
+        number.requestFocus(); number.setText("3700 000000 00002")
         expiry.requestFocus(); expiry.setText("03/30")
-        add.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).apply { requestFocus(); setText("737") }
+        add.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).apply { requestFocus(); setText("7373") }
         add.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_cardHolder).apply { requestFocus(); setText("Jane Smith") }
         idleUntil { add.findViewById<Button>(R.id.addButton).isEnabled }
         click(add, R.id.addButton)
@@ -166,7 +169,7 @@ class BillingTest {
         click(add, R.id.addButton)
         idleUntil { server.billing().cards(1001).size == 3 }
         val added = server.billing().cards(1001).last()
-        assertEquals(listOf("Mastercard", "1115", "03", "2030"), listOf(added.name, added.lastFour, added.expiryMonth, added.expiryYear))
+        assertEquals(listOf("American Express", "0002", "03", "2030"), listOf(added.name, added.lastFour, added.expiryMonth, added.expiryYear))
         idleUntil { recyclerIn(screen<ManageCreditCardsFragment>())?.childCount == 3 }
     }
 
