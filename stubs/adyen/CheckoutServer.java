@@ -189,9 +189,7 @@ public final class CheckoutServer {
      */
     private static String binLookup(JsonObject request) throws GeneralSecurityException, IOException {
         String bin = JsonParser.parseString(decrypt(request.get("encryptedBin").getAsString())).getAsJsonObject().get("binValue").getAsString();
-        String brand = bin.matches("3[47].*") ? "amex" : bin.startsWith("4") ? "visa"
-                : bin.matches("(5[1-5]|2(22[1-9]|2[3-9]|[3-6]|7[01]|720)).*") ? "mc"
-                : bin.matches("(6011|65|64[4-9]).*") ? "discover" : "";
+        String brand = brand(bin);
         JsonArray brands = new JsonArray();
         JsonArray supported = request.getAsJsonArray("supportedBrands");
         if (supported != null && supported.contains(new JsonPrimitive(brand))) {
@@ -207,6 +205,13 @@ public final class CheckoutServer {
         answer.add("brands", brands);
         answer.add("requestId", request.get("requestId"));
         return answer.toString();
+    }
+
+    /** The brand that a card number's first digits give (amex, visa, mc, discover), or "" for none of them. */
+    public static String brand(String number) {
+        return number.matches("3[47].*") ? "amex" : number.startsWith("4") ? "visa"
+                : number.matches("(5[1-5]|2(22[1-9]|2[3-9]|[3-6]|7[01]|720)).*") ? "mc"
+                : number.matches("(6011|65|64[4-9]).*") ? "discover" : "";
     }
 
     private static BufferedReader reader(InputStream in) {

@@ -233,11 +233,10 @@ public final class BillingRecords {
 
     /** Stores a card the processor approved, named by its brand, which the number's first digits tell. */
     synchronized Card addCard(int patientId, String number, String expiryMonth, String expiryYear) {
-        String[] brand = number.startsWith("4") ? new String[] {"Visa", "visa"}
-                : number.matches("3[47].*") ? new String[] {"American Express", "amex"}
-                : number.matches("(5[1-5]|2[2-7]).*") ? new String[] {"Mastercard", "mc"}
-                : new String[] {"Discover", "discover"};
-        Card card = new Card(nextCardId++, patientId, brand[0], brand[1], number.substring(number.length() - 4),
+        String brand = adyen.CheckoutServer.brand(number);
+        String name = java.util.Map.of("visa", "Visa", "amex", "American Express", "mc", "Mastercard",
+                "discover", "Discover").getOrDefault(brand, brand);
+        Card card = new Card(nextCardId++, patientId, name, brand, number.substring(number.length() - 4),
                 String.format("%02d", Integer.parseInt(expiryMonth)), expiryYear, false, false,
                 ZonedDateTime.now(ZoneId.of("America/New_York")));
         cards.add(card);
