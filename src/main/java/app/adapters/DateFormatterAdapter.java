@@ -182,10 +182,12 @@ public class DateFormatterAdapter implements DateFormatter {
         if (calendarNow.get(Calendar.YEAR) == calendarInQuestion.get(Calendar.YEAR)) {
             if (weekAfter) {
                 return (calendarNow.get(Calendar.WEEK_OF_YEAR) == calendarInQuestion.get(Calendar.WEEK_OF_YEAR))
-                        && (calendarNow.get(Calendar.DAY_OF_YEAR) < calendarInQuestion.get(Calendar.DAY_OF_YEAR));
+                        && (calendarNow.get(Calendar.DAY_OF_YEAR) < calendarInQuestion.get(Calendar.DAY_OF_YEAR))
+                        && (calendarInQuestion.get(Calendar.DAY_OF_YEAR) - calendarNow.get(Calendar.DAY_OF_YEAR) < 7);
             } else {
                 return (calendarNow.get(Calendar.WEEK_OF_YEAR) == calendarInQuestion.get(Calendar.WEEK_OF_YEAR))
-                        && (calendarNow.get(Calendar.DAY_OF_YEAR) > calendarInQuestion.get(Calendar.DAY_OF_YEAR));
+                        && (calendarNow.get(Calendar.DAY_OF_YEAR) > calendarInQuestion.get(Calendar.DAY_OF_YEAR))
+                        && (calendarNow.get(Calendar.DAY_OF_YEAR) - calendarInQuestion.get(Calendar.DAY_OF_YEAR) < 7);
             }
         }
         return false;
@@ -209,6 +211,7 @@ public class DateFormatterAdapter implements DateFormatter {
     private boolean isTomorrow(Date date, TimeZone zone) {
         final Calendar tomorrow = Calendar.getInstance();
         tomorrow.setTimeZone(zone);
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
 
         final Calendar thatDay = Calendar.getInstance();
         thatDay.setTime(date);
@@ -216,7 +219,7 @@ public class DateFormatterAdapter implements DateFormatter {
 
         if (tomorrow.get(Calendar.YEAR) == thatDay.get(Calendar.YEAR)) {
             int day = thatDay.get(Calendar.DAY_OF_YEAR) - tomorrow.get(Calendar.DAY_OF_YEAR);
-            return (day == 1);
+            return (day == 0);
         }
         return false;
     }
