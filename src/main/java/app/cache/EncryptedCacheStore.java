@@ -180,9 +180,8 @@ public class EncryptedCacheStore implements CacheStore {
 
 	@Override
 	public Observable readBitmapAsyncRaw(String filename) {
-		// The argument is evaluated when this method is called, on the caller's thread, before any
-		// scheduler applies.
-		return Observable.just(decryptBitmapRaw(filename))
+		// The callable runs on the background scheduler when the Observable is subscribed.
+		return Observable.fromCallable(() -> decryptBitmapRaw(filename))
 			.subscribeOn(SchedulerProvider.background())
 			.observeOn(SchedulerProvider.main());
 	}
@@ -195,7 +194,7 @@ public class EncryptedCacheStore implements CacheStore {
 
 	@Override
 	public Observable readBitmapAsync(String filename) {
-		return Observable.just(decryptBitmap(filename))
+		return Observable.fromCallable(() -> decryptBitmap(filename))
 			.subscribeOn(SchedulerProvider.background())
 			.observeOn(SchedulerProvider.main());
 	}
@@ -212,7 +211,7 @@ public class EncryptedCacheStore implements CacheStore {
 
 	@Override
 	public Observable writeBitmapAsync(String filename, Bitmap bitmap, int rotation) {
-		return Observable.just(encryptBitmap(bitmap, filename, normalizeRotation(rotation)))
+		return Observable.fromCallable(() -> encryptBitmap(bitmap, filename, normalizeRotation(rotation)))
 			.subscribeOn(SchedulerProvider.background())
 			.observeOn(SchedulerProvider.main());
 	}
