@@ -546,6 +546,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             String rawJson = response.errorBody().string();
             // The error body is parsed as a LoginEntity so showLoginMessage can read its messages.
             LoginEntity result = new Gson().fromJson(rawJson, LoginEntity.class);
+            if (result == null || result.getMessages() == null) {
+                throw new IOException("Login Error. Unknown Error");
+            }
             throw new LoginErrorModel(result);
         } else if (UserType.PATIENT == ((LoginEntity) response.body()).getUserType()) {
             if (!hasEasyLoginType()) {
