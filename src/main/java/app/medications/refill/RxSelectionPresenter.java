@@ -123,8 +123,8 @@ public class RxSelectionPresenter extends BasePresenter implements RxSelectionCo
           config.getPageSize(),
           config.getSortBy(),
           config.getSortOrder())
-          .map(r -> groupByProvider((List<ERxEntity>) r))
           .compose(RxErrorHandler.observableSchedulers())
+          .map(r -> groupByProvider((List<ERxEntity>) r))
           .subscribeWith(new DisposableSingleObserver<Boolean>() {
 
             @Override
@@ -155,9 +155,9 @@ public class RxSelectionPresenter extends BasePresenter implements RxSelectionCo
     // Recorded before any grouping, including for an empty page.
     pagingConfig.onPageLoaded(medications.size());
 
-    boolean result = false;
-    // Returns false only for an empty page, which makes onLoadResult show the empty view. A
-    // non-empty page returns true even if every row lacked a prescriber.
+    boolean result = !groupsByProvider.isEmpty();
+    // Returns false only for an empty page with nothing loaded before, which makes onLoadResult
+    // show the empty view. A non-empty page returns true even if every row lacked a prescriber.
     if (!medications.isEmpty()) {
       for (final ERxEntity erx : medications) {
         // Rows without a prescriber are dropped.
