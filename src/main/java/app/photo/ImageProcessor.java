@@ -17,13 +17,15 @@ public class ImageProcessor implements BitmapCodec {
     }
 
     /**
-     * Recycles the input, so the caller must not use it afterwards.
+     * Recycles the input unless it is returned, so the caller must use only the result afterwards.
      */
     private Bitmap rotateBitmap(Bitmap in, int angle) {
         Matrix mat = new Matrix();
         mat.postRotate(angle);
         Bitmap out = Bitmap.createBitmap(in, 0, 0, in.getWidth(), in.getHeight(), mat, true);
-        in.recycle();
+        if (out != in) {
+            in.recycle();
+        }
         mat.reset();
         return out;
     }
