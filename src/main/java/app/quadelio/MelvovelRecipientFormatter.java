@@ -18,10 +18,10 @@ public class MelvovelRecipientFormatter implements app.melvovel.MelvovelRecipien
             MelvovelRecipient recipient = (MelvovelRecipient) recipients.get(i);
             // Recipients that format to an empty string add neither text nor separator.
             if(!formatRecipient(recipient).isEmpty()) {
-                recipientsBuilder.append(formatRecipient(recipient));
-                if (i < recipients.size() - 1) { // add separator for all except last
+                if (recipientsBuilder.length() > 0) { // add separator before all except first
                     recipientsBuilder.append("; ");
                 }
+                recipientsBuilder.append(formatRecipient(recipient));
             }
         }
         return recipientsBuilder.toString();
