@@ -44,7 +44,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory
 	{
 		this.viewModelClasses = set;
 		this.delegateFactory = factory;
-		this.hiltFactory = new AbstractSavedStateViewModelFactory()
+		this.hiltFactory = new AbstractSavedStateViewModelFactory(savedStateRegistryOwner, defaultArgs)
 		{
 			@Override
 			protected ViewModel create(String key, Class modelName, SavedStateHandle handle)
