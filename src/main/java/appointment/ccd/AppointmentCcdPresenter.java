@@ -88,7 +88,7 @@ public class AppointmentCcdPresenter extends BasePresenter2<AppointmentDetailVie
 
     @Override
     public String getVisitReason() {
-        return uiMapper.formatAddressLine(appointment);
+        return uiMapper.resolveTitle(1, (AppointmentEntity) appointment);
     }
 
     @Override
