@@ -292,8 +292,12 @@ class ClipboardSectionPresenter(
                         // Only the first section of the response is used. An empty list throws
                         // here.
                         sectionData = t.sections[0]
-                        // indexSubSections appends to the existing maps and labels without
-                        // clearing them.
+                        // indexSubSections appends to the existing maps and labels, so they are
+                        // cleared first.
+                        containersByIndex = LinkedHashMap()
+                        subSectionLabels = ArrayList()
+                        cellsByIndex = LinkedHashMap()
+                        valueTypesByIndex = LinkedHashMap()
                         indexSubSections()
                     }
 
