@@ -487,7 +487,7 @@ class ClipboardSubSectionPresenterImp(
             if (questionLactating == null) questionLactating = findQuestionPair("LACTATING", container, index)
             if (questionMenstruationStage != null && questionHormoneTherapyChildBearing != null && questionLactating != null) break
         }
-        if (questionMenstruationStage != null && questionHormoneTherapyChildBearing != null) {
+        if (questionMenstruationStage != null && questionHormoneTherapyChildBearing != null && questionLactating != null) {
             val questionMenstruationAge = questionMenstruationStage.second.presenter as ClipboardDropdownCellPresenterImpl
             val questionTryingToConceive = questionHormoneTherapyChildBearing.second.presenter as ClipboardCheckBoxCellPresenterImpl
             val questionLactation = questionLactating!!.second.presenter as ClipboardCheckBoxCellPresenterImpl
@@ -523,7 +523,7 @@ class ClipboardSubSectionPresenterImp(
             if (questionHPVFirstDose == null) findQuestionPair("HPV_VACCINE_FIRST_DOSE", container, index)?.let { questionHPVFirstDose = it }
             if (questionHPVImmunization != null && questionHPVDosage != null && questionHPVFirstDose != null) break
         }
-        if (questionHPVImmunization != null && questionHPVDosage != null) {
+        if (questionHPVImmunization != null && questionHPVDosage != null && questionHPVFirstDose != null) {
             val questionPresenterResponse = questionHPVImmunization!!.second.presenter as ClipboardDropdownCellPresenterImpl
             val questionPresenterDosageSelection = questionHPVDosage!!.second.presenter as ClipboardDropdownCellPresenterImpl
             val questionPresenterFirstDoseSelection = questionHPVFirstDose!!.second.presenter as ClipboardDropdownCellPresenterImpl
@@ -882,7 +882,7 @@ class ClipboardSubSectionPresenterImp(
                         ClipboardQuestionValueType.DATE -> {
                             // Dates keep their value in the note text, so the note becomes the
                             // submitted value.
-                            answerText = question.presenter.getNoteText().toString()
+                            answerText = question.presenter.getNoteText()
                             val label = editedQuestion.question
                             val subSection = questionsSubSection.subSection
                             val noteText = question.presenter.getNoteText()
