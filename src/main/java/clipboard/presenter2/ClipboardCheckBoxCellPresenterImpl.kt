@@ -129,7 +129,7 @@ open class ClipboardCheckBoxCellPresenterImpl(question: ClipboardQuestionAnswerE
     }
 
     override fun getCheckedState(): Boolean? {
-        return getNoteRequired()
+        return getChecked()
     }
 
     fun setChecked2(value: Boolean?) {
