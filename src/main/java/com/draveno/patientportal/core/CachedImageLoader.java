@@ -82,6 +82,10 @@ public class CachedImageLoader
                 {
                     public void onBitmapLoaded(Bitmap bitmap)
                     {
+                        if (!url.equals(imageViews.get(imageView)))
+                        {
+                            return;
+                        }
                         imageView.setImageBitmap(bitmap);
                     }
 
