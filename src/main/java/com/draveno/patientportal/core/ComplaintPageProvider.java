@@ -98,7 +98,7 @@ public class ComplaintPageProvider extends AbstractWizardModel {
     {
         if (page != null)
         {
-            page.setOptional(varElement.required);
+            page.setOptional(!varElement.required);
             page.setVariable(varElement);
             pageList.add(page);
         }
