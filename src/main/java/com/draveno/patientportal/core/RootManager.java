@@ -119,6 +119,17 @@ public abstract class RootManager
                 String prefix = "";
                 Log.e("ROOT_MANAGER", prefix + e);
             }
+            finally
+            {
+                try
+                {
+                    in.close();
+                }
+                catch (Exception ignored)
+                {
+                }
+                localProcess.destroy();
+            }
             Log.i("ROOT_MANAGER", "--> Full response was: " + fullResponse);
             return fullResponse;
         }
