@@ -221,7 +221,7 @@ public class SessionState implements AppPreferences
 
     public boolean isSignedOut()
     {
-        return !signedOut;
+        return signedOut;
     }
 
     public void clearCookies()
@@ -406,7 +406,7 @@ public class SessionState implements AppPreferences
         picasso = null;
         messagingEnabled = false;
         flags.clear();
-        featureAvailability = new FeatureAvailability(true, true, false);
+        featureAvailability = new FeatureAvailability(true, true, true);
         LoginPreferences.setWelcomeMessageShown(EMAApplication.getAppContext(), true);
         signedOut = false;
         configLoaded = false;
