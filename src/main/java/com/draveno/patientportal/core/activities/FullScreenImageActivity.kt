@@ -88,7 +88,7 @@ class FullScreenImageActivity : FullScreenImageBaseActivity() {
         // content URI another app can read.
         val bitmapDrawable = imageView.drawable as BitmapDrawable
         val bitmap = bitmapDrawable.bitmap
-        val path = MediaStore.Images.Media.insertImage(contentResolver, bitmap, title, null)
+        val path = MediaStore.Images.Media.insertImage(contentResolver, bitmap, title, null) ?: return
         val uri = Uri.parse(path)
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "image/*"
