@@ -163,6 +163,8 @@ abstract class StepsActivity : BaseActivity() {
         TabLayoutMediator(stepsDots, viewPager, false) { tab, position ->
             tab.setText("")
         }.attach()
+        stepsDots.clearOnTabSelectedListeners()
+        stepsDots.touchables.forEach { it.isEnabled = false }
     }
 
 }
