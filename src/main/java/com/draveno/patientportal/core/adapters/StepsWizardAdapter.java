@@ -44,6 +44,18 @@ public class StepsWizardAdapter<T extends Fragment> extends FragmentPagerAdapter
         return stepsFragment.get(i);
     }
 
+    @Override
+    public long getItemId(int position) {
+        // Keyed by step, not by index, so cached fragments follow their step when indices shift.
+        return System.identityHashCode(stepsFragment.get(position));
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = stepsFragment.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     /**
      * Removes Fragment position in the set.
      *
