@@ -27,6 +27,7 @@ internal class ClipboardBooleanCellViewHolder(val view: View) :
     private val addNotesLayout: ConstraintLayout? =
         view.findViewById(R.id.addNotesLayout)
     private val noteEditText: TextInputEditText = view.findViewById(R.id.noteInput)
+    private var noteWatcher: TextWatcher? = null
 
     override fun bindData(
         position: Int,
@@ -72,11 +73,13 @@ internal class ClipboardBooleanCellViewHolder(val view: View) :
         questionTextView.text = presenter?.getLabel()
         setCheckedButton(answer)
         setNoteVisibility()
+        noteWatcher?.let { noteEditText.removeTextChangedListener(it) }
+        noteWatcher = null
         if (presenter?.supportsNotes() == true) {
             // The note text is restored before the watcher below is added, so it is not echoed
             // back through that watcher.
             setNote()
-            noteEditText.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -89,7 +92,9 @@ internal class ClipboardBooleanCellViewHolder(val view: View) :
                 override fun afterTextChanged(s: Editable?) {
                     onEditNote(s.toString(), listener)
                 }
-            })
+            }
+            noteWatcher = watcher
+            noteEditText.addTextChangedListener(watcher)
         }
     }
 
