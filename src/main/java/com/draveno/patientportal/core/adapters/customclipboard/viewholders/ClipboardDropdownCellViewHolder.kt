@@ -102,10 +102,14 @@ class ClipboardDropdownCellViewHolder(view: View) : ClipboardAnswerBaseViewHolde
             }
 
             // The three views count as shown if any one of them is visible. On a mismatch all
-            // three are set, note layout included, so this can override the note rule above.
+            // three are set, with the note layout following the note rule above when shown.
             val viewsAreVisible = noteLayout.isVisible || question.isVisible || options.isVisible
             if (this.presenter?.visibility != viewsAreVisible) {
-                noteLayout.visibility = if (this.presenter?.visibility == true) View.VISIBLE else View.GONE
+                if (this.presenter?.visibility == true) {
+                    setNoteVisibilityWithSelection()
+                } else {
+                    noteLayout.visibility = View.GONE
+                }
                 question.visibility =
                     if (this.presenter?.visibility == true) View.VISIBLE else View.GONE
                 options.visibility =
@@ -184,6 +188,7 @@ class ClipboardDropdownCellViewHolder(view: View) : ClipboardAnswerBaseViewHolde
         listener = null
         presenter?.detachView()
         presenter = null
+        textWatcher?.let { noteInput.removeTextChangedListener(it) }
         textWatcher = null
     }
 
