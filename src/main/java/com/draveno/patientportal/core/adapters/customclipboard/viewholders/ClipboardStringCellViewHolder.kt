@@ -41,6 +41,11 @@ class ClipboardStringCellViewHolder(view: View) : ClipboardAnswerBaseViewHolder(
     private val noteContainer: ConstraintLayout = view.findViewById(R.id.note_container)
     var presenter: ClipboardStringCellPresenter? = null
     var textWatcher: TextWatcher? = null
+    private val defaultLayoutHeight = questionLayout.layoutParams.height
+    private val defaultInputHeight = questionInput.layoutParams.height
+    private val defaultCounterEnabled = questionLayout.isCounterEnabled
+    private val defaultCounterMaxLength = questionLayout.counterMaxLength
+    private val defaultFilters = questionInput.filters
 
     @SuppressLint("WrongConstant")
     override fun bindData(
@@ -51,6 +56,11 @@ class ClipboardStringCellViewHolder(view: View) : ClipboardAnswerBaseViewHolder(
         val presenter = item?.presenter
         if (presenter is ClipboardStringCellPresenter) {
             this.presenter = presenter
+            questionLayout.layoutParams.height = defaultLayoutHeight
+            questionInput.layoutParams.height = defaultInputHeight
+            questionLayout.isCounterEnabled = defaultCounterEnabled
+            questionLayout.counterMaxLength = defaultCounterMaxLength
+            questionInput.filters = defaultFilters
             presenter.attachView(this)
             this.presenter?.setSelectedIndex(position)
             questionTitle.text = this.presenter?.getPlaceholder()
@@ -88,6 +98,11 @@ class ClipboardStringCellViewHolder(view: View) : ClipboardAnswerBaseViewHolder(
                     }
                     textWatcher = null
                 }
+            }
+
+            if (questionInput.hasFocus() && textWatcher == null) {
+                textWatcher = createTextWatcher(item, listener)
+                questionInput.addTextChangedListener(textWatcher)
             }
 
             setVisibilityToNoteContainer()
@@ -177,6 +192,7 @@ class ClipboardStringCellViewHolder(view: View) : ClipboardAnswerBaseViewHolder(
     override fun detachView() {
         presenter?.detachView()
         presenter = null
+        textWatcher?.let { questionInput.removeTextChangedListener(it) }
         textWatcher = null
     }
 }
