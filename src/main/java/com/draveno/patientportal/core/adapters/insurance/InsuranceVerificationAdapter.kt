@@ -28,6 +28,7 @@ class InsuranceVerificationAdapter(
 
         // Only the check event is forwarded; unchecking a button, or any other button id, never
         // calls listener.
+        holder.validityAnswer.clearOnButtonCheckedListeners()
         holder.validityAnswer.addOnButtonCheckedListener { _, checkedId, isChecked ->
             when(checkedId) {
                 R.id.optionNo -> if (isChecked) listener(insurance, InsuranceValidityEnum.NOT_VALID)
