@@ -57,7 +57,7 @@ class RecipientSuggestionsWithHeaderAdapter(
     )
 
     override fun getItemViewType(position: Int): Int =
-        if (suggestions[position].isHeader) TYPE_HEADER else TYPE_ITEM
+        if (getItem(position)?.isHeader == true) TYPE_HEADER else TYPE_ITEM
 
     /**
      * Must equal the number of type constants, so the list keeps separate recycle pools and a
