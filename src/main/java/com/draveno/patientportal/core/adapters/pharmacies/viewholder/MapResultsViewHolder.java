@@ -39,12 +39,14 @@ public class MapResultsViewHolder extends ViewHolderRecyclerListNew<Place> {
             pharmacyName.setText(data.getName());
 
             // Vicinity is preferred and formattedAddress is the fallback. If both are null, the
-            // address view keeps its earlier text.
+            // address view is cleared.
             if (data.getVicinity() != null) {
                 pharmacyAddress.setText(data.getVicinity());
             } else {
                 if (data.getFormattedAddress() != null) {
                     pharmacyAddress.setText(data.getFormattedAddress());
+                } else {
+                    pharmacyAddress.setText("");
                 }
             }
 
