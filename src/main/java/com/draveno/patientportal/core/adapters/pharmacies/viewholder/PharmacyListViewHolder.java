@@ -55,10 +55,14 @@ public class PharmacyListViewHolder extends ViewHolderRecyclerListNew<PharmacyDT
         if (listener instanceof PharmacyItemListener) {
             if (addressText != null) {
                 address.setOnClickListener(v -> ((PharmacyItemListener) listener).onSearchTextChanged(addressText));
+            } else {
+                address.setOnClickListener(null);
             }
             if (data.getPhoneNumber() != null) {
                 // The phone number, not an id, is what onPharmacyIdSelected receives.
                 telephone.setOnClickListener(v -> ((PharmacyItemListener) listener).onPharmacyIdSelected(data.getPhoneNumber()));
+            } else {
+                telephone.setOnClickListener(null);
             }
 
             // The remove button always hands the whole PharmacyDTO back, whatever other fields are
