@@ -28,8 +28,9 @@ public class SureScriptPharmacyViewHolder extends ViewHolderRecyclerListNew<Sure
     public void bindViewWithData(int position, SureScriptPharmacy data, RecyclerListAdapterListener listener) {
         name.setText(data.getStoreName());
         // Example: "1 Main St", "Suite 2", "Tampa", "FL" give "1 Main St, Suite 2\nTampa\nFL".
-        // Java string concatenation writes a null part as "null".
-        String addressText = data.getAddressLine1() + ", " + data.getAddressLine2() + "\n" + data.getCity() + "\n" + data.getState();
+        // A null second line is left out with its comma; any other null part would still be written
+        // as "null" by Java string concatenation.
+        String addressText = data.getAddressLine1() + (data.getAddressLine2() != null ? ", " + data.getAddressLine2() : "") + "\n" + data.getCity() + "\n" + data.getState();
         address.setText(addressText);
         telephoneNumber.setText(data.getPhonePrimary());
 
