@@ -135,14 +135,14 @@ private fun Date.isWeekBeforeOrAfter(zone: TimeZone, before: Boolean): Boolean {
     val target = dateCal.get(Calendar.DAY_OF_YEAR)
     // With before true, only later days of this week match; with false, only earlier days. Today
     // itself never matches.
-    return if (before) today < target else today > target
+    return if (before) today < target && target - today < 7 else today > target && today - target < 7
 }
 
 /**
- * Helper to check if the date is today in local time
+ * Helper to check if the date is today in the given time zone
  */
 private fun Date.isToday(zone: TimeZone): Boolean {
-    val nowCal = Calendar.getInstance() // always local
+    val nowCal = Calendar.getInstance(zone)
     val dateCal = Calendar.getInstance().also { cal ->
         cal.time = this
         cal.timeZone = zone
