@@ -68,7 +68,9 @@ object DialogExtensions {
                 ?.addPathSegments("ema/ws/v3/firm/logo/HEADER")
                 ?.build()
                 ?.toString()
-            buildPicasso(context, sessionDataSource)
+            val picasso = buildPicasso(context, sessionDataSource)
+            dialog.setOnDismissListener { picasso.shutdown() }
+            picasso
                 .load(logoUrl)
                 .resize(600, 600)
                 .centerInside()
