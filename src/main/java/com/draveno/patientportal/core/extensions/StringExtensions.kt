@@ -21,10 +21,12 @@ private const val STORAGE_DATE_PATTERN = "yyyy-MM-dd"
 
 /**
  * Parses this text with the given pattern (US locale, device time zone when the pattern has no
- * zone). Throws ParseException when the text does not match.
+ * zone). Throws ParseException when the text does not match. Parsing is strict, so an
+ * out-of-range field such as "02/30/2024" fails instead of rolling into March; text after the
+ * pattern is ignored (isOnOrAfter reads API dates with "yyyy-MM-dd").
  */
 fun String.parseDate(pattern: String): Date =
-    SimpleDateFormat(pattern, Locale.US).parse(this) ?: throw ParseException(this, 0)
+    SimpleDateFormat(pattern, Locale.US).apply { isLenient = false }.parse(this) ?: throw ParseException(this, 0)
 
 /**
  * Same as parseDate: the text must match the pattern.
