@@ -68,14 +68,18 @@ abstract class SearchAndResultsFragment<P : SearchPresenter, V : SearchResultsVi
 
     override fun onPause() {
         super.onPause()
-        // Detaches the presenter's view and the adapter listener while the screen is in the
-        // background. onResume re-attaches the listener.
-        presenter.detachView()
+        // Detaches the adapter listener while the screen is in the background. onResume
+        // re-attaches the listener. The presenter's view is detached in onDestroyView.
         adapter.removeListener()
         val activity = activity
         if (activity != null) {
             hideKeyboard(activity)
         }
+    }
+
+    override fun onDestroyView() {
+        presenter.detachView()
+        super.onDestroyView()
     }
 
     override fun onResume() {

@@ -85,7 +85,8 @@ class AllergiesTest {
         list.get().findViewById<View>(R.id.action).performClick()
         val opened = nextStarted()!!
         assertEquals(AddAllergyActivity::class.java.name, opened.component!!.className)
-        val wizard = Robolectric.buildActivity(AddAllergyActivity::class.java, opened).setup().get()
+        // The screen goes off and on again before the search.
+        val wizard = Robolectric.buildActivity(AddAllergyActivity::class.java, opened).setup().pause().resume().get()
         val next = wizard.findViewById<Button>(R.id.next)
 
         // Step 1: search the allergen and pick it.
