@@ -176,6 +176,7 @@ public class AppointmentUI implements Parcelable {
         out.writeInt(unreadMessageCount);
         out.writeInt(appointmentType);
         out.writeInt(isFinalized ? 1 : 0);
+        out.writeInt(hasFacility ? 1 : 0);
     }
 
     /**
@@ -210,5 +211,6 @@ public class AppointmentUI implements Parcelable {
         unreadMessageCount = in.readInt();
         appointmentType = in.readInt();
         isFinalized = in.readInt() == 1;
+        hasFacility = in.readInt() == 1;
     }
 }
