@@ -408,10 +408,17 @@ public class BaseInsurancePolicyDTO extends BaseDTO {
      * @return the policy holder's full name
      */
     public String getPolicyHolderFullName() {
-        // Unlike getGuarantorFullName, nothing is checked for empty here. String concatenation
-        // turns a null part into "null", so a null last name with first name "Jane" gives "null,
-        // Jane".
-        return getPolicyHolderLastName() + ", " + getPolicyHolderFirstName();
+        // Builds "Last, First" the same way as getGuarantorFullName, leaving out a part that is
+        // null or empty.
+        StringBuilder sb = new StringBuilder();
+        if (!TextUtils.isEmpty(getPolicyHolderLastName())) {
+            sb.append(getPolicyHolderLastName());
+            sb.append(", ");
+        }
+        if (!TextUtils.isEmpty(getPolicyHolderFirstName())) {
+            sb.append(getPolicyHolderFirstName());
+        }
+        return sb.toString();
     }
 
     /**
