@@ -70,9 +70,9 @@ public class BasePersonDTO extends BaseDTO implements Comparable<BasePersonDTO> 
       }
     }
 
-    // Returns false whenever this object's date of birth is null, whatever the other object holds.
+    // When this object's date of birth is null, it matches only another null date of birth.
     if (dateOfBirth == null) {
-      return false;
+      return ((BasePersonDTO) object).dateOfBirth == null;
     }
 
     return dateOfBirth.equals(((BasePersonDTO) object).dateOfBirth);
