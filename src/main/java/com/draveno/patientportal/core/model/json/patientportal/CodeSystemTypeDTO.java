@@ -46,10 +46,12 @@ public class CodeSystemTypeDTO extends BaseDTO {
 
   @Override
   public boolean equals(Object object) {
-    // Precondition: code and value must be set on this object, as they are dereferenced directly.
+    // Code and value may be null; two null fields compare as equal.
     if (object instanceof CodeSystemTypeDTO) {
-      return code.equals(((CodeSystemTypeDTO) object).code) &&
-          value.equals(((CodeSystemTypeDTO) object).value);
+      return (code == null ? ((CodeSystemTypeDTO) object).code == null
+          : code.equals(((CodeSystemTypeDTO) object).code)) &&
+          (value == null ? ((CodeSystemTypeDTO) object).value == null
+          : value.equals(((CodeSystemTypeDTO) object).value));
     }
     return false;
   }
@@ -70,8 +72,8 @@ public class CodeSystemTypeDTO extends BaseDTO {
   public int hashCode() {
     // The hash is the sum of the code and value hashes, so swapping the two strings gives the same
     // hash.
-    int result = code.hashCode();
-    result += value.hashCode();
+    int result = code == null ? 0 : code.hashCode();
+    result += value == null ? 0 : value.hashCode();
     return result;
   }
 
