@@ -84,6 +84,7 @@ public class DermHistoryDTO extends BaseDTO {
         this.plasticFamHxBreastCancer = dermHistoryDTO.plasticFamHxBreastCancer;
         this.plasticFamHxMalHyper = dermHistoryDTO.plasticFamHxMalHyper;
         this.plasticHerbSup = dermHistoryDTO.plasticHerbSup;
+        this.medicationNone = dermHistoryDTO.medicationNone;
     }
 
     public Boolean getAllergyNkda() {
@@ -296,14 +297,15 @@ public class DermHistoryDTO extends BaseDTO {
         dest.writeByte(this.isSunscreen ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isTanningSalon ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isHistoryMelanoma ? (byte) 1 : (byte) 0);
-        dest.writeInt(this.sunscreenSpf);
-        dest.writeByte(this.allergyNkda ? (byte) 1 : (byte) 0);
+        dest.writeValue(this.sunscreenSpf);
+        dest.writeValue(this.allergyNkda);
         dest.writeString(this.otherMedications);
         dest.writeString(this.otherAllergies);
         dest.writeString(this.otherFamilyHistories);
         dest.writeByte(this.plasticFamHxBreastCancer ? (byte) 1 : (byte) 0);
         dest.writeByte(this.plasticFamHxMalHyper ? (byte) 1 : (byte) 0);
         dest.writeByte(this.plasticHerbSup ? (byte) 1 : (byte) 0);
+        dest.writeValue(this.medicationNone);
     }
 
     public DermHistoryDTO() {
@@ -334,14 +336,15 @@ public class DermHistoryDTO extends BaseDTO {
         this.isSunscreen = in.readByte() != 0;
         this.isTanningSalon = in.readByte() != 0;
         this.isHistoryMelanoma = in.readByte() != 0;
-        this.sunscreenSpf = in.readInt();
-        this.allergyNkda = in.readByte() != 0;
+        this.sunscreenSpf = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.allergyNkda = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.otherMedications = in.readString();
         this.otherAllergies = in.readString();
         this.otherFamilyHistories = in.readString();
         this.plasticFamHxBreastCancer = in.readByte() != 0;
         this.plasticFamHxMalHyper = in.readByte() != 0;
         this.plasticHerbSup = in.readByte() != 0;
+        this.medicationNone = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     private static final long serialVersionUID = -6841759422166871869L;
