@@ -603,6 +603,7 @@ public class PPMyInfoDTO extends PatientPortalBaseDTO {
         copy.socialSecurityNumber = myInfo.socialSecurityNumber;
         copy.sex = myInfo.sex;
         copy.languagePreference = myInfo.languagePreference;
+        copy.languagePrefStandardized = myInfo.languagePrefStandardized;
         copy.ethnicGroup = myInfo.ethnicGroup;
         copy.preferredContactMethod = myInfo.preferredContactMethod;
         copy.preferredPhoneType = myInfo.preferredPhoneType;
@@ -642,8 +643,7 @@ public class PPMyInfoDTO extends PatientPortalBaseDTO {
         copy.customMessage = myInfo.customMessage;
         copy.welcomeText = myInfo.welcomeText;
 
-        // languagePrefStandardized, firm and differences are not assigned above and remain null in
-        // the copy.
+        // firm and differences are not assigned above and remain null in the copy.
         return copy;
     }
 
