@@ -160,8 +160,8 @@ public class PagingContext implements Serializable {
     }
 
     public void setPageNumber(int pageNumber) {
-        // Values of 1 or less are ignored, so this cannot move a context back to page 1.
-        if (pageNumber > 1) {
+        // Values below 1 are ignored.
+        if (pageNumber >= 1) {
             this.pageNumber = pageNumber;
         }
     }
