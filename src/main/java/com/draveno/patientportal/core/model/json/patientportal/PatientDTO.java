@@ -68,7 +68,7 @@ public class PatientDTO extends BasePatientDTO {
 
     public List<InsuranceDTO> getBaseInsurancePolicies() {
         // Returns a copy, so changes by the caller do not reach the held list.
-        return new ArrayList<InsuranceDTO>(baseInsurancePolicies);
+        return baseInsurancePolicies == null ? null : new ArrayList<InsuranceDTO>(baseInsurancePolicies);
     }
 
     public Integer getEmaId() {
