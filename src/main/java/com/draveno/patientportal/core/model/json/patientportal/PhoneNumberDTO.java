@@ -1,6 +1,7 @@
 package com.draveno.patientportal.core.model.json.patientportal;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 public class PhoneNumberDTO extends BasePhoneNumberDTO {
 
@@ -18,6 +19,21 @@ public class PhoneNumberDTO extends BasePhoneNumberDTO {
     private String speedDialCode;
     private String telecomEquipType;
     private String telecomUseCode;
+
+    /**
+     * Own creator, so readParcelable builds a PhoneNumberDTO and reads the nine fields below
+     * rather than using the inherited BasePhoneNumberDTO.CREATOR.
+     */
+    public static final Parcelable.Creator<PhoneNumberDTO> CREATOR =
+        new Parcelable.Creator<PhoneNumberDTO>() {
+            public PhoneNumberDTO createFromParcel(Parcel in) {
+                return new PhoneNumberDTO(in);
+            }
+
+            public PhoneNumberDTO[] newArray(int size) {
+                return new PhoneNumberDTO[size];
+            }
+        };
 
     public String getAnyText() {
         return anyText;
@@ -92,10 +108,33 @@ public class PhoneNumberDTO extends BasePhoneNumberDTO {
     }
 
     /**
-     * Reads only what BasePhoneNumberDTO reads. The nine fields declared here are not read from a
-     * parcel and stay null.
+     * Reads what BasePhoneNumberDTO reads, then the nine fields declared here in the order
+     * written by writeToParcel.
      */
     PhoneNumberDTO(Parcel in) {
         super(in);
+        anyText = in.readString();
+        areaCode = in.readString();
+        countryCode = in.readString();
+        county = in.readString();
+        extensionPrefix = in.readString();
+        localNumber = in.readString();
+        speedDialCode = in.readString();
+        telecomEquipType = in.readString();
+        telecomUseCode = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(anyText);
+        dest.writeString(areaCode);
+        dest.writeString(countryCode);
+        dest.writeString(county);
+        dest.writeString(extensionPrefix);
+        dest.writeString(localNumber);
+        dest.writeString(speedDialCode);
+        dest.writeString(telecomEquipType);
+        dest.writeString(telecomUseCode);
     }
 }
