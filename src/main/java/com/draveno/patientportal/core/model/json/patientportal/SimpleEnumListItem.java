@@ -8,7 +8,7 @@ public class SimpleEnumListItem<T extends Enum<T>> extends SimpleListItem {
     T name;
 
     public SimpleEnumListItem(T name, String label, boolean suffix, boolean selected, String subLabel) {
-        super(label, suffix, selected, subLabel);
+        super(label, selected, suffix, subLabel);
         this.name = name;
     }
 
