@@ -44,11 +44,11 @@ public class Fees implements Parcelable {
      * the other shifts every later field onto the wrong value.
      */
     protected Fees(Parcel in) {
-        mFirmFee = in.readDouble();
+        mFirmFee = (Double) in.readValue(Double.class.getClassLoader());
         mFirmFeeFormatted = in.readString();
-        mProcessingFee = in.readDouble();
+        mProcessingFee = (Double) in.readValue(Double.class.getClassLoader());
         mProcessingFeeFormatted = in.readString();
-        mTotal = in.readDouble();
+        mTotal = (Double) in.readValue(Double.class.getClassLoader());
         mTotalFormatted = in.readString();
         // The flag travels as a single byte: 1 for true, 0 for false. Any nonzero byte reads back
         // as true.
@@ -130,13 +130,12 @@ public class Fees implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // writeDouble takes a primitive, so each boxed Double is unboxed here and has to be
-        // non-null at this point.
-        dest.writeDouble(mFirmFee);
+        // writeValue keeps each boxed Double as it is, so a null amount reads back as null.
+        dest.writeValue(mFirmFee);
         dest.writeString(mFirmFeeFormatted);
-        dest.writeDouble(mProcessingFee);
+        dest.writeValue(mProcessingFee);
         dest.writeString(mProcessingFeeFormatted);
-        dest.writeDouble(mTotal);
+        dest.writeValue(mTotal);
         dest.writeString(mTotalFormatted);
         dest.writeByte((byte) (mPaymentRequired ? 1 : 0));
     }
