@@ -109,7 +109,7 @@ public class PreCheck implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return 1;
+		return 0;
 	}
 
 	@Override
