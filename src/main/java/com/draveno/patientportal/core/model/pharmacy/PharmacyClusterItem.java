@@ -95,7 +95,8 @@ public class PharmacyClusterItem implements ClusterItem {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof PharmacyClusterItem) {
-            return getGooglePlaceId().equals(((PharmacyClusterItem) obj).getGooglePlaceId());
+            String otherId = ((PharmacyClusterItem) obj).getGooglePlaceId();
+            return (googlePlaceId == null) ? otherId == null : googlePlaceId.equals(otherId);
         } else {
             return false;
         }
