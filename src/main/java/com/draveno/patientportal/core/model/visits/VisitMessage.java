@@ -14,7 +14,7 @@ public class VisitMessage extends BaseMessage {
     private static final long serialVersionUID = 4764801834092293791L;
 
     @Expose
-    private transient List<VisitBaseDataDTO> visits;
+    private List<VisitBaseDataDTO> visits;
 
     public List<VisitBaseDataDTO> getVisits() {
         return visits;
