@@ -106,6 +106,8 @@ public class PushRegistrar {
         // Registration runs off the caller's thread because the SNS client calls are blocking
         // network requests.
         executor.execute(() -> PushRegistrar.this.registerWithSns(token));
+        // Each registrar registers once; shutdown lets the queued task finish, then ends the thread.
+        executor.shutdown();
     }
 
     private String createEndpoint(final String token) {
@@ -125,13 +127,13 @@ public class PushRegistrar {
             final Pattern p = Pattern.compile(".*Endpoint (arn:aws:sns[^ ]+) already exists " +
                     "with the same Token.*");
             final Matcher m = p.matcher(message);
-            // Any other invalid-parameter error is rethrown to the caller rather than swallowed.
+            // Any other invalid-parameter error is reported and leaves endpointArn null.
             if (m.matches()) {
                 // The platform endpoint already exists for this token; use the existing one.
                 endpointArn = m.group(1);
             } else {
-                // Rethrow the exception.
-                throw e;
+                // Report the exception; no endpoint is returned.
+                Bugsnag.notify(e);
             }
         } catch (final Exception e) {
             // Other failures leave endpointArn null, so nothing is saved and null is returned.
@@ -168,6 +170,10 @@ public class PushRegistrar {
     }
 
     private void registerWithSns(final String token) {
+        if (credentialsProvider == null) {
+            Log.e("APPatientDebug", "Push configuration lacks Cognito credentials");
+            return;
+        }
         try {
             // A refresh failure is reported but does not stop registration; the client is still
             // built with this provider.
@@ -194,9 +200,9 @@ public class PushRegistrar {
             final Map<String,String> attributes = result.getAttributes();
             // An update is needed when the stored token differs, the endpoint is disabled, or the
             // device info has changed.
-            updateNeeded = !attributes.get("Token").equals(token)
-                    || !attributes.get("Enabled").equalsIgnoreCase("true")
-                    || !attributes.get("CustomUserData").equalsIgnoreCase(MiscUtils.getDeviceInfo(context));
+            updateNeeded = !String.valueOf(attributes.get("Token")).equals(token)
+                    || !"true".equalsIgnoreCase(attributes.get("Enabled"))
+                    || !String.valueOf(attributes.get("CustomUserData")).equalsIgnoreCase(MiscUtils.getDeviceInfo(context));
         } catch (final AmazonServiceException ase) {
             // A service error, such as a deleted endpoint, leads to creating a new endpoint, and
             // updateNeeded stays false.
