@@ -68,9 +68,9 @@ public final class DateView extends TextInputEditText
             {
                 // Index 2 of the compound drawables array is the right-hand one.
                 Drawable drawableRight = getCompoundDrawables()[2];
-                // A hit means x is at least getRight() minus the icon width; with getRight() 500
+                // A hit means x is at least getWidth() minus the icon width; with getWidth() 500
                 // and a 48-pixel icon, x from 452 counts.
-                final boolean tappedX = drawableRight != null && event.getX() >= (getRight()
+                final boolean tappedX = drawableRight != null && event.getX() >= (getWidth()
                         - drawableRight.getBounds().width());
                 if (tappedX && event.getAction() == MotionEvent.ACTION_DOWN)
                 {
