@@ -1,5 +1,5 @@
 /*
- * ListView whose measure pass requests a very large exact height, then stores the resulting
+ * ListView whose measure pass offers a very large maximum height, then stores the resulting
  * measured height in its layout params.
  */
 package com.draveno.patientportal.core.ui;
@@ -26,7 +26,7 @@ public class NonScrollableListView extends ListView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Shifting right by two keeps the size within the bits a MeasureSpec leaves beside its
         // mode.
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.EXACTLY);
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
         // Layout params must already be set, or this line throws.
         getLayoutParams().height = getMeasuredHeight();
