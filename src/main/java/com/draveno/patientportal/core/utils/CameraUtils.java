@@ -52,13 +52,28 @@ public abstract class CameraUtils {
         List<File> fileList = new ArrayList<>();
         for (File file : files) {
             if (file.isDirectory()) {
-                fileList.addAll(listTempFiles(context));
+                fileList.addAll(listFilesIn(file));
             } else {
                 fileList.add(file);
             }
         }
         sortFilesByName(fileList);
         return fileList;
+    }
+
+    private static List<File> listFilesIn(File dir) {
+        List<File> result = new ArrayList<>();
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    result.addAll(listFilesIn(file));
+                } else {
+                    result.add(file);
+                }
+            }
+        }
+        return result;
     }
 
     /**
