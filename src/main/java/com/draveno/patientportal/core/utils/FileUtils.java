@@ -70,17 +70,23 @@ public abstract class FileUtils {
     }
 
     /**
-     * Copies in 4096-byte chunks until end of stream. Both streams are closed after a normal
-     * finish, so the caller must not use them again.
+     * Copies in 4096-byte chunks until end of stream. Both streams are closed when the copy
+     * finishes or fails, so the caller must not use them again.
      */
     public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
-        int read;
-        byte[] bytes = new byte[4096];
-        while ((read = inputStream.read(bytes)) > 0) {
-            outputStream.write(bytes, 0, read);
+        try {
+            int read;
+            byte[] bytes = new byte[4096];
+            while ((read = inputStream.read(bytes)) > 0) {
+                outputStream.write(bytes, 0, read);
+            }
+        } finally {
+            try {
+                outputStream.close();
+            } finally {
+                inputStream.close();
+            }
         }
-        outputStream.close();
-        inputStream.close();
     }
 
     public static Intent createShareIntent(Context context, File file) {
