@@ -112,9 +112,20 @@ public abstract class LoginPreferences {
 		SharedPreferences preferences = getPreferences(context);
 		Set<String> savedCredentials = preferences.getStringSet(key, null);
 		boolean containsCredential = containsCredential(savedCredentials, serverAddress, username);
-		if (!containsCredential && savedCredentials != null) {
+		if (savedCredentials != null) {
 			// the set returned by SharedPreferences must not be modified in place
+			Set<String> previousCredentials = savedCredentials;
 			savedCredentials = new HashSet<>(savedCredentials);
+			if (containsCredential) {
+				// replace the entry stored for the same server and username
+				for (String savedCredential : previousCredentials) {
+					String[] savedCredentialValues = savedCredential.split("--");
+					if (savedCredentialValues[0].equalsIgnoreCase(serverAddress) &&
+							savedCredentialValues[1].equalsIgnoreCase(username)) {
+						savedCredentials.remove(savedCredential);
+					}
+				}
+			}
 			savedCredentials.add(credential);
 			preferences
 					.edit()
