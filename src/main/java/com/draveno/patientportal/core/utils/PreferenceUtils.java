@@ -35,7 +35,10 @@ public abstract class PreferenceUtils {
     public static void addToStringSet(Context context, String setId, String valueToAdd) {
         SharedPreferences preferences = getPreferences(context);
         Set<String> stringSet = preferences.getStringSet(setId, null);
-        if (setContainsIgnoreCase(context, setId, valueToAdd) || stringSet == null) {
+        if (setContainsIgnoreCase(context, setId, valueToAdd)) {
+            return;
+        }
+        if (stringSet == null) {
             stringSet = new HashSet<>();
         } else {
             // The set SharedPreferences returns must not be changed: the value is added to a copy.
@@ -58,9 +61,10 @@ public abstract class PreferenceUtils {
         int[] currentVersionParts = parseVersionParts(currentVersion);
         int[] minimumVersionParts = parseVersionParts(minVersion);
         for (int index = 0; index < minimumVersionParts.length; index++) {
-            if (minimumVersionParts[index] > currentVersionParts[index])
+            int currentPart = index < currentVersionParts.length ? currentVersionParts[index] : 0;
+            if (minimumVersionParts[index] > currentPart)
                 return false;
-            else if(minimumVersionParts[index] < currentVersionParts[index])
+            else if(minimumVersionParts[index] < currentPart)
                 return true;
         }
         return true;
