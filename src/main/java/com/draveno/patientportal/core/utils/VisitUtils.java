@@ -12,7 +12,7 @@ public abstract class VisitUtils {
 	public static XmlChiefComplaint getFirstChiefComplaint(XmlM2 m2) {
 		try {
 			return m2.xmlFirmUser.get(0).xmlVisits.xmlVisit.get(0).xmlChiefComplaints.xmlChiefComplaint.get(0);
-		} catch (NullPointerException npe) {
+		} catch (NullPointerException | IndexOutOfBoundsException npe) {
 			return null;
 		}
 	}
