@@ -23,7 +23,7 @@ public class CheckableCardWithTextView extends CardView implements Checkable {
 	private boolean checked = false;
 
 	public CheckableCardWithTextView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public CheckableCardWithTextView(Context context, AttributeSet attrs) {
@@ -34,6 +34,7 @@ public class CheckableCardWithTextView extends CardView implements Checkable {
 		textView = layout.findViewById(R.id.text_view);
 		typedArray = context.obtainStyledAttributes(attrs, R.styleable.CheckableCardWithTextView);
 		textView.setText(typedArray.getText(0));
+		typedArray.recycle();
 	}
 
 	@Override
