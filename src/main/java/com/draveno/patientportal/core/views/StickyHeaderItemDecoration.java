@@ -65,8 +65,8 @@ public class StickyHeaderItemDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-		super.onDraw(c, parent, state);
+	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		super.onDrawOver(c, parent, state);
 
 		View firstVisibleChild = parent.getChildAt(0);
 		if (firstVisibleChild == null) {
