@@ -94,10 +94,11 @@ class ReactionSeverityAndDateFragment :
         super.onResume()
         presenter.attachView(this)
 
-        // With cached data the existing adapter and spinner contents are kept rather than rebuilt.
+        // With cached data and a spinner that already has an adapter, the existing adapter and
+        // spinner contents are kept rather than rebuilt.
         val hasCachedData = (requireActivity() as AddAllergyActivity).getStepController().canSubmit()
 
-        if (!hasCachedData) {
+        if (!hasCachedData || severityOptions.adapter == null) {
             // Severity is restored from the stepController before the options are fetched, so the
             // list is built with that selection.
             presenter.setSeverities((requireActivity() as AddAllergyActivity).getStepController().getSeverities())
