@@ -64,7 +64,7 @@ class AppointmentsTest {
         pager.setCurrentItem(pager.adapter!!.count - 1, false)
         var past: RecyclerView? = null
         idleUntil {
-            past = home.supportFragmentManager.fragments.filterIsInstance<AppointmentsListFragment>()
+            past = TestDevice.fragments(home.supportFragmentManager.fragments).filterIsInstance<AppointmentsListFragment>()
                 .firstOrNull { it.arguments?.getInt("appointment_type") == 4 }?.view?.let { recyclerIn(it) }
             (past?.childCount ?: 0) > 0
         }

@@ -109,7 +109,7 @@ class EVisitTest {
         pager.setCurrentItem((0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == "Virtual" }, false)
         var virtual: AppointmentsListFragment? = null
         idleUntil {
-            virtual = home.supportFragmentManager.fragments.filterIsInstance<AppointmentsListFragment>()
+            virtual = TestDevice.fragments(home.supportFragmentManager.fragments).filterIsInstance<AppointmentsListFragment>()
                 .firstOrNull { it.arguments?.getInt("appointment_type") == 3 && it.view != null }
             virtual != null
         }

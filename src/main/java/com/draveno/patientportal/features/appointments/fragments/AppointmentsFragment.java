@@ -57,7 +57,7 @@ public class AppointmentsFragment extends Hilt_AppointmentsFragment implements P
 
             // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the visible page reaches RESUMED.
             // So only that page's onResume and onPause run as the user switches tabs.
-            pageAdapter = new AppointmentsListPageAdapter(getActivity().getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            pageAdapter = new AppointmentsListPageAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
             Fragment virtualAppointmentFragment = AppointmentsListFragment.newInstance();
 
@@ -148,6 +148,7 @@ public class AppointmentsFragment extends Hilt_AppointmentsFragment implements P
     public void onResume() {
         super.onResume();
         pageAdapter.addListener(this);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
     }
 
