@@ -296,7 +296,7 @@ public class AppointmentsListFragment extends Hilt_AppointmentsListFragment<Appo
             hideActionButton();
         }
         if (appointmentType == 3 && !presenter.isEVisitEnabled()) {
-            hideEmptyActionButton();
+            hideActionButton();
         }
     }
 
