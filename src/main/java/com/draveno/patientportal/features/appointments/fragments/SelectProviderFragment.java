@@ -39,6 +39,7 @@ public class SelectProviderFragment extends Hilt_SelectProviderFragment implemen
     private TextView stepNumberView;
 
     private RequestAppointmentProvidersAdapter providersAdapter;
+    private TextWatcher searchWatcher;
 
 
     @Override
@@ -106,6 +107,9 @@ public class SelectProviderFragment extends Hilt_SelectProviderFragment implemen
         if (providersAdapter != null) {
             providersAdapter.removeListener();
         }
+        if (searchText != null && searchWatcher != null) {
+            searchText.removeTextChangedListener(searchWatcher);
+        }
 
         if (getActivity() != null) {
             BaseFragment.hideKeyboard(getActivity());
@@ -126,7 +130,7 @@ public class SelectProviderFragment extends Hilt_SelectProviderFragment implemen
         }
 
         if (searchText != null) {
-            searchText.addTextChangedListener(new TextWatcher() {
+            searchText.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
