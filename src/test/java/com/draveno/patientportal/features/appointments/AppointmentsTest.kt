@@ -2,11 +2,14 @@ package com.draveno.patientportal.features.appointments
 
 import com.draveno.patientportal.TestDevice.recyclerIn
 import com.draveno.patientportal.TestDevice
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.draveno.patientportal.HomePortalActivity
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -75,6 +79,17 @@ class AppointmentsTest {
         }
         assertEquals(UpcomingAppointmentDetailActivity::class.java.name, detailIntent.component!!.className)
         val detail = Robolectric.buildActivity(UpcomingAppointmentDetailActivity::class.java, detailIntent).setup().get()
+        // The address opens the phone's map app on the facility's address.
+        val maps = ComponentName("org.example.maps", "org.example.maps.MapActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("geo")
+        })
+        val address = detail.findViewById<TextView>(R.id.address_appointment).text.toString()
+        assertTrue(address.isNotBlank())
+        detail.findViewById<View>(R.id.address_appointment).performClick()
+        assertEquals("0,0?q=$address", nextStarted()!!.data!!.schemeSpecificPart)
         // The visit note opens the document screen, which fetches the practice's PDF.
         detail.findViewById<Button>(R.id.view_visit_note_action).performClick()
         val note = nextStarted()!!

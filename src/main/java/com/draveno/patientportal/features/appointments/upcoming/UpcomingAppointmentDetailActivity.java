@@ -94,11 +94,11 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
     }
 
     private void onMapClick(View v) {
-        openMapDirections(presenter.getVisitReason());
+        openMapDirections(addressView.getText().toString());
     }
 
     private void onAddressClick(View v) {
-        openMapDirections(presenter.getVisitReason());
+        openMapDirections(addressView.getText().toString());
     }
 
     private void onPhoneClick(View v) {
@@ -271,7 +271,7 @@ public class UpcomingAppointmentDetailActivity extends AppointmentDetailBaseActi
         new androidx.appcompat.app.AlertDialog.Builder(this)
                 .setTitle("Call Facility")
                 .setMessage("Do you want to call to this facility " + presenter.getPhoneNumber2())
-                .setIcon(android.R.attr.alertDialogIcon)
+                .setIconAttribute(android.R.attr.alertDialogIcon)
                 .setPositiveButton(R.string.ok, (dialog, which) -> onCallConfirmed(dialog, which))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
