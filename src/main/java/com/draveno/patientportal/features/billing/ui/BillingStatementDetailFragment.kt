@@ -65,8 +65,7 @@ class BillingStatementDetailFragment : Hilt_BillingStatementDetailFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The observer was registered against the activity's lifecycle, so it outlives this
-        // fragment unless it is removed here.
+        // Any observers still registered against the activity's lifecycle are removed here.
         viewModel.getPdfLiveData().removeObservers(requireActivity())
         // The document is closed before its backing file is deleted below.
         pdfDocument.Close()
@@ -109,7 +108,7 @@ class BillingStatementDetailFragment : Hilt_BillingStatementDetailFragment() {
         // With no "billingStatement" argument, nothing is observed or downloaded.
         statement?.let { billingStatement ->
 
-            viewModel.getPdfLiveData().observe(requireActivity()) { resource ->
+            viewModel.getPdfLiveData().observe(viewLifecycleOwner) { resource ->
 
                 when {
 
