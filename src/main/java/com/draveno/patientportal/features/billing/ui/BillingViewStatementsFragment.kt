@@ -65,7 +65,7 @@ class BillingViewStatementsFragment : Hilt_BillingViewStatementsFragment(), Bill
         // lateinit adapter and would throw if it were not yet assigned.
         setupRecyclerView()
 
-        viewModel.getStatementsLiveData().observe(requireActivity()) {
+        viewModel.getStatementsLiveData().observe(viewLifecycleOwner) {
             when {
                 it.isLoading -> {
                     // Hides any earlier error so it does not show alongside the loading state.
