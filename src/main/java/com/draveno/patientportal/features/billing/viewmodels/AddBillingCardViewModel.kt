@@ -127,6 +127,8 @@ class AddBillingCardViewModel(
                         availablePaymentMethods.first()
                     )
                 )
+            } else {
+                viewModel.paymentConfigState.value = Resource.error()
             }
         }
     }
