@@ -20,8 +20,8 @@ object BiometricLoginHelper {
     private const val KEY_NAME_BIOMETRIC = "ModMedLoginBiometricSecretKey"
     private const val KEY_NAME_USER_DATA = "ModMedLoginCredentialsSecretKey"
     /**
-     * Stored credentials are three fields joined by one space. A field that itself contains a
-     * space splits into more than three parts, and the credentials then read back as null.
+     * Stored credentials are three fields joined by one space. They are split into at most three
+     * parts, so a space in the last field, the password, stays in it.
      */
     private const val DATA_SEPARATOR = " "
     private const val STORED_DATA_SIZE = 3
@@ -86,7 +86,7 @@ object BiometricLoginHelper {
                 encryptedDataWrapper.encryptedData,
                 cipher
             )
-            val credentialsList = decryptedCredentials?.split(DATA_SEPARATOR)
+            val credentialsList = decryptedCredentials?.split(DATA_SEPARATOR, limit = STORED_DATA_SIZE)
             if (credentialsList?.size == STORED_DATA_SIZE) {
                 LoginCredentials(
                     credentialsList[0],
@@ -116,7 +116,7 @@ object BiometricLoginHelper {
                     encryptedDataWrapper.encryptedData,
                     cipher
                 )
-                val credentialsList = decryptedCredentials?.split(DATA_SEPARATOR)
+                val credentialsList = decryptedCredentials?.split(DATA_SEPARATOR, limit = STORED_DATA_SIZE)
                 if (credentialsList?.size == STORED_DATA_SIZE) {
                     LoginCredentials(
                         credentialsList[0],

@@ -17,7 +17,7 @@ sealed interface BiometricCredentials {
                     CredentialType.LOGIN -> {
                         // With delimiter "|", "LOGIN|u|n|p" splits to [LOGIN, u, n, p], and
                         // dropping the prefix leaves url u, username n and password p.
-                        serializedCredentials.split(delimiter).drop(1).let { components ->
+                        serializedCredentials.split(delimiter, limit = 4).drop(1).let { components ->
                             UsernameLoginCredentials(
                                 url = components[0],
                                 username = components[1],
@@ -37,8 +37,8 @@ sealed interface BiometricCredentials {
                     }
                 }
             } ?: run {
-                // For input with no prefix, any part count other than three makes the result null.
-                serializedCredentials.split(delimiter).let { components ->
+                // For input with no prefix, fewer than three parts make the result null.
+                serializedCredentials.split(delimiter, limit = 3).let { components ->
                     components.takeIf { list -> list.size == 3 }?.let {
                         UsernameLoginCredentials(
                             url = components[0],
