@@ -73,7 +73,7 @@ class BiometricTermsOfUseActivity : BaseActivity() {
                     // A success with null data only hides the spinner and leaves the WebView
                     // empty. With a null MIME type, WebView treats the body as text/html.
                     resource.data?.let { responseBody ->
-                        termsWebView.loadData(responseBody.string(), null, null)
+                        termsWebView.loadDataWithBaseURL(null, responseBody.string(), null, "UTF-8", null)
                     }
                 }
                 // The spinner is hidden on error too, so it never stays up after a failed load.

@@ -85,7 +85,7 @@ class TermsOfServiceActivity : TermsOfServiceInjectionBase() {
                     if (tos2 != null) {
                         val termsText = tos2.string()
                         if (termsText != null) {
-                            tosTextView.loadData(termsText, "text/html; charset=utf-8", "UTF-8")
+                            tosTextView.loadDataWithBaseURL(null, termsText, "text/html", "UTF-8", null)
                         }
                     }
                 }
