@@ -13,18 +13,21 @@ import com.draveno.patientportal.features.chiefcomplaints.model.HPIAnswerOptionV
 class CheckboxHPIViewHolder(view: View) : ViewHolderRecyclerListNew<HPIAnswerOptionValue>(view) {
     private val checkBoxSelectAnswer = view.findViewById<CheckBox>(R.id.checkBoxSelectAnswer)
     private val otherEditText = view.findViewById<EditText>(R.id.otherInputField)
+    private var otherValueWatcher: TextWatcher? = null
 
     /**
      * The field shows only when the question allows "other" and the box is checked, and it is
      * refilled from the model on each bind.
      */
     private fun updateOtherTextField(data: HPIAnswerOptionValue) {
+        otherValueWatcher?.let { otherEditText.removeTextChangedListener(it) }
+        otherValueWatcher = null
         otherEditText.visibility = if (data.allowOtherForQuestion && checkBoxSelectAnswer.isChecked)
             View.VISIBLE else View.GONE
 
         if (otherEditText.visibility == View.VISIBLE) {
             otherEditText.setText(data.otherValue)
-            otherEditText.addTextChangedListener(OtherValueWatcher(data))
+            otherValueWatcher = OtherValueWatcher(data).also { otherEditText.addTextChangedListener(it) }
             // Focus moves to the revealed field so the patient can type straight away.
             otherEditText.requestFocus()
         }
