@@ -173,8 +173,8 @@ class HPIQuestionFragment : Hilt_HPIQuestionFragment(), DialogUtils.DateSelected
         sliderOption.valueFrom = question.rangeStart ?: 0f
         sliderOption.valueTo = question.rangeEnd ?: 0f
         sliderOption.stepSize = question.rangeIncrement ?: 1f
-        // An answer that is missing or not a Float starts the slider at 0.
-        sliderOption.value = viewModel.getAnswer(questionId) as? Float ?: 0f
+        // An answer that is missing or not a Float starts the slider at the start of its range.
+        sliderOption.value = viewModel.getAnswer(questionId) as? Float ?: sliderOption.valueFrom
         userAnswer.text = sliderOption.value.toInt().toString()
         sliderOption.addOnChangeListener { _, value, fromUser ->
           userAnswer.text = value.toInt().toString()
