@@ -31,12 +31,14 @@ class ChiefComplaintListViewModel(private val patientApi : PatientPortalApi) : R
      * null.
      */
     private fun buildSearchQuery(searchText: String?): String? {
+        fun quoteValue(value: String): String = value.replace("\\", "\\\\").replace("\"", "\\\"")
         val medicalDomainQuery = ccHpiTask.medicalDomain
             ?.takeIf { it.isNotBlank() }
             ?.let { "medicalDomain==$it" }
 
         val searchQuery = searchText
             ?.takeIf { it.isNotBlank() }
+            ?.let { quoteValue(it) }
             ?.let { st ->
                 "(chiefComplaint==\"%$st%\" or telemedicineTitle==\"%$st%\")"
             }
