@@ -451,6 +451,7 @@ class HpiQuestionsViewModel(private val patientApi: PatientPortalApi, private va
      * Caches the selected answers of the current question if it can have nested questions.
      */
     private fun refreshNestedAnswers() {
+        selectedAnswers = null
         findQuestionById(currentQuestionId)?.let { question ->
             if (question.canHaveNestedQuestions()) {
                 cacheSelectedAnswers(question)
