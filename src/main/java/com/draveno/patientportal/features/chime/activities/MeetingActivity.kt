@@ -117,6 +117,7 @@ class MeetingActivity : Hilt_MeetingActivity() {
 
         if (meetingSession == null) {
             showStartError()
+            return
         } else {
             viewModel.setMeetingSession(meetingSession)
         }
