@@ -125,7 +125,7 @@ class ThreeWayMeetingSessionViewModel(private val patientApi: app.portal.Patient
     private fun chooseBuiltinSpeaker() {
         val device = audioVideoFacade
                 ?.listAudioDevices()
-                ?.first { it.type == MediaDeviceType.AUDIO_BUILTIN_SPEAKER }
+                ?.firstOrNull { it.type == MediaDeviceType.AUDIO_BUILTIN_SPEAKER }
         if (device != null) {
             audioVideoFacade?.chooseAudioDevice(device)
         }
