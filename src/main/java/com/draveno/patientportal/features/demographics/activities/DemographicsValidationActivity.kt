@@ -48,6 +48,8 @@ class DemographicsValidationActivity : Hilt_DemographicsValidationActivity() {
 
     private fun addFragment() {
         // Kept in a field so the save action can reach it, and cleared in onDestroy.
+        fragment = supportFragmentManager.findFragmentById(R.id.demographics_fragment_view) as? DemographicsValidationFragment
+        if (fragment != null) return
         fragment = DemographicsValidationFragment()
         supportFragmentManager.beginTransaction().add(R.id.demographics_fragment_view, fragment!!)
                 .commit()
