@@ -354,7 +354,7 @@ class DemographicsValidationPresenterImp(
                 o.setZipcode(u.zipCode)
                 // Expects dateOfBirth in MM/dd/yyyy form, and the time of day comes from the
                 // current clock.
-                o.setDateOfBirth(Calendar.getInstance().apply {
+                if (u.dateOfBirth.isNotEmpty()) o.setDateOfBirth(Calendar.getInstance().apply {
                     u.dateOfBirth.split("/").let {
                         set(Calendar.YEAR, it[2].toInt())
                         set(Calendar.MONTH, it[0].toInt() - 1)
