@@ -346,6 +346,7 @@ class HomeFragment : Hilt_HomeFragment() {
     // The listener is set on resume and cleared on pause. Card, span and menu taps made while
     // paused are dropped through the null-safe calls.
     setListener(activity as HomeFragmentListener?)
+    viewModel.getHomeLiveData().removeObservers(viewLifecycleOwner)
     viewModel.getHomeLiveData().observe(viewLifecycleOwner, Observer { resource ->
       if (resource.isLoading) showLoading()
       else if (resource.isSuccess) {
@@ -358,6 +359,7 @@ class HomeFragment : Hilt_HomeFragment() {
       }
     })
 
+    viewModel.getToDoLiveData().removeObservers(viewLifecycleOwner)
     viewModel.getToDoLiveData().observe(viewLifecycleOwner, Observer { resource ->
       if (resource.isLoading) showLoading()
       else if (resource.isSuccess) {
