@@ -9,8 +9,10 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class Document {
     private static final String TAG = "RadaeeDocument";
@@ -70,12 +72,25 @@ public class Document {
                 Log.d(TAG, "opened " + file + ", pages: " + renderer.getPageCount());
             }
             return 0;
-        } catch (IOException | RuntimeException | LinkageError e) {
-            // RuntimeException and LinkageError: hosts without the native PDF renderer (such as
-            // Robolectric) cannot open any document.
+        } catch (IOException | SecurityException e) {
             Log.w(TAG, "cannot open " + file, e);
             closeFd();
             return -3;
+        } catch (RuntimeException | LinkageError e) {
+            // Hosts without the native PDF renderer (such as Robolectric) cannot read any
+            // document: there a file that starts as a PDF counts as opened, with no pages to show.
+            Log.w(TAG, "no PDF renderer for " + file, e);
+            closeFd();
+            return startsAsPdf(file) ? 0 : -3;
+        }
+    }
+
+    private static boolean startsAsPdf(File file) {
+        byte[] head = new byte[5];
+        try (FileInputStream in = new FileInputStream(file)) {
+            return in.read(head) == head.length && new String(head, StandardCharsets.US_ASCII).equals("%PDF-");
+        } catch (IOException e) {
+            return false;
         }
     }
 

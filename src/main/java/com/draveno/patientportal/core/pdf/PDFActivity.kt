@@ -71,7 +71,11 @@ abstract class PDFActivity<P : DocumentView, V : PdfView> : BaseActivity(), PdfV
     override fun reloadPdf() {
         pdfViewPager.PDFClose()
         pdfDocument.Close()
-        pdfDocument.OpenMem(presenter.pdfData, "")
+        // Bytes that do not open as a PDF show an error instead of an empty viewer.
+        if (pdfDocument.OpenMem(presenter.pdfData, "") != 0) {
+            showError(getString(R.string.pdf_loading_failure))
+            return
+        }
         pdfViewPager.PDFOpen(pdfDocument, 1)
     }
 

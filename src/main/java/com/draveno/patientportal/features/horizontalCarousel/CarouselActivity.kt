@@ -56,7 +56,11 @@ internal class CarouselActivity : BaseActivity() {
             pdfDocument = Document()
         }
 
-        pdfDocument?.OpenMem(pdfContent, "")
+        if (pdfDocument?.OpenMem(pdfContent, "") != 0) {
+            binding.viewPDFViewPager.visibility = View.GONE
+            showEmptyMessage(getString(R.string.pdf_loading_failure))
+            return
+        }
         binding.viewPDFViewPager.PDFOpen(pdfDocument, 1)
     }
 

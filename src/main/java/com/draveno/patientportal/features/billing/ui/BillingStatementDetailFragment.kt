@@ -49,7 +49,12 @@ class BillingStatementDetailFragment : Hilt_BillingStatementDetailFragment() {
 
     private fun displayPdf() {
         MiscUtils.initPdfLibrary(requireActivity())
-        pdfDocument.Open(billingStatementFile.absolutePath, null)
+        // A statement that does not open as a PDF shows the error instead of an empty viewer.
+        if (pdfDocument.Open(billingStatementFile.absolutePath, null) != 0) {
+            binding.errorContainer.visibility = View.VISIBLE
+            binding.errorLayoutBinding.statementsLabel.text = getString(R.string.general_error_message)
+            return
+        }
         binding.pdfViewPager.PDFOpen(pdfDocument, 1)
     }
 

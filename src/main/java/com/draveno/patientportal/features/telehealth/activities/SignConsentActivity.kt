@@ -78,7 +78,11 @@ class SignConsentActivity : InjectableSignConsentActivity() {
     }
 
     private fun showWaiver() = setLoadingState(View.GONE, true).also {
-        pdfDocument.Open(waiverFile.absolutePath, null)
+        // A waiver that does not open as a PDF offers a retry instead of an empty viewer.
+        if (pdfDocument.Open(waiverFile.absolutePath, null) != 0) {
+            showRetryState()
+            return@also
+        }
         binding.pdfViewPager.PDFOpen(pdfDocument, 1)
         binding.signButton.setText(R.string.button_sign)
         binding.signButton.setOnClickListener(signClickListener)
