@@ -96,6 +96,7 @@ class ResultAttachmentsViewModel(
                 pdfLiveData.setValue(Resource.error())
             }
         } else if (attachment.isImageFile()) {
+            cancelPendingLoad()
             val imageUrl = ApiHostManager.buildUrl(attachment.inlineFilePath!!)?.toString()
             if (imageUrl != null) {
                 imageLiveData.setValue(Resource.success(imageUrl))
@@ -103,6 +104,7 @@ class ResultAttachmentsViewModel(
                 imageLiveData.setValue(Resource.error())
             }
         } else {
+            cancelPendingLoad()
             pdfLiveData.setValue(Resource.error(null, 2131952267))
         }
     }
