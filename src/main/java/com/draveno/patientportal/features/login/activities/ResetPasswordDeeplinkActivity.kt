@@ -103,7 +103,7 @@ class ResetPasswordDeeplinkActivity :
         var allParametersExist = uri != null
         if (uri != null) {
             val path = uri.path.toString()
-            allParametersExist = "/ema/ForgotPasswordMobile.action".contains(path)
+            allParametersExist = path.contains("/ema/ForgotPasswordMobile.action")
             if (allParametersExist) {
                 deepLinkUri = uri
                 targetUrl = uri.getQueryParameter("targetUrl")?.trim()
