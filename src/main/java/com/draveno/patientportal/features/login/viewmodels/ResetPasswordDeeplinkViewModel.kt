@@ -53,6 +53,7 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
                             // A missing body or content type, or exactly this JSON content type,
                             // counts as failure; only other content is parsed as XML.
                             if (responseBody == null || mediaType == null || mediaType == this@ResetPasswordDeeplinkViewModel.mediaType) {
+                                responseBody?.close()
                                 liveState.value = Resource.error()
                                 return
                             }
@@ -72,6 +73,8 @@ class ResetPasswordDeeplinkViewModel(private val patientApi: PatientPortalApi,
                             } catch (e: ReaderException) {
                                 Log.e("XML exception", e.message ?: "")
                                 liveState.value = Resource.error()
+                            } finally {
+                                responseBody.close()
                             }
                         } else {
                             handleHttpError(response)
