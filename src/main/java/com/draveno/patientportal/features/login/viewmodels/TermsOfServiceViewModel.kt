@@ -57,6 +57,7 @@ class TermsOfServiceViewModel(private val patientApi: PatientPortalApi) : RxView
                         acceptResult.postValue(Resource.error(e))
                     }
                 })
+                .addDisposable()
         return acceptResult
     }
 
