@@ -57,6 +57,7 @@ public class ComposeMessageActivity extends ComposeMessageInjectionBase implemen
     private RecipientSuggestionAdapter toAdapter;
     private RecipientSuggestionAdapter ccAdapter;
     private boolean isNewMessage = true;
+    private boolean textWatchersAttached = false;
 
     @Inject public GroupModel presenter;
 
@@ -119,7 +120,10 @@ public class ComposeMessageActivity extends ComposeMessageInjectionBase implemen
         // The send button is bound here, after onCreate has set toolbar, and it starts disabled on
         // every resume until the presenter enables it.
         bindSendButton();
-        attachTextWatchers();
+        if (!textWatchersAttached) {
+            attachTextWatchers();
+            textWatchersAttached = true;
+        }
     }
 
     @Override
