@@ -61,7 +61,7 @@ class InboxViewModel(
                         // emails accumulates across pages, so every success posts all rows loaded
                         // since the last refresh.
                         liveData.postValue(
-                            Resource.success(emails)
+                            Resource.success(emails.toList())
                         )
                     }
 

@@ -67,7 +67,7 @@ class SentCCDAViewModel(
 
                         // Posts the whole accumulated list, not just this page.
                         liveData.postValue(
-                            Resource.success(emails)
+                            Resource.success(emails.toList())
                         )
                     }
 

@@ -57,7 +57,7 @@ class SentViewModel(
                         }
                         // emails holds every page loaded since the last refresh.
                         liveData.postValue(
-                            Resource.success(emails)
+                            Resource.success(emails.toList())
                         )
                     }
 
