@@ -57,6 +57,7 @@ class MedicalIntakeLandingPageActivity : HiltMedicalIntakeLandingPageActivity() 
      * before the user taps.
      */
     private fun observeViewModel() {
+        viewModel.sections.removeObservers(this)
         viewModel.sections.observe(this) { openSummaryIfLoaded(it) }
     }
 
