@@ -56,6 +56,7 @@ class HistorySummaryBuilder(private val client: ClipboardClientEntity?) : Transf
       it.modeOfDeliveryDisplay?.label?.let { labelMode ->
         if (labelMode.isNotEmpty()) pregnancyDetails.append(" - ","${it.modeOfDeliveryDisplay?.label}","\n")
       }
+      if (it.modeOfDeliveryDisplay?.label.isNullOrEmpty()) pregnancyDetails.append("\n")
     }
   }
 
@@ -123,7 +124,7 @@ class HistorySummaryBuilder(private val client: ClipboardClientEntity?) : Transf
     }
 
     client?.sections?.let { sections ->
-      if (sections.size == 1 && sections[0].subSections[0].subSection == "PAST_PREGNANCIES" && sections[0].subSections.size >= 2) {
+      if (sections.size == 1 && sections[0].subSections.size >= 2 && sections[0].subSections[0].subSection == "PAST_PREGNANCIES") {
         val section = sections[0]
 
         // Keys are the subsection labels; the widget matches them against its past_pregnancies and
