@@ -152,8 +152,9 @@ class MedicationsPresenterImp(private val patientAPIDataSource: PatientPortalApi
                         fun handleResponse(voidResponse: Response<Void?>) {
                             (view as MedicationListView?)?.let{it.stopLoading()}
                             // onDeleteSuccess fires only for a 200 on a call made with enabled
-                            // true; every other response shows its message as an error.
-                            if (voidResponse.code() == 200 && enabled) (view as MedicationListView?)?.let{it.onDeleteSuccess()} else (view as MedicationListView?)?.showError(voidResponse.message())
+                            // true, a 200 with enabled false shows nothing, and every other
+                            // response shows its message as an error.
+                            if (voidResponse.code() == 200) { if (enabled) (view as MedicationListView?)?.let{it.onDeleteSuccess()} } else (view as MedicationListView?)?.showError(voidResponse.message())
                         }
 
                         override fun onError(e: Throwable) {
