@@ -35,6 +35,7 @@ public class MyHealthListItemView extends ConstraintLayout {
         int idx = 0;
         icon.setImageDrawable(styledAttributes.getDrawable(idx));
         title.setText(styledAttributes.getText(++idx));
+        styledAttributes.recycle();
     }
 
     public MyHealthListItemView(Context context, AttributeSet attrs, int defStyleAttr) {
