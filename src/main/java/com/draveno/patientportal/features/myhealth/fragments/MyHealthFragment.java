@@ -97,8 +97,8 @@ public class MyHealthFragment extends Hilt_MyHealthFragment implements BaseView 
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
     }
 
