@@ -125,7 +125,11 @@ class PastPregnanciesListActivity : PastPregnanciesListActivityBase() {
     }
 
     private fun loadPastPregnancies() {
-        viewModel.getPregnancyList().observe(this) {
+        val pregnancyList = viewModel.getPregnancyList()
+        // Observed once: a later load keeps that observer, so each result is handled once and an
+        // earlier error is not shown again.
+        if (pregnancyList.hasObservers()) return
+        pregnancyList.observe(this) {
             if (it.isLoading) {
                 canRefresh = false
                 binding.progressBar.visibility = View.VISIBLE
