@@ -21,6 +21,7 @@ class PastPregnancyListViewModel(
     private val pregnantInfoCallStatus = MutableLiveData<Resource<PregnantInfoEntity?>>()
     val neverPregnantStatus = MutableLiveData<Boolean>()
     private val paginator = Paginator(10)
+    private var isLoadingPage = false
 
     var pastPregnancies = mutableListOf<PregnancyListEntity>()
 
@@ -35,6 +36,7 @@ class PastPregnancyListViewModel(
         val patientId = session.patientId
         // The page number is read when the request is built, so it counts only pages that already
         // succeeded.
+        isLoadingPage = true
         val disposable = patientApi.fetchPagedItems(patientId, paginator.offset(), paginator.limit())
             .compose(RxErrorHandler.observableSchedulers<List<PregnancyListEntity>>())
             .doOnSubscribe { callStatus.postValue(Resource.loading()) }
@@ -43,6 +45,7 @@ class PastPregnancyListViewModel(
                     // Recording the received page moves the page number forward, so the next page
                     // begins after this one.
                     paginator.setTotal(currentList.size)
+                    isLoadingPage = false
                     if (reset) {
                         // A reset swaps in a new list instead of clearing, leaving any previously
                         // emitted list untouched.
@@ -56,6 +59,7 @@ class PastPregnancyListViewModel(
                 }
 
                 override fun onError(e: Throwable) {
+                    isLoadingPage = false
                     callStatus.postValue(Resource.error())
                     dispose()
                 }
@@ -72,7 +76,7 @@ class PastPregnancyListViewModel(
 
     fun loadNextPage() {
         // No request is made once the paginator reports no more items.
-        if (paginator.hasMore()) {
+        if (paginator.hasMore() && !isLoadingPage) {
             getPregnancyList(false)
         }
     }
@@ -81,6 +85,7 @@ class PastPregnancyListViewModel(
         val patientId = session.patientId
         val patientObgynHistoryId =
             pregnantInfoCallStatus.value?.data?.patientPregnancyInfoIsNeverPregnantDto?.patientObgynHistoryId
+        val previousInfo = pregnantInfoCallStatus.value
         val observable = patientApi.updateObGynHistory(
             patientId,
             PatientObGynHistoryEntity(patientObgynHistoryId, true)
@@ -91,10 +96,12 @@ class PastPregnancyListViewModel(
             .doOnSubscribe { pregnantInfoCallStatus.postValue(Resource.loading()) }
             .subscribeWith(object : DisposableSingleObserver<PatientObGynHistoryEntity>() {
                 override fun onSuccess(entity: PatientObGynHistoryEntity) {
+                    pregnantInfoCallStatus.postValue(previousInfo)
                     neverPregnantStatus.setValue(true)
                 }
 
                 override fun onError(e: Throwable) {
+                    pregnantInfoCallStatus.postValue(previousInfo)
                     neverPregnantStatus.setValue(false)
                     dispose()
                 }
