@@ -64,6 +64,9 @@ class NotifyArrivalActivity : NotifyArrivalActivityBase() {
                 // error.
                 view.isEnabled = false
                 viewModel.notifyPractice(id)
+                // Observed from the first tap only: a retry keeps that observer, so each result is
+                // handled once and the earlier error is not shown again.
+                if (viewModel.notifyArrivalStatusLiveData.hasObservers()) return
                 // The observer is bound to this activity's lifecycle and stops once it is
                 // destroyed.
                 viewModel.notifyArrivalStatusLiveData.observe(this) {
