@@ -92,6 +92,11 @@ class OnlineCheckInConsentsFragment : Hilt_OnlineCheckInConsentsFragment(), Cons
         consentsPresenter.detachView()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         consentsPresenter.hideLoading()
