@@ -20,8 +20,10 @@ class ConsentSignPresenterImpl(
     private val consents = ArrayList<ConsentToSign>()
 
     override fun showSections(consents: ArrayList<ConsentToSign>) {
-        // Appends, so repeated calls add duplicate consents.
-        this.consents.addAll(consents)
+        // Replaces the current consents with the given ones.
+        val newConsents = ArrayList(consents)
+        this.consents.clear()
+        this.consents.addAll(newConsents)
         (view as ConsentListView?)?.updateConsents(this.consents)
     }
 
