@@ -12,10 +12,12 @@ public class AuditLogActivity extends AuditLogBaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support_actions);
         setActionBarTitle(getString(R.string.audit_log));
-        // A new AuditLogFragment is added on every onCreate; nothing checks savedInstanceState
-        // first.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.support_action_fragment, new AuditLogFragment())
-                .commit();
+        // A new AuditLogFragment is added only on first creation; a recreated activity
+        // keeps the restored one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.support_action_fragment, new AuditLogFragment())
+                    .commit();
+        }
     }
 }
