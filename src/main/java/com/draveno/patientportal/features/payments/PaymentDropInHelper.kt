@@ -55,11 +55,11 @@ abstract class PaymentDropInHelper : RxViewModel() {
             .setShowStorePaymentField(storePaymentMethod)
             .setShopperReference(shopperReference).build()
 
-        // Amount is in minor units and toInt drops any fraction: a total of 25.5 gives 2550.
+        // Amount is in minor units, rounded to the nearest one: a total of 25.5 gives 2550.
         val amount = Amount().apply {
             currency = paymentConfiguration.currencyCode
             // amount is given in minor units (cents)
-            value = (total * 100).toInt()
+            value = Math.round(total * 100).toInt()
         }
 
         // Results of the DropIn flow are handled by PaymentDropInService.

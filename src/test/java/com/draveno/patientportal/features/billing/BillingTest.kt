@@ -191,7 +191,7 @@ class BillingTest {
         assertEquals("145.50", amount.text.toString())
         amount.setText("0")
         assertFalse(next.isEnabled)
-        amount.setText("50.00")
+        amount.setText("19.99")
         click(pay.window.decorView, R.id.next)
 
         // The drop-in offers the stored Visa; its CVC is encrypted with the key Adyen gives for the client key.
@@ -202,7 +202,9 @@ class BillingTest {
         val dropIn = Robolectric.buildActivity(DropInActivity::class.java, dropInIntent).setup().get()
         idleUntil { dialogText().contains("•••• 1111") }
         click(ShadowDialog.getLatestDialog().window!!.decorView, com.adyen.checkout.dropin.R.id.payButton)
-        idleUntil { dialogText().contains("Pay $50.00") }
+        idleUntil { dialogText().contains("Pay $19.99") }
+        // The drop-in charges the amount to the cent.
+        assertTrue(dialogText().contains("Pay $19.99"))
         val cvc = ShadowDialog.getLatestDialog().window!!.decorView
         cvc.findViewById<EditText>(com.adyen.checkout.card.R.id.editText_securityCode).setText("737")
         val card = fragments(dropIn.supportFragmentManager.fragments).filterIsInstance<BaseComponentDialogFragment>().single().component
@@ -210,12 +212,12 @@ class BillingTest {
         click(cvc, com.adyen.checkout.dropin.R.id.payButton)
         idleUntil { dialogText().contains("Your payment was declined by the card issuer.") }
         val refused = server.billing().payments().single()
-        assertEquals(listOf("FAILED", "31", "50.0", "7701"),
+        assertEquals(listOf("FAILED", "31", "19.99", "7701"),
             listOf(refused.status, refused.businessUnitId, refused.amount.toString(), refused.cardOnFileId.toString()))
 
         server.billing().approvePayments = true
         TestDevice.positiveButton().performClick()
-        idleUntil { dialogText().contains("Pay $50.00") }
+        idleUntil { dialogText().contains("Pay $19.99") }
         click(cvc, com.adyen.checkout.dropin.R.id.payButton)
         idleUntil { dropIn.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(dropIn).resultCode)
@@ -223,9 +225,9 @@ class BillingTest {
         val confirmationIntent = TestDevice.nextStarted(15000, 20)!!
         assertEquals(BillingPaymentConfirmationActivity::class.java.name, confirmationIntent.component!!.className)
         val confirmation = Robolectric.buildActivity(BillingPaymentConfirmationActivity::class.java, confirmationIntent).setup().get()
-        // Riverside Dermatology is owed 95.50 still, so another payment is offered.
+        // Riverside Dermatology is owed 125.51 still, so another payment is offered.
         idleUntil { confirmation.findViewById<View>(R.id.makeAdditionalPaymentButton).visibility == View.VISIBLE }
         assertTrue(texts(confirmation.window.decorView).contains("Thank you for your payment"))
-        assertEquals(95.5, server.billing().businessUnits(1001).first { it.id == 31 }.outstanding, 0.001)
+        assertEquals(125.51, server.billing().businessUnits(1001).first { it.id == 31 }.outstanding, 0.001)
     }
 }
