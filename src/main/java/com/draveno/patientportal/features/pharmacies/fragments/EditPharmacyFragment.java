@@ -248,7 +248,7 @@ public class EditPharmacyFragment extends Hilt_EditPharmacyFragment implements P
             lockFields();
             ePrescribingText.setText(R.string.yes);
         }
-        ePrescribingText.setVisibility(View.GONE);
+        ePrescribingText.setVisibility(presenter.hasNcpdpId() ? View.VISIBLE : View.GONE);
     }
 
     @Override
