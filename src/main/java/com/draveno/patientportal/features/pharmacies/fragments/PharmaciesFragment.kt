@@ -191,7 +191,7 @@ class PharmaciesFragment: Hilt_PharmaciesFragment<PharmaciesRecyclerListAdapter,
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 1) {
-            if (permissions[0].equals(Manifest.permission.CALL_PHONE, ignoreCase = true) && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (permissions.isNotEmpty() && grantResults.isNotEmpty() && permissions[0].equals(Manifest.permission.CALL_PHONE, ignoreCase = true) && grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
                 showCallDialog()
             } else {
