@@ -210,6 +210,7 @@ class PharmacyViewModel(
                 .fetchMessageThread(address, geocodePlacesApiKey)
                 .map { GeocodeApiResponse(GeocodeResponseStatus.valueOf(it.status.name), it.results?.map { place -> GeocodePlace(place.placeId, place.geometry) }) }
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
                 .subscribeWith(
                     object : DisposableSingleObserver<GeocodeApiResponse>() {
                         override fun onSuccess(response: GeocodeApiResponse) {
@@ -249,6 +250,7 @@ class PharmacyViewModel(
             patientApi
                 .nearbySearch(placesApiKey, NearbySearchRequestBody(listOf("pharmacy"), LocationRestriction(Circle(Center(lat, lng), 5500.0))))
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.main())
                 .subscribeWith(
                     object : DisposableSingleObserver<NearbySearchResponse>() {
                         override fun onSuccess(nearbySearchResponse: NearbySearchResponse) {
