@@ -113,13 +113,13 @@ public class CaseDetailsFragment extends BaseFragment {
 			String value = "";
 
 			// Answer precedence: listed answers, then free-text otherValue, then a formatted
-			// duration when hpiVariable is DURATION in any letter case; otherwise empty. Reaching
-			// that last test needs hpiVariable non-null.
+			// duration when hpiVariable is DURATION in any letter case; otherwise empty. A null
+			// hpiVariable also gives empty.
 			if (question.xmlHpiAnswer != null && !(question.xmlHpiAnswer.isEmpty())) {
 				value = VisitXmlUtils.joinHpiAnswers(question.xmlHpiAnswer);
 			} else if (!TextUtils.isEmpty(question.otherValue)) {
 				value = question.otherValue;
-			} else if (question.hpiVariable.equalsIgnoreCase("DURATION")) {
+			} else if ("DURATION".equalsIgnoreCase(question.hpiVariable)) {
 				value = VisitXmlUtils.formatDuration(question);
 			}
 
