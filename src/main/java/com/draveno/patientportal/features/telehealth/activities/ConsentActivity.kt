@@ -108,7 +108,7 @@ class ConsentActivity : InjectableConsentActivity() {
     }
 
     private fun onPrevClicked(view: View) {
-        if (intent.hasExtra("read_only")) {
+        if (intent.getBooleanExtra("read_only", false)) {
             // read-only mode: go to the home screen
             Navigator.openHomeScreen(this, sessionDataSource)
         } else {
