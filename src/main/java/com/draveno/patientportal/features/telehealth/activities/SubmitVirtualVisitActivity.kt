@@ -124,4 +124,9 @@ class SubmitVirtualVisitActivity : InjectableSubmitVirtualVisitActivity() {
         observeResource()
         setUpViews()
     }
+
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        super.onDestroy()
+    }
 }
