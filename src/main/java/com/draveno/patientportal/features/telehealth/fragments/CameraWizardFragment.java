@@ -223,6 +223,9 @@ public class CameraWizardFragment extends BaseFragment {
                             onSuccess((Boolean) value);
                         }
                     }));
+        } else {
+            stopLoading();
+            showError("Error encoding image");
         }
     }
 
@@ -257,9 +260,7 @@ public class CameraWizardFragment extends BaseFragment {
     }
 
     @Override public void onPause() {
-        // Pending encodes and loads are cancelled on pause. A result that arrives after this is
-        // not shown.
-        disposeLoads();
+        // Pending encodes and loads keep running while paused; they are released in onDestroy.
         super.onPause();
     }
 
@@ -309,6 +310,8 @@ public class CameraWizardFragment extends BaseFragment {
                             // The overlay is hidden only after a bitmap is actually set.
                             imageView.setImageBitmap(result);
                             cameraOverlay.setVisibility(View.GONE);
+                            // The flag is set only once a bitmap is actually shown.
+                            photoLoaded = true;
                         }
 
                         @Override public void onComplete() {
@@ -326,7 +329,6 @@ public class CameraWizardFragment extends BaseFragment {
                         }
                     }));
         }
-        // The flag is set when the load starts, not when it succeeds or when a store exists.
-        photoLoaded = true;
+
     }
 }
