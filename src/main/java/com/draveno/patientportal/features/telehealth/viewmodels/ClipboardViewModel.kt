@@ -211,7 +211,7 @@ class ClipboardViewModel(
                         // Only the first firm user is kept. A null list resets firmUser, so every
                         // section falls back to "None". It is kept before the success value is
                         // published, so the observer's list reads the fetched sections.
-                        firmUser = if (xmlFirmUserList != null) xmlFirmUserList[0] else null
+                        firmUser = xmlFirmUserList?.firstOrNull()
                         resultLiveData.value = Resource.success(xmlM2)
                     }
 
