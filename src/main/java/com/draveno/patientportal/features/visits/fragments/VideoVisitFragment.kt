@@ -85,6 +85,11 @@ class VideoVisitFragment : Hilt_VideoVisitFragment(), VideoVisitView {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        if (::dialog.isInitialized && dialog.isShowing) dialog.dismiss()
+        super.onDestroyView()
+    }
+
     // region VideoVisitView
 
     override fun hideVideoAvailable() {
