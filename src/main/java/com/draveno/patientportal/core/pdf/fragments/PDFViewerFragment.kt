@@ -166,8 +166,10 @@ open class PDFViewerFragment : Hilt_PDFViewerFragment() {
                         FileUtils.createShareIntent(requireActivity(), it)
                     }
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.share)))
+                    return true
                 }
-                return true
+                // Items not owned by this provider are left for other menu handlers.
+                return false
             }
 
             override fun onPrepareMenu(menu: Menu) {}

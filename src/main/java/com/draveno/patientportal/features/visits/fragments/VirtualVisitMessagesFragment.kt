@@ -199,6 +199,7 @@ class VirtualVisitMessagesFragment : BaseFragment() {
                     getListener()?.updateMessageCount(it)
                 }
             } else if (messagingResource.isError) {
+                binding.messagesSwipeRefreshLayout.setRefreshing(false)
                 if (view != null) {
                     messagingResource.error?.message?.let {
                         Snackbar.make(binding.snackbarPosition, it, Snackbar.LENGTH_LONG).show()
@@ -440,9 +441,8 @@ class VirtualVisitMessagesFragment : BaseFragment() {
                         return true
                     }
                 }
-                // Returning true marks every item as handled, so no other menu handler receives
-                // it.
-                return true
+                // Items not owned by this provider are left for other menu handlers.
+                return false
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
