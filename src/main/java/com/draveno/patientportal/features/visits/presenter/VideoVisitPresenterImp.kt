@@ -79,8 +79,7 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
     }
 
     override fun acceptConsent(context: Context) {
-        // If either field is null, including after a failed load, the dialog is skipped and the
-        // call starts directly.
+        // If either field is null, the dialog is skipped and the call starts directly.
         if (videoConsent?.description == null || videoConsent?.legalDescription == null)
             startVideoCall(context)
         else
@@ -106,7 +105,6 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
         val currentConsent = accountInfo.doOnSuccess({existingConsent -> setExistingConsent(existingConsent) })
         val loadedConsent: Single<VideoConsent> = currentConsent
                 .flatMap { loadVideoConsent() }
-                .onErrorReturn { fallbackConsent(it) }
         val loadedMedications: Single<VideoConsent> = loadedConsent
                 .doOnSuccess { videoConsent = it }
         val videoCall = loadedMedications.flatMap { patientAPIDataSource.fetchMedicationList() }
@@ -150,10 +148,6 @@ class VideoVisitPresenterImp(private val patientAPIDataSource: PatientPortalApi,
 
     private fun setExistingConsent(existingConsent: ConsentExistence) {
         hasExistingConsent = existingConsent.data
-    }
-
-    private fun fallbackConsent(throwable: Throwable): VideoConsent {
-        return VideoConsent(null, null)
     }
 
     private fun reportError(errorMessage: String) {
