@@ -2,6 +2,7 @@ package com.tech.freak.wizardpager.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +80,8 @@ public class DateFragment extends Fragment implements DialogUtils.DateFormattedC
     }
 
     private void addSubscription(Disposable subscription) {
-        // A disposed composite disposes anything added to it at once, so after onPause a new one
-        // is created before subscribing again.
+        // A disposed composite disposes anything added to it at once, so after onDestroyView a new
+        // one is created before subscribing again.
         if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
@@ -161,7 +162,7 @@ public class DateFragment extends Fragment implements DialogUtils.DateFormattedC
 
                  @Override
                  public void onError(Throwable e) {
-
+                     Log.e("DateFragment", "Wizard model failed to load", e);
                  }
              }));
 
@@ -175,8 +176,8 @@ public class DateFragment extends Fragment implements DialogUtils.DateFormattedC
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         disposeSubscriptions();
     }
 
