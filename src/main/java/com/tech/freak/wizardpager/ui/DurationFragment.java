@@ -2,6 +2,7 @@ package com.tech.freak.wizardpager.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,7 +177,7 @@ public class DurationFragment extends Fragment {
 
                                  @Override
                                  public void onError(Throwable e) {
-
+                                     Log.e("DurationFragment", "Failed to load wizard model", e);
                                  }
                              }));
 
@@ -190,8 +191,8 @@ public class DurationFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         disposeSubscriptions();
     }
 
