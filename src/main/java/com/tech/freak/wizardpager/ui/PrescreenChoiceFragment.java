@@ -67,8 +67,6 @@ public class PrescreenChoiceFragment extends ListFragment {
         page = callbacks.getPage(key);
         b_2.a(page);
         choices = new ArrayList<String>();
-        // Always fails with a NullPointerException.
-        throw null;
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,7 +114,6 @@ public class PrescreenChoiceFragment extends ListFragment {
             if (checks.valueAt(i)) {
                 selectedItems.add(getListAdapter().getItem(checks.keyAt(i)).toString());
                 b_2.a(page);
-                throw null;
             }
         }
         callbacks.onSelectionChanged(!selectedItems.isEmpty());
