@@ -178,8 +178,8 @@ public class MultipleChoiceFragment extends ListFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         disposeSubscriptions();
     }
 

@@ -95,7 +95,7 @@ public class SingleChoiceFragment extends ListFragment {
             // Must be set before subscribing, because populate finds the page by this key.
             pageKey = args.getString("key");
         }
-        // Disposed in onPause; each onCreateView adds a new subscription.
+        // Disposed in onDestroyView; each onCreateView adds a new subscription.
         addSubscription((Disposable) callbacks.observeWizardModel()
                 .compose(RxSchedulers.singleSchedulers())
                 .subscribeWith(new DisposableObserver<Object>() {
@@ -149,6 +149,10 @@ public class SingleChoiceFragment extends ListFragment {
 
     @Override public void onPause() {
         super.onPause();
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         clearSubscriptions();
     }
 
