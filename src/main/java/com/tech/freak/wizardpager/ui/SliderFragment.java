@@ -103,8 +103,8 @@ public class SliderFragment extends Fragment {
                         maxProgress = page.getMax();
                         stepProgress = page.getDefaultValue();
                         titleView.setText(SliderFragment.this.page.getName());
-                        seekBar.setMax(maxProgress);
-                        seekBar.incrementProgressBy(stepProgress);
+                        seekBar.setMax(maxProgress - initialProgress);
+                        seekBar.setProgress(stepProgress - initialProgress);
                     }
                     @Override
                     public void onNext(Object model) {
@@ -123,9 +123,9 @@ public class SliderFragment extends Fragment {
         callbacks = null;
     }
 
-    @Override public void onPause() {
-        super.onPause();
-        // Disposing here keeps later emissions from touching views while the fragment is paused.
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        // Disposing here keeps later emissions from touching views after they are destroyed.
         clearSubscriptions();
     }
 
@@ -139,7 +139,7 @@ public class SliderFragment extends Fragment {
             InputMethodManager imm = (InputMethodManager) getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (!menuVisible) {
-                imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(seekBar.getWindowToken(), 0);
             }
         }
     }
