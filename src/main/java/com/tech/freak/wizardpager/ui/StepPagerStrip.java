@@ -110,6 +110,7 @@ public class StepPagerStrip extends View {
                 // Centers within the full width and ignores padding.
                 left = (getWidth() - totalWidth) / 2;
                 break;
+            case Gravity.RIGHT:
             case Gravity.END:
                 left = (getWidth() - getPaddingRight() - totalWidth);
                 break;
