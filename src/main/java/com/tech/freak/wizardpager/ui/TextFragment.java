@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ public class TextFragment extends Fragment {
     String pageKey;
     private CompositeDisposable subscriptions = new CompositeDisposable();
     private ModelProvider callbacks;
+    private TextWatcher textWatcher;
 
     /**
      * Nulled after disposing; addSubscription creates a new container when needed.
@@ -100,6 +102,9 @@ public class TextFragment extends Fragment {
                         // Restored before the watcher is added, so on the first emission restoring
                         // the text does not write back to the page. A null saved string leaves the
                         // field empty.
+                        if (textWatcher != null) {
+                            editText.removeTextChangedListener(textWatcher);
+                        }
                         editText.setText(page.getData().getString("_"));
                         watchText();
                     }
@@ -109,6 +114,7 @@ public class TextFragment extends Fragment {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        Log.e("TextFragment", "Wizard model stream failed", e);
                     }
                     @Override
                     public void onComplete() { }
@@ -121,8 +127,8 @@ public class TextFragment extends Fragment {
         callbacks = null;
     }
 
-    @Override public void onPause() {
-        super.onPause();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         unsubscribe();
     }
 
@@ -136,7 +142,7 @@ public class TextFragment extends Fragment {
             InputMethodManager imm = (InputMethodManager) getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (!menuVisible) {
-                imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             }
         }
     }
@@ -151,7 +157,7 @@ public class TextFragment extends Fragment {
 
     void watchText() {
         applyInputType();
-        editText.addTextChangedListener(new TextWatcher() {
+        textWatcher = new TextWatcher() {
             @Override public void afterTextChanged(Editable editable) {
                 // A null editable stores null under both keys.
                 page.getData().putString("_", editable != null ? editable.toString() : null);
@@ -160,6 +166,7 @@ public class TextFragment extends Fragment {
             }
             @Override public void beforeTextChanged(CharSequence s, int i, int i2, int i3) { }
             @Override public void onTextChanged(CharSequence s, int i, int i2, int i3) { }
-        });
+        };
+        editText.addTextChangedListener(textWatcher);
     }
 }
