@@ -12,6 +12,7 @@ import app.dorvero.DorveRoView
 import app.portal.AppPreferences
 import app.portal.PatientPortalApi
 import app.rules.DateFormatter
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 
 class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, private val sessionDataSource: AppPreferences, private val timeUtils: DateFormatter):
@@ -24,6 +25,7 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
     private val descriptionField = "description"
     private val detailFields = "itemName,redirectedUrls"
     private val pastDiagnoses: MutableList<DorveRoUIContainer>
+    private var pageRequest: Disposable? = null
 
     private fun resetState() {
         pagination.reset()
@@ -50,18 +52,21 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
                 .compose(RxErrorHandler.observableSchedulers())
                 .subscribeWith(object : DisposableSingleObserver<List<DorveRoEntity>>() {
                     override fun onSuccess(dorveRoList: List<DorveRoEntity>) {
+                        pageRequest = null
                         handleResults(dorveRoList)
                     }
 
                     // A failed page load shows the empty state even when earlier pages are already
                     // listed.
                     override fun onError(e: Throwable) {
+                        pageRequest = null
                         view?.let {
                             handleError(it, e)
                             it.onLoadFailed()
                         }
                     }
                 })
+                .also { pageRequest = it }
         )
     }
 
@@ -75,7 +80,9 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
         // matches.
         if (index == (pastDiagnoses.size - 1)) {
             if (pagination.hasNextPage()) {
-                loadPage()
+                if (pageRequest?.isDisposed != false) {
+                    loadPage()
+                }
             } else if (!endReached) {
                 // The flag keeps showEndOfList to a single call until refresh resets it.
                 endReached = true
@@ -86,6 +93,8 @@ class DorveRoListPresenter(private val patientApiDataSource: PatientPortalApi, p
 
     override fun refresh() {
         // Reset comes first so a refresh replaces the list instead of appending to it.
+        pageRequest?.dispose()
+        pageRequest = null
         resetState()
         // When this check fails, nothing is fetched and the list stays empty after the reset.
         if (sessionDataSource.isLoggedIn()) {
