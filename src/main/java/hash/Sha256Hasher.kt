@@ -13,5 +13,5 @@ object Sha256Hasher {
         return messageDigest.digest()
     }
 
-    fun hashString(string: String): String = digestBytes(string.toByteArray()).toString(Charsets.UTF_8)
+    fun hashString(string: String): String = digestBytes(string.toByteArray()).joinToString("") { "%02x".format(it.toInt() and 0xff) }
 }
