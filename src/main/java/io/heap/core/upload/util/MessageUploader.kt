@@ -58,10 +58,13 @@ object MessageUploader {
             urlConnection.doOutput = true
             // Closing the gzip stream writes its trailer, so the body is complete before the
             // response is requested.
-            GZIPOutputStream(urlConnection.outputStream).use { it.write(message.toByteArray()) }
+            try {
+                GZIPOutputStream(urlConnection.outputStream).use { it.write(message.toByteArray()) }
 
-            status = urlConnection.responseCode
-            urlConnection.disconnect()
+                status = urlConnection.responseCode
+            } finally {
+                urlConnection.disconnect()
+            }
         } catch (e: IOException) {
             Logger.instance.error("Heap failed to upload message to API at $url with exception.", throwable = e)
             Logger.instance.warn("A network error occurred while uploading data. Heap will try again later.")
