@@ -45,6 +45,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
     private boolean isForward = false;
     private DateFormatter dateFormatter;
     private MelvovelRecipientFormatter recipientFormatter;
+    private DisposableObserver<List<MelvovelRecipient>> searchObserver;
 
     public MelvovelComposePresenter(AppPreferences patientSession, PatientPortalApi melvovelRepository,
                                      DateFormatter dateFormatter, MelvovelRecipientFormatter recipientFormatter) {
@@ -292,6 +293,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
         ((IntramailView) view).setSubjectAndLockedBody(subject, quotedText);
         replyPending = false;
         isReplyAll = true;
+        updateSendState();
     }
 
     @Override
@@ -301,6 +303,7 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
         ((IntramailView) view).setSubjectAndLockedBody(subject, quotedText);
         replyPending = false;
         isForward = true;
+        updateSendState();
     }
 
     @Override
@@ -317,10 +320,11 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
     @Override
     public void onRecipientAdded(int groupId, String recipientName) {
         // Group 1 is the "To" field, group 2 the "Cc" field.
-        if (1 == groupId)
-            toContainers.add(findContainerByName(recipientName));
-        if (2 == groupId)
-            ccContainers.add(findContainerByName(recipientName));
+        MessageRecipientContainer added = findContainerByName(recipientName);
+        if (added != null && 1 == groupId)
+            toContainers.add(added);
+        if (added != null && 2 == groupId)
+            ccContainers.add(added);
         updateSendState();
     }
 
@@ -356,10 +360,9 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
 
     @Override
     public void searchRecipients(String query) {
-        // This disposes every subscription the presenter holds, not only earlier searches, so
-        // stale results cannot arrive later.
-        clearDisposables();
-        addDisposable(melvovelRepository.deleteEntry(query)
+        // This disposes only the earlier search, so stale results cannot arrive later.
+        if (searchObserver != null) searchObserver.dispose();
+        addDisposable(searchObserver = melvovelRepository.deleteEntry(query)
                 .compose(RxErrorHandler.singleSchedulers())
                 .subscribeWith(new DisposableObserver<List<MelvovelRecipient>>() {
                     public void onLoaded(List<MelvovelRecipient> results) {
@@ -390,5 +393,6 @@ public class MelvovelComposePresenter extends BasePresenter implements GroupMode
         ((IntramailView) view).setSubjectAndLockedBody(subject, quotedText);
         replyPending = false;
         isReplyAll = true;
+        updateSendState();
     }
 }

@@ -84,6 +84,8 @@ class MessagesTest {
 
         shadowOf(detail).clickMenuItem(R.id.reply)
         val reply = Robolectric.buildActivity(ComposeMessageActivity::class.java, nextStarted()).setup().get()
+        // The reply holds the author, the subject and the quoted message, so it can be sent as it is.
+        assertTrue(reply.findViewById<View>(R.id.send_button).isEnabled)
         // A picked suggestion makes one chip, whatever its name holds.
         val cc = reply.findViewById<NachoTextView>(R.id.cc_field)
         cc.setText("Tu")

@@ -117,9 +117,10 @@ public class ComposeMessageActivity extends ComposeMessageInjectionBase implemen
     protected void onResume() {
         super.onResume();
         presenter.attachView(this);
-        // The send button is bound here, after onCreate has set toolbar, and it starts disabled on
-        // every resume until the presenter enables it.
+        // The send button is bound here, after onCreate has set toolbar. It starts disabled, and
+        // the presenter then enables it if a loaded reply or forward can already be sent.
         bindSendButton();
+        presenter.onSubjectChanged(subjectInput.getText().toString());
         if (!textWatchersAttached) {
             attachTextWatchers();
             textWatchersAttached = true;
