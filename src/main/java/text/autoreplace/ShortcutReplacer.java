@@ -31,6 +31,15 @@ public class ShortcutReplacer implements ReplacementHandler {
 	}
 	
 	private int applyTokenReplace(EditableCursor ec, Tokenizer tokenizer) {
+		// With no token around the trigger, remove it and step back so the next character is
+		// still scanned.
+		Editable pre = ec.getEditable();
+		int pos = ec.getCursor();
+		if (tokenizer.findTokenStart(pre, pos) >= tokenizer.findTokenEnd(pre, pos+1)-1) {
+			ec.deleteCurrent(false);
+			return -1;
+		}
+		
 		// Remove the shortcut character:
 		ec.deleteCurrent(true);
 		
