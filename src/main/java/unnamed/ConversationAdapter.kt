@@ -42,7 +42,7 @@ class ConversationAdapter(
     }
 
     override fun getCount(): Int {
-        return if (mConversationMessages != null) mConversationMessages!!.size else -1
+        return if (mConversationMessages != null) mConversationMessages!!.size else 0
     }
 
     override fun getItemId(position: Int): Long {
@@ -128,6 +128,8 @@ class ConversationAdapter(
         // bold unread incoming messages
         if (message != null && message.readByThisUser == false && !message.sentByThisUser) {
             binder.getCaptionView()?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+        } else {
+            binder.getCaptionView()?.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
         }
         return view!!
     }
