@@ -107,6 +107,7 @@ class DeliveredBabyAdapter(private val onClick: (DeliveredBabyEntity, Int) -> Un
                     oldItem.birthWeightLbs == newItem.birthWeightLbs &&
                     oldItem.birthWeightOz == newItem.birthWeightOz &&
                     oldItem.birthWeightGrams == newItem.birthWeightGrams &&
+                    oldItem.modeOfDeliveryDisplay?.label == newItem.modeOfDeliveryDisplay?.label &&
                     oldItem.living == newItem.living
         }
     }
