@@ -41,9 +41,12 @@ class DeliveredBabySummaryAdapter : ListAdapter<DeliveredBabyEntity, DeliveredBa
                 String.format(itemView.context.getString(R.string.baby_weight_lbs), babyDetails, deliveredBabyEntity.birthWeightLbs ?: 0, deliveredBabyEntity.birthWeightOz ?: 0)
             }
 
-            // The label may be null and is passed to the template unchanged.
-            babyDetails = String.format(itemView.context.getString(R.string.delivery_mode_with_name),
-                babyDetails, deliveredBabyEntity.modeOfDeliveryDisplay?.label)
+            // Without a delivery label the template is skipped, so no "null" or "()" is shown.
+            val deliveryMode = deliveredBabyEntity.modeOfDeliveryDisplay?.label
+            if (!deliveryMode.isNullOrEmpty()) {
+                babyDetails = String.format(itemView.context.getString(R.string.delivery_mode_with_name),
+                    babyDetails, deliveryMode)
+            }
 
             // trim() strips whitespace at the ends, for example where the name part is empty.
             binding.babyDetailsTextView.text = babyDetails.trim()
