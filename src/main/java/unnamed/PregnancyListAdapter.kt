@@ -68,6 +68,8 @@ class PregnancyListAdapter(
                     val formatString =
                         String.format(description, pregnancyListEntity.gestationalAgeAtDelivery)
                     binding.deliveryDetailsTextView.text = formatString
+                } else {
+                    binding.deliveryDetailsTextView.text = ""
                 }
 
                 binding.deliveryDetailsTextView.visibility = View.VISIBLE
@@ -83,6 +85,8 @@ class PregnancyListAdapter(
                     binding.babiesRecyclerView.adapter = pastPregnancyBabiesAdapter
 
                     pastPregnancyBabiesAdapter.submitList(pregnancyListEntity.babies)
+                } else {
+                    binding.babyInfoGroup.visibility = View.GONE
                 }
             } else {
                 binding.deliveryDetailsTextView.visibility = View.GONE
