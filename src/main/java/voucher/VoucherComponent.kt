@@ -50,7 +50,7 @@ class VoucherComponent(
             is VoucherAction -> {
                 actionUrl = action.url
                 // Output is always marked valid; only the payment method type varies.
-                _outputData.k(
+                _outputData.postValue(
                     VoucherOutputData(
                         isValid = true,
                         paymentMethodType = action.paymentMethodType,
