@@ -20,8 +20,8 @@ class Cookie(header: String) {
 		}
 
 		// Segments are matched by substring, and the first match wins. The first name=value
-		// segment is tested too.
-		for (property in properties) {
+		// segment is skipped.
+		for (property in properties.drop(1)) {
 			when {
 				property.contains("Domain") -> parseDomain(property)
 				property.contains("Path") -> parsePath(property)
@@ -47,11 +47,11 @@ class Cookie(header: String) {
 
 
 	/**
-	 * Only the text between the first and second '=' is kept, so "a=b=c" gives value "b". If there
+	 * Everything after the first '=' is kept, so "a=b=c" gives value "b=c". If there
 	 * is no '=', name and value stay unset.
 	 */
 	private fun parseNameValue(nameValueString: String) {
-		val nameValuePieces = nameValueString.split("=")
+		val nameValuePieces = nameValueString.split("=", limit = 2)
 		if (nameValuePieces.size > 1) {
 			name = nameValuePieces[0]
 			value = nameValuePieces[1]
