@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import practiceserver.PracticeServer
 
-/** Job 30: the session ends by timing out or by signing out, and a rooted device is refused. */
+/** The session ends by timing out or by signing out, and a rooted device is refused. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
 

@@ -35,8 +35,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The screens nothing in the app opens, each started by its own intent: Carequality data sharing
- * (job 29), the OAuth redirect (job 2) and the lab-result attachment carousel.
+ * The screens nothing in the app opens, each started by its own intent: Carequality data sharing,
+ * the OAuth redirect and the lab-result attachment carousel.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnroutedScreensTest {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import practiceserver.PracticeServer
 
-/** Job 30: a new Firebase token is registered with SNS and the practice; a push message posts a notification. */
+/** A new Firebase token is registered with SNS and the practice; a push message posts a notification. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

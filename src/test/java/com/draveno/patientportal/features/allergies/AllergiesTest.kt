@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 import java.time.LocalDate
 
-/** Job 13: My Health opens Jane's allergies; the add-allergy wizard adds one that the list then shows. */
+/** My Health opens Jane's allergies; the add-allergy wizard adds one that the list then shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class AllergiesTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import practiceserver.PracticeServer
 
-/** Job 7: a past visit's summary (CCDA) is sent from the appointments tab to a Direct address. */
+/** A past visit's summary (CCDA) is sent from the appointments tab to a Direct address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class AppointmentsTest {

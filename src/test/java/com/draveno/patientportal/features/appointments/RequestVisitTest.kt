@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import practiceserver.PracticeServer
 
-/** Job 8: a signed-in patient requests an office visit; the request reaches the practice; job 31: she rates it. */
+/** A signed-in patient requests an office visit; the request reaches the practice; then she rates it. */
 @RunWith(RobolectricTestRunner::class)
 class RequestVisitTest {
 
@@ -82,7 +82,7 @@ class RequestVisitTest {
         assertEquals(listOf("MONDAY"), request.weekdays)
         assertEquals("MORNING", request.timeOfDay)
 
-        // Job 31: after the practice's answer, Jane is asked to rate the request; her answer is kept
+        // After the practice's answer, Jane is asked to rate the request; her answer is kept
         // for this practice, and the wizard closes.
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sent = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog

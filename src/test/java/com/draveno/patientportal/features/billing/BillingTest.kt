@@ -45,7 +45,7 @@ import practiceserver.PracticeServer
 import java.io.File
 
 /**
- * Job 24: the Billing tab shows Jane's balance, statements (with a statement's PDF) and cards on
+ * The Billing tab shows Jane's balance, statements (with a statement's PDF) and cards on
  * file; a card is removed, the Adyen card form checks what is typed, and a new card is stored once
  * the processor lets it; a payment goes through the Adyen drop-in to the payment processor, which
  * refuses it, and, once a test lets it, accepts it.

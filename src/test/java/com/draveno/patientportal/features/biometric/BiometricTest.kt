@@ -42,7 +42,7 @@ import practiceserver.PracticeServer
 import java.util.concurrent.Executor
 import android.hardware.biometrics.BiometricPrompt as FrameworkPrompt
 
-/** Job 5: on a phone with biometrics, sign-in offers biometric sign-in, and the next start signs in with it. */
+/** On a phone with biometrics, sign-in offers biometric sign-in, and the next start signs in with it. */
 @RunWith(RobolectricTestRunner::class)
 class BiometricTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 
 /**
- * Job 17: a practice that lets patients fill in their social history; Jane opens it from My Health,
+ * A practice that lets patients fill in their social history; Jane opens it from My Health,
  * sees her answer on file, answers the sun-exposure questions and finds them again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import practiceserver.PracticeServer
 
 /**
- * Job 19: Jane checks her demographics from My Health, says they are not correct, corrects her
+ * Jane checks her demographics from My Health, says they are not correct, corrects her
  * address and saves it; the form's own checks refuse a malformed zip code.
  */
 @RunWith(RobolectricTestRunner::class)

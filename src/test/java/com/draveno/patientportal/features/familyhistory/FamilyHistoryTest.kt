@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 
-/** Job 14: My Health opens Jane's family history; a condition added for two relatives reaches the practice and the list. */
+/** My Health opens Jane's family history; a condition added for two relatives reaches the practice and the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class FamilyHistoryTest {

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 
-/** Job 6: the home dashboard shows the patient's seeded data and each card or row opens its screen. */
+/** The home dashboard shows the patient's seeded data and each card or row opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers
 import com.hootsuite.nachos.NachoTextView
 import practiceserver.PracticeServer
 
-/** Job 9: the inbox shows the practice's messages; one is read, marked read, and answered. */
+/** The inbox shows the practice's messages; one is read, marked read, and answered. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class MessagesTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 import practiceserver.PracticeServer
 
-/** Job 11: My Health lists Jane's medications; one is added through the wizard and reaches the practice. */
+/** My Health lists Jane's medications; one is added through the wizard and reaches the practice. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class MedicationsTest {
@@ -80,7 +80,7 @@ class MedicationsTest {
 
     @Test
     fun addedMedicationReachesThePracticeAndTheList() {
-        // Job 31 asks the in-app review from the device's second sign-in on: Jane signs in again.
+        // The in-app review is asked from the device's second sign-in on: Jane signs in again.
         home = TestDevice.openHome()
         val medications = openMedications()
         val list = medications.findViewById<RecyclerView>(R.id.reviewable_list)
@@ -126,7 +126,7 @@ class MedicationsTest {
         assertEquals("ACTIVE", added.status)
         assertEquals("10", added.strength)
 
-        // Job 31: the success message closes the form with RESULT_OK, and the list asks Play for an
+        // The success message closes the form with RESULT_OK, and the list asks Play for an
         // in-app review; this device has no Play Store, so the request fails and is only logged.
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()

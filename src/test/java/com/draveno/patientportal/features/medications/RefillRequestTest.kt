@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 
 /**
- * Job 12: from the home refill card, a prescription is chosen and the refill request reaches the practice;
- * job 31: the patient is asked to rate it.
+ * From the home refill card, a prescription is chosen and the refill request reaches the practice;
+ * then the patient is asked to rate it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -96,7 +96,7 @@ class RefillRequestTest {
         val sentDialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertTrue(sentDialog.isShowing)
 
-        // Job 31: OK asks Jane once to rate the refill request; her answer is kept on this device.
+        // OK asks Jane once to rate the refill request; her answer is kept on this device.
         sentDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { ShadowDialog.getLatestDialog() !== sentDialog }
         val rating = ShadowDialog.getLatestDialog()

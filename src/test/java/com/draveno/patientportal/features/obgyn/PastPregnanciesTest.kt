@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 
 /**
- * Job 18: an OB/GYN practice; Jane opens her obstetric history from My Health, adds a delivery
+ * An OB/GYN practice; Jane opens her obstetric history from My Health, adds a delivery
  * with its baby, removes a pregnancy she entered by mistake, or tells she has never been pregnant.
  */
 @RunWith(RobolectricTestRunner::class)

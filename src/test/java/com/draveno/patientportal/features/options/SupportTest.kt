@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import practiceserver.PracticeServer
 
-/** Job 28: Support, from the menu of a maverick practice's visits screen, opens the audit log and the consent. */
+/** Support, from the menu of a maverick practice's visits screen, opens the audit log and the consent. */
 @RunWith(RobolectricTestRunner::class)
 class SupportTest {
 

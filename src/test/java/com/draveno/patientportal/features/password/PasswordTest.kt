@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 
-/** Job 3: forgot password (e-mailed link), the expired-password reset, and creating a password from the check-in. */
+/** Forgot password (e-mailed link), the expired-password reset, and creating a password from the check-in. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest {
 

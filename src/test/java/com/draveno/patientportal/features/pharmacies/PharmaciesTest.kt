@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 
 /**
- * Job 20: My Health lists Jane's pharmacies; one is removed, one is added from the map's nearby and
+ * My Health lists Jane's pharmacies; one is removed, one is added from the map's nearby and
  * name searches (the Google web services stand-in on 8091, the device's maps module played by
  * GoogleMapsStandIn) and
  * one mail-order pharmacy from the Surescripts directory; the edit screen makes one the default.

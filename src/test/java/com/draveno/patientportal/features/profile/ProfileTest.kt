@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import practiceserver.PracticeServer
 
-/** Job 27: the profile from the home avatar - the patient's details, change password, audit log and sign out. */
+/** The profile from the home avatar - the patient's details, change password, audit log and sign out. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

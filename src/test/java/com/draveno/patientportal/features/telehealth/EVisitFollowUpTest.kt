@@ -32,7 +32,7 @@ import practiceserver.PracticeServer
 import java.io.File
 
 /**
- * Job 25, the follow-up: a maverick practice's visits screen lists the open e-visits; one opens
+ * The follow-up of an e-visit: a maverick practice's visits screen lists the open e-visits; one opens
  * with the staff's replies, and the patient's answer reaches the practice and joins the thread;
  * a closed one shows its photos and opens the provider's handout.
  */

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 
-/** Job 25: a patient sends an e-visit with answers and two photos from the appointments' virtual tab. */
+/** A patient sends an e-visit with answers and two photos from the appointments' virtual tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class EVisitTest {

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
 
-/** Job 26: the video visit tab, its consents and permissions, and the meeting screen. */
+/** The video visit tab, its consents and permissions, and the meeting screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class VideoVisitTest {
