@@ -19,7 +19,7 @@ public class TextHelperAdapter implements StringProvider {
     }
 
     @Override
-    public boolean isValid(String value) {
+    public boolean isEmpty(String value) {
         return TextUtils.isEmpty(value);
     }
 

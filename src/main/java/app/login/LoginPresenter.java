@@ -330,7 +330,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 showAccessDenied();
             } else if ("tokenExpired".equals(message.getKey())) {
                 view.showError("The sms link to log into APPatient has expired. Please contact your practice for further instructions.");
-            } else if (!stringUtils.isValid(message.getMessage())) {
+            } else if (!stringUtils.isEmpty(message.getMessage())) {
                 view.showError(message.getMessage());
             } else {
                 view.showError("Login Error. Unknown Error");
@@ -443,7 +443,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     private void maybeHandlePasswordExpired(Message message) {
         if (!passwordPromptPending) return;
         boolean blocked = "password.expired".equals(message.getKey()) ||
-                (!stringUtils.isValid(message.getMessage()) && message.getMessage().contains("password"));
+                (!stringUtils.isEmpty(message.getMessage()) && message.getMessage().contains("password"));
         if (blocked) BiometricLoginHelper.clearBiometricLogin();
     }
 
@@ -792,15 +792,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void validateAndLogin(String firmUrl, String username, String password) {
         firmUrl = firmUrl.trim();
-        if (stringUtils.isValid(firmUrl)) {
+        if (stringUtils.isEmpty(firmUrl)) {
             view.showUrlError(R.string.error_edittext_url_empty);
         } else if (!firmValidator.isEmpty(firmUrl)) {
             view.showUrlError(R.string.error_edittext_url_not_valid);
         } else if (firmValidator.isNumeric(firmUrl)) {
             view.showUrlError(R.string.error_edittext_url_extra_characters);
-        } else if (stringUtils.isValid(username)) {
+        } else if (stringUtils.isEmpty(username)) {
             view.showUsernameError(R.string.error_edittext_empty_username);
-        } else if (stringUtils.isValid(password)) {
+        } else if (stringUtils.isEmpty(password)) {
             view.showPasswordError(R.string.error_edittext_empty_password);
         } else {
             this.firmUrl = firmUrl;

@@ -29,7 +29,7 @@ public class ChangePasswordPresenter extends BasePresenter implements PromptView
 
 		// Save stays enabled only when the validator returns false for all three fields; one true
 		// is enough to disable it.
-		boolean isSaveDisallowed = validator.isValid(currentPassword) || validator.isValid(newPassword) || validator.isValid(confirmPassword);
+		boolean isSaveDisallowed = validator.isEmpty(currentPassword) || validator.isEmpty(newPassword) || validator.isEmpty(confirmPassword);
 		((ContactDetailsView) view).setSaveEnabled(!isSaveDisallowed);
 	}
 

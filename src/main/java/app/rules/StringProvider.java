@@ -8,7 +8,7 @@ public interface StringProvider {
 
     boolean toPrimitive(Boolean input);
 
-    boolean isValid(String input);
+    boolean isEmpty(String input);
 
     String getString(String input, String defaultValue);
 }

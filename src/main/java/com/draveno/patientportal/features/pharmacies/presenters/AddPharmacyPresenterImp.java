@@ -116,7 +116,7 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
     }
 
     /**
-     * A null location keeps any earlier fix. When isValid returns false for the formatted profile
+     * A null location keeps any earlier fix. When isEmpty returns false for the formatted profile
      * address, geocoding that address takes priority and GPS is only the fallback. Otherwise the
      * nearby search centers on the last GPS fix, or the no-location error is shown.
      */
@@ -126,7 +126,7 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
             lastLocation = new LatLngLiteral(location.getLatitude(), location.getLongitude());
         }
         PPMyInfoDTO address = patientInfoProvider.getMyInfo();
-        if (!textValidator.isValid(formatAddress(address))) {
+        if (!textValidator.isEmpty(formatAddress(address))) {
             geocodeAddress(formatAddress(address));
         } else {
             if (lastLocation != null)
@@ -467,17 +467,17 @@ public class AddPharmacyPresenterImp extends BasePresenter implements AddPharmac
     }
 
     /**
-     * Appends only when text is non-null and isValid returns false for it. The separator follows
+     * Appends only when text is non-null and isEmpty returns false for it. The separator follows
      * only text that was appended.
      */
     private void appendIfNotEmpty(String text, boolean separate, String separator, StringBuilder fullText) {
         boolean appended = false;
-        if (text != null && !textValidator.isValid(text)) {
+        if (text != null && !textValidator.isEmpty(text)) {
             fullText.append(text);
             appended = true;
         }
 
-        if (separate && appended && !textValidator.isValid(separator)) {
+        if (separate && appended && !textValidator.isEmpty(separator)) {
             fullText.append(separator);
         }
     }

@@ -51,22 +51,22 @@ public class PharmacyPresenter extends BasePresenter implements PharmacyContract
 	}
 
 	private boolean isValidPhone(String phone) {
-		// Requires isValid(phone) to be false and the whole string to match: 3 digits, optional
+		// Requires isEmpty(phone) to be false and the whole string to match: 3 digits, optional
 		// parentheses, then 3 and 4 digits. Optional separators are space, '-', '.' or U+25CF; the
 		// second gap takes no space. "(555) 123-4567" and "555.123.4567" pass, "555 123 4567"
 		// fails.
-		return !stringUtils.isValid(phone) && phone.matches("\\(?([0-9]{3})\\)?[- .\u25cf]?([0-9]{3})[-.\u25cf]?([0-9]{4})");
+		return !stringUtils.isEmpty(phone) && phone.matches("\\(?([0-9]{3})\\)?[- .\u25cf]?([0-9]{3})[-.\u25cf]?([0-9]{4})");
 	}
 
 	private AddressDTO buildAddress(String street1, String street2, String city, int stateIndex, String zip, int countryIndex) {
 		AddressDTO address = new AddressDTO();
-		// Fields for which isValid returns true are stored as "". Indices must be within the
+		// Fields for which isEmpty returns true are stored as "". Indices must be within the
 		// loaded lists, or get throws IndexOutOfBoundsException.
-		address.setStreet1(stringUtils.isValid(street1) ? "" : street1);
-		address.setStreet2(stringUtils.isValid(street2) ? "" : street2);
-		address.setCity(stringUtils.isValid(city) ? "" : city);
+		address.setStreet1(stringUtils.isEmpty(street1) ? "" : street1);
+		address.setStreet2(stringUtils.isEmpty(street2) ? "" : street2);
+		address.setCity(stringUtils.isEmpty(city) ? "" : city);
 		address.setState((String) states.get(stateIndex));
-		address.setZipcode(stringUtils.isValid(zip) ? "" : zip);
+		address.setZipcode(stringUtils.isEmpty(zip) ? "" : zip);
 		address.setCountry((String) countries.get(countryIndex));
 		return address;
 	}
@@ -77,19 +77,19 @@ public class PharmacyPresenter extends BasePresenter implements PharmacyContract
 		// Id and ncpdpid always come from the loaded pharmacy, not the form. The parameter shadows
 		// the field.
 		String ncpdpid = this.pharmacy.getNcpdpid();
-		if(ncpdpid != null && !stringUtils.isValid(ncpdpid)) {
+		if(ncpdpid != null && !stringUtils.isEmpty(ncpdpid)) {
 			pharmacy.setNcpdpid(ncpdpid);
 		}
 
 		pharmacy.setId(this.pharmacy.getId());
 
-		if(!stringUtils.isValid(name))
+		if(!stringUtils.isEmpty(name))
 			pharmacy.setName(name);
 
-		if(!stringUtils.isValid(phone))
+		if(!stringUtils.isEmpty(phone))
 			pharmacy.setPhoneNumber(phone);
 
-		if(!stringUtils.isValid(fax))
+		if(!stringUtils.isEmpty(fax))
 			pharmacy.setFaxNumber(fax);
 	}
 
@@ -176,9 +176,9 @@ public class PharmacyPresenter extends BasePresenter implements PharmacyContract
 	@Override
 	public void savePharmacy(UIPharmacyData uiPharmacyData) {
 		// Checks run in order and only the first failure reaches the view.
-		if(stringUtils.isValid(uiPharmacyData.getName())) {
+		if(stringUtils.isEmpty(uiPharmacyData.getName())) {
 			((PharmacyDetailsView) view).showEmptyState();
-		}else if(stringUtils.isValid(uiPharmacyData.getAddress1())) {
+		}else if(stringUtils.isEmpty(uiPharmacyData.getAddress1())) {
 			((PharmacyDetailsView) view).showDirections();
 		}else if(!isValidPhone(uiPharmacyData.getPhoneNumber())) {
 			((PharmacyDetailsView) view).hideConfirm();

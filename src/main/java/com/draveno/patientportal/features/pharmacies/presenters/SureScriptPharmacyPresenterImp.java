@@ -53,8 +53,8 @@ public class SureScriptPharmacyPresenterImp extends BasePresenter implements Sur
 
     @Override
     public void searchByName(String pharmacyName) {
-        // Runs only when isValid returns false for the name.
-        if (!textValidator.isValid(pharmacyName)) {
+        // Runs only when isEmpty returns false for the name.
+        if (!textValidator.isEmpty(pharmacyName)) {
             ((PharmacyOptionsView) view).showLoading();
             // The name is wrapped in % on both sides, so "Acme" gives "storeName=='%Acme%' and
             // mailOrder==true".
