@@ -17,7 +17,7 @@ public interface LoginView extends BaseView {
 
     void showError(String message);
 
-    void setUrlPrefix(String prefix);
+    void setVersionText(String version);
 
     void fillCredentials(String username, String firmUrl, String password);
 

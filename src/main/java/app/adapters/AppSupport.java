@@ -39,7 +39,7 @@ public class AppSupport implements StringPolicy {
     }
 
     @Override
-    public String getPrefix() {
+    public String getVersionText() {
         Context context = EMAApplication.getAppContext();
         // Returns a fixed label when no context exists, so callers never get null.
         return (context != null) ? MiscUtils.getVersionString(context) : "Unknown Version";
@@ -48,7 +48,7 @@ public class AppSupport implements StringPolicy {
     @Override
     public String getSuffix() {
         Context context = EMAApplication.getAppContext();
-        // Same fallback as getPrefix, with a distinct label.
+        // Same fallback as getVersionText, with a distinct label.
         return (context != null) ? MiscUtils.getVersionName(context) : "Unknown Version Number";
     }
 

@@ -369,7 +369,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                  String firmUrl,
                                  String easyLoginToken,
                                  String userName) {
-        view.setUrlPrefix(firmValidator.getPrefix());
+        view.setVersionText(firmValidator.getVersionText());
         if (easyLoginType != null && firmUrl != null && easyLoginToken != null && userName != null) {
             if (!ApiHostManager.setHostUrl(firmUrl.trim())) return;
             this.firmUrl = firmUrl.trim();

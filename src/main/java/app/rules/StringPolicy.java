@@ -1,7 +1,7 @@
 package app.rules;
 
 /**
- * String predicates, with getters for the prefix and suffix that sit beside the matching checks.
+ * String predicates, with getters for the version text and the suffix beside the matching checks.
  */
 public interface StringPolicy {
     boolean matchesPrefix(String value, String expectedPrefix);
@@ -12,7 +12,7 @@ public interface StringPolicy {
 
     boolean isEmpty(String value);
 
-    String getPrefix();
+    String getVersionText();
 
     String getSuffix();
 

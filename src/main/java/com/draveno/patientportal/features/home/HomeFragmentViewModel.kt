@@ -121,11 +121,11 @@ class HomeFragmentViewModel(
     selectorBuilder.append("messages(to,cc,messageBody)")
 
     // The limit is zero when appointments are left out of the selector above.
-    val limit = if (isOnlineCheckInEnabled()) 3 else 0
-    val offset = 3
+    val appointmentLimit = if (isOnlineCheckInEnabled()) 3 else 0
+    val messageLimit = 3
 
     val request =
-      patientApi.fetchPatientList(selectorBuilder.toString(), limit, offset)
+      patientApi.fetchPatientList(selectorBuilder.toString(), appointmentLimit, messageLimit)
         .compose(RxSchedulers.observableSchedulers())
         .doOnSubscribe { homeLiveData.value = Resource.loading() }
         .subscribeWith(object : DisposableSingleObserver<HomeEntity>() {

@@ -187,8 +187,8 @@ class LoginActivity : LoginActivityBase(), LoginView {
         showError(getString(R.string.general_error_message))
     }
 
-    override fun setUrlPrefix(prefix: String) {
-        versionText.text = prefix
+    override fun setVersionText(version: String) {
+        versionText.text = version
     }
 
     override fun fillCredentials(username: String?, firmUrl: String?, password: String?) {

@@ -18,7 +18,7 @@ import com.draveno.patientportal.features.pharmacies.fragments.EditPharmacyFragm
 public class EditPharmacyActivity extends Hilt_EditPharmacyActivity {
 
     private EditPharmacyFragment fragment;
-    private boolean changed = false;
+    private boolean saveDisabled = false;
     private ConstraintLayout contentLayout;
 
     @Override
@@ -66,8 +66,8 @@ public class EditPharmacyActivity extends Hilt_EditPharmacyActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.navigation_bar, fragment).addToBackStack(null).commit();
     }
 
-    public void markChanged() {
-        this.changed = true;
+    public void disableSave() {
+        this.saveDisabled = true;
     }
 
     @Override
@@ -79,9 +79,9 @@ public class EditPharmacyActivity extends Hilt_EditPharmacyActivity {
         deleteMenu.setVisible(true);
         saveMenu.setVisible(true);
         searchMenu.setVisible(false);
-        // Save is enabled only while changed is false. markChanged sets it, and the flag is read
+        // Save is enabled only while saveDisabled is false. disableSave sets it, and the flag is read
         // each time the menu is built.
-        saveMenu.setEnabled(!changed);
+        saveMenu.setEnabled(!saveDisabled);
 
         return true;
     }

@@ -232,11 +232,11 @@ public class EditPharmacyFragment extends Hilt_EditPharmacyFragment implements P
         disableField(countrySpinner);
         editAlertText.setVisibility(View.VISIBLE);
         if (getActivity() instanceof EditPharmacyActivity) {
-            // The host's changed flag is set only when the pharmacy is e-prescribing and the
+            // The host's saveDisabled flag is set only when the pharmacy is e-prescribing and the
             // presenter says save should be disabled. This turns save off the next time the menu
             // is built.
             if (presenter.hasNcpdpId() && presenter.isUsingDefault()) {
-                ((EditPharmacyActivity) getActivity()).markChanged();
+                ((EditPharmacyActivity) getActivity()).disableSave();
             }
         }
     }
