@@ -47,7 +47,7 @@ class SearchFamilyConditionFragment :
             } else {
                 it.getPresenterView().setSelectedItem(null)
             }
-            // The shared results are reset before updateNextButton recomputes whether Next is
+            // The shared results are reset before resetSteps recomputes whether Next is
             // enabled.
             it.getPresenterView().showSearchResults(ArrayList())
             it.resetSteps()

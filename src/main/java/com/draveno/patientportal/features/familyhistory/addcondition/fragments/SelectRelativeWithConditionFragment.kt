@@ -86,7 +86,7 @@ class SelectRelativeWithConditionFragment : Hilt_SelectRelativeWithConditionFrag
         conditionName = view.findViewById(R.id.condition_name)
         snomedCode = view.findViewById(R.id.snomed_code)
         optionsList = view.findViewById(R.id.relatives_list)
-        // initData runs before the adapter is built, because setupOptionsList reads
+        // clearResults runs before the adapter is built, because setupOptionsList reads
         // getSearchResults for its first list.
         presenter.clearResults()
         presenter.attachView(this)
