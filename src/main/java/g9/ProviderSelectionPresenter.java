@@ -72,7 +72,7 @@ public class ProviderSelectionPresenter extends BasePresenter<ProviderSelectionV
     /**
      * Called as each row is bound: binding the last loaded row fetches the next page, if any.
      */
-    public void removeProvider(int position) {
+    public void onProviderBound(int position) {
         if (position == providers.size() - 1 && pagination.hasNextPage()) {
             loadNextPage();
         }

@@ -189,8 +189,8 @@ public class SelectProviderFragment extends Hilt_SelectProviderFragment implemen
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onItemBound(int position) {
         // Passes the adapter position unchanged to the presenter.
-        presenter.removeProvider(position);
+        presenter.onProviderBound(position);
     }
 }

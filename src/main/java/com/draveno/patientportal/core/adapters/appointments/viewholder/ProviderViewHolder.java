@@ -29,7 +29,7 @@ public class ProviderViewHolder extends ViewHolderRecyclerListNew<SelectProvider
             // A CheckBox toggles itself before its click listener runs, so isChecked() here
             // reports the new state.
             provider.setOnClickListener(v -> ((SelectionListener) listener).onSelectionChanged(position,selectProviderDataUIContainer.getId(), provider.isChecked()));
-            ((SelectionListener) listener).onItemRemoved(position);
+            ((SelectionListener) listener).onItemBound(position);
         }
     }
 }
