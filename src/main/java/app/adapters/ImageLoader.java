@@ -45,13 +45,13 @@ public class ImageLoader implements ImageLoadingUtils {
     }
 
     @Override
-    public void loadImageWithSize(String imagePath, int maxSize, ImageView target) {
+    public void loadImageWithPlaceholder(String imagePath, int placeholderRes, ImageView target) {
         // A null URL means nothing is loaded and the target view keeps whatever it already shows.
         HttpUrl url = ApiHostManager.resolveUrl(imagePath);
         if (url != null) {
             this.picasso.load(url.toString())
                 .centerCrop().resize(400, 400)
-                .placeholder(maxSize)
+                .placeholder(placeholderRes)
                 .into(target);
         }
     }

@@ -29,12 +29,12 @@ public interface ImageLoadingUtils {
     void loadImage(String url, ImageView imageView);
 
     /**
-     * Load an image of a given size into a provided ImageView
-     * @param size Size of the image, should be same size as imageview
+     * Load an image into a provided ImageView, showing a placeholder while it loads
+     * @param placeholderRes Drawable shown until the image arrives
      * @param url Url of the images
      * @param imageView ImageView that will have the image displayed
      */
-    void loadImageWithSize(String url, int size, ImageView imageView);
+    void loadImageWithPlaceholder(String url, int placeholderRes, ImageView imageView);
 
     /**
      * Used to set a placeholder image to be used while image is loading

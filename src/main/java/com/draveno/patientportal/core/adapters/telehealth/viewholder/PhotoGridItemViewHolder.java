@@ -68,7 +68,7 @@ public class PhotoGridItemViewHolder extends ViewHolderMultiList<EVisitPhotoUIDa
         } else {
             // Outside review the image comes from the attachment's URL, with default_mm_image as
             // the fallback drawable.
-            imageLoadingUtils.loadImageWithSize(data.getFileAttachment().url, R.drawable.default_mm_image, photo);
+            imageLoadingUtils.loadImageWithPlaceholder(data.getFileAttachment().url, R.drawable.default_mm_image, photo);
         }
     }
 }
