@@ -66,7 +66,7 @@ public class DateFormatterAdapter implements DateFormatter {
     }
 
     @Override
-    public String formatWithPattern(Date date, String timeZone) {
+    public String formatApiDateInZone(Date date, String timeZone) {
         // Unknown IDs resolve to GMT. Unlike the other methods, null is not mapped to the device
         // zone here.
         TimeZone zone = TimeZone.getTimeZone(timeZone);

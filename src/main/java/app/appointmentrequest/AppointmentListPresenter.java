@@ -81,7 +81,7 @@ public class AppointmentListPresenter extends BasePresenter2<AppointmentListView
 
     private void loadUpcomingAppointments(final PagingParameters pagingParameters) {
         // Today's date is formatted in the UTC zone and sent as the last request argument.
-        String today = dateConverter.formatWithPattern(new Date(), "UTC");
+        String today = dateConverter.formatApiDateInZone(new Date(), "UTC");
         String fields = "appointmentDate,appointmentType,reason,timeZone,physician(firstName,lastName),facility(address,workPhoneNumber)";
         addDisposable(appointmentService.submitQuestionnaire(
                 pagingParameters.getPageNumber(),

@@ -16,9 +16,9 @@ public interface DateFormatter {
 
     String formatDefault(Date date);
 
-    String formatWithPattern(Date date, String pattern);
+    String formatApiDateInZone(Date date, String timeZone);
 
-    String formatInZone(Date date, String pattern);
+    String formatInZone(Date date, String timeZone);
 
     Date toDate(DateValues dateValues);
 

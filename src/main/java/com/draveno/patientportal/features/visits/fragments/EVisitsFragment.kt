@@ -116,7 +116,7 @@ class EVisitsFragment : Hilt_EVisitsFragment<EVisitListAdapter?, AppointmentUI?>
     private fun fillAppointmentTime(uiData: AppointmentUI?, visitDate: Date?, timeZoneVisit: String?) {
         // A null date leaves every time field of the row unset.
         if (visitDate != null) {
-            val gmtVisitDate = timeUtils.formatWithPattern(visitDate, timeZoneVisit)
+            val gmtVisitDate = timeUtils.formatApiDateInZone(visitDate, timeZoneVisit)
             val dateInVisitTimeZone = timeUtils.parseDate(gmtVisitDate, timeZoneVisit)
 
             var time = ""
