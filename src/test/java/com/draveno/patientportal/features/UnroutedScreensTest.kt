@@ -74,6 +74,7 @@ class UnroutedScreensTest {
         val carousel = Robolectric.buildActivity(CarouselActivity::class.java, Intent(app, CarouselActivity::class.java)
             .putExtra("ResultData", LabResultsUIData(9301, null, null, false, false, "LAB_REQUEST", 9301))).setup().get()
         idleUntil { carousel.findViewById<View>(R.id.viewPDFViewPager).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, carousel.findViewById<View>(R.id.viewPDFViewPager).visibility)
         carousel.findViewById<View>(R.id.nextButton).performClick()
         idleUntil { carousel.findViewById<View>(R.id.pictureImageView).visibility == View.VISIBLE }
 
