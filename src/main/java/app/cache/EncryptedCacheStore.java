@@ -31,7 +31,8 @@ import schedulers.SchedulerProvider;
 import io.reactivex.Observable;
 
 /**
- * Encrypts each cached file with AES/CBC using the key and IV built in initKeys().
+ * Encrypts each cached file with AES/CBC using the key built in initKeys() and a random IV of its own,
+ * stored as the file's first 16 bytes.
  */
 public class EncryptedCacheStore implements CacheStore {
 
@@ -105,8 +106,8 @@ public class EncryptedCacheStore implements CacheStore {
 
 			Cipher c = Cipher.getInstance("AES/CBC/PKCS7Padding");
 
-			c.init(Cipher.DECRYPT_MODE, key, iv);
-			outBuffer = c.doFinal(fileBufferTemp);
+			c.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(fileBufferTemp, 0, 16));
+			outBuffer = c.doFinal(fileBufferTemp, 16, fileBufferlen - 16);
 		} catch (Exception e) {
 			Log.e("CrytpoUtilities", "decryption exception", e);
 		}
@@ -154,7 +155,10 @@ public class EncryptedCacheStore implements CacheStore {
 	private boolean writeEncrypted(boolean success, File f, ByteArrayOutputStream baos) {
 		try (FileOutputStream fos = new FileOutputStream(f)) {
 			Cipher c = Cipher.getInstance("AES/CBC/PKCS7Padding");
-			c.init(Cipher.ENCRYPT_MODE, key, iv);
+			byte[] fileIv = new byte[16];
+			new SecureRandom().nextBytes(fileIv);
+			c.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(fileIv));
+			fos.write(fileIv);
 			// PKCS7 pads to the next 16-byte multiple: 100 bytes become 112, and 112 become 128.
 			fos.write(c.doFinal(baos.toByteArray()));
 			success = true;

@@ -19,6 +19,7 @@ import com.draveno.patientportal.TestDevice
 import com.draveno.patientportal.TestDevice.recyclerIn
 import com.draveno.patientportal.TestDevice.texts
 import com.draveno.patientportal.core.camerafa.CameraFAActivity
+import com.draveno.patientportal.core.utils.CameraUtils
 import com.draveno.patientportal.features.appointments.fragments.AppointmentsListFragment
 import com.draveno.patientportal.features.telehealth.activities.BodyPickerActivity
 import com.draveno.patientportal.features.telehealth.activities.CameraWizardActivity
@@ -162,6 +163,10 @@ class EVisitTest {
         takePhoto(wizard)
         click(wizard.findViewById(R.id.next_button))
         assertTrue(wizard.isFinishing)
+        // The two photos are alike, yet each cached file is encrypted with its own IV.
+        val cached = CameraUtils.getTempFile(wizard, "photo").parentFile!!.listFiles()!!.map { it.readBytes().take(32) }
+        assertTrue(cached.size >= 2)
+        assertEquals(cached.size, cached.distinct().size)
         shadowOf(bodyPicker).receiveResult(wizardIntent, Activity.RESULT_OK, null)
         click(bodyPicker.findViewById(R.id.next_button))
         TestDevice.positiveButton().performClick()
