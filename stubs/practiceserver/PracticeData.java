@@ -508,6 +508,11 @@ public final class PracticeData {
                 "Your triamcinolone prescription was sent to your preferred pharmacy.",
                 now.minusDays(20).truncatedTo(ChronoUnit.MINUTES), "HIGH"));
         prescription.flagsOf("PATIENT", jane.id).read = true;
+        // A referral to Patel with Jane on Cc, so her own flags are not the first recipient's.
+        addMessage(new Message(7104, jane.id, ortiz.id, false, "Referral for a skin check",
+                "Dr. Patel, please see Jane for a full skin check. Jane, Dr. Patel's office will call you.",
+                now.minusDays(30).truncatedTo(ChronoUnit.MINUTES), "NORMAL",
+                List.of(new Recipient("STAFF", patel.id)), List.of(new Recipient("PATIENT", jane.id)), null));
         // Messages Jane sent earlier (her Sent box): a reply to 7103, and one to Ortiz with Turner on Cc.
         addMessage(new Message(7151, jane.id, 0, true, "RE: Prescription sent",
                 "Thank you. Should I keep using the cream once the rash has cleared? - Jane",

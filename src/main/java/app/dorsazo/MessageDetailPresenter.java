@@ -73,10 +73,9 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> imp
             // The flag changes on the local object first, so it stays read even if the update
             // fails.
             flags.setMessageRead(true);
-            // The update is keyed by the first To recipient. With no recipients, or no id, nothing
-            // is sent.
-            if (!row.getTo().isEmpty() && row.getTo().get(0).getId() != null) {
-                addDisposable(melvovelService.fetchRecipients(row.getId(), row.getTo().get(0).getId(), flags).compose(RxErrorHandler.<MessageRecipientFlagProjection>singleSubscribeOnly()).subscribeWith(
+            // The update is keyed by the current recipient's id. Without an id, nothing is sent.
+            if (flags.getRecipientId() != null) {
+                addDisposable(melvovelService.fetchRecipients(row.getId(), flags.getRecipientId(), flags).compose(RxErrorHandler.<MessageRecipientFlagProjection>singleSubscribeOnly()).subscribeWith(
                         new DisposableObserver<MessageRecipientFlagProjection>() {
                             @Override
                             public void onNext(MessageRecipientFlagProjection recipientFlag)

@@ -105,4 +105,23 @@ class MessagesTest {
         assertEquals(listOf(server.data().message(7101).authorStaffId), sent.to.map { it.id })
         assertEquals(listOf(204), sent.cc.map { it.id })
     }
+
+    @Test
+    fun messageWithThePatientOnCcIsMarkedReadForHer() {
+        home.findViewById<BottomNavigationView>(R.id.navigation_bar).selectedItemId = R.id.messagesFragment
+        var inbox: RecyclerView? = null
+        idleUntil {
+            inbox = fragments(home.supportFragmentManager.fragments).filterIsInstance<InboxFragment>()
+                .firstOrNull()?.view?.let { recyclerIn(it) }
+            (inbox?.childCount ?: 0) >= 4
+        }
+        (0 until inbox!!.childCount).map { inbox!!.getChildAt(it) }
+            .single { texts(it).contains("Referral for a skin check") }.performClick()
+        val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, nextStarted()).setup().get()
+        idleUntil { detail.findViewById<TextView>(R.id.body_text).text.contains("full skin check") }
+        // Her own copy is marked read, not that of Dr. Patel, the first To recipient.
+        idleUntil { server.data().message(7104).flagsOf("PATIENT", 1001).read }
+        assertTrue(server.data().message(7104).flagsOf("PATIENT", 1001).read)
+        assertTrue(!server.data().message(7104).flagsOf("STAFF", 201).read)
+    }
 }
