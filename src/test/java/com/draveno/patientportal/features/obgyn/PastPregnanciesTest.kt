@@ -176,6 +176,26 @@ class PastPregnanciesTest {
         assertEquals("Delivery on 5/14/2016", rows(list).getChildAt(0).findViewById<android.widget.TextView>(R.id.titleTV).text)
     }
 
+    /** The miscarriage page lists each treatment once, also once the screen is built again (a rotation). */
+    @Test
+    fun treatmentsAreListedOnceAfterTheScreenIsRebuilt() {
+        val list = openPastPregnancies()
+        idleUntil { rows(list).childCount == 2 }
+        list.findViewById<View>(R.id.addPregnancyBtn).performClick()
+        val controller = Robolectric.buildActivity(AddPastPregnancyActivity::class.java, TestDevice.nextStarted(15000, 20)).setup()
+        val types = controller.get().findViewById<RecyclerView>(R.id.pregnancyTypeRecyclerView)
+        idleUntil { types.childCount == 5 }
+        types.getChildAt(2).findViewById<View>(R.id.radioButtonSelectAnswer).performClick()
+        idle()
+        controller.get().findViewById<Button>(R.id.nextButton).performClick()
+        // The blank entry, then no treatment, medication and D&C.
+        idleUntil { step(controller.get()).findViewById<Spinner>(R.id.treatmentSpinner)?.adapter?.count == 4 }
+        controller.recreate()
+        idleUntil { step(controller.get()).findViewById<Spinner>(R.id.treatmentSpinner) != null }
+        idle()
+        assertEquals(4, step(controller.get()).findViewById<Spinner>(R.id.treatmentSpinner).adapter.count)
+    }
+
     /** With the practice's OB enhancements, a patient with no pregnancies listed can say she has never been pregnant. */
     @Test
     fun neverBeenPregnantIsRecorded() {

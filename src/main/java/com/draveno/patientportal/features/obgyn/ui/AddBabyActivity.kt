@@ -152,6 +152,7 @@ class AddBabyActivity : AddBabyActivityBase(), AdapterView.OnItemSelectedListene
         // reselected here.
         viewModel.getDeliveryModes().observe(this) { list ->
             if (list.isNotEmpty()) {
+                deliveryModeAdapter.clear()
                 deliveryModeAdapter.addAll(list)
 
                 if (!deliveredBaby.modeOfDelivery.isNullOrEmpty()) {

@@ -114,6 +114,7 @@ class DeliveryPregnancyInformationFragment : BaseFragment(), DatePickerDialog.On
             viewLifecycleOwner,
             { anesthesiaList: List<PregnancyInformationEntity>? ->
                 if (anesthesiaList != null && anesthesiaList.isNotEmpty()) {
+                    anesthesiaAdapter.clear()
                     anesthesiaAdapter.addAll(anesthesiaList)
 
                     if (viewModel.hasPregnancy()) {

@@ -55,14 +55,14 @@ class NonDeliveryPregnancyInformationFragment : BaseFragment(), AdapterView.OnIt
 
     private fun observeData() {
         viewModel.getTreatmentList().observe(viewLifecycleOwner) {
-            // A list of a different size means another treatment set was loaded, so old entries
-            // are dropped and year and age go back to blank.
+            // A list of a different size means another treatment set was loaded, so year and age
+            // go back to blank. Old entries are always dropped, as the list may come again.
             if(treatmentAdapter.items.isNotEmpty() && treatmentAdapter.items.size != it.size) {
-                treatmentAdapter.clear()
                 binding.selectYearSpinner.setSelection(0, true)
                 binding.gestationalAgeSpinner.setSelection(0, true)
             }
 
+            treatmentAdapter.clear()
             treatmentAdapter.addAll(it)
         }
 
