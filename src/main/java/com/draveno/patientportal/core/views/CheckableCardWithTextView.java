@@ -67,7 +67,7 @@ public class CheckableCardWithTextView extends CardView implements Checkable {
 		}
 
 		if (checked) {
-			textView.setTextColor(getContext().getColor(R.color.primary_brand_400));
+			textView.setTextColor(getContext().getColor(R.color.white));
 			cardView.setBackgroundColor(getContext().getColor(R.color.primary_brand_400));
 		} else {
 			textView.setTextColor(getContext().getColor(R.color.modmed_gray_600));

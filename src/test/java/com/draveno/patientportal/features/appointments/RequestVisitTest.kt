@@ -5,6 +5,7 @@ import com.draveno.patientportal.TestDevice.idleUntil
 import com.draveno.patientportal.TestDevice.login
 import com.draveno.patientportal.TestDevice.nextStarted
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +19,7 @@ import interaction.InteractionHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,7 +71,11 @@ class RequestVisitTest {
         providers.getChildAt(0).findViewById<android.view.View>(R.id.check_item_name).performClick()
         next.performClick()
         ShadowLooper.idleMainLooper()
-        wizard.findViewById<android.view.View>(R.id.monday_card).performClick()
+        val monday = wizard.findViewById<android.view.View>(R.id.monday_card)
+        monday.performClick()
+        // The checked card's label stays readable on the card's colour.
+        assertNotEquals((monday.findViewById<android.view.View>(R.id.card_view).background as ColorDrawable).color,
+            monday.findViewById<TextView>(R.id.text_view).currentTextColor)
         next.performClick()
         ShadowLooper.idleMainLooper()
         wizard.findViewById<android.view.View>(R.id.morning_card).performClick()
