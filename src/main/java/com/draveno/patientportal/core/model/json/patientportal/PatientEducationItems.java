@@ -7,14 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts as an empty list so the getter is non-null until null is set. Being transient, the list
- * is left out of Java serialization.
+ * Starts as an empty list so the getter is non-null until null is set.
  */
 public class PatientEducationItems extends BaseMessage {
 
     @Expose
     @SerializedName("patientEducationItems")
-    private transient List<PatientEducationItem> educationItems = new ArrayList<PatientEducationItem>();
+    private List<PatientEducationItem> educationItems = new ArrayList<PatientEducationItem>();
 
     public List<PatientEducationItem> getPatientEducationItems() {
         return educationItems;
