@@ -20,10 +20,10 @@ public interface ClipboardCheckBoxCellPresenter extends ClipboardAnswerPresenter
 
     abstract class CheckBoxCellPresenterUtils {
         /**
-         * Uses the base cell's isActive rule, not getChecked or getCheckedState.
+         * The box's checked state; null counts as unchecked.
          */
         public static boolean isChecked(ClipboardCheckBoxCellPresenter presenter) {
-            return presenter.getVisibility();
+            return Boolean.TRUE.equals(presenter.getChecked());
         }
 
         /**
