@@ -60,20 +60,26 @@ class MessagesTest {
 
     private fun nextStarted(): Intent? = TestDevice.nextStarted(15000, 20)
 
-    @Test
-    fun inboxMessageIsReadAndAnswered() {
+    /** Opens the Messages tab and waits until the inbox shows [rows] rows. */
+    private fun openInbox(rows: Int): RecyclerView {
         home.findViewById<BottomNavigationView>(R.id.navigation_bar).selectedItemId = R.id.messagesFragment
         var inbox: RecyclerView? = null
         idleUntil {
             inbox = fragments(home.supportFragmentManager.fragments).filterIsInstance<InboxFragment>()
                 .firstOrNull()?.view?.let { recyclerIn(it) }
-            (inbox?.childCount ?: 0) >= 3
+            (inbox?.childCount ?: 0) >= rows
         }
-        // Newest first: the reminder of yesterday, then the biopsy results.
-        assertTrue(texts(inbox!!.getChildAt(0)).contains("Appointment reminder"))
-        assertTrue(texts(inbox!!.getChildAt(1)).contains("Your biopsy results"))
+        return inbox!!
+    }
 
-        inbox!!.getChildAt(1).performClick()
+    @Test
+    fun inboxMessageIsReadAndAnswered() {
+        val inbox = openInbox(3)
+        // Newest first: the reminder of yesterday, then the biopsy results.
+        assertTrue(texts(inbox.getChildAt(0)).contains("Appointment reminder"))
+        assertTrue(texts(inbox.getChildAt(1)).contains("Your biopsy results"))
+
+        inbox.getChildAt(1).performClick()
         val opened = nextStarted()!!
         assertEquals(MessageDetailActivity::class.java.name, opened.component!!.className)
         val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, opened).setup().get()
@@ -108,14 +114,8 @@ class MessagesTest {
 
     @Test
     fun messageWithThePatientOnCcIsMarkedReadForHer() {
-        home.findViewById<BottomNavigationView>(R.id.navigation_bar).selectedItemId = R.id.messagesFragment
-        var inbox: RecyclerView? = null
-        idleUntil {
-            inbox = fragments(home.supportFragmentManager.fragments).filterIsInstance<InboxFragment>()
-                .firstOrNull()?.view?.let { recyclerIn(it) }
-            (inbox?.childCount ?: 0) >= 4
-        }
-        (0 until inbox!!.childCount).map { inbox!!.getChildAt(it) }
+        val inbox = openInbox(4)
+        (0 until inbox.childCount).map { inbox.getChildAt(it) }
             .single { texts(it).contains("Referral for a skin check") }.performClick()
         val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, nextStarted()).setup().get()
         idleUntil { detail.findViewById<TextView>(R.id.body_text).text.contains("full skin check") }
