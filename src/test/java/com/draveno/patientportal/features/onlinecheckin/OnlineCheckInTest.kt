@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import com.adyen.checkout.dropin.ui.DropInActivity
 import com.adyen.checkout.dropin.ui.base.BaseComponentDialogFragment
 import com.draveno.patientportal.HomePortalActivity
@@ -52,6 +53,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import practiceserver.PracticeServer
+import java.util.TimeZone
 
 /**
  * Jobs 21-23: Jane's open check-in task (8101) - the check-in steps, the medical intake and the
@@ -141,6 +143,8 @@ class OnlineCheckInTest {
         return sign to intent
     }
 
+    private fun statusOf(consent: View) = consent.findViewById<TextView>(R.id.sign_status_text).text.toString()
+
     private fun dialogText() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
 
     @Test
@@ -169,7 +173,11 @@ class OnlineCheckInTest {
         turn(checkIn, next)
         // Consents: each one signed on the signature screen; Next waits for all of them.
         assertFalse(next.isEnabled)
+        // The time zone moves five hours on before the second consent is signed: each row keeps its date.
+        val deviceZone = TimeZone.getDefault()
+        val signedOn = mutableListOf<String>()
         for (row in 0..1) {
+            if (row == 1) TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"))
             val (sign, signIntent) = consentScreen(controller, row)
             sign.findViewById<Button>(R.id.signButton).performClick()
             val waiverIntent = TestDevice.nextStarted(15000, 20)!!
@@ -185,7 +193,11 @@ class OnlineCheckInTest {
             shadowOf(checkIn).receiveResult(signIntent, shadowOf(sign).resultCode, null)
             controller.resume()
             idleUntil(1000) { false }
+            signedOn += statusOf(this.row(checkIn, row))
         }
+        TimeZone.setDefault(deviceZone)
+        assertEquals(signedOn, (0..1).map { statusOf(row(checkIn, it)) })
+        assertEquals(2, signedOn.distinct().size)
         assertEquals(listOf(4401, 4402), server.checkIn().consentAnswers().filter { it.signed && it.signature.isNotEmpty() }.map { it.consentId })
         turn(checkIn, next)
 

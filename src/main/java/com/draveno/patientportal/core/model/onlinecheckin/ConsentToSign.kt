@@ -8,13 +8,14 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * Only the three annotated fields come from JSON. consentStatus is local state, but it is still
- * written to the Parcel.
+ * Only the three annotated fields come from JSON. consentStatus and signDate are local state, but
+ * they are still written to the Parcel.
  */
 @Parcelize
 data class ConsentToSign(
     @SerializedName("frequencyType") @Expose val frequencyType: String,
     @SerializedName("id") @Expose val id: Int,
     @SerializedName("title") @Expose val title: String,
-    var consentStatus: ConsentStatus = ConsentStatus.NOT_RESOLVED
+    var consentStatus: ConsentStatus = ConsentStatus.NOT_RESOLVED,
+    var signDate: String = ""
 ) : Parcelable

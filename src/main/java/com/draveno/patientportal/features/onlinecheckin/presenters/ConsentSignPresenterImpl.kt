@@ -31,7 +31,8 @@ class ConsentSignPresenterImpl(
         // Marks the last selected consent SIGNED with the current time; does nothing until a
         // consent has been selected.
         selectedIndex?.let { pos ->
-            consents[pos].consentStatus = ConsentStatus.SIGNED.apply { signDate = Date().toDateTimeString() }
+            consents[pos].consentStatus = ConsentStatus.SIGNED
+            consents[pos].signDate = Date().toDateTimeString()
             (view as ConsentListView?)?.updateConsents(consents)
             // The all-signed callback fires on every sign once all consents are signed.
             if (consents.all { consentToSign -> consentToSign.consentStatus == ConsentStatus.SIGNED }) {

@@ -30,7 +30,7 @@ class OnlineCheckInConsentViewHolder(view: View) : ViewHolderRecyclerListNew<Con
                 signImage.visibility = View.VISIBLE
                 // Label and sign date are joined by a single space.
                 signStatusText.text = String.format("%s %s", itemView.context.getString(R.string.signed_on),
-                        data.consentStatus.signDate)
+                        data.signDate)
             }
             else -> {
                 signButtonText.visibility = View.VISIBLE
