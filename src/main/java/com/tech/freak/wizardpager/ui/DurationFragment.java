@@ -214,6 +214,7 @@ public class DurationFragment extends Fragment {
                 // Stores the label, not the position. Labels are String.valueOf(position), so the
                 // two agree: position 7 stores "7".
                 page.getData().putString("days", parent.getSelectedItem().toString());
+                page.notifyChanged();
             }
 
             @Override
@@ -225,6 +226,7 @@ public class DurationFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 page.getData().putString("weeks", parent.getSelectedItem().toString());
+                page.notifyChanged();
             }
 
             @Override
@@ -236,6 +238,7 @@ public class DurationFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 page.getData().putString("months", parent.getSelectedItem().toString());
+                page.notifyChanged();
             }
 
             @Override
@@ -247,6 +250,7 @@ public class DurationFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 page.getData().putString("years", parent.getSelectedItem().toString());
+                page.notifyChanged();
             }
 
             @Override
