@@ -32,7 +32,7 @@ internal object GiftCardNumberValidator {
         return text.replace(" ", "")
     }
 
-    fun validate(giftCardNumber: String): FieldState<String> {
+    fun validate(giftCardNumber: String): FieldState {
         val removed = removeSpaces(giftCardNumber)
         // Spaces are ignored; 15 to 32 characters inclusive pass. The stripped value is what gets
         // returned.

@@ -6,7 +6,7 @@ import form.state.FieldValidation
 
 internal object GiftCardPinValidator {
 
-    fun validate(giftCardPin: String): FieldState<String> {
+    fun validate(giftCardPin: String): FieldState {
         // Accepts 3 to 10 characters inclusive. The PIN is not trimmed, so spaces count.
         val validation = if (giftCardPin.length < 3) {
             FieldValidation.Failure(m_2.b)
